@@ -1,0 +1,10 @@
+package androidx.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs block while the lifecycle is at least CREATED, suspending otherwise.
+ */
+internal suspend fun LifecycleCoroutineScope.n_2(block: suspend CoroutineScope.() -> Unit) {
+    lifecycle.whenCreated(block)
+}

@@ -1,0 +1,21 @@
+package com.norlanex.account;
+
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+/**
+ * Handler for logout results. It logs the response message, then clears stored prefs and opens
+ * login.
+ */
+public final class EmergencyErrorConsumer<T> implements h.c.f0.f_2<T> {
+    final EmergencyPresenter presenter;
+
+    public EmergencyErrorConsumer(EmergencyPresenter emergencyPresenter) {
+        this.presenter = emergencyPresenter;
+    }
+
+    @Override
+    public final void a(T o) {
+        p.a.c.a(((BaseMdlEmptyAuth) o).getMessage());
+        this.presenter.forceLogout();
+    }
+}

@@ -1,0 +1,29 @@
+package com.norlanex.account;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * Each b() call looks up EmergencyPresenter through the container reached from the held
+ * ComponentCallbacks. The stored qualifier and parameters are passed unchanged.
+ */
+public final class EmergencyPresenterProvider extends n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks $this_inject;
+    final n.b.c.n.a_2 $qualifier;
+    final j.f0.c.a_2 $parameters;
+
+    public EmergencyPresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    @Override
+    public final Object b() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(EmergencyPresenter.class), this.$qualifier, this.$parameters);
+    }
+}

@@ -1,0 +1,160 @@
+package com.norlanex.account
+
+import h.c.f0.f_2
+import org.json.JSONException
+import org.json.JSONObject
+import retrofit2.HttpException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+// A message matching "revoke" logs the user out instead of being shown.
+class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : f_2<Throwable> {
+
+    /**
+     * Regex.matches needs the entire message to equal "revoke", so text that only contains it is
+     * still shown. Each completed branch hides loading before acting.
+     */
+    override fun a(throwable: Throwable) {
+        var message: String
+        if (throwable is HttpException) {
+            // string() reads and closes the body, so it is read once here and shared by all
+            // branches. No body gives "".
+            val body = throwable.response()?.errorBody()?.string() ?: ""
+            val errorCode = throwable.code()
+            when {
+                errorCode == 401 -> {
+                    message = "Unauthenticated."
+                    EmergencyPresenter.viewOf(receiver).hideLoading()
+                    if (Regex("revoke").matches(message))
+                        receiver.logout()
+                    else EmergencyPresenter.viewOf(receiver).showError(message)
+                }
+                errorCode == 403 -> {
+                    EmergencyPresenter.viewOf(receiver).hideLoading()
+                    // The literal "revoke" always matches, so every 403 ends in logout.
+                    if (!Regex("revoke").matches("revoke")) {
+                        EmergencyPresenter.viewOf(receiver).showError("revoke")
+                    } else {
+                        receiver.logout()
+                    }
+                }
+                errorCode == 404 -> {
+                    message = "not_found"
+                    EmergencyPresenter.viewOf(receiver).hideLoading()
+                    if (Regex("revoke").matches(message))
+                        receiver.logout()
+                    else EmergencyPresenter.viewOf(receiver).showError(message)
+                }
+                errorCode == 422 -> {
+                    // Because this sits outside the try, a body that is not a JSON object throws
+                    // out of the handler.
+                    val jsonObject = JSONObject(body)
+                    try {
+                        // A missing "data" key or an empty array throws JSONException and falls
+                        // back to "message".
+                        val mainJsonArray = jsonObject.getJSONArray("data")
+                        val errorMessage = mainJsonArray.getString(0)
+
+                        EmergencyPresenter.viewOf(receiver).hideLoading()
+                        if (Regex("revoke").matches(errorMessage))
+                            receiver.logout()
+                        else EmergencyPresenter.viewOf(receiver).showError(errorMessage)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+
+                        // A missing "message" throws from inside this catch and is not caught by
+                        // the next one.
+                        message = jsonObject.getString("message")
+                        EmergencyPresenter.viewOf(receiver).hideLoading()
+                        if (!Regex("revoke").matches(message))
+                            EmergencyPresenter.viewOf(receiver).showError(message)
+                        else receiver.logout()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+
+                        message = throwable.message().toString()
+                        EmergencyPresenter.viewOf(receiver).hideLoading()
+                        if (!Regex("revoke").matches(message))
+                            EmergencyPresenter.viewOf(receiver).showError(message)
+                        else receiver.logout()
+                    }
+                }
+                // This covers all codes but 500 and 429. A parse failure is only printed, so
+                // loading stays visible and nothing is shown.
+                errorCode != 500 && errorCode != 429 -> {
+                    try {
+                        val jsonObject = JSONObject(body)
+                        message = jsonObject.getString("message")
+                        EmergencyPresenter.viewOf(receiver).hideLoading()
+                        if (Regex("revoke").matches(message))
+                            receiver.logout()
+                        else EmergencyPresenter.viewOf(receiver).showError(message)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                else -> {
+                    if (errorCode == 500) {
+                        try {
+                            val jsonObject = JSONObject(body)
+                            message = jsonObject.getString("message")
+                            EmergencyPresenter.viewOf(receiver).hideLoading()
+                            if (Regex("revoke").matches(message))
+                                receiver.logout()
+                            else EmergencyPresenter.viewOf(receiver).showError(message)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    } else {
+                        // Only 429 gets here, using the exception's message, or "" if that is
+                        // null.
+                        message = throwable.message ?: ""
+                        EmergencyPresenter.viewOf(receiver).hideLoading()
+                        if (!Regex("revoke").matches(message))
+                            EmergencyPresenter.viewOf(receiver).showError(message)
+                        else receiver.logout()
+                    }
+                }
+            }
+        } else if (throwable is SocketTimeoutException) {
+            message = "Request time out"
+            EmergencyPresenter.viewOf(receiver).hideLoading()
+            if (Regex("revoke").matches(message)) {
+                receiver.logout()
+            } else EmergencyPresenter.viewOf(receiver).showError(message)
+        } else if (throwable is ConnectException) {
+            // When the message contains neither text below, the handler does nothing.
+            val error: String = throwable.message ?: ""
+            // This is tested first, so a message that also contains "http" gets the connection
+            // prompt.
+            if (error.contains("Failed to ") || error.contains("Unable to resolve host")) {
+                message = "Please Check Your Connection"
+                EmergencyPresenter.viewOf(receiver).hideLoading()
+                if (Regex("revoke").matches(message))
+                    receiver.logout()
+                else EmergencyPresenter.viewOf(receiver).showError(message)
+            } else if (error.contains("http")) {
+                // This removes the first 9 characters. Fewer than 9 throws
+                // StringIndexOutOfBoundsException.
+                message = error.substring(9)
+                EmergencyPresenter.viewOf(receiver).hideLoading()
+                if (Regex("revoke").matches(message))
+                    receiver.logout()
+                else EmergencyPresenter.viewOf(receiver).showError(message)
+            }
+        } else if (throwable is UnknownHostException) {
+            message = "Please Check Your Connection"
+            EmergencyPresenter.viewOf(receiver).hideLoading()
+            if (Regex("revoke").matches(message))
+                receiver.logout()
+            else EmergencyPresenter.viewOf(receiver).showError(message)
+        } else {
+            message = "Whoops, I'll be fix ASAP"
+            EmergencyPresenter.viewOf(receiver).hideLoading()
+            if (Regex("revoke").matches(message))
+                receiver.logout()
+            else EmergencyPresenter.viewOf(receiver).showError(message)
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.norlanex.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g0;
+import androidx.fragment.app.q_2;
+
+import com.norlanex.R;
+import com.norlanex.utils.LoadingDialog;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+
+import j.f0.d.m_2;
+
+import java.util.HashMap;
+
+/**
+ * Base fragment that keeps its host, resets fonts on each view creation and owns a loading dialog.
+ */
+public class BaseFragment
+extends Fragment {
+    public g0 activity;
+    private LoadingDialog loadingDialog;
+    private HashMap viewCache;
+
+    /**
+     * Called from onDestroyView so no entry outlives the view it belongs to.
+     */
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Only valid after onAttach; until then the field is null and this throws.
+     */
+    public final g0 getHostActivity() {
+        g0 hostActivity = this.activity;
+        if (hostActivity != null) {
+            return hostActivity;
+        }
+        m_2.t("mContext");
+        throw null;
+    }
+
+    public final void hideLoading() {
+        try {
+            q_2 dialog = this.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            return;
+        }
+        catch (IllegalStateException illegalStateException) {
+            illegalStateException.printStackTrace();
+            return;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        m_2.e(context, "context");
+        super.onAttach(context);
+        // The host context must be of this activity type, otherwise the cast fails with
+        // ClassCastException.
+        this.activity = (g0)context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        m_2.e(view, "view");
+        super.onViewCreated(view, bundle);
+        // Re-initialise ViewPump with the default Calligraphy font
+        h.a.a.a.i_2 viewPump = h.a.a.a.j_2.g;
+        h.a.a.a.g_2 builder = viewPump.a();
+        builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/titillium_web_regular.ttf").setFontAttrId(R.attr.fontPath).build()));
+        viewPump.c(builder.b());
+    }
+
+    public final void showLoading() {
+        try {
+            LoadingDialog loadingDialog;
+            this.loadingDialog = loadingDialog = new LoadingDialog();
+            if (loadingDialog != null) {
+                // The child fragment manager ties the dialog to this fragment rather than to the
+                // activity; an IllegalStateException is printed and ignored.
+                loadingDialog.show(this.getChildFragmentManager(), "tag");
+            }
+            return;
+        }
+        catch (IllegalStateException illegalStateException) {
+            illegalStateException.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.norlanex.base;
+
+import com.norlanex.utils.DisposableExtensionsKt;
+
+import j.f0.d.m_2;
+
+/**
+ * Holds the view and one shared container for every subscription the presenter starts.
+ */
+public abstract class BasePresenter<V> {
+    private final h.c.d0.a_2 disposables;
+    private V value;
+
+    public BasePresenter(V value) {
+        this.value = value;
+        this.disposables = new h.c.d0.a_2();
+    }
+
+    // Ties the subscription to this presenter so dispose() releases it
+    public final void autoDispose(h.c.d0.b disposable) {
+        m_2.e(disposable, "$this$autoDispose");
+        DisposableExtensionsKt.addTo(disposable, this.disposables);
+    }
+
+    protected final V getValue() {
+        return this.value;
+    }
+
+    /**
+     * Releases every subscription added through autoDispose so far.
+     */
+    public final void dispose() {
+        this.disposables.dispose();
+    }
+}

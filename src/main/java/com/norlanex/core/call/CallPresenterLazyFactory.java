@@ -1,0 +1,31 @@
+package com.norlanex.core.call;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * This does the same lookup as CallPresenterFactory. Every b() call resolves CallPresenter again
+ * with the stored qualifier and parameters.
+ */
+public final class CallPresenterLazyFactory extends n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks $this_inject;
+    final j.f0.c.a_2 $parameters;
+    final n.b.c.n.a_2 $qualifier;
+
+    public CallPresenterLazyFactory(ComponentCallbacks $receiver, n.b.c.n.a_2 $qualifier, j.f0.c.a_2 $parameters) {
+        super(0);
+        this.$this_inject = $receiver;
+        this.$qualifier = $qualifier;
+        this.$parameters = $parameters;
+    }
+
+    @Override
+    public final Object b() {
+        return n.b.a.b.a.a_2.a($this_inject)
+                .c()
+                .i()
+                .g(x.b(CallPresenter.class), $qualifier, $parameters);
+    }
+}

@@ -1,0 +1,96 @@
+package com.norlanex.core.call
+
+import h.c.f0.f_2
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import org.json.JSONException
+import org.json.JSONObject
+import retrofit2.HttpException
+
+/**
+ * Takes the same branches as RequestErrorHandler, but sends each message to p.a.c.a with a
+ * "FakeCall " prefix instead of to a view.
+ */
+class DebugErrorHandler<T> : f_2<Throwable> {
+
+    override fun a(e: Throwable) {
+        when (e) {
+            is HttpException -> {
+                // Empty string when there is no response or no error body. The body is read only
+                // once.
+                val errorBody = e.response()?.errorBody()?.string() ?: ""
+                if (e.code() == 401) {
+                    p.a.c.a("FakeCall " + "Unauthenticated.")
+                } else if (e.code() == 403) {
+                    p.a.c.a("FakeCall " + "revoke")
+                } else if (e.code() == 404) {
+                    p.a.c.a("FakeCall " + "not_found")
+                } else if (e.code() == 422) {
+                    var message: String
+                    val jsonObject = JSONObject(errorBody)
+                    // Uses the first "data" entry, then falls back to the top-level "message" on a
+                    // JSONException.
+                    try{
+                        val messageArray = jsonObject.getJSONArray("data")
+                        message = messageArray.getString(0)
+                        p.a.c.a("FakeCall ${message}")
+                    }catch (e:JSONException){
+                        e.printStackTrace()
+                        message = jsonObject.getString("message")
+                        p.a.c.a("FakeCall ${message}")
+                    }catch (ex:Exception){
+                        ex.printStackTrace()
+                        // `e` is the outer HttpException here, so the logged text is its status
+                        // message.
+                        message = e.message().toString()
+                        p.a.c.a("FakeCall ${message}")
+                    }
+                } else if (e.code() == 429) {
+                    p.a.c.a("FakeCall " + (e.message ?: ""))
+                } else {
+                    try {
+                        // When the body has no readable "message", nothing is logged for any code
+                        // in this branch.
+                        if (e.code() == 500) {
+                            try {
+                                val jObjError = JSONObject(errorBody)
+                                val message = jObjError.getString("message")
+                                p.a.c.a("FakeCall ${message}")
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+
+                        } else {
+                            val jObjError = JSONObject(errorBody)
+                            val message = jObjError.getString("message")
+                            p.a.c.a("FakeCall ${message}")
+                        }
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            is SocketTimeoutException -> {
+                p.a.c.a("FakeCall " + "Request time out")
+            }
+            is ConnectException -> {
+                val message = e.message ?: ""
+                if (message.contains("Failed to ") || message.contains("Unable to resolve host")) {
+                    p.a.c.a("FakeCall " + "Please Check Your Connection")
+                } else if (message.contains("http")) {
+                    // Logs the exception message minus its first nine characters.
+                    p.a.c.a("FakeCall " + message.substring(9))
+                }
+            }
+            is UnknownHostException -> {
+                p.a.c.a("FakeCall " + "Please Check Your Connection")
+            }
+            else -> {
+                p.a.c.a("FakeCall " + "Whoops, I\'ll be fix ASAP")
+            }
+        }
+    }
+
+}

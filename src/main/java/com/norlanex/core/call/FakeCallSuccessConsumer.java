@@ -1,0 +1,12 @@
+package com.norlanex.core.call;
+
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+public final class FakeCallSuccessConsumer<T> implements h.c.f0.f_2<T> {
+    @Override
+    public final void a(T t) {
+        BaseMdlEmptyAuth it = (BaseMdlEmptyAuth) t;
+        // Success only writes a log line. The view is not called.
+        p.a.c.a("FakeCall Success");
+    }
+}

@@ -1,0 +1,28 @@
+package com.norlanex.core.call;
+
+import android.content.Context;
+
+import j.f0.d.m_2;
+
+public final class SoundManagerProvider {
+    private SoundManagerProvider() {
+    }
+
+    public SoundManagerProvider(j.f0.d.i_2 marker) {
+        this();
+    }
+
+    /**
+     * The first call creates the shared CallSoundPlayer. Later calls return that instance, and the
+     * context passed to them is not used.
+     */
+    public final CallSoundPlayer getSoundManager(Context context) {
+        m_2.e(context, "context");
+        if (CallSoundPlayer.getInstance() == null) {
+            CallSoundPlayer.setInstance(new CallSoundPlayer(context, null));
+        }
+        CallSoundPlayer instance = CallSoundPlayer.getInstance();
+        m_2.c(instance);
+        return instance;
+    }
+}

@@ -1,0 +1,216 @@
+package com.norlanex.core.camera;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.assets.AssetsDataSource;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.evaluation.EvaluationApi;
+import com.norlanex.format.NetworkUsageReporter;
+import com.norlanex.model.auth.AuthMdl;
+import com.norlanex.utils.DateUtils;
+
+import j$.time.LocalDateTime;
+
+import j.a0.f0;
+import j.f0.d.m_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import l.b1;
+import l.p1;
+
+/**
+ * Camera flow presenter. It checks photos by EXIF time, uploads them and posts logs.
+ */
+public final class CameraPresenter extends BasePresenter<UploadView> {
+  private final AuthDataSource authRepo;
+  private final EvaluationApi evalRepo;
+  private final AssetsDataSource assetsRepo;
+  private final NetworkUsageReporter networkManager;
+
+  public CameraPresenter(UploadView mView, AuthDataSource authRepo, EvaluationApi evalRepo, AssetsDataSource assetsRepo, NetworkUsageReporter networkManager) {
+    super(mView);
+    m_2.e(mView, "mView");
+    m_2.e(authRepo, "authRepo");
+    m_2.e(evalRepo, "evalRepo");
+    m_2.e(assetsRepo, "assetsRepo");
+    m_2.e(networkManager, "networkManager");
+    this.authRepo = authRepo;
+    this.evalRepo = evalRepo;
+    this.assetsRepo = assetsRepo;
+    this.networkManager = networkManager;
+  }
+
+  /**
+   * Static accessor that the consumer classes use to reach the view.
+   */
+  public static final UploadView getView(CameraPresenter $this) {
+    return $this.getValue();
+  }
+
+    /**
+     * The bytes are written to a temp file so the EXIF reader can open them. Exceptions are logged
+     * here and not thrown.
+     */
+    private final Map<String, String> extractExif(byte[] imageBytes) {
+        try {
+            File tempFile = File.createTempFile("img-eval", null);
+
+            FileOutputStream opStream = new FileOutputStream(tempFile);
+            opStream.write(imageBytes);
+            opStream.close();
+
+            e.j.a.f_2 exif = new e.j.a.f_2(tempFile);
+            String[] tags = {
+                    "DateTime",
+                    "DateTimeOriginal",
+                    "DateTimeDigitized",
+                    "GPSLatitude",
+                    "GPSLongitude",
+                    "ImageDescription",
+                    "Make",
+                    "Model",
+                    "Software",
+                    "LensMake",
+                    "LensModel",
+                    "Orientation"
+            };
+
+            // Only tags present in the image are put in the map. Absent tags are left out, not
+            // stored as null.
+            Map<String, String> map = new HashMap<>();
+            for (String tag: tags) {
+                String tagString = exif.e(tag);
+                if (tagString != null) {
+                    map.put(tag, tagString);
+                }
+            }
+            p.a.c.a("Exif map: " + map);
+
+            tempFile.deleteOnExit();
+
+            return map;
+        } catch (Exception exception) {
+            p.a.c.b(exception);
+            return f0.e();
+        }
+    }
+
+  public final void validatePhoto(byte[] imageBytes, j.f0.c.a_2<j.y> onValid, j.f0.c.l_2<? super String, j.y> onInvalid) {
+      m_2.e(onValid, "onValid");
+      m_2.e(onInvalid, "onInvalid");
+
+      Map<String, String> exif = extractExif(imageBytes);
+      String exifDateTime = exif.get("DateTime");
+      // EXIF dates use colons, as in yyyy:MM:dd HH:mm:ss. The stamp is compared to local now: one
+      // 23 hours old passes, while one 25 hours old, or exactly 24, goes to onInvalid.
+      LocalDateTime parsedDateTime = DateUtils.INSTANCE.parseDateTime(exifDateTime, "yyyy:MM:dd HH:mm:ss");
+      p.a.c.a("exifDateTime: " + exifDateTime + " -- " + parsedDateTime);
+      // Only photos taken within the last day are accepted
+      if (parsedDateTime.isAfter(LocalDateTime.now().minusDays(1L))) {
+          onValid.b();
+      } else {
+          onInvalid.invoke("Gagal mengupload gambar, silahkan ambil gambar kembali [600]");
+      }
+  }
+
+  /**
+   * Sends a logout request with a "Bearer " prefix on the token. On success LogoutSuccessConsumer
+   * calls logout().
+   */
+  public final void validateAuth(String authToken) {
+      m_2.e(authToken, "auth");
+      m_2.d(authRepo.logOut("Bearer " + authToken)
+              .e(h.c.c0.b.c.a())
+              .h(h.c.k0.i_2.b())
+              .f(new LogoutSuccessConsumer<>(this), new LogoutErrorHandler<>(this)),
+              "observeOn(AndroidSchedul…}\n            }\n        )");
+  }
+
+
+  /**
+   * Clears all stored prefs before hiding the loading indicator.
+   */
+  public final void logout() {
+    AppPrefs.INSTANCE.clearAll();
+    getValue().hideLoading();
+  }
+
+  public final void uploadPhoto(String evaluation_uuid, File imageFile, int index) {
+    m_2.e(evaluation_uuid, "evaluation_uuid");
+    m_2.e(imageFile, "imageFile");
+
+    AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+    String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
+    // With no stored auth or token the request still goes out with an empty token.
+    String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
+
+    p1 imageBody = p1.Companion.a(imageFile, b1.f.b("image/*"));
+    m_2.d(assetsRepo.uploadAssetImage(authToken, evaluation_uuid, imageBody)
+            .e(h.c.c0.b.c.a())
+            .h(h.c.k0.i_2.b())
+            .f(new PhotoUploadConsumer<>(this, index), new RetryErrorHandler<>(this, authToken, index)),
+            "observeOn(AndroidSchedul…}\n            }\n        )");
+  }
+
+  public final void sendDataUsageLog() {
+    AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+    String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
+    String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
+
+    // The DATA_USAGE tag is sent as text/plain and the usage report as application/json. The
+    // report is built at call time.
+    p1 tagBody = p1.Companion.b("DATA_USAGE", b1.f.b("text/plain"));
+    p1 logBody = p1.Companion.b(networkManager.buildUsageJson(), b1.f.b("application/json"));
+
+    m_2.d(authRepo.postLog(authToken, tagBody, logBody)
+            .e(h.c.c0.b.c.a())
+            .h(h.c.k0.i_2.b())
+            .f(new ErrorLogConsumer<>(), new LoggingErrorHandler<>()),
+            "observeOn(AndroidSchedul…}\n            }\n        )");
+  }
+
+  /**
+   * Like uploadPhoto, but posts to the evaluation photo named by photo_uuid and reports through
+   * PhotoSubmitConsumer.
+   */
+  public final void uploadPhotoEvaluation(String evaluation_uuid, String photo_uuid, File imageFile, int index) {
+    m_2.e(evaluation_uuid, "evaluation_uuid");
+    m_2.e(photo_uuid, "photo_uuid");
+    m_2.e(imageFile, "imageFile");
+
+    AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+    String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
+    String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
+
+    p1 imageBody = p1.Companion.a(imageFile, b1.f.b("image/*"));
+    m_2.d(evalRepo.postEvaluationImage(authToken, evaluation_uuid, photo_uuid, imageBody)
+            .e(h.c.c0.b.c.a())
+            .h(h.c.k0.i_2.b())
+            .f(new PhotoSubmitConsumer<>(this, index), new EvaluationUploadErrorHandler<>(this, authToken, index)),
+            "observeOn(AndroidSchedul…}\n            }\n        )");
+  }
+
+  public final void sendLog(String tag, String message) {
+    m_2.e(tag, "tag");
+    m_2.e(message, "message");
+
+    AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+    String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
+    String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
+
+    p1 tagBody = p1.Companion.b(tag, b1.f.b("text/plain"));
+    p1 logBody = p1.Companion.b(message, b1.f.b("text/plain"));
+
+    // Both tag and message go as text/plain, unlike the JSON body of sendDataUsageLog. A
+    // successful response is only logged.
+    m_2.d(authRepo.postLog(authToken, tagBody, logBody)
+            .e(h.c.c0.b.c.a())
+            .h(h.c.k0.i_2.b())
+            .f(new LogMessageConsumer<>(), new ErrorMessageHandler<>()),
+            "observeOn(AndroidSchedul…}\n            }\n        )");
+  }
+}

@@ -1,0 +1,32 @@
+package com.norlanex.core.camera;
+
+import j.f0.d.m_2;
+
+final class CaptureErrorHandler extends j.f0.d.n_2 implements j.f0.c.l_2 {
+    final CameraFragmentRef outer;
+
+    CaptureErrorHandler(CameraFragmentRef outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    /**
+     * Shows the reason on the fragment. A failure while showing it is printed and swallowed, so
+     * the caller never sees it.
+     */
+    public final void reportError(String reason) {
+        m_2.e(reason, "reason");
+        try {
+            this.outer.fragment.showError(reason);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public Object invoke(Object reason) {
+        this.reportError((String) reason);
+        return j.y.a;
+    }
+}

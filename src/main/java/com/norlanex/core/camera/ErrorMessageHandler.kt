@@ -1,0 +1,89 @@
+package com.norlanex.core.camera
+
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import h.c.f0.f_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import p.a.c
+
+import retrofit2.HttpException
+
+class ErrorMessageHandler<T> : f_2<Throwable> {
+    override fun a(p0: Throwable?) {
+        when (p0) {
+            is HttpException -> {
+                var errorBodyString: String? = null
+                (p0).response()?.errorBody()?.let { errorBodyString = it.string() }
+                val errorBody = errorBodyString ?: ""
+                when {
+                    p0.code() == 401 -> c.a("Unauthenticated.")
+                    p0.code() == 403 -> c.a("revoke")
+                    p0.code() == 404 -> c.a("not_found")
+                    p0.code() == 422 -> {
+                        // This is outside the try, so an empty or non-JSON body throws
+                        // JSONException here, uncaught.
+                        val jsonObject = JSONObject(errorBody)
+                        try {
+                            val errors = jsonObject.getJSONArray("data")
+                            c.a(errors.getString(0))
+                        } catch (ex: JSONException) {
+                            ex.printStackTrace()
+                            // A missing "message" throws from inside this catch, and the next
+                            // catch does not receive it.
+                            val error = jsonObject.getString("message")
+                            c.a(error)
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                            c.a("${p0.message()}")
+                        }
+                    }
+                    p0.code() == 500 || p0.code() == 429 -> {
+                        if (p0.code() == 500) {
+                            try {
+                                val jsonObject = JSONObject(errorBody)
+                                val error = jsonObject.getString("message")
+                                c.a(error)
+                            } catch (ex: Exception) {
+                                // A 500 without a parsable "message" passes nothing to c.a.
+                                ex.printStackTrace()
+                            }
+                        } else {
+                            c.a(p0.message ?: "")
+                        }
+                    }
+                    else -> {
+                        try {
+                            val jsonObject = JSONObject(errorBody)
+                            val error = jsonObject.getString("message")
+                            c.a(error)
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
+                }
+            }
+            is SocketTimeoutException -> c.a("Request time out")
+            is ConnectException -> {
+                val errorLog = p0.message ?: ""
+                val isConnectionMsg = errorLog.contains("Failed to ") || errorLog.contains("Unable to resolve host")
+
+                if (isConnectionMsg) {
+                    c.a("Please Check Your Connection")
+                } else {
+                    if (errorLog.contains("http")) {
+                        // Drops the first 9 characters, and shorter messages throw. Messages
+                        // without "http" pass nothing to c.a.
+                        c.a(errorLog.substring(9))
+                    }
+                }
+            }
+            is UnknownHostException -> c.a("Please Check Your Connection")
+            else -> c.a("Whoops, I'll be fix ASAP")
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.norlanex.core.camera;
+
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+public final class LogMessageConsumer<T> implements h.c.f0.f_2<T> {
+
+    @Override
+    public final void a(T t) {
+        BaseMdlEmptyAuth response = (BaseMdlEmptyAuth) t;
+
+        String errorMessage = response.getMessage();
+        // A null message is logged as an empty string. Nothing reaches the view.
+        p.a.c.a(errorMessage == null ? "" : errorMessage);
+    }
+}

@@ -1,0 +1,83 @@
+package com.norlanex.core.camera;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.norlanex.R;
+import com.norlanex.ResourceIds;
+
+import j.f0.d.m_2;
+
+/**
+ * Bottom sheet with a guide image and text. Its optional take-photo button only closes the sheet.
+ */
+public final class PhotoGuideBottomSheet {
+    private final BottomSheetDialog dialog;
+    private final int imageResId;
+    private final String guideline;
+
+    private final boolean showTakePhoto;
+
+    public PhotoGuideBottomSheet(Context context, int imageResId, String guidelineDesc, boolean showTakePhoto) {
+        m_2.e(context, "context");
+        m_2.e(guidelineDesc, "guidelineDesc");
+        this.imageResId = imageResId;
+        this.guideline = guidelineDesc;
+        this.showTakePhoto = showTakePhoto;
+
+        // The dialog and its content are built once in the constructor. show() only displays it.
+        dialog = new BottomSheetDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_photo, null);
+        dialog.setContentView(view);
+
+        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = dialog.getBehavior();
+        m_2.d(bottomSheetBehavior, "bottomSheetDialog.behavior");
+        bottomSheetBehavior.r0(3);
+
+        BottomSheetBehavior<FrameLayout> skipBehavior = dialog.getBehavior();
+        m_2.d(skipBehavior, "bottomSheetDialog.behavior");
+        skipBehavior.q0(true);
+
+        TextView textInfo = view.findViewById(ResourceIds.textInfo);
+        m_2.d(textInfo, "textInfo");
+        textInfo.setText(guidelineDesc);
+
+        ImageView image = view.findViewById(ResourceIds.ivImage);
+        m_2.d(image, "ivImage");
+        Context imageContext = image.getContext();
+        m_2.d(imageContext,
+                "fun ImageView.load(\n    @DrawableRes drawableResId: Int,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(drawableResId, imageLoader, builder)");
+        f.a_2 loaderHolder = f.a_2.a;
+        f.n_2 imageLoader = f.a_2.a(imageContext);
+        Integer drawableRes = imageResId;
+        Context requestContext = image.getContext();
+        m_2.d(requestContext, "context");
+        f.d0.i_2 requestBuilder = new f.d0.i_2(requestContext);
+        requestBuilder.d(drawableRes);
+        requestBuilder.l(image);
+        imageLoader.a(requestBuilder.a());
+
+        // GONE rather than INVISIBLE, so a hidden button takes no space. When shown, a click only
+        // dismisses the dialog and does not start the camera.
+        Button takePhotoButton = (Button) view.findViewById(ResourceIds.btn_take_photo);
+        m_2.d(takePhotoButton, "btn_take_photo");
+        takePhotoButton.setVisibility(showTakePhoto ? View.VISIBLE : View.GONE);
+
+        ((Button) view.findViewById(ResourceIds.btn_take_photo)).setOnClickListener(new DismissClickListener(this));
+    }
+
+    public static final BottomSheetDialog getDialog(PhotoGuideBottomSheet $this) {
+        return $this.dialog;
+    }
+
+    public final void show() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.norlanex.core.camera;
+
+import com.norlanex.model.base.BaseMdlAuthV2;
+
+public final class PhotoSubmitConsumer<T> implements h.c.f0.f_2<T> {
+    final int index;
+    final CameraPresenter presenter;
+
+    public PhotoSubmitConsumer(CameraPresenter presenter, int index) {
+        this.presenter = presenter;
+        this.index = index;
+    }
+
+    @Override
+    public final void a(T t) {
+        BaseMdlAuthV2 it = (BaseMdlAuthV2) t;
+
+        // Same flow as PhotoUploadConsumer, but results go through onUploadSuccess and
+        // showUploadError. Progress is always hidden first.
+        CameraPresenter.getView(presenter).hideProgress();
+        if (it.getSuccess()) {
+            CameraPresenter.getView(presenter).onUploadSuccess(it, index);
+            return;
+        }
+
+        CameraPresenter.getView(presenter).showUploadError(it.getMessage(), index);
+    }
+}

@@ -1,0 +1,85 @@
+package com.norlanex.core.diagnose;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.diagnose.DiagnoseApi;
+import com.norlanex.model.DiagnoseMdl;
+import com.norlanex.model.auth.AuthMdl;
+
+import j.f0.d.m_2;
+
+public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
+    private final AuthDataSource authRepository;
+    private final DiagnoseApi diagnoseRepository;
+
+    public DiagnosePresenter(DiagnoseView diagnoseView, AuthDataSource authRepository, DiagnoseApi diagnoseRepository) {
+        super(diagnoseView);
+        m_2.e(diagnoseView, "mView");
+        m_2.e(authRepository, "authRepo");
+        m_2.e(diagnoseRepository, "diagnoseRepo");
+        this.authRepository = authRepository;
+        this.diagnoseRepository = diagnoseRepository;
+    }
+
+    /**
+     * These static accessors let the consumer classes in this package reach the view and the
+     * private logout steps.
+     */
+    public static final DiagnoseView getView(DiagnosePresenter presenter) {
+        return presenter.getValue();
+    }
+
+    public static final void requestLogout(DiagnosePresenter presenter) {
+        presenter.callLogoutApi();
+    }
+
+    public static final void clearSession(DiagnosePresenter presenter) {
+        presenter.clearSessionAndNavigate();
+    }
+
+    private final void callLogoutApi() {
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String str = null;
+        if (auth != null) {
+            str = auth.getAccessToken();
+        }
+        // With no stored auth or token, the request is still sent, with an empty token after
+        // "Bearer ".
+        if (str == null) {
+            str = "";
+        }
+        this.authRepository.logOut("Bearer " + str).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new LogoutConsumer<>(this), new ErrorFallbackConsumer<>(this));
+    }
+
+    /**
+     * Prefs are cleared before navigating, so the login screen starts without the old auth.
+     */
+    private final void clearSessionAndNavigate() {
+        AppPrefs.INSTANCE.clearAll();
+        getValue().navigateToLogin();
+    }
+
+    /**
+     * No progress is shown for this check. Results go to showMessage and errors to
+     * ErrorMessageConsumer.
+     */
+    public final void verifyNetwork() {
+        this.diagnoseRepository.checkNetwork().e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new NetworkCheckConsumer<>(this), new ErrorMessageConsumer<>(this));
+    }
+
+    public final void postDiagnose(DiagnoseMdl diagnoseMdl) {
+        m_2.e(diagnoseMdl, "diagnoseMdl");
+        // DiagnoseResultConsumer hides this progress again when a response arrives.
+        getValue().showProgress();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String str = null;
+        if (auth != null) {
+            str = auth.getAccessToken();
+        }
+        if (str == null) {
+            str = "";
+        }
+        this.diagnoseRepository.postDiagnoseApp("Bearer " + str, diagnoseMdl).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new DiagnoseResultConsumer<>(this), new ErrorViewConsumer<>(this));
+    }
+}

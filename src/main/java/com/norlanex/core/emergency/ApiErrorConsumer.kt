@@ -1,0 +1,209 @@
+package com.norlanex.core.emergency
+
+import io.reactivex.functions.Consumer
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import org.json.JSONException
+import org.json.JSONObject
+import retrofit2.HttpException
+
+/**
+ * Turns a failed call into one view outcome. Each branch calls hideProgress first. It then calls
+ * showError with the text when Regex("revoke").a(...) returns false, and presenter.verifyAuth()
+ * when it returns true.
+ */
+class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter) : Consumer<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+
+        var callError = ""
+        var errorMessage: String
+
+        if (throwable is HttpException) {
+
+            // The error body is a one-shot stream. It is read into a string once here and every
+            // branch below parses that copy; a null body leaves it empty.
+            val body = throwable.response()?.errorBody()
+            var response = ""
+            if(body != null){
+                response = body.string()
+            }
+
+            if (throwable.code() == 401) {
+                callError = "Unauthenticated."
+
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                if(!Regex("revoke").a(callError)){
+                    EmergencyPresenter.viewOf(presenter).showError(callError)
+                }else{
+                    presenter.verifyAuth()
+                }
+
+            } else if(throwable.code() == 403){
+                // This constant is the same text the guard's Regex is built from.
+                callError = "revoke"
+
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                if(!Regex("revoke").a(callError)){
+                    EmergencyPresenter.viewOf(presenter).showError(callError)
+                }else{
+                    presenter.verifyAuth()
+                }
+
+            } else if (throwable.code() == 404) {
+                callError = "not_found"
+
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                if(!Regex("revoke").a(callError)){
+                    EmergencyPresenter.viewOf(presenter).showError(callError)
+                }else{
+                    presenter.verifyAuth()
+                }
+
+            } else if (throwable.code() == 422) {
+                // Built outside the try, so an empty or non-object body throws JSONException out
+                // of accept() before hideProgress runs.
+                val jObjError = JSONObject(response)
+                try {
+                    // Throws when "data" is absent or not an array, and getString(0) throws on an
+                    // empty array; all of these fall back to "message".
+                    val jsonObject = jObjError.getJSONArray("data")
+                    errorMessage = jsonObject.getString(0)
+
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    if(!Regex("revoke").a(errorMessage)){
+                        EmergencyPresenter.viewOf(presenter).showError(errorMessage)
+                    }else{
+                        presenter.verifyAuth()
+                    }
+
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    // A JSONException thrown here is not caught by the catch below, which only
+                    // covers the try block.
+                    errorMessage = jObjError.getString("message")
+
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    if(!Regex("revoke").a(errorMessage)){
+                        EmergencyPresenter.viewOf(presenter).showError(errorMessage)
+                    }else{
+                        presenter.verifyAuth()
+                    }
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    // message() is Retrofit's HTTP status message, not anything from the body.
+                    errorMessage = throwable.message().toString()
+
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    if(!Regex("revoke").a(errorMessage)){
+                        EmergencyPresenter.viewOf(presenter).showError(errorMessage)
+                    }else{
+                        presenter.verifyAuth()
+                    }
+                }
+
+            } else if (throwable.code() == 500) {
+                try {
+                    // Without a string "message" in the body only the trace is printed; neither
+                    // hideProgress nor showError runs.
+                    callError = JSONObject(response).getString("message")
+
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    if(!Regex("revoke").a(callError)){
+                        EmergencyPresenter.viewOf(presenter).showError(callError)
+                    }else{
+                        presenter.verifyAuth()
+                    }
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            } else if (throwable.code() == 429) {
+                // Throwable.message, so the text comes from the exception rather than the body.
+                callError = throwable.message ?: ""
+
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                if(!Regex("revoke").a(callError)){
+                    EmergencyPresenter.viewOf(presenter).showError(callError)
+                }else{
+                    presenter.verifyAuth()
+                }
+
+            } else {
+                try {
+                    // Other status codes also depend on a string "message" in the body and end the
+                    // same way as the 500 branch when it is missing.
+                    callError = JSONObject(response).getString("message")
+
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    if(!Regex("revoke").a(callError)){
+                        EmergencyPresenter.viewOf(presenter).showError(callError)
+                    }else{
+                        presenter.verifyAuth()
+                    }
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+        } else if (throwable is SocketTimeoutException) {
+            callError = "Request time out"
+
+            EmergencyPresenter.viewOf(presenter).hideProgress()
+            if(!Regex("revoke").a(callError)){
+                EmergencyPresenter.viewOf(presenter).showError(callError)
+            }else{
+                presenter.verifyAuth()
+            }
+
+        } else if (throwable is ConnectException) {
+            errorMessage = throwable.message ?: ""
+            // A message matching neither test gets no view call at all, not even hideProgress.
+            if (errorMessage.contains("Failed to ") || errorMessage.contains("Unable to resolve host")) {
+
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                if(!Regex("revoke").a("Please Check Your Connection")){
+                    EmergencyPresenter.viewOf(presenter).showError("Please Check Your Connection")
+                }else{
+                    presenter.verifyAuth()
+                }
+
+            } else if (errorMessage.contains("http")) {
+                // Drops the first nine characters, so a 20-character message keeps its last 11. A
+                // message shorter than nine characters throws StringIndexOutOfBoundsException
+                // here.
+                errorMessage = errorMessage.substring(9, errorMessage.length)
+
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                if(!Regex("revoke").a(errorMessage)){
+                    EmergencyPresenter.viewOf(presenter).showError(errorMessage)
+                }else{
+                    presenter.verifyAuth()
+                }
+
+            }
+        } else if (throwable is UnknownHostException) {
+
+            EmergencyPresenter.viewOf(presenter).hideProgress()
+            if(!Regex("revoke").a("Please Check Your Connection")){
+                EmergencyPresenter.viewOf(presenter).showError("Please Check Your Connection")
+            }else{
+                presenter.verifyAuth()
+            }
+
+        } else {
+            callError = "Whoops, I'll be fix ASAP"
+
+            EmergencyPresenter.viewOf(presenter).hideProgress()
+            if(!Regex("revoke").a(callError)){
+                EmergencyPresenter.viewOf(presenter).showError(callError)
+            }else{
+                presenter.verifyAuth()
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.norlanex.core.emergency;
+
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.emergency.EmergencyContactApi;
+import com.norlanex.model.EmergencyMdlRequest;
+import com.norlanex.model.EmergencyUpdateMdlRequest;
+import com.norlanex.model.MethodDelete;
+import com.norlanex.model.auth.AuthMdl;
+
+/**
+ * Drives the emergency-contact screen. Each request shows progress first, then hands the response
+ * or error to a package consumer that updates the view.
+ */
+public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<EmergencyView> {
+    private final AuthDataSource authRepo;
+
+    private final EmergencyContactApi emergencyRepo;
+
+    public EmergencyPresenter(EmergencyView mView, AuthDataSource authRepo, EmergencyContactApi emergencyRepo) {
+        super(mView);
+        j.f0.d.m_2.e(mView, "mView");
+        j.f0.d.m_2.e(authRepo, "authRepo");
+        j.f0.d.m_2.e(emergencyRepo, "emergencyRepo");
+        this.authRepo = authRepo;
+        this.emergencyRepo = emergencyRepo;
+    }
+
+    public final void addContact(String token, EmergencyMdlRequest request) {
+        j.f0.d.m_2.e(request, "request");
+        getValue().showProgress();
+        // A null token is sent as an empty string rather than rejected.
+        j.f0.d.m_2.d(this.emergencyRepo.postContactEmergency(token == null ? "" : token, request).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new DetailConsumer<>(this), new DirectApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void deleteContact(String token, String id, MethodDelete methodDelete) {
+        j.f0.d.m_2.e(id, "id");
+        j.f0.d.m_2.e(methodDelete, "methodDelete");
+        getValue().showProgress();
+        EmergencyContactApi repo = this.emergencyRepo;
+        // Unlike the other requests, deleteContact passes the token as given, with no empty-string
+        // fallback.
+        j.f0.d.m_2.c(token);
+        j.f0.d.m_2.d(repo.deleteContactEmergency(token, id, methodDelete).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new DeleteConsumer<>(this), new HttpErrorHandler<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void fetchContact(String token) {
+        getValue().showProgress();
+        j.f0.d.m_2.d(this.emergencyRepo.getContactEmergency(token == null ? "" : token).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new ListConsumer<>(this), new ApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void logout() {
+        // Preferences are cleared before the view is told, so whatever the view does on logout
+        // already sees no stored auth.
+        AppPrefs.INSTANCE.clearAll();
+        getValue().onLogout();
+    }
+
+    public final void updateContact(String token, String id, EmergencyUpdateMdlRequest request) {
+        j.f0.d.m_2.e(id, "id");
+        j.f0.d.m_2.e(request, "request");
+        getValue().showProgress();
+        j.f0.d.m_2.d(this.emergencyRepo.updateContactEmergency(token == null ? "" : token, id, request).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new UpdateContactEmergencyConsumer<>(this), new PlainApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    /**
+     * Sends the stored access token to the auth log-out endpoint. Success only hides progress, and
+     * errors go to SilentApiErrorConsumer.
+     */
+    public final void verifyAuth() {
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        // With no stored auth or no access token, the header is "Bearer " with nothing after it.
+        String accessToken = auth != null ? auth.getAccessToken() : null;
+        StringBuilder sb = new StringBuilder();
+        sb.append("Bearer ");
+        sb.append(accessToken == null ? "" : accessToken);
+        j.f0.d.m_2.d(this.authRepo.logOut(sb.toString()).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new HideProgressConsumer<>(this), new SilentApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    /**
+     * Static accessor so consumers in this package can reach the view held by the presenter.
+     */
+    public static final EmergencyView viewOf(EmergencyPresenter presenter) {
+        return presenter.getValue();
+    }
+}

@@ -1,0 +1,29 @@
+package com.norlanex.core.emergency;
+
+import com.norlanex.format.BooleanFlag;
+import com.norlanex.model.base.BaseMdlAuthV2;
+
+import java.util.List;
+
+public final class ListConsumer<T> implements h.c.f0.f_2<T> {
+    final EmergencyPresenter presenter;
+
+    public ListConsumer(EmergencyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(T t) {
+        BaseMdlAuthV2 baseMdlAuthV2 = (BaseMdlAuthV2) t;
+        EmergencyPresenter.viewOf(this.presenter).hideProgress();
+        EmergencyView viewOf = EmergencyPresenter.viewOf(this.presenter);
+        List list = (List) baseMdlAuthV2.getData();
+        // Missing data is replaced, so showContacts never receives null.
+        if (list == null) {
+            list = j.a0.o_2.f();
+        }
+        viewOf.showContacts(list);
+        // Set after the first list is shown. showDeleteResult reads this flag.
+        BooleanFlag.SyncState.set(true);
+    }
+}

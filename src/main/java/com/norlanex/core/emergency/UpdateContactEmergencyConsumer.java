@@ -1,0 +1,26 @@
+package com.norlanex.core.emergency;
+
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+/**
+ * Handles the update-contact response by checking its success flag.
+ */
+public final class UpdateContactEmergencyConsumer<T> implements h.c.f0.f_2<T> {
+    public UpdateContactEmergencyConsumer(EmergencyPresenter value) {
+        this.presenter = value;
+    }
+
+    @Override
+    public final void a(T response) {
+        BaseMdlEmptyAuth it = (BaseMdlEmptyAuth) response;
+        // Only a success flag equal to Boolean.TRUE shows the result. False or null just hides the
+        // progress indicator.
+        if (j.f0.d.m_2.a(it.getSuccess(), (Object) Boolean.TRUE)) {
+            EmergencyPresenter.viewOf(this.presenter).showUpdateResult(it);
+        } else {
+            EmergencyPresenter.viewOf(this.presenter).hideProgress();
+        }
+    }
+
+    final EmergencyPresenter presenter;
+}

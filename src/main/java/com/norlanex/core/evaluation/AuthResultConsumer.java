@@ -1,0 +1,25 @@
+package com.norlanex.core.evaluation;
+
+import com.norlanex.base.ErrorResult;
+import com.norlanex.base.SuccessResult;
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+import j.f0.d.m_2;
+
+public final class AuthResultConsumer<T> implements h.c.f0.f_2<T> {
+    public AuthResultConsumer(EvaluationViewModel value) {
+        this.viewModel = value;
+    }
+
+    @Override
+    public final void a(T response) {
+        BaseMdlEmptyAuth it = (BaseMdlEmptyAuth) response;
+        String message;
+        // A TRUE success flag sends SuccessResult(true) to the status live data. Otherwise it
+        // sends an ErrorResult with the server message, or "" when that is null.
+        EvaluationViewModel.getStatusLiveDataOf(this.viewModel).n(m_2.a(it.getSuccess(), (Object) Boolean.TRUE) ? new SuccessResult<>(Boolean.TRUE)
+                : new ErrorResult((message = it.getMessage()) == null ? "" : message, 0, 2, null));
+    }
+
+    final EvaluationViewModel viewModel;
+}

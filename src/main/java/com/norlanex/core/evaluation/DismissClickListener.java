@@ -1,0 +1,18 @@
+package com.norlanex.core.evaluation;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared stateless listener that dismisses the dialog, whichever button was pressed.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    DismissClickListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,183 @@
+package com.norlanex.core.evaluation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlanex.ResourceIds;
+import com.norlanex.R;
+import com.norlanex.core.preview.PreviewActivity;
+import com.norlanex.model.ImageReportMdl;
+import com.norlanex.model.assets.AssetCategoryMdl;
+import com.norlanex.model.assets.AssetEvaluation;
+import com.norlanex.utils.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import j.f0.d.m_2;
+
+/**
+ * Shows at most maxItems evaluations from the given list. The list is kept by reference, so
+ * outside changes to it show on the next bind.
+ */
+public final class EvaluationAdapter extends RecyclerView.h_2<EvaluationAdapter.EvaluationViewHolder> {
+    private final List<AssetEvaluation> evaluations;
+    private int maxItems;
+
+    public final class EvaluationViewHolder extends RecyclerView.d0 {
+        /**
+         * Per-holder lists, rebuilt from the whole adapter list each time a preview is launched.
+         */
+        private ArrayList<String> categoryNames = new ArrayList<>();
+        private ArrayList<String> imageUrls = new ArrayList<>();
+        private ArrayList<ImageReportMdl> reports = new ArrayList<>();
+
+        public final void bind(int position) {
+            View view = this.itemView;
+            this.imageUrls.clear();
+            this.categoryNames.clear();
+            AssetEvaluation evaluation = EvaluationAdapter.this.evaluations.get(position);
+            this.reports.clear();
+            String imageUrl = evaluation.getImageUrl();
+            AssetCategoryMdl category = evaluation.getCategory();
+            // The evaluation must carry a category with a slug, because the slug chooses the
+            // placeholder image.
+            m_2.c(category);
+            String slug = category.getSlug();
+            m_2.c(slug);
+            loadImage(imageUrl, slug, (ImageView) view.findViewById(ResourceIds.ivImage));
+            ((LinearLayout) view.findViewById(ResourceIds.layoutImage)).setOnClickListener(new CategoryClickListener(view, evaluation, this, position));
+        }
+
+        /**
+         * Static bridge that lets CategoryClickListener reach the private launchPreview.
+         */
+        public static final void startPreview(EvaluationViewHolder holder, Context context, int position, String slug) {
+            holder.launchPreview(context, position, slug);
+        }
+
+        private final void launchPreview(Context context, int position, String slug) {
+            this.imageUrls.clear();
+            // Only evaluations with a non-null image URL that passes the "http" test are added.
+            // Each added URL gets its category name in the title list.
+            for (AssetEvaluation evaluation : EvaluationAdapter.this.evaluations) {
+                if (evaluation.getImageUrl() != null) {
+                    String imageUrl = evaluation.getImageUrl();
+                    m_2.c(imageUrl);
+                    if (j.m0.i_2.L(imageUrl, "http", false, 2, null)) {
+                        String previewUrl = evaluation.getImageUrl();
+                        m_2.c(previewUrl);
+                        this.imageUrls.add(previewUrl);
+                        AssetCategoryMdl category = evaluation.getCategory();
+                        m_2.c(category);
+                        String name = category.getName();
+                        m_2.c(name);
+                        this.categoryNames.add(name);
+                    }
+                }
+            }
+            Intent intent;
+            // When no evaluation qualifies, nothing is launched and the tap does nothing.
+            if (this.imageUrls.size() > 0) {
+                intent = new Intent(context, PreviewActivity.class);
+                intent.putExtra("preview_list", this.imageUrls);
+                intent.putExtra("title_list", this.categoryNames);
+                intent.putExtra("clicked", position);
+                intent.putExtra("param", slug);
+                new PreviewActivity().launchIntent(context, intent);
+            }
+        }
+
+        public EvaluationViewHolder(View itemView) {
+            super(itemView);
+            m_2.e(itemView, "itemView");
+        }
+
+        /**
+         * URLs passing the "http" test go through the image loader. Otherwise a bundled
+         * placeholder is chosen from the category. Nothing happens without a view.
+         */
+        private final void loadImage(String imageUrl, String category, ImageView view) {
+            if (imageUrl != null && j.m0.i_2.L(imageUrl, "http", false, 2, null) && view != null) {
+                ImageLoader imageLoader = ImageLoader.instance;
+                Context context = view.getContext();
+                m_2.d(context, "imageView.context");
+                // uses the loader's declared default for the last flag
+                ImageLoader.loadImage$default(imageLoader, context, imageUrl, view, false, 8, null);
+            } else if (view != null) {
+                int placeHolder;
+                ImageLoader imageLoader2;
+                Context context2;
+                // Category checks run in this order and the first match wins. Unmatched categories
+                // get the product_sampling drawable.
+                if (new j.m0.g_2("odometer").a(category)) {
+                    imageLoader2 = ImageLoader.instance;
+                    context2 = view.getContext();
+                    m_2.d(context2, "imageView.context");
+                    placeHolder = R.drawable.im_car_speedometer;
+                } else if (new j.m0.g_2("back_side").a(category)) {
+                    imageLoader2 = ImageLoader.instance;
+                    context2 = view.getContext();
+                    m_2.d(context2, "imageView.context");
+                    placeHolder = R.drawable.im_car_back;
+                } else if (new j.m0.g_2("left_side").a(category)) {
+                    imageLoader2 = ImageLoader.instance;
+                    context2 = view.getContext();
+                    m_2.d(context2, "imageView.context");
+                    placeHolder = R.drawable.im_car_left;
+                } else if (new j.m0.g_2("right_side").a(category)) {
+                    imageLoader2 = ImageLoader.instance;
+                    context2 = view.getContext();
+                    m_2.d(context2, "imageView.context");
+                    placeHolder = R.drawable.im_car_right;
+                } else if (new j.m0.g_2("front_side").a(category)) {
+                    imageLoader2 = ImageLoader.instance;
+                    context2 = view.getContext();
+                    m_2.d(context2, "imageView.context");
+                    placeHolder = R.drawable.im_car_front;
+                } else {
+                    imageLoader2 = ImageLoader.instance;
+                    context2 = view.getContext();
+                    m_2.d(context2, "imageView.context");
+                    placeHolder = R.drawable.product_sampling;
+                }
+                imageLoader2.loadResource(context2, placeHolder, view);
+            }
+        }
+    }
+
+    public EvaluationAdapter(List<AssetEvaluation> list) {
+        m_2.e(list, "list");
+        this.evaluations = list;
+        // maxItems starts at 3, and nothing in this class changes it.
+        this.maxItems = 3;
+    }
+
+    @Override
+    public EvaluationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        m_2.e(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.evaluation_asset_list_item, parent, false);
+        m_2.d(view, "view");
+        return new EvaluationViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(EvaluationViewHolder holder, int position) {
+        m_2.e(holder, "holder");
+        holder.bind(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The smaller of maxItems and the list size. For example, 5 evaluations show 3, 2 show 2,
+        // and an empty list shows none.
+        return this.maxItems > this.evaluations.size() ? this.evaluations.size() : this.maxItems;
+    }
+}

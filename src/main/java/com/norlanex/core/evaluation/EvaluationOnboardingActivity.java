@@ -1,0 +1,268 @@
+package com.norlanex.core.evaluation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norlanex.R;
+import com.norlanex.base.BaseActivity;
+import com.norlanex.binding.EvaluationOnboardingBinding;
+import com.norlanex.core.camera.CameraEvaluationActivity;
+import com.norlanex.core.main.MainActivity;
+
+import j.f0.d.m_2;
+
+/**
+ * Onboarding shown before an evaluation. Its image and texts depend on the EvaluationType in the
+ * intent extras. Continue forwards that type to CameraEvaluationActivity.
+ */
+public final class EvaluationOnboardingActivity extends BaseActivity {
+    public static final EvaluationOnboardingActivityCompanion companion;
+    private final j.g_2 binding = j.i_2.a(j.l_2.NONE, new ViewBindingLazy(this));
+
+    /**
+     * Pairs this activity class with its extras holder. Both accessors delegate to the factory
+     * built in the constructor.
+     */
+    public static final class EvaluationOnboardingActivityCompanion implements o.f.a_2<EvaluationOnboardingActivity, EvalTypeHolder> {
+        private final o.f.a_2<EvaluationOnboardingActivity, ? extends EvalTypeHolder> factory;
+
+        private EvaluationOnboardingActivityCompanion() {
+            this.factory = new EvaluationOnboardingTarget(EvalTypeHolder.INSTANCE);
+        }
+
+        @Override
+        public Class<EvaluationOnboardingActivity> a() {
+            return this.factory.a();
+        }
+
+        @Override
+        public EvalTypeHolder b() {
+            return this.factory.b();
+        }
+    }
+
+    /**
+     * One shared holder for the evalType extra. Every use below wraps getEvalType in a try whose
+     * finally calls e(null) and f(false), so no bundle stays attached between uses.
+     */
+    public static final class EvalTypeHolder extends o.b.i_2 {
+        static final j.k0.h_2[] properties;
+        public static final EvalTypeHolder INSTANCE;
+        private static final j.h0.a_2 evalTypeDelegate;
+
+        static {
+            j.k0.h_2[] propertyArray = new j.k0.h_2[1];
+            j.f0.d.p_2 evalTypeProperty = new j.f0.d.p_2(EvalTypeHolder.class, "evalType",
+                    "getEvalType()Lcom/norlanex/core/evaluation/EvalType;", 0);
+            j.f0.d.x.d(evalTypeProperty);
+            propertyArray[0] = evalTypeProperty;
+            properties = propertyArray;
+            INSTANCE = new EvalTypeHolder();
+            // The delegate is built from INSTANCE, so it must be created after INSTANCE is
+            // assigned.
+            evalTypeDelegate = o.b.d.c(INSTANCE);
+        }
+
+        private EvalTypeHolder() {
+        }
+
+        public final EvaluationType getEvalType() {
+            return (EvaluationType) evalTypeDelegate.b(this, properties[0]);
+        }
+
+        public final void setEvalType(EvaluationType evalTypeStr) {
+            m_2.e(evalTypeStr, "<set-?>");
+            evalTypeDelegate.a(this, properties[0], evalTypeStr);
+        }
+    }
+
+    static {
+        EvaluationOnboardingActivityCompanion evaluationOnboardingActivityCompanion = new EvaluationOnboardingActivityCompanion();
+        companion = evaluationOnboardingActivityCompanion;
+    }
+
+    /**
+     * Static bridges to the private bind methods.
+     */
+    public static final void showNormalOnboarding(EvaluationOnboardingActivity activity) {
+        activity.bindNormalContent();
+    }
+
+    public static final void showRemovalOnboarding(EvaluationOnboardingActivity activity) {
+        activity.bindRemovalContent();
+    }
+
+    private final EvaluationOnboardingBinding getBinding() {
+        return (EvaluationOnboardingBinding) this.binding.getValue();
+    }
+
+    /**
+     * Normal variant: email illustration plus the normal title and description.
+     */
+    private final void bindNormalContent() {
+        ImageView imageView = getBinding().ivEvalOnboarding;
+        m_2.d(imageView, "vb.ivEvalOnboarding");
+        Context context = imageView.getContext();
+        f.n_2 imageLoader = f.a_2.a(context);
+        Integer data = R.drawable.img_login_email;
+        f.d0.i_2 requestBuilder = new f.d0.i_2(imageView.getContext());
+        requestBuilder.d(data);
+        requestBuilder.l(imageView);
+        imageLoader.a(requestBuilder.a());
+        TextView textView = getBinding().tvTitle;
+        m_2.d(textView, "vb.tvTitle");
+        textView.setText(getString(R.string.eval_normal_onboarding_title));
+        TextView textView2 = getBinding().tvDescription;
+        m_2.d(textView2, "vb.tvDescription");
+        textView2.setText(getString(R.string.eval_normal_onboarding_desc));
+    }
+
+    /**
+     * Removal variant: the same views with the removal image and texts.
+     */
+    private final void bindRemovalContent() {
+        ImageView imageView = getBinding().ivEvalOnboarding;
+        m_2.d(imageView, "vb.ivEvalOnboarding");
+        Context context = imageView.getContext();
+        f.n_2 imageLoader = f.a_2.a(context);
+        Integer data = R.drawable.img_eval_removal;
+        f.d0.i_2 requestBuilder = new f.d0.i_2(imageView.getContext());
+        requestBuilder.d(data);
+        requestBuilder.l(imageView);
+        imageLoader.a(requestBuilder.a());
+        TextView textView = getBinding().tvTitle;
+        m_2.d(textView, "vb.tvTitle");
+        textView.setText(getString(R.string.eval_removal_onboarding_title));
+        TextView textView2 = getBinding().tvDescription;
+        m_2.d(textView2, "vb.tvDescription");
+        textView2.setText(getString(R.string.eval_removal_onboarding_desc));
+    }
+
+    /**
+     * Back and the close menu item both open MainActivity with extra "open_report" and finish this
+     * screen, instead of returning to the previous activity.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("extra", "open_report");
+        j.y unit = j.y.a;
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EvaluationOnboardingBinding evaluationOnboardingBinding = getBinding();
+        m_2.d(evaluationOnboardingBinding, "vb");
+        setContentView(evaluationOnboardingBinding.getRoot());
+        setupToolbar();
+        EvalTypeHolder evalTypeHolder = EvalTypeHolder.INSTANCE;
+        Intent intent = getIntent();
+        m_2.d(intent, "intent");
+        try {
+            evalTypeHolder.f(true);
+            // Missing extras become an empty Bundle, so the holder always receives a bundle.
+            Bundle bundle = intent.getExtras();
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
+            evalTypeHolder.e(bundle);
+            EvaluationType evalType = evalTypeHolder.getEvalType();
+            // A null evalType would make this switch throw NullPointerException. The default
+            // branch leaves the layout's own texts.
+            switch (evalType) {
+                case NORMAL:
+                    showNormalOnboarding(this);
+                    break;
+                case REMOVAL:
+                    showRemovalOnboarding(this);
+                    break;
+                default:
+                    break;
+            }
+            j.y unit = j.y.a;
+        } finally {
+            evalTypeHolder.e(null);
+            evalTypeHolder.f(false);
+        }
+        // The type is re-read from this activity's intent at click time, not kept from onCreate.
+        // This screen finishes once the camera is started.
+        getBinding().btnContinue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Activity activity = EvaluationOnboardingActivity.this;
+                EvalTypeHolder evalTypeHolder = EvalTypeHolder.INSTANCE;
+                Intent intent = activity.getIntent();
+                m_2.d(intent, "intent");
+                try {
+                    evalTypeHolder.f(true);
+                    Bundle extras = intent.getExtras();
+                    evalTypeHolder.e(extras == null ? new Bundle() : extras);
+                    Context context = EvaluationOnboardingActivity.this;
+                    o.f.b cameraSpec = CameraEvaluationActivity.companion;
+                    Intent cameraIntent = new Intent(splitties.init.a_2.b(), cameraSpec.a());
+                    o.b.i_2 extrasSpec = cameraSpec.b();
+                    Bundle cameraExtras = cameraIntent.getExtras();
+                    if (cameraExtras == null) {
+                        cameraExtras = new Bundle();
+                    }
+                    // The inner finally detaches the camera spec from cameraExtras even if
+                    // setEvalType throws. The outer finally resets this screen's holder.
+                    try {
+                        extrasSpec.e(cameraExtras);
+                        ((CameraEvaluationActivity.ExtrasSpec) cameraSpec.b()).setEvalType(evalTypeHolder.getEvalType());
+                        j.y unit = j.y.a;
+                    } finally {
+                        extrasSpec.e(null);
+                    }
+                    // The type was written into a separate bundle, so the bundle must be put back
+                    // on the intent before starting it.
+                    cameraIntent.replaceExtras(cameraExtras);
+                    context.startActivity(cameraIntent);
+                    EvaluationOnboardingActivity.this.finish();
+                } finally {
+                    evalTypeHolder.e(null);
+                    evalTypeHolder.f(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.toolbar_activity_close_right, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        m_2.e(item, "item");
+        // Only the close item is handled here. Other items go to the default handling.
+        if (item.getItemId() != R.id.action_close) {
+            return super.onOptionsItemSelected(item);
+        }
+        onBackPressed();
+        return true;
+    }
+
+    private final void setupToolbar() {
+        TextView textView = getBinding().toolbar.toolbarTitle;
+        m_2.d(textView, "vb.lToolbar.toolbarTitle");
+        // 8 is View.GONE, which hides the toolbar's own title text.
+        textView.setVisibility(8);
+        setSupportActionBar(getBinding().toolbar.toolbar);
+        androidx.appcompat.app.a_2 supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.v(false);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.norlanex.core.evaluation;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Resolves EvaluationViewModel for the activity. The qualifier, parameters, store owner and extras
+ * producer are forwarded unchanged on each b() call.
+ */
+public final class ViewModelLazy extends j.f0.d.n_2 implements j.f0.c.a_2 {
+    final ComponentActivity activity;
+    final n.b.c.n.a_2 qualifier;
+    final j.f0.c.a_2 parameters;
+    final j.f0.c.a_2 storeOwner;
+    final j.f0.c.a_2 extrasProducer;
+
+    public ViewModelLazy(ComponentActivity componentActivity, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters, j.f0.c.a_2 storeOwner, j.f0.c.a_2 extrasProducer) {
+        super(0);
+        this.activity = componentActivity;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+        this.storeOwner = storeOwner;
+        this.extrasProducer = extrasProducer;
+    }
+
+    @Override
+    public final androidx.lifecycle.r0 b() {
+        return n.b.b.a.f.a.a_2.a(this.activity, this.qualifier, this.parameters, this.storeOwner, j.f0.d.x.b(EvaluationViewModel.class), this.extrasProducer);
+    }
+}

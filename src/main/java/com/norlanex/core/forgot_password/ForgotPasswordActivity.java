@@ -1,0 +1,161 @@
+package com.norlanex.core.forgot_password;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.norlanex.R;
+import com.norlanex.ResourceIds;
+import com.norlanex.base.BaseActivity;
+import com.norlanex.utils.UiUtils;
+
+import j.f0.d.m_2;
+import j.f0.d.n_2;
+import j.g_2;
+import j.i_2;
+import j.l_2;
+
+import java.util.HashMap;
+
+/**
+ * Forgot-password screen: it trims the typed email, passes it to the presenter, and keeps submit
+ * disabled until showError turns it back on.
+ */
+public final class ForgotPasswordActivity extends BaseActivity implements ForgotPasswordView {
+  public static final Companion companion = new Companion(null);
+  private HashMap _$_findViewCache;
+  /**
+   * The presenter comes from PresenterProvider with no qualifier and with PresenterParams, which
+   * passes this activity.
+   */
+  private final g_2 presenter$delegate = i_2.a(l_2.SYNCHRONIZED, new PresenterProvider(this, null, new PresenterParams()));
+
+  private final ForgotPasswordPresenter getPresenter() {
+    return (ForgotPasswordPresenter) presenter$delegate.getValue();
+  }
+
+  /**
+   * Caches findViewById results by id for the activity's lifetime. A missing view is stored as
+   * null, so get misses and the lookup runs again next time.
+   */
+  public View _$_findCachedViewById(int i) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+    View view = (View) _$_findViewCache.get(i);
+    if (view == null) {
+      view = findViewById(i);
+      _$_findViewCache.put(i, view);
+    }
+    return view;
+  }
+
+  @SuppressLint({"ResourceType"})
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_forgot_password);
+    ImageView imageView = (ImageView) _$_findCachedViewById(ResourceIds.toolbar_logo);
+    m_2.d(imageView, "toolbar_logo");
+    // 8 is View.GONE, so the logo takes no layout space.
+    imageView.setVisibility(8);
+    ActionBar supportActionBar = getSupportActionBar();
+    m_2.c(supportActionBar);
+    m_2.d(supportActionBar, "supportActionBar!!");
+    supportActionBar.z(getString(R.string.forgot_password));
+    ((Button) _$_findCachedViewById(ResourceIds.btnSubmit)).setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public final void onClick(View view) {
+        ForgotPasswordPresenter presenter = ForgotPasswordActivity.this.getPresenter();
+        m_2.c(presenter);
+        final ForgotPasswordActivity forgotPasswordActivity = ForgotPasswordActivity.this;
+        TextInputEditText textInputEditText = (TextInputEditText) forgotPasswordActivity._$_findCachedViewById(ResourceIds.etEmail);
+        m_2.c(textInputEditText);
+        CharSequence text = String.valueOf(textInputEditText.getText());
+        // trim leading and trailing characters up to and including ' '
+        int startIndex = 0;
+        int endIndex = text.length() - 1;
+        boolean startFound = false;
+        while (startIndex <= endIndex) {
+          int index = !startFound ? startIndex : endIndex;
+          boolean isWhitespace = m_2.g(text.charAt(index), 32) <= 0;
+          if (!startFound) {
+            if (!isWhitespace) {
+              startFound = true;
+            } else {
+              startIndex++;
+            }
+          } else {
+            if (!isWhitespace) {
+              break;
+            }
+            endIndex--;
+          }
+        }
+        presenter.submitEmail(forgotPasswordActivity, text.subSequence(startIndex, endIndex + 1).toString());
+        Button button = (Button) forgotPasswordActivity._$_findCachedViewById(ResourceIds.btnSubmit);
+        m_2.d(button, "btnSubmit");
+        // Disabled to block repeat submits. Only showError re-enables it, so a submit that passes
+        // validation leaves it off.
+        button.setEnabled(false);
+      }
+    });
+  }
+
+  private final class PresenterParams extends n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+    PresenterParams() {
+      super(0);
+    }
+
+    @Override
+    public final n.b.c.m.a_2 b() {
+      return n.b.c.m.b.b(ForgotPasswordActivity.this);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle bundle) {
+    m_2.e(bundle, "outState");
+    super.onSaveInstanceState(bundle);
+  }
+
+  @Override // com.norlanex.core.forgot_password.ForgotPasswordView
+  public void showError(String str) {
+    m_2.e(str, "errorMessage");
+    UiUtils.showMessage(this, str, 0, 2, null);
+    Button button = (Button) _$_findCachedViewById(ResourceIds.btnSubmit);
+    m_2.d(button, "btnSubmit");
+    // Re-enabled so the user can correct the email and retry.
+    button.setEnabled(true);
+  }
+
+  @Override // com.norlanex.base.BaseView
+  public void showProgress() {
+    showLoading();
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    /**
+     * The argument is ignored; this only delegates to the private constructor.
+     */
+    public Companion(j.f0.d.i_2 marker) {
+      this();
+    }
+
+    public final void start(Context context) {
+      m_2.e(context, "mContext");
+      context.startActivity(new Intent(context, ForgotPasswordActivity.class));
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.norlanex.core.forgot_password;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * Looks up ForgotPasswordPresenter by class for the owner component and forwards qualifier and
+ * parameters. The qualifier may be null.
+ */
+public final class PresenterProvider extends n_2 implements j.f0.c.a_2 {
+  final ComponentCallbacks owner;
+  final j.f0.c.a_2 parameters;
+  final n.b.c.n.a_2 qualifier;
+
+  public PresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    super(0);
+    this.owner = componentCallbacks;
+    this.qualifier = qualifier;
+    this.parameters = parameters;
+  }
+
+  @Override
+  public final Object b() {
+    ComponentCallbacks componentCallbacks = this.owner;
+    return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(ForgotPasswordPresenter.class), this.qualifier, this.parameters);
+  }
+}

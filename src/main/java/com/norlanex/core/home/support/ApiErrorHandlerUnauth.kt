@@ -1,0 +1,289 @@
+package com.norlanex.core.home.support
+
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import retrofit2.HttpException
+
+import h.c.f0.f_2
+
+/**
+ * Same mapping as ApiErrorHandler, but the error dialog is never shown. showError is also skipped
+ * for any text containing "unauthenticated" in any case. Text equal to "revoke" calls refreshAuth
+ * with loading left showing.
+ */
+class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : f_2<Throwable> {
+
+    override fun a(t: Throwable) {
+        val responseBody: String
+        var error: String
+        when (t) {
+            is HttpException -> {
+                // string() consumes the OkHttp error body, so it is read only here; a missing
+                // response or body gives an empty string.
+                responseBody = t.response()?.errorBody()?.string() ?: ""
+                when {
+                    t.code() == 401 -> {
+                        error = "Unauthenticated."
+                        view.getView().showLoading()
+                        // matches requires the whole text to equal "revoke"; a text that merely
+                        // contains it is shown like any other error.
+                        if (error.matches(Regex("revoke")).not()) {
+                            view.getView().hideLoading()
+                            // Case-insensitive, so the fixed "Unauthenticated." text is never
+                            // shown: a 401 only hides loading.
+                            if (error.contains("unauthenticated", true) !== true) {
+                                view.getView().showError(error)
+                            }
+                            return
+                        } else {
+                            view.refreshAuth()
+                            return
+                        }
+                    }
+                    t.code() == 403 -> {
+                        // Only this code produces "revoke", so a 403 always calls refreshAuth and
+                        // never shows an error.
+                        error = "revoke"
+                        view.getView().showLoading()
+                        if (error.matches(Regex("revoke")).not()) {
+                            view.getView().hideLoading()
+                            if (error.contains("unauthenticated", true) !== true) {
+                                view.getView().showError(error)
+                            }
+                            return
+                        } else {
+                            view.refreshAuth()
+                            return
+                        }
+                    }
+                    t.code() == 404 -> {
+                        error = "not_found"
+                        view.getView().showLoading()
+                        if (error.matches(Regex("revoke")).not()) {
+                            view.getView().hideLoading()
+                            if (error.contains("unauthenticated", true) !== true) {
+                                view.getView().showError(error)
+                            }
+                            return
+                        } else {
+                            view.refreshAuth()
+                            return
+                        }
+                    }
+                    t.code() == 422 -> {
+                        // Parsed outside the try, so a body that is not a JSON object throws out
+                        // of a() and nothing is shown.
+                        val jsonErrorMsg = JSONObject(responseBody)
+                        try {
+                            // Prefers the first entry of the "data" array, e.g. {"data":["Email
+                            // taken"]} shows "Email taken".
+                            val firstError = jsonErrorMsg.getJSONArray("data").getString(0)
+                            error = firstError
+
+                            view.getView().showLoading()
+                            if (error.matches(Regex("revoke")).not()) {
+                                view.getView().hideLoading()
+                                if (error.contains("unauthenticated", true) !== true) {
+                                    view.getView().showError(error)
+                                }
+                                return
+                            } else {
+                                view.refreshAuth()
+                                return
+                            }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+
+                            // Runs when "data" is missing or not an array; if "message" is missing
+                            // too, the JSONException thrown here propagates out of a().
+                            val firstError = jsonErrorMsg.getString("message")
+                            error = firstError
+
+                            view.getView().showLoading()
+                            if (error.matches(Regex("revoke")).not()) {
+                                view.getView().hideLoading()
+                                if (error.contains("unauthenticated", true) !== true) {
+                                    view.getView().showError(error)
+                                    return
+                                }
+                                return
+                            } else {
+                                view.refreshAuth()
+                                return
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+
+                            // Catches non-JSON exceptions from the try, including ones from the
+                            // view calls, and reports HttpException.message() instead.
+                            error = t?.message().toString()
+
+                            view.getView().showLoading()
+                            if (error.matches(Regex("revoke")).not()) {
+                                view.getView().hideLoading()
+                                if (error.contains("unauthenticated", true) !== true) {
+                                    view.getView().showError(error)
+                                    return
+                                }
+                                return
+                            } else {
+                                view.refreshAuth()
+                                return
+                            }
+                        }
+                    }
+                    t.code() == 500 || t.code() == 429 -> {
+                        if (t.code() == 500) {
+                            try {
+                                // Any failure here, including a non-JSON body or a missing
+                                // "message", is swallowed, so such a 500 shows nothing.
+                                val jsonErrorMsg = JSONObject(responseBody)
+                                val firstError = jsonErrorMsg.getString("message")
+                                error = firstError
+
+                                view.getView().showLoading()
+                                if (error.matches(Regex("revoke")).not()) {
+                                    view.getView().hideLoading()
+                                    if (error.contains("unauthenticated", true) !== true) {
+                                        view.getView().showError(error)
+                                    }
+                                    return
+                                } else {
+                                    view.refreshAuth()
+                                    return
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            return
+                        }
+                        // Only 429 reaches here; it reports the exception message, not the body.
+                        error = t.message ?: ""
+                        view.getView().showLoading()
+                        if (error.matches(Regex("revoke")).not()) {
+                            view.getView().hideLoading()
+                            if (error.contains("unauthenticated", true) !== true) {
+                                view.getView().showError(error)
+                            }
+                            return
+                        } else {
+                            view.refreshAuth()
+                            return
+                        }
+                    }
+                    else -> {
+                        try {
+                            // Other codes show the body's "message"; without one nothing is shown.
+                            val jsonErrorMsg = JSONObject(responseBody)
+                            val firstError = jsonErrorMsg.getString("message")
+                            error = firstError
+
+                            view.getView().showLoading()
+                            if (error.matches(Regex("revoke")).not()) {
+                                view.getView().hideLoading()
+                                if (error.contains("unauthenticated", true) !== true) {
+                                    view.getView().showError(error)
+                                }
+                                return
+                            } else {
+                                view.refreshAuth()
+                                return
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        return
+                    }
+                }
+            }
+            is SocketTimeoutException -> {
+                error = "Request time out"
+                view.getView().showLoading()
+                if (error.matches(Regex("revoke")).not()) {
+                    view.getView().hideLoading()
+                    if (error.contains("unauthenticated", true) !== true) {
+                        view.getView().showError(error)
+                    }
+                    return
+                } else {
+                    view.refreshAuth()
+                    return
+                }
+            }
+            is ConnectException -> {
+                val throwableMessage = t.message ?: ""
+                // These texts get the generic connection message; other ConnectException messages
+                // are shown only if they contain "http".
+                if (throwableMessage.contains("Failed to ")
+                    || throwableMessage.contains("Unable to resolve host")
+                ) {
+                    error = "Please Check Your Connection"
+
+                    view.getView().showLoading()
+                    if (error.matches(Regex("revoke")).not()) {
+                        view.getView().hideLoading()
+                        if (error.contains("unauthenticated", true) !== true) {
+                            view.getView().showError(error)
+                        }
+                        return
+                    } else {
+                        view.refreshAuth()
+                        return
+                    }
+                } else {
+                    //cutting string
+                    if (!throwableMessage.contains("http")) {
+                        return
+                    }
+                    val clipError = throwableMessage.substring(9)
+
+                    view.getView().showLoading()
+                    if (clipError.matches(Regex("revoke")).not()) {
+                        view.getView().hideLoading()
+                        if (clipError.contains("unauthenticated", true) !== true) {
+                            view.getView().showError(clipError)
+                        }
+                        return
+                    } else {
+                        view.refreshAuth()
+                        return
+                    }
+                }
+            }
+            is UnknownHostException -> {
+                error = "Please Check Your Connection"
+                view.getView().showLoading()
+                if (error.matches(Regex("revoke")).not()) {
+                    view.getView().hideLoading()
+                    if (error.contains("unauthenticated", true) !== true) {
+                        view.getView().showError(error)
+                    }
+                    return
+                } else {
+                    view.refreshAuth()
+                    return
+                }
+            }
+            else -> {
+                error = "Whoops, I'll be fix ASAP"
+                view.getView().showLoading()
+                if (error.matches(Regex("revoke")).not()) {
+                    view.getView().hideLoading()
+                    if (error.contains("unauthenticated", true) !== true) {
+                        view.getView().showError(error)
+                    }
+                    return
+                } else {
+                    view.refreshAuth()
+                    return
+                }
+            }
+        }
+    }
+
+}

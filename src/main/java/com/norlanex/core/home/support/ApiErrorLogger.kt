@@ -1,0 +1,144 @@
+package com.norlanex.core.home.support
+
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import retrofit2.HttpException
+
+import h.c.f0.f_2
+import p.a.c
+
+/**
+ * Logs why the MartBox id request failed.
+ */
+class ApiErrorLogger<in T> : f_2<Throwable> {
+
+    /**
+     * Only logs through c.a and makes no view or auth calls, so "revoke" is logged like any other
+     * text.
+     */
+    override fun a(t: Throwable) {
+        val responseBody: String
+        var error: String
+        when (t) {
+            is HttpException -> {
+                // string() consumes the OkHttp error body; a missing response or body gives an
+                // empty string.
+                responseBody = t.response()?.errorBody()?.string() ?: ""
+                when {
+                    t.code() == 401 -> {
+                        error = "Unauthenticated."
+
+                        c.a("getMartBoxId: error: $error")
+                    }
+                    t.code() == 403 -> {
+                        error = "revoke"
+
+                        c.a("getMartBoxId: error: $error")
+                    }
+                    t.code() == 404 -> {
+                        error = "not_found"
+
+                        c.a("getMartBoxId: error: $error")
+                    }
+                    t.code() == 422 -> {
+                        // Parsed outside the try, so a body that is not a JSON object throws out
+                        // of a() and nothing is logged.
+                        val jsonErrorMsg = JSONObject(responseBody)
+                        try {
+                            val firstError = jsonErrorMsg.getJSONArray("data").getString(0)
+                            error = firstError
+
+                            c.a("getMartBoxId: error: $error")
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+
+                            // If "message" is missing too, the JSONException thrown here
+                            // propagates out of a().
+                            val firstError = jsonErrorMsg.getString("message")
+                            error = firstError
+
+                            c.a("getMartBoxId: error: $error")
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+
+                            error = t?.message().toString()
+
+                            c.a("getMartBoxId: error: $error")
+                        }
+                    }
+                    t.code() == 500 || t.code() == 429 -> {
+                        if (t.code() == 500) {
+                            try {
+                                // A non-JSON body or a missing "message" is swallowed, so such a
+                                // 500 logs nothing.
+                                val jsonErrorMsg = JSONObject(responseBody)
+                                val firstError = jsonErrorMsg.getString("message")
+                                error = firstError
+
+                                c.a("getMartBoxId: error: $error")
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            return
+                        }
+                        // Only 429 reaches here; it logs the exception message, not the body.
+                        error = t.message ?: ""
+
+                        c.a("getMartBoxId: error: $error")
+                    }
+                    else -> {
+                        try {
+                            // Other codes log the body's "message"; without one nothing is logged.
+                            val jsonErrorMsg = JSONObject(responseBody)
+                            val firstError = jsonErrorMsg.getString("message")
+                            error = firstError
+
+                            c.a("getMartBoxId: error: $error")
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        return
+                    }
+                }
+            }
+            is SocketTimeoutException -> {
+                error = "Request time out"
+
+                c.a("getMartBoxId: error: $error")
+            }
+            is ConnectException -> {
+                val throwableMessage = t.message ?: ""
+                if (throwableMessage.contains("Failed to ")
+                    || throwableMessage.contains("Unable to resolve host")
+                ) {
+                    error = "Please Check Your Connection"
+
+                    c.a("getMartBoxId: error: $error")
+                } else {
+                    //cutting string
+                    if (!throwableMessage.contains("http")) {
+                        return
+                    }
+                    val clipError = throwableMessage.substring(9)
+
+                    c.a("getMartBoxId: error: $clipError")
+                }
+            }
+            is UnknownHostException -> {
+                error = "Please Check Your Connection"
+
+                c.a("getMartBoxId: error: $error")
+            }
+            else -> {
+                error = "Whoops, I'll be fix ASAP"
+
+                c.a("getMartBoxId: error: $error")
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.norlanex.core.home.support
+
+import com.norlanex.utils.ImageManager
+
+class CheckStatusCompleted3(private val status: String) {
+    suspend operator fun invoke() {
+
+        // Passes the status text to generateQrCode; whatever that call returns is discarded.
+        ImageManager.generateQrCode(status)
+    }
+}

@@ -1,0 +1,26 @@
+package com.norlanex.core.home.support;
+
+import android.content.ComponentCallbacks;
+
+/**
+ * Each b() call resolves AuthPresenter through the container reached from the held
+ * ComponentCallbacks. The stored qualifier and parameters are passed unchanged.
+ */
+public final class ProfilePresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks $this_inject;
+    final n.b.c.n.a_2 $qualifier;
+    final j.f0.c.a_2 $parameters;
+
+    public ProfilePresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    @Override
+    public final Object b() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(j.f0.d.x.b(AuthPresenter.class), this.$qualifier, this.$parameters);
+    }
+}

@@ -1,0 +1,102 @@
+package com.norlanex.core.home.support
+
+import io.reactivex.functions.Consumer
+import org.json.JSONException
+import org.json.JSONObject
+import retrofit2.HttpException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * Each branch passes one string to p.a.c.a. A 500 or other code with an unparseable body, or
+ * ConnectException text matching neither check, passes nothing.
+ */
+class ToastErrorConsumer<T> : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        // The exception's own message is only a default. Each branch that passes msg on sets it
+        // first.
+        var msg = e.message ?: ""
+        var errorMsg = ""
+
+        if (e is HttpException) {
+            val httpException = e
+            val body = httpException.response()?.errorBody()?.string()
+
+            errorMsg = body ?: ""
+
+            if (httpException.code() == 401) {
+                msg = "Unauthenticated."
+                p.a.c.a(msg)
+            } else if (httpException.code() == 403) {
+                msg = "revoke"
+                p.a.c.a(msg)
+            } else if (httpException.code() == 404) {
+                msg = "not_found"
+                p.a.c.a(msg)
+            } else if (httpException.code() == 422) {
+                // A non-JSON body throws here, outside the try, so nothing is passed on.
+                val jsonObject = JSONObject(errorMsg)
+                try {
+                    // The first "data" element comes first. If it is absent, "message" is used,
+                    // and for other failures HttpException.message() is used.
+                    val data = jsonObject.getJSONArray("data").getString(0)
+                    p.a.c.a(data)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    msg = jsonObject.getString("message")
+                    p.a.c.a(msg)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    msg = httpException.message().toString()
+                    p.a.c.a(msg)
+                }
+            } else if (httpException.code() == 500 || httpException.code() == 429) {
+                if (httpException.code() == 500) {
+                    try {
+                        val jsonObject = JSONObject(errorMsg)
+                        msg = jsonObject.getString("message")
+                        p.a.c.a(msg)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    // For 429 the exception's message is used, not the response body.
+                    msg = e.message ?: ""
+                    p.a.c.a(msg)
+                }
+            } else {
+                try {
+                    val jsonObject = JSONObject(errorMsg)
+                    msg = jsonObject.getString("message")
+                    p.a.c.a(msg)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+        } else if (e is SocketTimeoutException) {
+            msg = "Request time out"
+            p.a.c.a(msg)
+        } else if (e is ConnectException) {
+            msg = e.message ?: ""
+
+            if (msg.contains("Failed to ") || msg.contains("Unable to resolve host")) {
+                msg = "Please Check Your Connection"
+                p.a.c.a(msg)
+            } else if (msg.contains("http")) {
+                // This drops the first nine characters, so "123456789abc" becomes "abc". Anything
+                // shorter than nine throws.
+                msg = msg.substring(9)
+                p.a.c.a(msg)
+            }
+        } else if (e is UnknownHostException) {
+            msg = "Please Check Your Connection"
+            p.a.c.a(msg)
+        } else {
+            // Any throwable not matched above gets this fixed text.
+            msg = "Whoops, I'll be fix ASAP"
+            p.a.c.a(msg)
+        }
+    }
+}

@@ -1,0 +1,559 @@
+package com.norlanex.core.login
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentSender
+import android.content.pm.PackageManager
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.x
+import com.google.android.gms.common.api.z
+import com.norlanex.R
+import com.norlanex.base.BaseActivity
+import com.norlanex.core.main.MainActivity
+import com.norlanex.core.register.RegisterActivityV2
+import com.norlanex.prefs.AppPrefs
+import com.norlanex.model.auth.AuthMdl
+import com.norlanex.model.base.BaseMdlAuthV2
+import com.norlanex.services.EvalNotifSchedulerWorker
+import com.norlanex.services.GpsSchedulerWorker
+import com.norlanex.utils.BatteryUtils
+import com.norlanex.utils.crypto.CipherUtil
+import com.norlanex.utils.showAlertByResIds
+import com.norlanex.utils.showAlertWithMessage
+import com.norlanex.utils.showToast
+import java.util.TimeZone
+import kotlinx.android.synthetic.main.activity_login_email.*
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+class LoginActivityV3 : BaseActivity(),
+    AuthView,
+    com.google.android.gms.common.api.q_2,
+    com.google.android.gms.common.api.p_2 {
+    private var apiClient: com.google.android.gms.common.api.r? = null
+    private var credential: Credential? = null
+    private var credentialToSave: Credential? = null
+    private var resolving = false
+    private var signInClient: com.google.android.gms.auth.api.signin.c? = null
+    private var signInPending = false
+    private lateinit var mTimezone: TimeZone
+    private lateinit var mLocale: String
+    private var canRequestPermissions = true
+    private val presenter: AuthPresenterV2 by inject { parametersOf(this) }
+
+    override fun showProgress() = showLoading()
+
+    override fun hideProgress() = hideLoading()
+
+    override fun onSignUpSuccess(response: BaseMdlAuthV2<AuthMdl?>?) = Unit
+
+    override fun onSignInSuccess(response: BaseMdlAuthV2<AuthMdl?>?) {
+        // Credentials are saved from the fields before they are cleared by leaving this screen. A
+        // null response or a null first_login throws.
+        submitCredentials()
+
+        AppPrefs.saveAuth(response!!.data)
+        if (response.data?.first_login!!) {
+            intent = Intent(this, RegisterActivityV2::class.java)
+            intent.putExtra(
+                "fullName",
+                if (response.data?.name != null) response.data?.name else ""
+            )
+            intent.putExtra("email", response.data?.email)
+            startActivity(intent)
+        } else {
+            MainActivity.start(this)
+        }
+        // This clears the whole task, so back does not return to the login screen.
+        finishAffinity()
+    }
+
+    override fun showError(errorMessage: String) {
+        try {
+            var errMsg = errorMessage
+            var color = R.color.colorAccent
+            // Any message containing "Connection" is replaced by the no-internet text and shown in
+            // black instead of the accent color.
+            if (errMsg.contains("Connection")) {
+                errMsg = getString(R.string.message_no_internet)
+                color = R.color.colorBlack
+            }
+
+            showAlertWithMessage(this, R.string.message_warning, errMsg, color)
+            // On any error, scheduled workers and all notifications from this app are cancelled.
+            EvalNotifSchedulerWorker.cancel(this)
+            GpsSchedulerWorker.cancel(applicationContext)
+
+            val notificationManager =
+                getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.cancelAll()
+            // The button is re-enabled even if the cleanup above throws.
+            btn_sign_in.isEnabled = true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            btn_sign_in.isEnabled = true
+        }
+    }
+
+    override fun showError5(errorMessage: String) {
+        showToast(this, errorMessage)
+        btn_sign_in.isEnabled = true
+    }
+
+    companion object {
+        /**
+         * RC_READ and RC_SAVE must differ so onActivityResult can tell the read and save flows
+         * apart.
+         */
+        private const val RC_READ = 2
+        private const val RC_SAVE = 3
+
+        /**
+         * ACCESS_BACKGROUND_LOCATION exists only from API 29 (Q), which is why there are two
+         * lists.
+         */
+        private val permissionsQ = arrayOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.READ_PHONE_STATE,
+        )
+        private val permissionsLegacy = arrayOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA,
+            Manifest.permission.READ_PHONE_STATE,
+        )
+    }
+
+    private fun setupToolbar() {
+        val upArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_left)
+        // -0x1000000 is 0xFF000000, opaque black.
+        upArrow?.setColorFilter(-0x1000000, android.graphics.PorterDuff.Mode.SRC_ATOP)
+
+        toolbar_title.text = resources.getString(R.string.title_sign_in_with_email)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.t(true)
+        supportActionBar!!.v(false)
+        supportActionBar!!.x(upArrow)
+    }
+
+    private fun initSignInClient(email: String?) {
+        // The ID token request key is stored encrypted and decrypted with the package name
+        val gso =
+            GoogleSignInOptions.a_2(GoogleSignInOptions.u)
+                .d(
+                    CipherUtil.decrypt(
+                        applicationContext.packageName,
+                        "YlUKpPT3VH9LmRXQVM5dfGec2gb9L9QmwJkRSX9+IjZ9dmdXqxy17LjsTId6TpdGUBcjtUXPKoEQ5kprP0xovz1uDZK3SLIzm7wrUE7Opy8="
+                    )
+                )
+                .b()
+        if (email != null) {
+            gso.g(email)
+        }
+
+        apiClient?.p(this)
+        val hintsBuilder = com.google.android.gms.auth.api.credentials.c()
+        hintsBuilder.d()
+        val hintRequest = hintsBuilder.c()
+        val apiClientBuilder =
+            com.google.android.gms.common.api.o_2(
+                this
+            )
+        apiClientBuilder.b(this)
+        apiClientBuilder.f(
+            this,
+            this
+        )
+        apiClientBuilder.a(
+            com.google.android.gms.auth.a.c.e, hintRequest)
+        apiClient = apiClientBuilder.c()
+
+        signInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso.a())
+
+        val account = com.google.android.gms.auth.api.signin.a_2.c(this)
+        if (account != null) {
+            signInClient!!.w()
+        }
+    }
+
+    private fun promptAutoStart() {
+        try {
+            val intent = Intent()
+            val manufacturer = Build.MANUFACTURER
+            if ("xiaomi".equals(manufacturer, ignoreCase = true)) {
+                intent.component =
+                    ComponentName(
+                        "com.miui.securitycenter",
+                        "com.miui.permcenter.autostart.AutoStartManagementActivity"
+                    )
+            } else if ("oppo".equals(manufacturer, ignoreCase = true)) {
+                intent.component =
+                    ComponentName(
+                        "com.coloros.safecenter",
+                        "com.coloros.safecenter.permission.startup.StartupAppListActivity"
+                    )
+            } else if ("vivo".equals(manufacturer, ignoreCase = true)) {
+                intent.component =
+                    ComponentName(
+                        "com.vivo.permissionmanager",
+                        "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"
+                    )
+            } else if ("Letv".equals(manufacturer, ignoreCase = true)) {
+                intent.component =
+                    ComponentName(
+                        "com.letv.android.letvsafe",
+                        "com.letv.android.letvsafe.AutobootManageActivity"
+                    )
+            } else if ("Honor".equals(manufacturer, ignoreCase = true)) {
+                intent.component =
+                    ComponentName(
+                        "com.huawei.systemmanager",
+                        "com.huawei.systemmanager.optimize.process.ProtectActivity"
+                    )
+            }
+
+            val list = packageManager.queryIntentActivities(
+                intent,
+                PackageManager.MATCH_DEFAULT_ONLY
+            )
+            // The dialog appears only when a matching manufacturer screen exists on this device.
+            if (list.size > 0) {
+                val alertDialog = AlertDialog.Builder(this@LoginActivityV3)
+                alertDialog.setMessage(
+                    resources.getString(R.string.message_enable_autostart)
+                )
+                // The dialog is not cancelable, so the user must press OK.
+                alertDialog.setCancelable(false)
+                alertDialog.setPositiveButton(
+                    resources.getString(R.string.label_OK)
+                ) { dialog: DialogInterface?, which: Int ->
+                    try {
+                        // The flag is stored before launching, so the prompt does not reappear
+                        // even if the launch throws.
+                        AppPrefs.setAutoStart(true)
+                        startActivity(intent)
+                        dialog?.dismiss()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                alertDialog.show()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    private fun requestPermissions() {
+        val permissionNeeded: MutableList<String> = ArrayList()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            for (permission in permissionsQ) {
+                val result = ContextCompat.checkSelfPermission(this, permission)
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    permissionNeeded.add(permission)
+                }
+            }
+        } else {
+            for (permission in permissionsLegacy) {
+                val result = ContextCompat.checkSelfPermission(this, permission)
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    permissionNeeded.add(permission)
+                }
+            }
+        }
+        if (permissionNeeded.isNotEmpty()) {
+            // canRequestPermissions is false after a denial in this pass, so the settings alert is
+            // shown instead of asking again.
+            if (canRequestPermissions) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    permissionNeeded.toTypedArray(),
+                    1
+                )
+            } else {
+                showAlertByResIds(
+                    this,
+                    R.string.message_warning,
+                    R.string.label_setting_permission,
+                    R.color.colorAccent
+                )
+                btn_sign_in.isEnabled = true
+                canRequestPermissions = false
+            }
+
+            return
+        }
+
+        // With every permission already granted, the system result is faked with all-granted codes
+        // so the same handler continues to the login.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            onRequestPermissionsResult(
+                1,
+                permissionsQ,
+                IntArray(permissionsQ.size).apply { fill(PackageManager.PERMISSION_GRANTED) },
+            )
+        } else {
+            onRequestPermissionsResult(
+                1,
+                permissionsLegacy,
+                IntArray(permissionsLegacy.size).apply { fill(PackageManager.PERMISSION_GRANTED) },
+            )
+        }
+    }
+
+    private fun handleCredential(credential: Credential) {
+        // Kept so onSaveInstanceState can store the last credential received.
+        this.credential = credential
+        p.a.c.a("handleCredential:${credential.R0()}:${credential.e1()}")
+
+        if ("https://accounts.google.com" != credential.R0()) {
+            credential.e1()
+            credential.h1()
+        }
+    }
+
+    private fun applyFonts() {
+        val typefaceGothamMedium =
+            Typeface.createFromAsset(resources.assets, "fonts/gotham_medium.ttf")
+        val typefaceSFProTextRegular =
+            Typeface.createFromAsset(resources.assets, "fonts/sf_pro_text_regular.ttf")
+        til_email.typeface = typefaceGothamMedium
+        til_password.typeface = typefaceGothamMedium
+        et_email.typeface = typefaceSFProTextRegular
+        et_password.typeface = typefaceSFProTextRegular
+    }
+
+    private fun setupListeners() {
+        btn_sign_in.setOnClickListener {
+            signInPending = true
+            btn_sign_in.isEnabled = false
+            requestPermissions()
+            // Reset after the request so the next click can prompt again.
+            canRequestPermissions = true
+        }
+        et_password.setOnEditorActionListener { _, actionId, _ ->
+            when (actionId) {
+                EditorInfo.IME_ACTION_GO -> {
+                    // The IME "Go" action goes through the same click path, including the
+                    // permission check.
+                    btn_sign_in.performClick()
+                    true
+                }
+                else -> false
+            }
+        }
+    }
+
+    private fun submitCredentials() {
+        val email = et_email.text.toString()
+        val credentialBuilder: Credential.a_2 = Credential.a_2(email)
+        credentialBuilder.b(et_password.text.toString())
+        saveCredential(credentialBuilder.a())
+    }
+
+    private fun requestCredentials(
+        disableAutoSignIn: Boolean = true,
+        supportEmail: Boolean = false
+    ) {
+        val request = CredentialRequest.a_2()
+        request.c(true)
+        // By default the request is limited to Google account credentials. Passing supportEmail =
+        // true drops that limit.
+        if (!supportEmail) request.b("https://accounts.google.com")
+        com.google.android.gms.auth.a.c.g.b(
+            apiClient,
+            request.a()
+        ).f(z<com.google.android.gms.auth.api.credentials.a_2> { result ->
+            val status = result.q0()
+            if (status.f1() && result.L() != null) {
+                handleCredential(result.L()!!)
+            } else if (status.X0() == CommonStatusCodes.RESOLUTION_REQUIRED && disableAutoSignIn) {
+                resolveStatus(status, RC_READ)
+            }
+        })
+    }
+
+    private fun resolveStatus(status: Status, requestCode: Int) {
+        // Only one resolution screen may be open at a time. The flag is set only once the intent
+        // has started, and onActivityResult clears it for RC_READ and RC_SAVE.
+        if (resolving) {
+            return
+        }
+        try {
+            status.g1(this, requestCode)
+            resolving = true
+        } catch (e: IntentSender.SendIntentException) {
+        }
+    }
+
+    private fun saveCredential(credential: Credential?) {
+        if (credential == null) return
+
+        // Held until the client connects, because a save is only attempted while apiClient is
+        // connected. The connected callback retries with this value.
+        credentialToSave = credential
+        // This assumes initSignInClient has already set apiClient.
+        if (apiClient!!.l()) {
+            com.google.android.gms.auth.a.c.g.a(apiClient, credentialToSave)
+                .f(object : x<Status>(this@LoginActivityV3, RC_SAVE) {
+                    override fun d(status: Status) {
+                        // Cleared on both success and failure, so a later reconnect does not save
+                        // it again.
+                        credentialToSave = null
+                    }
+
+                    override fun c(status: Status) {
+                        credentialToSave = null
+                        if (!status.f1() && status.e1()) {
+                            try {
+                                status.g1(this@LoginActivityV3, RC_SAVE)
+                            } catch (e: IntentSender.SendIntentException) {
+                            }
+                        }
+                    }
+                })
+        }
+    }
+
+    /**
+     * On connect, this retries any save that was deferred while the client was disconnected.
+     */
+    override fun n(bundle: Bundle?) {
+        saveCredential(credentialToSave)
+    }
+
+    override fun f(cause: Int) {}
+
+    override fun l(connectionResult: ConnectionResult) {}
+
+    @SuppressLint("BatteryLife")
+    private fun ignoreBatteryOptimizations() {
+        BatteryUtils.ignoreOptimizations(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RC_READ) {
+            resolving = false
+            if (resultCode == RESULT_OK) {
+                val received: Credential? =
+                    data?.getParcelableExtra("com.google.android.gms.credentials.Credential")
+                // With RESULT_OK the credential extra is expected. If it is missing, this throws.
+                handleCredential(received!!)
+            }
+        } else if (requestCode == RC_SAVE) {
+            resolving = false
+        }
+    }
+
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login_email)
+
+        // This may synchronously call onRequestPermissionsResult before mTimezone is set. That is
+        // harmless only because signInPending is still false.
+        requestPermissions()
+        if (!AppPrefs.isAutoStart()) {
+            promptAutoStart()
+        }
+
+        ignoreBatteryOptimizations()
+        mTimezone = TimeZone.getDefault()
+        mLocale = resources.configuration.locale.country
+
+        // This must run before requestCredentials, which uses apiClient.
+        initSignInClient(null)
+        // Skips the credential request while a resolution screen is already open.
+        if (!resolving) {
+            requestCredentials(true, false)
+        }
+
+        setupToolbar()
+        applyFonts()
+        setupListeners()
+    }
+
+    /**
+     * Request code 1 is the code requestPermissions uses, including its direct call when nothing
+     * is missing. The loop runs backwards, so READ_PHONE_STATE, the last entry in both lists, is
+     * checked first. A denial there asks again. Any other denial shows the settings alert only
+     * once per pass, because canRequestPermissions drops to false.
+     */
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        if (requestCode == 1) {
+            for (i in permissions.indices.reversed()) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    if (Manifest.permission.READ_PHONE_STATE == permissions[i]) {
+                        requestPermissions()
+                    } else {
+                        if (canRequestPermissions) {
+                            showAlertByResIds(
+                                this@LoginActivityV3,
+                                R.string.message_warning,
+                                R.string.label_setting_permission,
+                                R.color.colorAccent
+                            )
+                            btn_sign_in.isEnabled = true
+                            canRequestPermissions = false
+                        }
+                    }
+                }
+            }
+        }
+
+        // Only a button click sets signInPending, so the permission pass from onCreate never logs
+        // in. This also keeps the lateinit mTimezone and mLocale unread until onCreate has set
+        // them.
+        if (signInPending) {
+            lifecycleScope.launch {
+                presenter.validateAndLogin(
+                    context = this@LoginActivityV3,
+                    email = et_email?.text.toString().trim { it <= ' ' },
+                    password = et_password?.text.toString().trim { it <= ' ' },
+                    timezone = mTimezone.getDisplayName(false, TimeZone.SHORT).toString(),
+                    locale = mLocale,
+                )
+            }
+
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // These keys hold the resolving flag and both credentials across recreation.
+        outState.putBoolean("is_resolving", resolving)
+        outState.putParcelable("key_credential", credential)
+        outState.putParcelable("key_credential_to_save", credentialToSave)
+    }
+}

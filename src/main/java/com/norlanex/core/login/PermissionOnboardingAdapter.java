@@ -1,0 +1,136 @@
+package com.norlanex.core.login;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlanex.R;
+import com.norlanex.binding.PermissionOnboardingBinding;
+import com.norlanex.core.login.model.PermissionOnboardingItemMdl;
+
+import j.f0.d.m_2;
+import j.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows permission cards. The list starts empty and stays empty until setItems is called.
+ */
+public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<PermissionOnboardingAdapter.PermissionViewHolder> {
+  private List<PermissionOnboardingItemMdl> items;
+  private final j.f0.c.l_2<PermissionOnboardingItemMdl, y> onClick;
+
+  public final class PermissionViewHolder extends RecyclerView.ViewHolder {
+    private final PermissionOnboardingBinding binding;
+
+    public PermissionViewHolder(PermissionOnboardingBinding permissionOnboardingBinding) {
+      super(permissionOnboardingBinding.getRoot());
+      m_2.e(permissionOnboardingBinding, "vb");
+      this.binding = permissionOnboardingBinding;
+    }
+
+    public final void bind(PermissionOnboardingItemMdl permissionOnboardingItemMdl,
+                           j.f0.c.l_2<? super PermissionOnboardingItemMdl, y> onClick) {
+      m_2.e(permissionOnboardingItemMdl, "item");
+      m_2.e(onClick, "onClick");
+      TextView textView = this.binding.tvTitle;
+      m_2.d(textView, "vb.tvTitle");
+      textView.setText(permissionOnboardingItemMdl.getTitle());
+      TextView textView2 = this.binding.tvDescription;
+      m_2.d(textView2, "vb.tvDescription");
+      textView2.setText(permissionOnboardingItemMdl.getDescription());
+      ImageView imageView = this.binding.ivIllustration;
+      m_2.d(imageView, "vb.ivIllustration");
+      Integer valueOf = Integer.valueOf(permissionOnboardingItemMdl.getDrawableRes());
+      Context context = imageView.getContext();
+      m_2.d(context, "fun ImageView.load(\n    @DrawableRes drawableResId: Int,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(drawableResId, imageLoader, builder)");
+      f.a_2 coil = f.a_2.a;
+      f.n_2 imageLoader = f.a_2.a(context);
+      f.d0.i_2 requestBuilder = new f.d0.i_2(context);
+      requestBuilder.d(valueOf);
+      requestBuilder.l(imageView);
+      imageLoader.a(requestBuilder.a());
+      Button button = this.binding.btnRequestPermission;
+      m_2.d(button, "vb.btnRequestPermission");
+      // Button state, label and check icon all follow isGranted, so a granted card is disabled and
+      // marked.
+      button.setEnabled(!permissionOnboardingItemMdl.isGranted());
+      Button button2 = this.binding.btnRequestPermission;
+      m_2.d(button2, "vb.btnRequestPermission");
+      boolean isGranted = permissionOnboardingItemMdl.isGranted();
+      String string = splitties.init.a_2.b().getResources().getString(
+          isGranted ? R.string.permission_onboard_access_granted_label : R.string.permission_onboard_access_not_granted_label);
+      m_2.d(string, "resources.getString(stringResId)");
+      button2.setText(string);
+      Drawable checkIcon = permissionOnboardingItemMdl.isGranted() ?
+          androidx.core.content.e.q_2.a(this.binding.getRoot().getContext().getResources(), R.drawable.ic_check, null) : null;
+      // The icon goes in the end slot (relative), so it flips side in right-to-left layouts.
+      // Passing null clears it on recycled views.
+      this.binding.btnRequestPermission
+          .setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, checkIcon, (Drawable) null);
+      Button button3 = this.binding.btnRequestPermission;
+      m_2.d(button3, "vb.btnRequestPermission");
+      // A new listener is created on every bind, so the 1000 ms debounce restarts after each
+      // rebind, including after notifyDataSetChanged.
+      button3.setOnClickListener(new DebouncedClickListener(1000L, onClick, permissionOnboardingItemMdl));
+    }
+  }
+
+  public PermissionOnboardingAdapter(j.f0.c.l_2<? super PermissionOnboardingItemMdl, y> onClick) {
+    m_2.e(onClick, "onClick");
+    this.onClick = (j.f0.c.l_2<PermissionOnboardingItemMdl, y>) onClick;
+    this.items = new ArrayList();
+  }
+
+  /**
+   * Matches by title and copies only the granted flag, to every item with that title. If nothing
+   * matches, the data is unchanged but all rows still rebind.
+   */
+  public final void updateItem(PermissionOnboardingItemMdl permissionOnboardingItemMdl) {
+    m_2.e(permissionOnboardingItemMdl, "item");
+    for (PermissionOnboardingItemMdl permissionOnboardingItemMdl2 : this.items) {
+      if (m_2.a(permissionOnboardingItemMdl2.getTitle(), permissionOnboardingItemMdl.getTitle())) {
+        permissionOnboardingItemMdl2.setGranted(permissionOnboardingItemMdl.isGranted());
+      }
+    }
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public void onBindViewHolder(PermissionViewHolder permissionViewHolder, int i) {
+    m_2.e(permissionViewHolder, "holder");
+    permissionViewHolder.bind(this.items.get(i), this.onClick);
+  }
+
+  @Override
+  public PermissionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    m_2.e(viewGroup, "parent");
+    PermissionOnboardingBinding inflate =
+        PermissionOnboardingBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+    m_2.d(inflate, "ItemPermissionOnboarding…      false\n            )");
+    return new PermissionViewHolder(inflate);
+  }
+
+  /**
+   * Copies the elements into this adapter's own list, so later changes to the caller's list are
+   * not seen.
+   */
+  public final void setItems(List<PermissionOnboardingItemMdl> list) {
+    m_2.e(list, "newData");
+    this.items.clear();
+    this.items.addAll(list);
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+}

@@ -1,0 +1,543 @@
+package com.norlanex.core.login
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentSender
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.x
+import com.norlanex.R
+import com.norlanex.base.BaseActivity
+import com.norlanex.core.main.MainActivity
+import com.norlanex.core.register.RegisterActivityV2
+import com.norlanex.core.webview.WebViewActivity
+import com.norlanex.prefs.AppPrefs
+import com.norlanex.model.auth.AuthMdl
+import com.norlanex.model.auth.SocialLoginRequest
+import com.norlanex.model.base.BaseMdlAuthV2
+import com.norlanex.services.EvalNotifSchedulerWorker
+import com.norlanex.services.GpsSchedulerWorker
+import com.norlanex.utils.AutoStartIntents
+import com.norlanex.utils.BatteryOptimizer
+import com.norlanex.utils.UiUtils
+import com.norlanex.utils.crypto.CipherUtil
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import java.util.TimeZone
+
+/**
+ * Login screen with Google sign-in and email login. This activity is also the callback object
+ * passed to the client builder in setupGoogleClient.
+ */
+class SocialLoginActivity : BaseActivity(), AuthView,
+        com.google.android.gms.common.api.q,
+        com.google.android.gms.common.api.p {
+
+    private lateinit var timezone: TimeZone
+    private lateinit var locale: String
+    private var googleSignInClient: com.google.android.gms.auth.api.signin.c? = null
+    private var apiClient: com.google.android.gms.common.api.r? = null
+    /**
+     * Blocks a second resolution launch while one is open. It is cleared when request 2 or 3
+     * returns and written out in onSaveInstanceState.
+     */
+    private var isResolving: Boolean = false
+    private var pendingCredential: Credential? = null
+    private var credentialToSave: Credential? = null
+    private var googleAccount: GoogleSignInAccount? = null
+    private val presenter: AuthPresenterV2 by inject { parametersOf(this) }
+
+    override fun showProgress() {
+        showLoading()
+    }
+
+    override fun hideProgress() {
+        hideLoading()
+    }
+
+    override fun showError5(errorMessage: String) {
+    }
+
+    /**
+     * A message containing "Connection" is replaced by the no-internet text in black; any other
+     * message is shown as given. Every error also stops the eval and GPS workers and clears
+     * notifications. Exceptions are only printed, so showing an error never throws.
+     */
+    override fun showError(message: String) {
+        try {
+            val errorMessage = message
+            val resourceColor =
+                if (errorMessage.contains("Connection")) {
+                    R.color.colorBlack
+                } else {
+                    R.color.colorAccent
+                }
+            UiUtils.showAlertWithMessage(
+                this@SocialLoginActivity,
+                R.string.message_warning,
+                if (errorMessage.contains("Connection")) {
+                    getString(R.string.message_no_internet)
+                } else {
+                    message
+                },
+                resourceColor
+            )
+            EvalNotifSchedulerWorker.cancel(this@SocialLoginActivity)
+
+            //Disable Gps
+            GpsSchedulerWorker.cancel(applicationContext)
+
+            // Clear all notifications
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun onSignUpSuccess(v1: BaseMdlAuthV2<AuthMdl>?) {
+    }
+
+    /**
+     * Auth is saved before navigating. finishAffinity clears the task, so back does not return to
+     * login.
+     */
+    override fun onSignInSuccess(v1: BaseMdlAuthV2<AuthMdl>?) {
+        AppPrefs.saveAuth(v1?.data)
+        if (v1?.data?.first_login!!) {
+            // This replaces the activity's own intent property, and the extras below are put on
+            // that new intent.
+            this@SocialLoginActivity.intent = Intent(this@SocialLoginActivity, RegisterActivityV2::class.java)
+            intent.putExtra("fullName", googleAccount?.R0())
+            intent.putExtra("email", googleAccount?.X0())
+            startActivity(intent)
+        } else {
+            MainActivity.start(this)
+        }
+        finishAffinity()
+    }
+
+    /**
+     * Saves any credential still held in credentialToSave; saveCredential returns early on null.
+     */
+    override fun n(p0: Bundle?) {
+        this@SocialLoginActivity.saveCredential(credentialToSave)
+    }
+
+    override fun f(p0: Int) {
+    }
+
+    override fun l(p0: ConnectionResult) {
+    }
+
+    /**
+     * Codes: 1 is Google sign-in, 2 is CREDENTIAL_PICKER_REQUEST, 3 is CREDENTIAL_SAVE_REQUEST.
+     * Web view results (2222, 5555) fall through unhandled.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1) {
+            val task = com.google.android.gms.auth.api.signin.a.d(data)
+            handleSignInResult(task)
+        } else if (requestCode == 2) {
+            // Credential Picker returned a Credential instance
+            isResolving = false
+            if (resultCode == Activity.RESULT_OK) {
+                val credential = data?.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
+                handleCredential(credential!!)
+            }
+        } else if (requestCode == 3) {
+            isResolving = false
+        }
+    }
+
+    /**
+     * Back only finishes this activity.
+     */
+    override fun onBackPressed() {
+        finish()
+    }
+
+    /**
+     * timezone and locale must be set here, before any sign-in result arrives, because
+     * handleSignInResult reads both lateinit fields.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_social_login_test)
+        this.timezone = TimeZone.getDefault()
+        // Country code of the current configuration, such as "US", or empty if the locale has
+        // none.
+        this.locale = this.resources.configuration.locale.country
+        if (!AppPrefs.isAutoStart) {
+            showAutoStartDialog()
+        }
+
+        requestBatteryOptimizationExemption()
+        setupGoogleClient()
+        // isResolving is not read back from the saved state, so this is false and credentials are
+        // requested on every create.
+        if (!isResolving) {
+            requestCredentials()
+        }
+
+        findViewById<TextView>(R.id.tv_version).text = "V 5.8.6 (BUILD 128)"
+        // This also runs checkLoggedUser, which may start MainActivity and finish this screen at
+        // once.
+        setupClickListeners()
+    }
+
+    /**
+     * The server client ID is decrypted at runtime with the package name as input.
+     */
+    private fun setupGoogleClient() {
+        val gso = GoogleSignInOptions.a(GoogleSignInOptions.u)
+            .d(
+                CipherUtil.decrypt(
+                    applicationContext.packageName,
+                    "YlUKpPT3VH9LmRXQVM5dfGec2gb9L9QmwJkRSX9+IjZ9dmdXqxy17LjsTId6TpdGUBcjtUXPKoEQ5kprP0xovz1uDZK3SLIzm7wrUE7Opy8="
+                )
+            )
+            .b()
+
+        // Release the previously auto-managed client before building a new one
+        apiClient?.p(this)
+
+        val builder = com.google.android.gms.auth.api.credentials.c()
+        builder.d()
+        val mCredentialRequest = builder.c()
+
+        val client = com.google.android.gms.common.api.o(this)
+        client.b(this)
+        client.f(this, this)
+        client.a(com.google.android.gms.auth.a.c.e, mCredentialRequest)
+        apiClient = client.c()
+
+        googleSignInClient = com.google.android.gms.auth.api.signin.a.a(this, gso.a())
+        val account = com.google.android.gms.auth.api.signin.a.c(this)
+        account?.run {
+            googleSignInClient?.w()
+        }
+    }
+
+    /**
+     * Keeps the resolving flag and both credentials across recreation.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("is_resolving", isResolving)
+        outState.putParcelable("key_credential", pendingCredential)
+        outState.putParcelable("key_credential_to_save", credentialToSave)
+    }
+
+    /**
+     * The credential is kept as pendingCredential so it survives recreation.
+     */
+    private fun handleCredential(credential: Credential) {
+        pendingCredential = credential
+        val accountType = credential.R0()
+        p.a.c.a("handleCredential" + ":" + accountType + ":" + credential.e1())
+        if ("https://accounts.google.com" != accountType) {
+            credential.e1()
+            credential.h1()
+        }
+    }
+
+    /**
+     * The API call runs in lifecycleScope, so it is cancelled if the activity is destroyed. On
+     * failure the code is only logged and nothing is shown to the user.
+     */
+    private fun handleSignInResult(completedTask: g.h.a.b.g.i<GoogleSignInAccount>) {
+        try {
+            val account = completedTask.m(com.google.android.gms.common.api.j::class.java)!!
+            this@SocialLoginActivity.googleAccount = account
+            val social_id = account.f1()
+            val displayName = account.R0()
+            val email = account.X0()
+            val socialLoginRequest = SocialLoginRequest(displayName, email, social_id)
+            lifecycleScope.launch {
+                presenter.callApiSocialLogin(
+                        socialLoginRequest,
+                        this@SocialLoginActivity.timezone.toString(),
+                        this@SocialLoginActivity.locale
+                )
+            }
+        } catch (e: com.google.android.gms.common.api.j) {
+            p.a.c.g("signInResult:failed code=" + e.b())
+        }
+    }
+
+    /**
+     * Both login paths go through checkPermissions, with the login action passed as the retry
+     * callback.
+     */
+    private fun setupClickListeners() {
+        findViewById<TextView>(R.id.tv_terms_and_condition).setOnClickListener {
+            openWebView(action = "tnc", requestCode = 2222)
+        }
+        findViewById<TextView>(R.id.tv_privacy_policy).setOnClickListener {
+            openWebView(action = "privacy_policy", requestCode = 5555)
+        }
+        findViewById<Button>(R.id.btn_login_google).setOnClickListener {
+            checkPermissions(retry = this@SocialLoginActivity::startGoogleSignIn)
+        }
+        findViewById<TextView>(R.id.tv_login_email).setOnClickListener {
+            checkPermissions(retry = {
+                startActivity(
+                        Intent(
+                                this@SocialLoginActivity,
+                                LoginActivityV2::class.java
+                        )
+                )
+            })
+        }
+        checkLoggedUser()
+    }
+
+    /**
+     * Runs retry at once only when INTERNET and every required permission are granted. Otherwise
+     * the onboarding sheet receives retry to run later.
+     */
+    private fun checkPermissions(retry: () -> Unit) {
+        val permissionStatus =
+                g.f.a.j.c.b(
+                        this,
+                        Manifest.permission.INTERNET,
+                        *requiredPermissions.toTypedArray()
+                ).a().e()
+        if (g.f.a.g.a(permissionStatus)) {
+            retry()
+        } else {
+            // show permission dialog
+            val permissionOnBoardingSheet = PermissionOnboardingSheet()
+            permissionOnBoardingSheet.showWithCallback(supportFragmentManager, retry)
+        }
+    }
+
+    /**
+     * setupGoogleClient runs in onCreate before listeners are attached, so the client is set by
+     * the time this is clicked.
+     */
+    private fun startGoogleSignIn() {
+        val signInIntent = googleSignInClient!!.u()
+        // Code 1 matches the sign-in branch of onActivityResult.
+        startActivityForResult(signInIntent, 1)
+    }
+
+    private fun openWebView(action: String, requestCode: Int) {
+        val intent = Intent(this@SocialLoginActivity, WebViewActivity::class.java)
+        intent.putExtra("action", action)
+        // A requestCode of 0 means the result is not needed.
+        if (requestCode == 0) {
+            startActivity(intent)
+        } else {
+            startActivityForResult(intent, requestCode)
+        }
+    }
+
+    /**
+     * With hints false, only Google account credentials are requested. On SIGN_IN_REQUIRED with
+     * retry set, the picker opens under request 2. Any other failure is ignored.
+     */
+    private fun requestCredentials(retry: Boolean = true, hints: Boolean = false) {
+        val builder = CredentialRequest.a()
+        builder.c(true)
+        if (!hints) {
+            builder.b("https://accounts.google.com")
+        }
+        val mRequest = builder.a()
+        val callback = com.google.android.gms.auth.a.c.g.b(apiClient, mRequest)
+        callback.f { credentialRequestResult ->
+            val status = credentialRequestResult.q0()
+            if (status.f1()) {
+                credentialRequestResult.L()?.let {
+                    handleCredential(it)
+                }
+            } else {
+                if (status.X0() == SIGN_IN_REQUIRED) {
+                    if (retry) {
+                        resolveStatus(status, CREDENTIAL_PICKER_REQUEST)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * At most one resolution runs at a time. The flag is set only after the launch succeeds, so a
+     * failed launch can be tried again.
+     */
+    private fun resolveStatus(status: Status, requestCode: Int) {
+        if (!isResolving) {
+            try {
+                status.g1(this, requestCode)
+                isResolving = true
+            } catch (e: IntentSender.SendIntentException) {
+                isResolving = false
+            }
+        }
+    }
+
+    /**
+     * credentialToSave is set before the connection check. If the client is not connected, the
+     * pending credential is saved from n() later. Both result callbacks clear it. A resolvable
+     * failure opens a prompt under request 3, which only clears isResolving.
+     */
+    private fun saveCredential(credential: Credential?) {
+        if (credential == null) {
+            return
+        }
+        credentialToSave = credential
+        if (apiClient!!.l()) {
+            val result = com.google.android.gms.auth.a.c.g.a(apiClient, credentialToSave)
+            result.f(object : x<Status>(this, CREDENTIAL_SAVE_REQUEST) {
+                override fun d(status: Status) {
+                    credentialToSave = null
+                }
+
+                override fun c(status: Status) {
+                    credentialToSave = null
+                    if (!status.f1() && status.e1()) {
+                        try {
+                            status.g1(this@SocialLoginActivity, CREDENTIAL_SAVE_REQUEST)
+                        } catch (e: IntentSender.SendIntentException) {
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * A stored driver profile goes straight to MainActivity, forwarding the "extra" string.
+     * Otherwise, when extras are present, workers and notifications are cleared.
+     */
+    private fun checkLoggedUser() {
+        val extras = intent.extras
+        try {
+            if (AppPrefs.getDriverProfile() != null) {
+                val mainActivityIntent = Intent(this, MainActivity::class.java)
+                if (extras != null) {
+                    val extra = extras.getString("extra")
+                    if (extra != null) mainActivityIntent.putExtra("extra", extra)
+                }
+                startActivity(mainActivityIntent)
+                finish()
+            } else if (extras != null) {
+                val isLogout = extras.getBoolean("logout")
+                // revoke defaults to true, so the logout alert shows unless revoke is explicitly
+                // false.
+                val isRevoked = extras.getBoolean("revoke", true)
+                if (isLogout && isRevoked) {
+                    val message = extras.getString("message", "Log Out")
+                    UiUtils.showAlertWithMessage(
+                        this@SocialLoginActivity,
+                        R.string.message_warning,
+                        message,
+                        R.color.colorAccent
+                    )
+                }
+                // Cleanup runs for any extras, whether or not the alert was shown.
+                EvalNotifSchedulerWorker.cancel(this)
+
+                //Disable Gps
+                GpsSchedulerWorker.cancel(applicationContext)
+
+                // Clear all notifications
+                (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+            }
+        } catch (e: Exception) {
+            p.a.c.a("getLoggedUser ${e.message}")
+        }
+    }
+
+    /**
+     * The dialog appears only if some activity resolves the auto-start intent. It cannot be
+     * dismissed without tapping OK. isAutoStart becomes true only when that intent launches, so
+     * otherwise the dialog returns on the next create.
+     */
+    private fun showAutoStartDialog() {
+        val intent = AutoStartIntents.getAutoStartIntent()
+        if (packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+                .isNotEmpty()
+        ) {
+            val alertBuilder =
+                AlertDialog.Builder(this)
+            alertBuilder.setMessage(resources.getString(R.string.message_enable_autostart))
+            alertBuilder.setCancelable(false)
+            alertBuilder.setPositiveButton(
+                resources.getString(R.string.label_OK),
+                OpenSettingsListener(
+                    this,
+                    intent
+                )
+            )
+            alertBuilder.show()
+        }
+    }
+
+    @SuppressLint("BatteryLife")
+    private fun requestBatteryOptimizationExemption() {
+        BatteryOptimizer.requestExemption(this)
+    }
+
+    /**
+     * Starts whatever intent it was built with; showAutoStartDialog passes the auto-start intent.
+     */
+    private class OpenSettingsListener(
+            val context: Context,
+            private val batteryOptimizationIntent: Intent
+    ) : DialogInterface.OnClickListener {
+        override fun onClick(dialogInterface: DialogInterface, i: Int) {
+            try {
+                context.startActivity(batteryOptimizationIntent)
+                AppPrefs.isAutoStart = true
+            } catch (ex: Exception) {
+                p.a.c.a("getLoggedUser ${ex.message}")
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The values 2 and 3 must match the literals tested in onActivityResult.
+         */
+        private const val CREDENTIAL_PICKER_REQUEST = 2
+        private const val CREDENTIAL_SAVE_REQUEST = 3
+        /**
+         * Compared against the status code of a failed credential request.
+         */
+        private const val SIGN_IN_REQUIRED = 6
+
+        private val requiredPermissions = mutableListOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_NETWORK_STATE
+        ).also {
+            // The background location permission exists only from Android 10 (API 29), and it is
+            // placed first in the list.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                it.add(0, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norlanex.core.login;
+
+/**
+ * Holds validate's saved locals, resume result and state label between suspensions.
+ */
+@j.c0.s.a.f_2(c = "com.norlanex.core.login.AuthPresenterV2", f = "AuthPresenterV2.kt", l = {71}, m = "validate")
+final class ValidateContinuation extends j.c0.s.a.d {
+  int label;
+  Object L$0;
+  Object L$1;
+  Object result;
+  final AuthPresenterV2 this$0;
+
+  ValidateContinuation(AuthPresenterV2 authPresenterV2, j.c0.e_2 completion) {
+    super(completion);
+    this.this$0 = authPresenterV2;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // Setting the sign bit marks this call to validate as a resumption that carries this object.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.validate(null, null, null, null, null, this);
+  }
+}

@@ -1,0 +1,24 @@
+package com.norlanex.core.main;
+
+import com.norlanex.model.CallMdl;
+
+import h.c.f0.f_2;
+
+public final class AccessTokenConsumer<T> implements f_2<T> {
+    final MainPresenter presenter;
+
+    public AccessTokenConsumer(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override
+    public final void a(T t) {
+        // The cast assumes the stream emits CallMdl. Any other type throws ClassCastException.
+        String accessTokenTb = ((CallMdl) t).getAccessToken();
+        // A missing token becomes an empty string, so setAccessToken never receives null.
+        if (accessTokenTb == null) {
+            accessTokenTb = "";
+        }
+        MainPresenter.getView(this.presenter).setAccessToken(accessTokenTb);
+    }
+}

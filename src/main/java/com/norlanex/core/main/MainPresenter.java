@@ -1,0 +1,88 @@
+package com.norlanex.core.main;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.repository.network.call.CallDataSource;
+import com.norlanex.model.auth.AuthMdl;
+
+import j.f0.d.m_2;
+import l.a1;
+import l.b1;
+import l.o1;
+import l.p1;
+
+public final class MainPresenter extends BasePresenter<MainView> {
+    private final AuthDataSource authRepo;
+    private final CallDataSource callRepo;
+
+    public MainPresenter(MainView mainView, AuthDataSource authRepository, CallDataSource callRepository) {
+        super(mainView);
+        m_2.e(mainView, "mView");
+        m_2.e(authRepository, "authRepo");
+        m_2.e(callRepository, "callRepo");
+        this.authRepo = authRepository;
+        this.callRepo = callRepository;
+    }
+
+    /**
+     * Static accessors let the separate consumer classes reach the view and the private postLog.
+     */
+    public static final MainView getView(MainPresenter presenter) {
+        return presenter.getValue();
+    }
+
+    public static final void postLog(MainPresenter presenter, String auth, String tag, String message) {
+        presenter.postLog(auth, tag, message);
+    }
+
+    private final void postLog(String auth, String tag, String message) {
+        o1 companion = p1.Companion;
+        a1 mediaTypes = b1.f;
+        // Tag and message are both sent as text/plain request bodies.
+        p1 tagBody = companion.b(tag, mediaTypes.b("text/plain"));
+        p1 messageBody = companion.b(message, mediaTypes.b("text/plain"));
+        m_2.d(this.callRepo.postLog(auth, tagBody, messageBody).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new ErrorLogConsumer<>(), new ErrorMessageLogger<>()),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void requestAccessToken(String identity) {
+        m_2.e(identity, "identity");
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String accessToken = auth != null ? auth.getAccessToken() : null;
+        // With no stored auth or no token, the request still goes out with an empty token. The
+        // same value is handed to the error handler.
+        String accessToken2 = accessToken == null ? "" : accessToken;
+        m_2.d(this.callRepo.getAccessToken(accessToken2, identity).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new AccessTokenConsumer<>(this), new ApiErrorHandler<>(this, accessToken2)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void loadVoiceUrl() {
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String accessToken = auth != null ? auth.getAccessToken() : null;
+        String accessToken2 = accessToken == null ? "" : accessToken;
+        m_2.d(this.callRepo.getCallVoiceOver(accessToken2).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new VoiceUrlConsumer<>(this), new ApiErrorLogger<>(this, accessToken2)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    /**
+     * Verification runs through logOut. Its reply is routed to onAuthError, which wipes stored
+     * prefs.
+     */
+    public final void verifyAuth(String auth) {
+        m_2.e(auth, "auth");
+        m_2.d(this.authRepo.logOut(auth).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new ErrorMessageConsumer<>(this), new LogoutErrorHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void onAuthError(String message) {
+        // Prefs are cleared before the error is shown, so stored auth is gone whatever the view
+        // does next.
+        AppPrefs.INSTANCE.clearAll();
+        getValue().showError6(message);
+    }
+}

@@ -1,0 +1,24 @@
+package com.norlanex.core.main;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.x;
+
+public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks callbacks;
+    final j.f0.c.a_2 parameters;
+    final n.b.c.n.a_2 qualifier;
+
+    public PresenterProvider(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final Object b() {
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(MainPresenter.class), this.qualifier, this.parameters);
+    }
+}

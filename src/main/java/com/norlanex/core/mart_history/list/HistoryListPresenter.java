@@ -1,0 +1,86 @@
+package com.norlanex.core.mart_history.list;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.data.repository.history.HistoryMartRepository;
+import com.norlanex.model.auth.AuthMdl;
+
+import j.f0.d.m_2;
+
+public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
+    private final AuthDataSource authRepo;
+    private final HistoryMartRepository historyRepo;
+
+    public HistoryListPresenter(HistoryListView view, HistoryMartRepository historyMartRepo, AuthDataSource authRepo) {
+        m_2.e(view, "view");
+        m_2.e(historyMartRepo, "historyMartRepo");
+        m_2.e(authRepo, "authRepo");
+        super(view);
+        this.historyRepo = historyMartRepo;
+        this.authRepo = authRepo;
+    }
+
+    /**
+     * Static accessors let the consumers and handlers in this package reach private members.
+     * completeLogout is how LogoutConsumer gets to logout.
+     */
+    public static final void callRequestLogout(HistoryListPresenter presenter) {
+        presenter.requestLogout();
+    }
+
+    public static final void completeLogout(HistoryListPresenter presenter) {
+        presenter.logout();
+    }
+
+    public static final HistoryListView viewOf(HistoryListPresenter presenter) {
+        return presenter.getValue();
+    }
+
+    /**
+     * Stored preferences are cleared before navigateToLogin runs, so the stored auth is already
+     * gone when the login screen opens.
+     */
+    private final void logout() {
+        AppPrefs.INSTANCE.clearAll();
+        this.getValue().navigateToLogin();
+    }
+
+    private final void requestLogout() {
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String accessToken;
+        if (auth != null) {
+            accessToken = auth.getAccessToken();
+        } else {
+            accessToken = null;
+        }
+        // With no stored auth or access token, the request is still sent, with the header "Bearer
+        // " and nothing after it. A token "abc" gives "Bearer abc".
+        String token = accessToken == null ? "" : accessToken;
+        m_2.d(this.authRepo.logOut("Bearer " + token).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new LogoutConsumer<>(this), new FallbackErrorHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    /**
+     * Only auth and header are checked. Page, start, end and status go to the repository
+     * unchanged, and no progress is shown here.
+     */
+    public final void loadList(String auth, String header, int page, int start, int end, String status) {
+        m_2.e(auth, "auth");
+        m_2.e(header, "header");
+        m_2.d(this.historyRepo.getHistoryList(auth, header, page, start, end, status).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new SuccessResultConsumer<>(this), new HistoryErrorHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void loadSummary(String auth, String header) {
+        m_2.e(auth, "auth");
+        m_2.e(header, "header");
+        // Progress is shown before the request, and nothing in this class hides it again.
+        this.getValue().showProgress();
+        m_2.d(this.historyRepo.getHistorySummary(auth, header).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new SummaryResultConsumer<>(this), new ApiErrorHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+}

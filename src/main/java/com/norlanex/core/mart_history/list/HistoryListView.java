@@ -1,0 +1,19 @@
+package com.norlanex.core.mart_history.list;
+
+import com.norlanex.base.BaseView;
+import com.norlanex.model.BaseMartMdl;
+import com.norlanex.model.HistoryListItemMdl;
+import com.norlanex.model.HistorySummaryMdl;
+
+import java.util.List;
+
+public interface HistoryListView extends BaseView {
+    void onListLoaded(BaseMartMdl<List<HistoryListItemMdl>> result);
+
+    void onSummaryLoaded(BaseMartMdl<HistorySummaryMdl> result);
+
+    /**
+     * Called by logout after all stored preferences have been cleared.
+     */
+    void navigateToLogin();
+}

@@ -1,0 +1,24 @@
+package com.norlanex.core.mart_history.list;
+
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+/**
+ * Its a() casts the value to BaseMdlEmptyAuth and then runs the presenter's private logout.
+ */
+public final class LogoutConsumer<T> implements h.c.f0.f_2<T> {
+    final HistoryListPresenter presenter;
+
+    public LogoutConsumer(HistoryListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The cast fails on anything but a BaseMdlEmptyAuth. Its contents are ignored, so logout
+     * always completes.
+     */
+    @Override
+    public final void a(T o) {
+        BaseMdlEmptyAuth auth = (BaseMdlEmptyAuth) o;
+        HistoryListPresenter.completeLogout(this.presenter);
+    }
+}

@@ -1,0 +1,30 @@
+package com.norlanex.core.mart_history.void_;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+// Resolves the VoidHistoryPresenter from Koin on first access.
+public final class KoinPresenterLazy extends n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks $this_viewModel;
+    final n.b.c.n.a_2 $qualifier;
+    final j.f0.c.a_2 $parameters;
+
+    public KoinPresenterLazy(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        super(0);
+        this.$this_viewModel = callbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    /**
+     * Each call looks up VoidHistoryPresenter by class, passing the stored qualifier and
+     * parameters unchanged. A null qualifier is passed on as null.
+     */
+    @Override
+    public final Object b() {
+        ComponentCallbacks callbacks = this.$this_viewModel;
+        return n.b.a.b.a.a_2.a(callbacks).c().i().g(x.b(VoidHistoryPresenter.class), this.$qualifier, this.$parameters);
+    }
+}

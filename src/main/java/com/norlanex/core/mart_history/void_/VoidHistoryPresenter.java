@@ -1,0 +1,69 @@
+package com.norlanex.core.mart_history.void_;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.repository.mart.MartRepository;
+import com.norlanex.model.Mart;
+import com.norlanex.model.auth.AuthMdl;
+
+import h.c.k0.i_2;
+
+import j.f0.d.m_2;
+
+public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
+    private final AuthDataSource authRepo;
+    private final MartRepository voidRepo;
+
+    public VoidHistoryPresenter(VoidHistoryView view, MartRepository repo, AuthDataSource authRepo) {
+        m_2.e(view, "view");
+        m_2.e(repo, "repo");
+        m_2.e(authRepo, "authRepo");
+        super(view);
+        this.voidRepo = repo;
+        this.authRepo = authRepo;
+    }
+
+    /**
+     * Lets VoidResultConsumer reach the view.
+     */
+    public static final VoidHistoryView viewOf(VoidHistoryPresenter presenter) {
+        return presenter.getValue();
+    }
+
+    /**
+     * Preferences are cleared before navigateToLogin, so the stored auth is already gone when
+     * navigation starts.
+     */
+    public final void logout() {
+        AppPrefs.INSTANCE.clearAll();
+        this.getValue().navigateToLogin();
+    }
+
+    public final void requestLogout() {
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String accessToken;
+        if (auth != null) {
+            accessToken = auth.getAccessToken();
+        } else {
+            accessToken = null;
+        }
+        // With no stored auth or token, the header becomes "Bearer " with nothing after it, and
+        // the request is still sent.
+        String token = accessToken == null ? "" : accessToken;
+        m_2.d(this.authRepo.logOut("Bearer " + token).e(h.c.c0.b.c.a()).h(i_2.b())
+                .f(new VoidLogoutConsumer<>(this), new VoidFallbackErrorHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void voidMart(String auth, String header, Mart.ModelPayload<Mart.ModelVoid> payload) {
+        m_2.e(auth, "auth");
+        m_2.e(header, "header");
+        m_2.e(payload, "payload");
+        // Shown before posting. VoidResultConsumer hides it once a result arrives.
+        this.getValue().showProgress();
+        m_2.d(this.voidRepo.postVoid(auth, header, payload).e(h.c.c0.b.c.a()).h(i_2.b())
+                .f(new VoidResultConsumer<>(this), new VoidErrorHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+}

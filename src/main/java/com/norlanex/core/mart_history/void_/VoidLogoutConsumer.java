@@ -1,0 +1,18 @@
+package com.norlanex.core.mart_history.void_;
+
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+public final class VoidLogoutConsumer<T> implements h.c.f0.f_2<T> {
+    final VoidHistoryPresenter presenter;
+
+    public VoidLogoutConsumer(VoidHistoryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(T o) {
+        BaseMdlEmptyAuth auth = (BaseMdlEmptyAuth) o;
+        // logout is public here, so no static accessor is needed, unlike the list screen.
+        this.presenter.logout();
+    }
+}

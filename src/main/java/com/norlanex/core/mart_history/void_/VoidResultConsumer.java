@@ -1,0 +1,29 @@
+package com.norlanex.core.mart_history.void_;
+
+import com.norlanex.model.Mart;
+
+import j.f0.d.m_2;
+
+public final class VoidResultConsumer<T> implements h.c.f0.f_2<T> {
+    final VoidHistoryPresenter presenter;
+
+    public VoidResultConsumer(VoidHistoryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(T o) {
+        // Progress is hidden before branching, so it ends on both outcomes. A failed result whose
+        // message is null shows nothing further.
+        Mart.ModelBase base = (Mart.ModelBase) o;
+        VoidHistoryPresenter.viewOf(this.presenter).hideProgress();
+        if (m_2.a(base.getStatus(), Boolean.TRUE)) {
+            VoidHistoryPresenter.viewOf(this.presenter).onVoidResult(base);
+        } else {
+            String message = base.getMessage();
+            if (message != null) {
+                VoidHistoryPresenter.viewOf(this.presenter).showError(message);
+            }
+        }
+    }
+}

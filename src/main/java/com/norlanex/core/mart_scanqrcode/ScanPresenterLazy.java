@@ -1,0 +1,30 @@
+package com.norlanex.core.mart_scanqrcode;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+// Resolves the ScanQrPresenter from Koin on first access.
+public final class ScanPresenterLazy extends n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks $this_viewModel;
+    final n.b.c.n.a_2 $qualifier;
+    final j.f0.c.a_2 $parameters;
+
+    public ScanPresenterLazy(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        super(0);
+        this.$this_viewModel = callbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    /**
+     * Each call looks up ScanQrPresenter by class. The activity builds this object with a null
+     * qualifier and parameters that supply the activity itself.
+     */
+    @Override
+    public final Object b() {
+        ComponentCallbacks callbacks = this.$this_viewModel;
+        return n.b.a.b.a.a_2.a(callbacks).c().i().g(x.b(ScanQrPresenter.class), this.$qualifier, this.$parameters);
+    }
+}

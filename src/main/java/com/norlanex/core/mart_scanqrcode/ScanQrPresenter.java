@@ -1,0 +1,42 @@
+package com.norlanex.core.mart_scanqrcode;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.data.repository.history.HistoryMartRepository;
+import com.norlanex.model.MartAssignBoxMdl;
+import com.norlanex.model.PayloadRequestBaseMdl;
+
+import h.c.k0.i_2;
+
+import j.f0.d.m_2;
+
+public final class ScanQrPresenter extends BasePresenter<ScanQrView> {
+    private final HistoryMartRepository assignRepo;
+
+    public ScanQrPresenter(ScanQrView view, HistoryMartRepository historyMartRepo) {
+        m_2.e(view, "view");
+        m_2.e(historyMartRepo, "historyMartRepo");
+        super(view);
+        this.assignRepo = historyMartRepo;
+    }
+
+    /**
+     * Lets AssignBoxResultConsumer reach the view.
+     */
+    public static final ScanQrView viewOf(ScanQrPresenter presenter) {
+        return presenter.getValue();
+    }
+
+    /**
+     * Shows progress before posting, and AssignBoxResultConsumer hides it. The activity fills auth
+     * with the stickmart token and token with the user.
+     */
+    public final void assignBox(String auth, String token, PayloadRequestBaseMdl<MartAssignBoxMdl> payload) {
+        m_2.e(auth, "auth");
+        m_2.e(token, "token");
+        m_2.e(payload, "payload");
+        this.getValue().showProgress();
+        m_2.d(this.assignRepo.postAssignBox(auth, token, payload).e(h.c.c0.b.c.a()).h(i_2.b())
+                .f(new AssignBoxResultConsumer<>(this), new ErrorHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+}

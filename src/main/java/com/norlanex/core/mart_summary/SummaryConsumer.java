@@ -1,0 +1,32 @@
+package com.norlanex.core.mart_summary;
+
+import com.norlanex.model.BaseMartMdl;
+
+import j.f0.d.m_2;
+
+/**
+ * Success handler for the summary load. It hides progress, then shows the summary when status is
+ * TRUE, or the message otherwise.
+ */
+public final class SummaryConsumer<T> implements h.c.f0.f_2<T> {
+    final SummaryPresenter presenter;
+
+    public SummaryConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(T o) {
+        BaseMartMdl it = (BaseMartMdl) o;
+        SummaryPresenter.viewOf(presenter).hideProgress();
+        if (m_2.a(it.getStatus(), Boolean.TRUE))
+
+            SummaryPresenter.viewOf(presenter).showSummary(it);
+        else {
+            String message = it.getMessage();
+            // A failed response without a message only hides progress.
+            if (message != null)
+                SummaryPresenter.viewOf(presenter).showError(message);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.norlanex.core.mart_summary;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.history.HistoryApi;
+
+import j.f0.d.m_2;
+
+/**
+ * Loads the mart history summary through HistoryApi and reports to SummaryView.
+ */
+public final class SummaryPresenter extends BasePresenter<SummaryView> {
+    private final HistoryApi historyMartRepo;
+
+    public SummaryPresenter(SummaryView summaryView, HistoryApi historyMartRepo) {
+        super(summaryView);
+        m_2.e(summaryView, "view");
+        m_2.e(historyMartRepo, "historyMartRepo");
+        this.historyMartRepo = historyMartRepo;
+    }
+
+    // Lets the Rx callbacks of this package reach the view.
+    public static final SummaryView viewOf(SummaryPresenter presenter) {
+        return presenter.getValue();
+    }
+
+    /**
+     * auth carries the stickmart token and header the user, as passed by MartSummaryActivity.
+     */
+    public final void loadSummary(String auth, String header) {
+        m_2.e(auth, "auth");
+        m_2.e(header, "header");
+
+        // Progress is shown before the request; SummaryConsumer hides it when a response arrives.
+        getValue().showProgress();
+        this.historyMartRepo.getHistorySummaryDetail(auth, header).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+                .f(new SummaryConsumer<>(this), new SummaryErrorHandler<>(this));
+    }
+}

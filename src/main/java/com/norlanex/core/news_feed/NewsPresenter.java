@@ -1,0 +1,90 @@
+package com.norlanex.core.news_feed;
+
+import android.content.Context;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.di.repository.profile.WidgetApi;
+import com.norlanex.model.auth.AuthMdl;
+
+import h.c.k0.i_2;
+
+import j.f0.d.m_2;
+
+/**
+ * Loads news widgets, and can log the user out on the server through fetchAuthorizedToken.
+ */
+public final class NewsPresenter extends BasePresenter<NewsView> {
+    private final AuthDataSource authRepo;
+    private final WidgetApi homeRepo;
+
+    public NewsPresenter(NewsView newsView, AuthDataSource authDataSource, WidgetApi widgetRepo) {
+        super(newsView);
+        m_2.e(newsView, "view");
+        m_2.e(authDataSource, "authRepo");
+        m_2.e(widgetRepo, "homeRepo");
+        this.authRepo = authDataSource;
+        this.homeRepo = widgetRepo;
+    }
+
+    // Accessors that let the Rx callbacks of this package reach the view and the private steps.
+    public static final NewsView viewOf(NewsPresenter presenter) {
+        return presenter.getValue();
+    }
+
+    public static final void accessFetchAuthorizedToken(NewsPresenter presenter) {
+        presenter.fetchAuthorizedToken();
+    }
+
+    public static final void accessShowError(NewsPresenter presenter, String message) {
+        presenter.showError(message);
+    }
+
+    /**
+     * Every stored pref is cleared before the view is told to log out with this message.
+     */
+    private final void showError(String str) {
+        AppPrefs.INSTANCE.clearAll();
+        getValue().onLogout(str);
+    }
+
+    /**
+     * A missing auth or token is sent as an empty string, so the logout call is still made. Its
+     * response goes to NewsErrorConsumer, which ends in showError.
+     */
+    private final void fetchAuthorizedToken() {
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String accessToken = auth != null ? auth.getAccessToken() : null;
+        if (accessToken == null) {
+            accessToken = "";
+        }
+
+        m_2.d(this.authRepo.logOut(accessToken).e(h.c.c0.b.c.a()).h(i_2.b())
+                .f(new NewsErrorConsumer<>(this), new NewsFeedErrorHandler2<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
+    }
+
+    /**
+     * A missing token is sent as an empty string. Exceptions thrown while building the request are
+     * printed only, so no error reaches the view.
+     */
+    public final void loadNews(Context mContext, String lattitude, String longitude, String news) {
+        m_2.e(mContext, "mContext");
+        m_2.e(lattitude, "lattitude");
+        m_2.e(longitude, "longitude");
+        m_2.e(news, "news");
+        try {
+
+            AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+            String accessToken = auth != null ? auth.getAccessToken() : null;
+            if (accessToken == null) {
+                accessToken = "";
+            }
+
+            m_2.d(this.homeRepo.getContentWidget(accessToken, lattitude, longitude, news).e(h.c.c0.b.c.a()).h(i_2.b())
+                    .f(new NewsWidgetConsumer<>(this, mContext), new NewsFeedErrorHandler<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

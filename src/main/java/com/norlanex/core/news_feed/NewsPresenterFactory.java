@@ -1,0 +1,30 @@
+package com.norlanex.core.news_feed;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * Supplies the NewsPresenter by class, using the callbacks, qualifier and parameters given at
+ * construction.
+ */
+public final class NewsPresenterFactory extends n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks callbacks;
+    final j.f0.c.a_2 parameters;
+    final n.b.c.n.a_2 qualifier;
+
+    public NewsPresenterFactory(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final NewsPresenter b() {
+        return (NewsPresenter) n.b.a.b.a.a_2.a(this.callbacks)
+                .c().i()
+                .g(x.b(NewsPresenter.class), this.qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,81 @@
+package com.norlanex.core.news_feed.item;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlanex.R;
+import com.norlanex.model.NewsMdl;
+import com.norlanex.utils.ImageLoader;
+import com.norlanex.utils.date.DateParser;
+import com.norlanex.utils.date.DateUtils;
+
+import j.f0.d.m_2;
+
+import java.util.List;
+
+/**
+ * Shows news items in rows inflated from item_just_for_you. There is only one view type.
+ */
+public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context context;
+    private List<NewsMdl> items;
+
+    public NewsAdapter(Context context, List<NewsMdl> list) {
+        super();
+        m_2.e(context, "context");
+        this.context = context;
+        this.items = list;
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    @Override
+    public int getItemCount() {
+        List<NewsMdl> list = items;
+        m_2.c(list);
+        return list.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        m_2.e(holder, "holder");
+        List<NewsMdl> list = items;
+        m_2.c(list);
+        NewsMdl newsMdl = (NewsMdl) list.get(position);
+        // This cast holds because onCreateViewHolder only ever creates NewsViewHolder.
+        NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
+        newsViewHolder.getCategoryView().setText(newsMdl.getContentCategory());
+        newsViewHolder.getTitleView().setText(newsMdl.getTitle());
+        TextView timestampView = newsViewHolder.getTimestampView();
+        DateParser dateParser = DateUtils.parser;
+        // The item must have a publication date; the row shows it as relative "time ago" text.
+        String pubDate = newsMdl.getPubDate();
+        m_2.c(pubDate);
+        timestampView.setText(dateParser.getTimeAgo(pubDate));
+        ImageLoader imageLoader = ImageLoader.instance;
+        Context adapterContext = context;
+        // The item must have a thumbnail, which is loaded into the row's image view.
+        String thumbnail = newsMdl.getThumbnail();
+        m_2.c(thumbnail);
+        // mask 8 makes the last flag take its default value
+        ImageLoader.loadImage$default(imageLoader, adapterContext, thumbnail, newsViewHolder.getImageView(), false, 8, null);
+        // The listener is replaced on every bind, so a recycled row opens its current item and not
+        // the one it showed before.
+        newsViewHolder.getNewsLayout().setOnClickListener(new NewsItemClickListener(this, newsMdl));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        m_2.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_just_for_you, viewGroup, false);
+        m_2.d(inflate, "inflater.inflate(R.layou…t_for_you, parent, false)");
+        return new NewsViewHolder(inflate);
+    }
+}

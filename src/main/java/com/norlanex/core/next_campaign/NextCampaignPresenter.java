@@ -1,0 +1,87 @@
+package com.norlanex.core.next_campaign;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.campaign.CampaignDataSource;
+import com.norlanex.model.auth.AuthMdl;
+
+import h.c.k0.i_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import j.f0.d.m_2;
+
+import l.p1;
+
+/**
+ * Sends the next-campaign answer and the logout request for NextCampaignView.
+ */
+public final class NextCampaignPresenter extends BasePresenter<NextCampaignView> {
+
+    private final AuthDataSource authRepo;
+    private final CampaignDataSource nextCampaignRepo;
+
+    public NextCampaignPresenter(NextCampaignView nextCampaignView, AuthDataSource authDataSource, CampaignDataSource nextCampaignDataSource) {
+        super(nextCampaignView);
+
+        m_2.e(nextCampaignView, "mView");
+        m_2.e(authDataSource, "authRepo");
+        m_2.e(nextCampaignDataSource, "nextCampaignRepo");
+        authRepo = authDataSource;
+        nextCampaignRepo = nextCampaignDataSource;
+    }
+
+    public static final NextCampaignView access$getView$p(NextCampaignPresenter presenter) {
+        return presenter.getValue();
+    }
+
+    /**
+     * Sends a logout request. Whatever it returns, the result handler clears preferences and opens
+     * login.
+     */
+    public final void refreshSession() {
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String token;
+        if (auth != null) {
+            token = auth.getAccessToken();
+        } else {
+            token = null;
+        }
+        // With no stored auth or token, the header is sent as "Bearer " followed by nothing.
+        String bearerToken = token == null ? "" : token;
+        m_2.d(authRepo.logOut("Bearer " + bearerToken).e(AndroidSchedulers.mainThread()).h(i_2.b()).f(new LogoutOnErrorConsumer<>(this), new NextCampaignLogoutHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    /**
+     * Submits the campaign uuid with the stored access token. A success result goes to the view's
+     * onResponse.
+     */
+    public final void submitNextCampaign(p1 campaignId) {
+        m_2.e(campaignId, "campaignId");
+        StringBuilder sb = new StringBuilder();
+        sb.append("Bearer ");
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String accessToken = null;
+        if (auth != null) {
+            accessToken = auth.getAccessToken();
+        }
+        if (accessToken == null) {
+            accessToken = "";
+        }
+        sb.append(accessToken);
+
+        m_2.d(nextCampaignRepo.nextCampaign(sb.toString(), campaignId).e(AndroidSchedulers.mainThread()).h(i_2.b()).f(new CampaignResponseConsumer<>(this), new NextCampaignErrorHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    /**
+     * Clears all stored preferences, including auth, before opening login, so the login screen
+     * starts with no session.
+     */
+    public final void logoutAndNavigate() {
+        AppPrefs.INSTANCE.clearAll();
+        getValue().navigateToLogin();
+    }
+}

@@ -1,0 +1,34 @@
+package com.norlanex.core.notif_mart;
+
+import android.content.ComponentCallbacks;
+
+import com.norlanex.core.checkout_tab.CheckoutTabPresenter;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * Supplies a CheckoutTabPresenter on demand from the captured receiver, qualifier and parameters.
+ */
+public final class CheckoutServiceProvider extends n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks $this_inject;
+    final j.f0.c.a_2 $parameters;
+    final n.b.c.n.a_2 $qualifier;
+
+    public CheckoutServiceProvider(final ComponentCallbacks $receiver, final n.b.c.n.a_2 $qualifier, final j.f0.c.a_2 $parameters) {
+        this.$this_inject = $receiver;
+        this.$qualifier = $qualifier;
+        this.$parameters = $parameters;
+        super(0);
+    }
+
+    @Override
+    public final Object b() {
+        final ComponentCallbacks $receiver = this.$this_inject;
+        final n.b.c.n.a_2 qualifier = this.$qualifier;
+        final j.f0.c.a_2 parameters = this.$parameters;
+        // Each call to b() does a new lookup with the values captured at construction; this class
+        // caches nothing.
+        return n.b.a.b.a.a_2.a($receiver).c().i().g(x.b(CheckoutTabPresenter.class), qualifier, parameters);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norlanex.core.notification;
+
+import android.view.LayoutInflater;
+
+import com.norlanex.binding.NotificationEvaluationDetailBinding;
+
+/**
+ * Builds NotificationEvaluationDetailBinding for NotificationEvaluationActivity using that
+ * activity's LayoutInflater.
+ */
+public final class EvaluationViewBindingFactory extends j.f0.d.n_2 implements j.f0.c.a_2 {
+    final androidx.appcompat.app.r $this_viewBinding;
+
+    public EvaluationViewBindingFactory(final androidx.appcompat.app.r $this_viewBinding) {
+        this.$this_viewBinding = $this_viewBinding;
+        super(0);
+    }
+
+    @Override
+    public final e.v.a_2 b() {
+        final LayoutInflater layoutInflater = this.$this_viewBinding.getLayoutInflater();
+        j.f0.d.m_2.d((Object)layoutInflater, "layoutInflater");
+        // Inflated with no parent; the activity attaches its root in onCreate.
+        return NotificationEvaluationDetailBinding.inflate(layoutInflater);
+    }
+}

@@ -1,0 +1,30 @@
+package com.norlanex.core.notification;
+
+import com.norlanex.model.NotificationDetailMdl;
+
+import j.y;
+
+/**
+ * Adapter click callback that hands the tapped notification to
+ * NotificationFragment.onNotificationClicked.
+ */
+final class ItemClickHandler extends j.f0.d.n_2 implements j.f0.c.l_2 {
+    final NotificationFragment $presenter;
+
+    ItemClickHandler(final NotificationFragment $presenter) {
+        this.$presenter = $presenter;
+        super(1);
+    }
+
+    public final void onItemClicked(final NotificationDetailMdl notificationDetailMdl) {
+        j.f0.d.m_2.e((Object)notificationDetailMdl, "item");
+        NotificationFragment.onNotificationClicked($presenter, notificationDetailMdl);
+    }
+
+    @Override
+    public Object invoke(final Object item) {
+        // The argument must be a NotificationDetailMdl; any other type throws ClassCastException.
+        onItemClicked((NotificationDetailMdl) item);
+        return y.a;
+    }
+}

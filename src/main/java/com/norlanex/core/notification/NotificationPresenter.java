@@ -1,0 +1,89 @@
+package com.norlanex.core.notification;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.di.repository.webchat.WebchatDataSource;
+import com.norlanex.model.ValueMdl;
+import com.norlanex.model.auth.AuthMdl;
+
+/**
+ * bearerToken is built once in the constructor. A token stored later is not seen until a new
+ * presenter is created.
+ */
+public final class NotificationPresenter extends BasePresenter<NotificationView> {
+    private final AuthDataSource authRepo;
+    private final WebchatDataSource notificationRepo;
+    private final String bearerToken;
+
+    public NotificationPresenter(final NotificationView notificationView, final AuthDataSource authRepo, final WebchatDataSource notificationRepo) {
+        j.f0.d.m_2.e((Object)authRepo, "authRepo");
+        j.f0.d.m_2.e((Object)notificationRepo, "notificationRepo");
+        j.f0.d.m_2.c((Object)notificationView);
+        super(notificationView);
+        this.authRepo = authRepo;
+        this.notificationRepo = notificationRepo;
+        final StringBuilder sb = new StringBuilder();
+        sb.append("Bearer ");
+        final AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String accessToken;
+        if (auth != null) {
+            accessToken = auth.getAccessToken();
+        }
+        else {
+            accessToken = null;
+        }
+        // Without stored auth the header becomes "Bearer " followed by nothing, and requests are
+        // still sent.
+        sb.append(accessToken == null ? "" : accessToken);
+        bearerToken = sb.toString();
+    }
+
+    /**
+     * Static accessors let the consumer classes in this package reach the view and error handling.
+     */
+    public static final NotificationView getView(final NotificationPresenter presenter) {
+        return presenter.getValue();
+    }
+
+    public static final void dispatchAuthError(final NotificationPresenter presenter, final String message) {
+        presenter.handleAuthError(message);
+    }
+
+    private final void handleAuthError(final String s) {
+        // Errors that match "revoke" end the session through logout. Any other message is shown to
+        // the user.
+        if (new j.m0.g_2("revoke").a(s)) {
+            this.getValue().hideProgress();
+            this.logout();
+        }
+        else {
+            this.getValue().hideProgress();
+            this.getValue().showError(s);
+        }
+    }
+
+    public final void deleteNotification(final String s) {
+        j.f0.d.m_2.e((Object)s, "id");
+        // Progress is shown here; on success DetailSuccessConsumer hides it.
+        this.getValue().showProgress();
+        j.f0.d.m_2.d(notificationRepo.getBroadcastDetail(bearerToken, s).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new DetailSuccessConsumer<>(this), new ErrorConsumer<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void logout() {
+        // logout shows no progress. On success SessionClearConsumer wipes all stored preferences.
+        j.f0.d.m_2.d(authRepo.logOut(bearerToken).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new SessionClearConsumer<>(this), new ErrorActionHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    public final void submitEvaluation(final String s, final ValueMdl valueMdl) {
+        j.f0.d.m_2.e((Object)s, "id");
+        j.f0.d.m_2.e((Object)valueMdl, "valueMdl");
+        // Progress is shown here; ActionResultConsumer hides it whether the vote succeeds or
+        // fails.
+        this.getValue().showProgress();
+        j.f0.d.m_2.d(notificationRepo.postVote(bearerToken, s, valueMdl).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new ActionResultConsumer<>(this), new ErrorMessageHandler<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+}

@@ -1,0 +1,31 @@
+package com.norlanex.core.notification;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.x;
+
+/**
+ * Supplies a NotificationPresenter from the captured receiver, qualifier and parameters.
+ */
+public final class NotificationServiceProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks $this_inject;
+    final j.f0.c.a_2 $parameters;
+    final n.b.c.n.a_2 $qualifier;
+
+    public NotificationServiceProvider(final ComponentCallbacks $receiver, final n.b.c.n.a_2 $qualifier, final j.f0.c.a_2 $parameters) {
+        this.$this_inject = $receiver;
+        this.$qualifier = $qualifier;
+        this.$parameters = $parameters;
+        super(0);
+    }
+
+    @Override
+    public final Object b() {
+        final ComponentCallbacks $receiver = this.$this_inject;
+        final n.b.c.n.a_2 qualifier = this.$qualifier;
+        final j.f0.c.a_2 parameters = this.$parameters;
+        // Each call to b() does a fresh lookup with the values captured at construction; nothing
+        // is held here.
+        return n.b.a.b.a.a_2.a($receiver).c().i().g(x.b(NotificationPresenter.class), qualifier, parameters);
+    }
+}

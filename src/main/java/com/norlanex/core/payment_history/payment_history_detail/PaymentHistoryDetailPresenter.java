@@ -1,0 +1,89 @@
+package com.norlanex.core.payment_history.payment_history_detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.core.login.SocialLoginActivity;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.paymenthistory.PaymentHistoryDataSource;
+
+import h.c.k0.i_2;
+
+import j.f0.d.m_2;
+
+/**
+ * Presenter for one payment history entry. It loads the entry in a coroutine and handles both
+ * server-side and local logout.
+ */
+public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHistoryDetailView> {
+   private final AuthDataSource authRepository;
+   private final PaymentHistoryDataSource paymentHistoryRepository;
+
+   public PaymentHistoryDetailPresenter(PaymentHistoryDetailView mView, AuthDataSource authRepo, PaymentHistoryDataSource paymentHistoryRepo) {
+      m_2.e(mView, "mView");
+      m_2.e(authRepo, "authRepo");
+      m_2.e(paymentHistoryRepo, "paymentHistoryRepo");
+      super(mView);
+      this.authRepository = authRepo;
+      this.paymentHistoryRepository = paymentHistoryRepo;
+   }
+
+   public static final PaymentHistoryDetailView access$getView$p(PaymentHistoryDetailPresenter presenter) {
+      return presenter.getValue();
+   }
+
+   public static final PaymentHistoryDataSource access$getPaymentHistoryRepository$p(PaymentHistoryDetailPresenter presenter) {
+      return presenter.paymentHistoryRepository;
+   }
+
+   /**
+    * All five arguments must be non-null. Progress is shown before the fetch coroutine is started.
+    */
+   public final void loadDetail(Context context, Activity activity, String auth, String refreshToken, String campaign_history_uuid) {
+      m_2.e(context, "context");
+      m_2.e(activity, "activity");
+      m_2.e(auth, "auth");
+      m_2.e(refreshToken, "refreshToken");
+      m_2.e(campaign_history_uuid, "campaign_history_uuid");
+      this.getValue().showProgress();
+      kotlinx.coroutines.e_2.d(this.getValue(), null, null, new PaymentHistoryFetchCoroutine(this, auth, campaign_history_uuid, context, activity, null), 3, null);
+   }
+
+   /**
+    * Clears every stored preference, then opens the login screen with the extra logout=true. Any
+    * exception is printed and swallowed, so on failure the user stays on the current screen.
+    */
+   public final void logout(Context context, Activity activity) {
+      m_2.e(context, "context");
+      m_2.e(activity, "activity");
+
+      try {
+         AppPrefs.INSTANCE.clearAll();
+         Intent intent = new Intent(context, SocialLoginActivity.class);
+         intent.putExtra("logout", true);
+         // The task is finished before the login screen starts, so the back stack cannot return to
+         // this screen.
+         activity.finishAffinity();
+         context.startActivity(intent);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   /**
+    * Sends the logout with a "Bearer " prefix added to auth. Success runs the local logout; errors
+    * go to PaymentHistoryErrorHandler.
+    */
+   public final void verifyAuth(Context context, String auth, Activity activity) {
+      m_2.e(context, "context");
+      m_2.e(auth, "auth");
+      m_2.e(activity, "activity");
+      m_2.d(this.authRepository.logOut("Bearer " + auth).e(h.c.c0.b.c.a()).h(i_2.b())
+            .f(new LogoutConsumer<>(this, context, activity), new PaymentHistoryErrorHandler<>(this, context, activity)),
+            "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+   }
+}

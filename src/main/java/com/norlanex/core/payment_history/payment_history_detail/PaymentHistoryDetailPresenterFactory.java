@@ -1,0 +1,32 @@
+package com.norlanex.core.payment_history.payment_history_detail;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * Produces a PaymentHistoryDetailPresenter by a lookup that starts from callbacks and is keyed by
+ * x.b of the presenter class. Each b() call repeats the lookup with the same qualifier and
+ * parameters.
+ */
+public final class PaymentHistoryDetailPresenterFactory extends n_2 implements j.f0.c.a_2 {
+   final ComponentCallbacks callbacks;
+   final j.f0.c.a_2 parameters;
+   final n.b.c.n.a_2 qualifier;
+
+   public PaymentHistoryDetailPresenterFactory(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+      super(0);
+      this.callbacks = callbacks;
+      this.qualifier = qualifier;
+      this.parameters = parameters;
+   }
+
+   @Override
+   public final Object b() {
+      ComponentCallbacks callbacks = this.callbacks;
+      n.b.c.n.a_2 qualifier = this.qualifier;
+      j.f0.c.a_2 parameters = this.parameters;
+      return n.b.a.b.a.a_2.a(callbacks).c().i().g(x.b(PaymentHistoryDetailPresenter.class), qualifier, parameters);
+   }
+}

@@ -1,0 +1,369 @@
+package com.norlanex.core.ppob.confirmation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norlanex.R;
+import com.norlanex.ResourceIds;
+import com.norlanex.base.BaseActivity;
+import com.norlanex.core.login.SocialLoginActivity;
+import com.norlanex.core.main.MainActivity;
+import com.norlanex.core.ppob.history.HistoryActivity;
+import com.norlanex.core.timeout.TimeoutActivity;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.format.TextUtils2;
+import com.norlanex.model.PaymentIdRequest;
+import com.norlanex.model.PpobCategory;
+import com.norlanex.model.PpobHistory;
+import com.norlanex.model.PpobInquiry;
+import com.norlanex.model.PpobOrder;
+import com.norlanex.model.PpobPayment;
+import com.norlanex.model.PpobPaymentRequest;
+import com.norlanex.model.PpobProduct;
+import com.norlanex.model.PpobStatus;
+import com.norlanex.model.profile.DriverProfileMdl;
+import com.norlanex.network.error.PpobPresenter;
+import com.norlanex.network.error.PpobView;
+import com.norlanex.utils.UiUtils;
+
+import j.f0.d.m_2;
+import j.f0.d.n_2;
+import j.g_2;
+import j.i_2;
+import j.l_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import n.b.c.m.b;
+
+/**
+ * Confirmation screen for the PPOB order stored in AppPrefs. It shows the order and starts payment
+ * through PpobPresenter.
+ */
+public final class ConfirmationActivity extends BaseActivity implements PpobView {
+   private HashMap _$_findViewCache;
+   /**
+    * Replaced in onCreate by the required customerId extra.
+    */
+   private String customerId = "";
+   private String customerPhone;
+   private PpobOrder ppobOrder;
+   private final g_2 presenterLazy;
+
+   /**
+    * The factory gets this activity as its parameter source, so the presenter it returns is bound
+    * to this screen.
+    */
+   public ConfirmationActivity() {
+      // Supplies this activity as the injection parameter of the presenter.
+      final class ParametersProvider extends n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+         ParametersProvider() {
+            super(0);
+         }
+
+         @Override
+         public final n.b.c.m.a_2 b() {
+            return b.b(ConfirmationActivity.this);
+         }
+      }
+      ParametersProvider parametersProvider = new ParametersProvider();
+      this.presenterLazy = i_2.a(l_2.SYNCHRONIZED, new ConfirmationPresenterFactory(this, null, parametersProvider));
+   }
+
+   public static final PpobPresenter access$getPresenter$p(ConfirmationActivity activity) {
+      return activity.requirePresenter();
+   }
+
+   public static final String access$getCustomerPhone$p(ConfirmationActivity activity) {
+      return activity.customerPhone;
+   }
+
+   /**
+    * Fails when called before onCreate has assigned ppobOrder.
+    */
+   public static final PpobOrder access$getPpobOrder$p(ConfirmationActivity activity) {
+      PpobOrder order = activity.ppobOrder;
+      if (order == null) {
+         m_2.t("ppobOrder");
+         throw null;
+      }
+
+      return order;
+   }
+
+   private final PpobPresenter requirePresenter() {
+      return (PpobPresenter)this.presenterLazy.getValue();
+   }
+
+   /**
+    * Caches looked-up views by id. A null result is searched for again on the next call.
+    */
+   public View _$_findCachedViewById(int id) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View cached = (View)this._$_findViewCache.get(id);
+      View view = cached;
+      if (cached == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   /**
+    * Finishes the task before opening login with logout=true, so back cannot return here.
+    */
+   @Override
+   public void onSessionExpired() {
+      Intent intent = new Intent(this, SocialLoginActivity.class);
+      intent.putExtra("logout", true);
+      this.finishAffinity();
+      this.startActivity(intent);
+   }
+
+   @Override
+   public void hideProgress() {
+      this.hideLoading();
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_confirmation);
+      // onCreate stops with an exception in four cases: AppPrefs holds no order, the order has no
+      // product, the intent lacks customerId, or MainActivity has no driver profile.
+      PpobOrder savedOrder = AppPrefs.INSTANCE.getPpobOrder();
+      m_2.c(savedOrder);
+      this.ppobOrder = savedOrder;
+      ImageView toolbarLogo = (ImageView)this._$_findCachedViewById(ResourceIds.toolbar_logo);
+      m_2.d(toolbarLogo, "toolbar_logo");
+      // 8 is View.GONE.
+      toolbarLogo.setVisibility(8);
+      androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+      m_2.c(actionBar);
+      m_2.d(actionBar, "supportActionBar!!");
+      PpobOrder order = this.ppobOrder;
+      if (order == null) {
+         m_2.t("ppobOrder");
+         throw null;
+      }
+
+      PpobProduct product = order.getProduct();
+      m_2.c(product);
+      actionBar.z(product.getProductName());
+      Intent intent = this.getIntent();
+      m_2.d(intent, "intent");
+      Bundle extras = intent.getExtras();
+      String extraCustomerId;
+      if (extras != null) {
+         extraCustomerId = extras.getString("customerId");
+      } else {
+         extraCustomerId = null;
+      }
+
+      m_2.c(extraCustomerId);
+      this.customerId = extraCustomerId;
+      DriverProfileMdl profile = MainActivity.Companion.getDriverProfile();
+      m_2.c(profile);
+      // A "0" is put before the profile number, so 8123456789 is shown and sent as 08123456789.
+      this.customerPhone = "0" + profile.getPhoneNumber();
+      TextView textView = (TextView)this._$_findCachedViewById(ResourceIds.tv_purchase_time);
+      m_2.d(textView, "tv_purchase_time");
+      order = this.ppobOrder;
+      if (order == null) {
+         m_2.t("ppobOrder");
+         throw null;
+      }
+
+      textView.setText(order.getCreatedAt());
+      textView = (TextView)this._$_findCachedViewById(ResourceIds.tv_product_type);
+      m_2.d(textView, "tv_product_type");
+      order = this.ppobOrder;
+      if (order == null) {
+         m_2.t("ppobOrder");
+         throw null;
+      }
+
+      product = order.getProduct();
+      m_2.c(product);
+      textView.setText(product.getProductName());
+      order = this.ppobOrder;
+      TextView phoneLabel;
+      int labelRes;
+      if (order == null) {
+         m_2.t("ppobOrder");
+         throw null;
+      }
+
+      product = order.getProduct();
+      m_2.c(product);
+      // The checks run in order: PLN Pascabayar, then PDAM, then PLN Prabayar. The first that
+      // holds sets the tv_phone label. If none holds, the layout text stays.
+      if (!m_2.a(product.getProductName(), "PLN Pascabayar")) {
+         order = this.ppobOrder;
+         if (order == null) {
+            m_2.t("ppobOrder");
+            throw null;
+         }
+
+         product = order.getProduct();
+         m_2.c(product);
+         String productName = product.getProductName();
+         m_2.c(productName);
+         if (!j.m0.i_2.L(productName, "PDAM", false, 2, null)) {
+            order = this.ppobOrder;
+            if (order == null) {
+               m_2.t("ppobOrder");
+               throw null;
+            }
+
+            product = order.getProduct();
+            m_2.c(product);
+            productName = product.getProductName();
+            m_2.c(productName);
+            if (j.m0.i_2.L(productName, "PLN Prabayar", false, 2, null)) {
+               phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_phone);
+               m_2.d(phoneLabel, "tv_phone");
+               labelRes = R.string.no_meter;
+               phoneLabel.setText(this.getString(labelRes));
+            }
+         } else {
+            phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_phone);
+            m_2.d(phoneLabel, "tv_phone");
+            labelRes = R.string.id_pel;
+            phoneLabel.setText(this.getString(labelRes));
+         }
+      } else {
+         phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_phone);
+         m_2.d(phoneLabel, "tv_phone");
+         labelRes = R.string.id_pel;
+         phoneLabel.setText(this.getString(labelRes));
+      }
+
+      TextView valueView = (TextView)this._$_findCachedViewById(ResourceIds.tv_ppob_phone);
+      m_2.d(valueView, "tv_ppob_phone");
+      valueView.setText(this.customerId);
+      valueView = (TextView)this._$_findCachedViewById(ResourceIds.tv_ppob_total);
+      m_2.d(valueView, "tv_ppob_total");
+      order = this.ppobOrder;
+      if (order == null) {
+         m_2.t("ppobOrder");
+         throw null;
+      }
+
+      Integer grandTotal = order.getGrandTotal();
+      m_2.c(grandTotal);
+      // Price and total both show grandTotal. A null total stops onCreate.
+      valueView.setText(TextUtils2.formatCurrency(grandTotal.intValue()));
+      phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_ppob_price);
+      m_2.d(phoneLabel, "tv_ppob_price");
+      order = this.ppobOrder;
+      if (order == null) {
+         m_2.t("ppobOrder");
+         throw null;
+      }
+
+      grandTotal = order.getGrandTotal();
+      m_2.c(grandTotal);
+      phoneLabel.setText(TextUtils2.formatCurrency(grandTotal.intValue()));
+      ((Button)this._$_findCachedViewById(ResourceIds.btn_ovo)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            PpobPresenter presenter = ConfirmationActivity.access$getPresenter$p(ConfirmationActivity.this);
+            String orderUuid = ConfirmationActivity.access$getPpobOrder$p(ConfirmationActivity.this).getOrderUuid();
+            String phone = ConfirmationActivity.access$getCustomerPhone$p(ConfirmationActivity.this);
+            presenter.confirmOrder(orderUuid, phone == null ? "" : phone);
+         }
+      });
+   }
+
+   @Override
+   public void showCategories(List<PpobCategory> list) {
+   }
+
+   /**
+    * A message with "Connection" is replaced by the no-internet text in black. "Request timeout"
+    * opens TimeoutActivity and finishes this screen, yet the warning is still shown afterwards.
+    * Any exception is printed and swallowed.
+    */
+   @Override
+   public void showError(String message) {
+      m_2.e(message, "message");
+      int colorRes = R.color.colorAccent;
+
+      try {
+         if (j.m0.i_2.L(message, "Connection", false, 2, null)) {
+            message = this.getString(R.string.message_no_internet);
+            m_2.d(message, "getString(R.string.message_no_internet)");
+            colorRes = R.color.colorBlack;
+         } else if (m_2.a(message, "Request timeout")) {
+            Intent timeoutIntent = new Intent(this, TimeoutActivity.class);
+            this.startActivity(timeoutIntent);
+            this.finish();
+         }
+
+         UiUtils.showMessage(this, R.string.message_warning, message, colorRes);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   @Override
+   public void showHistory(List<PpobHistory> list) {
+   }
+
+   @Override
+   public void showInquiry(PpobInquiry inquiryData) {
+      m_2.e(inquiryData, "inquiryData");
+   }
+
+   /**
+    * Pulsa and PaketData pay with a PpobPaymentRequest that carries only customerId. Every other
+    * product pays with a PaymentIdRequest that also carries customerPhone.
+    */
+   @Override
+   public void showOrderCreated(PpobOrder orderData) {
+      m_2.e(orderData, "orderData");
+      AppPrefs prefs = AppPrefs.INSTANCE;
+      if (!m_2.a(prefs.getPpobProduct(), "Pulsa") && !m_2.a(prefs.getPpobProduct(), "PaketData")) {
+         this.requirePresenter().payWithPaymentId(new PaymentIdRequest(orderData.getOrderUuid(), this.customerPhone, this.customerId));
+      } else {
+         this.requirePresenter().payWithPpobRequest(new PpobPaymentRequest(orderData.getOrderUuid(), this.customerId));
+      }
+   }
+
+   @Override
+   public void showOrderDetail(PpobOrder orderData) {
+      m_2.e(orderData, "orderData");
+   }
+
+   /**
+    * A completed payment opens the history screen and finishes this one, so back does not return
+    * to the confirmation.
+    */
+   @Override
+   public void showPayment(PpobPayment paymentData) {
+      m_2.e(paymentData, "paymentData");
+      Intent historyIntent = new Intent(this, HistoryActivity.class);
+      this.startActivity(historyIntent);
+      this.finish();
+   }
+
+   @Override
+   public void showProgress() {
+      this.showLoading();
+   }
+
+   @Override
+   public void showStatus(PpobStatus statusData) {
+      m_2.e(statusData, "statusData");
+   }
+}

@@ -1,0 +1,33 @@
+package com.norlanex.core.ppob.confirmation;
+
+import android.content.ComponentCallbacks;
+
+import com.norlanex.network.error.PpobPresenter;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * Resolves the shared PpobPresenter type for the confirmation screen. The lookup starts from
+ * callbacks and passes the stored qualifier and parameters.
+ */
+public final class ConfirmationPresenterFactory extends n_2 implements j.f0.c.a_2 {
+   final ComponentCallbacks callbacks;
+   final j.f0.c.a_2 parameters;
+   final n.b.c.n.a_2 qualifier;
+
+   public ConfirmationPresenterFactory(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+      super(0);
+      this.callbacks = callbacks;
+      this.qualifier = qualifier;
+      this.parameters = parameters;
+   }
+
+   @Override
+   public final Object b() {
+      ComponentCallbacks callbacks = this.callbacks;
+      n.b.c.n.a_2 qualifier = this.qualifier;
+      j.f0.c.a_2 parameters = this.parameters;
+      return n.b.a.b.a.a_2.a(callbacks).c().i().g(x.b(PpobPresenter.class), qualifier, parameters);
+   }
+}

@@ -1,0 +1,35 @@
+package com.norlanex.core.ppob.more;
+
+import android.content.ComponentCallbacks;
+
+import com.norlanex.network.error.PpobPresenter;
+
+import j.f0.d.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/* Resolves the PPOB presenter from the Koin container when the lazy value is first read. */
+public final class PpobPresenterProvider extends Lambda implements Function0 {
+    /**
+     * Held only to be passed on to the lookup in invoke(); this class reads none of them itself.
+     */
+    final ComponentCallbacks $this_inject;
+    final n.b.c.n.a_2 qualifier;
+    final Function0 parameters;
+
+    public PpobPresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, Function0 parameters) {
+        // Arity 0 matches Function0, since invoke() takes no arguments.
+        super(0);
+        this.$this_inject = componentCallbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        // ChooseProductActivity wraps this in a synchronized Lazy, so there the lookup runs once,
+        // on the first getPresenter() call.
+        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,31 @@
+package com.norlanex.core.ppob.vp_ppob.di;
+
+import android.content.ComponentCallbacks;
+
+import com.norlanex.network.error.PpobPresenter;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * Same lookup as PpobServiceProviderA: each call to b asks the callbacks' container for a
+ * PpobPresenter with the stored qualifier and parameters.
+ */
+public final class PpobServiceProviderB extends n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks callbacks;
+    final j.f0.c.a_2 parameters;
+    final n.b.c.n.a_2 qualifier;
+
+    public PpobServiceProviderB(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        this.callbacks = componentCallbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+        super(0);
+    }
+
+    @Override
+    public final Object b() {
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,34 @@
+package com.norlanex.core.ppob.vp_ppob.view;
+
+import android.content.ComponentCallbacks;
+
+import com.norlanex.network.error.PpobPresenter;
+
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+/**
+ * Supplies the PpobPresenter for PrabayarFragment. The fragment passes itself as the lookup
+ * source, a null qualifier, and a ParametersProvider that wraps the fragment.
+ */
+public final class PrabayarPresenterProvider extends n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks $this_inject;
+    final n.b.c.n.a_2 $qualifier;
+    final j.f0.c.a_2 $parameters;
+
+    public PrabayarPresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    // Resolves the presenter from the dependency container.
+    @Override
+    public final Object b() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        // Looks up the presenter by its class, with the given qualifier and parameters, in the
+        // container reached through the fragment.
+        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(PpobPresenter.class), this.$qualifier, this.$parameters);
+    }
+}

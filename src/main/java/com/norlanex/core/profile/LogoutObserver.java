@@ -1,0 +1,19 @@
+package com.norlanex.core.profile;
+
+import h.c.f0.f_2;
+
+/**
+ * Runs after the logout request succeeds. It clears local data regardless of the response body.
+ */
+public final class LogoutObserver<T> implements f_2<T> {
+    final ProfilePresenterV1 presenter;
+
+    public LogoutObserver(ProfilePresenterV1 profilePresenterV1) {
+        this.presenter = profilePresenterV1;
+    }
+
+    @Override
+    public final void a(T response) {
+        ProfilePresenterV1.access$logout(this.presenter);
+    }
+}

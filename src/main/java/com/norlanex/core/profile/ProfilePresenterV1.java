@@ -1,0 +1,112 @@
+package com.norlanex.core.profile;
+
+import android.content.Context;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.masterdata.MasterDataFetcher;
+import com.norlanex.data.repository.profile.ProfileRepository;
+import com.norlanex.model.auth.AuthMdl;
+
+import h.c.c0.b.c;
+import h.c.k0.i_2;
+import j.c0.e_2;
+import j.c0.r.b;
+import j.f0.d.m_2;
+import j.y;
+
+public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
+    private final AuthDataSource authRepository;
+    private final MasterDataFetcher masterDataRepository;
+    private final ProfileRepository profileRepository;
+
+    public ProfilePresenterV1(ProfileView profileView, AuthDataSource authDataSource, ProfileRepository profileRepository, MasterDataFetcher masterDataFetcher) {
+        m_2.e(profileView, "mView");
+        m_2.e(authDataSource, "authRepo");
+        m_2.e(profileRepository, "profileRepo");
+        m_2.e(masterDataFetcher, "masterDataRepo");
+        super(profileView);
+        this.authRepository = authDataSource;
+        this.profileRepository = profileRepository;
+        this.masterDataRepository = masterDataFetcher;
+    }
+
+    public static final ProfileView access$getView$p(ProfilePresenterV1 profilePresenterV1) {
+        return profilePresenterV1.getValue();
+    }
+
+    public static final void access$loadProfile(ProfilePresenterV1 profilePresenterV1) {
+        profilePresenterV1.loadProfile();
+    }
+
+    public static final void access$logout(ProfilePresenterV1 profilePresenterV1) {
+        profilePresenterV1.logout();
+    }
+
+    /**
+     * Sends the logout request with a Bearer header. If there is no stored auth or token, the
+     * header is "Bearer " with an empty token.
+     */
+    private final void loadProfile() {
+        String accessToken;
+        AuthDataSource authDataSource = this.authRepository;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("Bearer ");
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        String token = "";
+        if (auth != null) {
+            accessToken = auth.getAccessToken();
+        } else {
+            accessToken = null;
+        }
+        if (accessToken != null) {
+            token = accessToken;
+        }
+        stringBuilder.append(token);
+        // On success, LogoutObserver clears stored preferences and notifies the view. Errors go to
+        // ProfileSilentErrorConsumer.
+        m_2.d(authDataSource.logOut(stringBuilder.toString()).e(c.a()).h(i_2.b()).f(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
+                "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+    }
+
+    /**
+     * Preferences are cleared before the view is told. That way, whatever the view does next sees
+     * a logged-out state.
+     */
+    private final void logout() {
+        AppPrefs.INSTANCE.clearAll();
+        getValue().onLoggedOut();
+    }
+
+    public final void fetchDriverProfile(Context context) {
+        m_2.e(context, "mContext");
+        try {
+            // Unlike the logout header, the token is sent here without a Bearer prefix. A missing
+            // token becomes an empty string.
+            AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+            String accessToken = null;
+            if (auth != null) {
+                accessToken = auth.getAccessToken();
+            }
+            if (accessToken == null) {
+                accessToken = "";
+            }
+            m_2.d(this.profileRepository.getProfile(accessToken).e(c.a()).h(i_2.b()).f(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
+                    "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only fetches master data. Any result other than b.c() is discarded, and y.a is returned.
+     */
+    public final Object postUpdateBank(e_2<? super y> continuation) {
+        Object fetchMasterData = this.masterDataRepository.fetchMasterData(continuation);
+        if (fetchMasterData == b.c()) {
+            return fetchMasterData;
+        }
+        return y.a;
+    }
+}

@@ -1,0 +1,53 @@
+package com.norlanex.core.profile;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v1;
+
+import j.f0.d.m_2;
+
+import java.util.ArrayList;
+
+public final class TabFragmentAdapter extends v1 {
+    private final ArrayList<Fragment> fragments = new ArrayList<>();
+    private final ArrayList<String> tabNames = new ArrayList<>();
+
+    public TabFragmentAdapter(FragmentManager fragmentManager) {
+        m_2.e(fragmentManager, "fm");
+        super(fragmentManager);
+    }
+
+    /**
+     * Title and fragment are appended together, so index i in both lists is the same tab. Add
+     * every tab before the pager reads getCount.
+     */
+    public final void addFragment(Fragment fragment, String title) {
+        m_2.e(fragment, "fragment");
+        m_2.e(title, "title");
+        this.tabNames.add(title);
+        this.fragments.add(fragment);
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Object item = this.fragments.get(position);
+        m_2.d(item, "fragments[position]");
+        return (Fragment) item;
+    }
+
+    /**
+     * Uses the same index as getItem. A position past the added tabs throws
+     * IndexOutOfBoundsException.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        Object item = this.tabNames.get(position);
+        m_2.d(item, "tabNames[position]");
+        return (CharSequence) item;
+    }
+}

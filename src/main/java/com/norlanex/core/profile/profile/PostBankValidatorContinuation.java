@@ -1,0 +1,27 @@
+package com.norlanex.core.profile.profile;
+
+@j.c0.s.a.f_2(
+        c = "com.norlanex.core.profile.profile.ProfileStrengthPresenter",
+        f = "ProfileStrengthPresenter.kt",
+        l = 111,
+        m = "postBankValidator"
+)
+final class PostBankValidatorContinuation extends j.c0.s.a.d {
+    Object result;
+    int label;
+    final ProfileStrengthPresenter presenter;
+
+    PostBankValidatorContinuation(ProfileStrengthPresenter presenter, j.c0.e_2 completion) {
+        super(completion);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit marks this object as resumed. The presenter then restores its state from
+        // here, which is why the arguments are null.
+        this.label |= Integer.MIN_VALUE;
+        return presenter.postBankValidator(null, this);
+    }
+}

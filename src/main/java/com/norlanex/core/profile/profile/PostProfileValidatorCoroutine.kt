@@ -1,0 +1,52 @@
+package com.norlanex.core.profile.profile
+
+import com.norlanex.model.ProfileValidatorMdl
+import com.norlanex.prefs.AppPrefs
+import com.norlanex.utils.ErrorResult
+import com.norlanex.utils.ErrorWithCodeResult
+import com.norlanex.utils.SuccessResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Same flow as postProfileStrength, for the profile validation form. Success calls showSuccess.
+ */
+internal suspend fun ProfileStrengthPresenter.ProfileValidator(mobileno: ProfileValidatorMdl) {
+
+    val auth = AppPrefs.getAuth()?.accessToken ?: ""
+
+    val result =
+        profileRepository.validateProfile(
+            auth,mobileno
+        )
+    // Only the view calls switch to Main. The repository call stays on the caller's dispatcher.
+    withContext(Dispatchers.Main) {
+        when (result) {
+            is SuccessResult -> {
+                view.hideProgress()
+                view.showSuccess()
+            }
+            is ErrorWithCodeResult -> {
+                // A 403 runs validateAuth with the same token. An exception from it shows "Log
+                // out".
+                if (result.code == 403) {
+                    view.hideProgress()
+                    try {
+                        validateAuth(auth)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        showMessage("Log out")
+                    }
+                } else {
+                    view.hideProgress()
+                    // The "profile" tag marks which form failed. A null errorMessage throws.
+                    view.showDocumentUploaded("profile", result.errorMessage!!)
+                }
+            }
+            is ErrorResult -> {
+                view.hideProgress()
+                view.showError(result.errorMessage!!)
+            }
+        }
+    }
+}

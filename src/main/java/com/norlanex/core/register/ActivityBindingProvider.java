@@ -1,0 +1,23 @@
+package com.norlanex.core.register;
+
+import android.view.LayoutInflater;
+
+import com.norlanex.binding.RegisterBinding;
+
+public final class ActivityBindingProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+    final androidx.appcompat.app.r activity;
+
+    public ActivityBindingProvider(androidx.appcompat.app.r activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    /**
+     * Inflates a new RegisterBinding from the activity's inflater on every call.
+     */
+    @Override
+    public final e.v.a_2 b() {
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+        return RegisterBinding.inflate(layoutInflater);
+    }
+}

@@ -1,0 +1,36 @@
+package com.norlanex.core.register;
+
+import android.content.ComponentCallbacks;
+
+import j.f0.d.x;
+
+public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+    final ComponentCallbacks callbacks;
+    final n.b.c.n.a_2 qualifier;
+    final j.f0.c.a_2 parameters;
+
+    /**
+     * Keeps the lookup inputs so each call to b resolves RegisterPresenter with the same qualifier
+     * and parameters.
+     */
+    public PresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+        super(0);
+
+        this.callbacks = componentCallbacks;
+
+        this.qualifier = qualifier;
+
+        this.parameters = parameters;
+    }
+
+    // Resolves the RegisterPresenter from the dependency container.
+    @Override
+    public final Object b() {
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        n.b.c.n.a_2 qualifier = this.qualifier;
+
+        j.f0.c.a_2 parameters = this.parameters;
+
+        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(RegisterPresenter.class), qualifier, parameters);
+    }
+}

@@ -1,0 +1,56 @@
+package com.norlanex.core.register;
+
+import com.norlanex.base.BasePresenter;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.masterdata.MasterDataFetcher;
+import com.norlanex.repository.register.RegisterRepository;
+import com.norlanex.model.auth.AuthMdl;
+
+import j.y;
+
+import l.p1;
+
+public final class RegisterPresenter extends BasePresenter<RegisterView> {
+    private final MasterDataFetcher masterDataRepository;
+    private final RegisterRepository registerRepository;
+
+    public RegisterPresenter(RegisterView registerView, AuthDataSource authDataSource, MasterDataFetcher masterDataFetcher, RegisterRepository registerRepository)  {
+        super(registerView);
+        this.masterDataRepository = masterDataFetcher;
+        this.registerRepository = registerRepository;
+    }
+
+    public final Object fetchMasterData(j.c0.e_2<? super y> completion) {
+        Object fetchMasterData = this.masterDataRepository.fetchMasterData(completion);
+        // If the fetch returns the marker from j.c0.r.b.c(), that object goes back unchanged. Any
+        // other result becomes y.a.
+        if (fetchMasterData == j.c0.r.b.c()) {
+            return fetchMasterData;
+        }
+        return y.a;
+    }
+
+    public final void register(p1 nameBody, p1 phoneBody, p1 cityBody, p1 vehicleTypeBody, p1 vehicleNumberBody) {
+        String accessToken;
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        // Without stored auth or token, the request still goes out with an empty token.
+        if (auth == null || (accessToken = auth.getAccessToken()) == null) {
+            accessToken = "";
+        }
+        String str = accessToken;
+        ((RegisterView) getValue()).showProgress();
+        this.registerRepository.register(str, nameBody, phoneBody, cityBody, vehicleTypeBody, vehicleNumberBody)
+                .e(h.c.c0.b.c.a())
+                .h(h.c.k0.i_2.b())
+                .f(
+                        new RegisterResultConsumer<>(this),
+                        new HttpErrorHandler<>(this)
+                );
+
+    }
+
+    public static final RegisterView getRegisterView(RegisterPresenter registerPresenter) {
+        return registerPresenter.getValue();
+    }
+}

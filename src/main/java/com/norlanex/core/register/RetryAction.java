@@ -1,0 +1,25 @@
+package com.norlanex.core.register;
+
+import j.y;
+
+final class RetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
+    final RegisterActivityV2 activity;
+
+    RetryAction(RegisterActivityV2 registerActivityV2) {
+        super(0);
+        this.activity = registerActivityV2;
+    }
+
+    public final void retryRegistration() {
+        RegisterActivityV2.onFieldChanged(this.activity);
+    }
+
+    /**
+     * Calls RegisterActivityV2.onFieldChanged for the held activity, then returns y.a.
+     */
+    @Override
+    public Object b() {
+        retryRegistration();
+        return y.a;
+    }
+}

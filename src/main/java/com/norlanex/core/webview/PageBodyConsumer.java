@@ -1,0 +1,24 @@
+package com.norlanex.core.webview;
+
+import com.norlanex.format.StringHelper;
+
+import io.reactivex.functions.Consumer;
+
+import okhttp3.ResponseBody;
+
+public final class PageBodyConsumer<T> implements Consumer<T> {
+    final WebViewPresenter presenter;
+
+    public PageBodyConsumer(WebViewPresenter webViewPresenter) {
+        this.presenter = webViewPresenter;
+    }
+
+    @Override
+    public final void accept(T data) {
+        ResponseBody body = (ResponseBody) data;
+        WebViewPresenter.viewOf(this.presenter).hideProgress();
+        WebViewContract value = WebViewPresenter.viewOf(this.presenter);
+        String readStream = StringHelper.getExtractStream(body.byteStream());
+        value.loadUrl(readStream);
+    }
+}

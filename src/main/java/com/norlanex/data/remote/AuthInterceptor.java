@@ -1,0 +1,134 @@
+package com.norlanex.data.remote;
+
+import com.norlanex.model.auth.AuthMdl;
+import com.norlanex.model.base.BaseMdlAuthV2;
+import com.norlanex.prefs.AppPrefs;
+
+import j.j0.e_2;
+import j.m0.i_2;
+
+import java.io.IOException;
+
+import l.b1;
+import l.c;
+import l.k1;
+import l.p1;
+import l.q1;
+import l.v1;
+
+import retrofit2.Response;
+
+/**
+ * Refreshes the stored access token when a request sent with a bearer token is rejected,
+ * and retries that request with the new token.
+ */
+public final class AuthInterceptor implements c {
+  private final AuthServiceApi authServices;
+
+  public AuthInterceptor(AuthServiceApi authServices) {
+    this.authServices = authServices;
+  }
+
+  /**
+   * Returns null without sending anything unless the stored auth has both a refresh token and an
+   * access token. The refresh token goes as a plain-text body with the old access token as bearer,
+   * and the call blocks until it finishes.
+   */
+  private final Response<BaseMdlAuthV2<AuthMdl>> refreshAuthToken(AuthMdl auth) throws IOException {
+    String refreshToken = auth != null ? auth.getRefreshToken() : null;
+    p1 requestToken = refreshToken != null ? p1.Companion.b(refreshToken, b1.f.b("text/plain")) : null;
+
+    String accessToken = auth != null ? auth.getAccessToken() : null;
+    String bearerToken = "Bearer " + accessToken;
+
+    if (requestToken != null && accessToken != null) {
+      return authServices.refreshToken("application/json", bearerToken, requestToken).execute();
+    }
+
+    return null;
+  }
+
+  /**
+   * True only when the Authorization header on response.m0() starts with "Bearer ".
+   */
+  private final boolean hasBearerToken(q1 response) {
+    String header = response.m0().d("Authorization");
+    p.a.c.a("response header: " + (header != null ? i_2.y0(header, new e_2(0, 5)) : null));
+    return header != null && i_2.G(header, "Bearer ", false, 2, null);
+  }
+
+  /**
+   * Counts this response plus each one reached by following e0() until null. A response with two
+   * earlier ones gives 3.
+   */
+  private final int countPriorResponses(q1 response) {
+    q1 priorResponse = response;
+    int result = 1;
+    while (priorResponse != null) {
+      priorResponse = priorResponse.e0();
+      if (priorResponse != null) {
+        result++;
+      }
+    }
+    return result;
+  }
+
+  @Override
+  public k1 a(v1 chain, q1 response) throws IOException {
+    p.a.c.a("Auth interception on " + response.m0().k().s().toASCIIString());
+
+    AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+
+    CharSequence accessToken = null;
+    boolean requestHasAuth = hasBearerToken(response);
+    boolean otherReasonsTillDeath = true;
+    boolean returnRequest = true;
+
+    // Only requests that carried a bearer token are retried, and only while a non-empty access
+    // token is stored. An empty token counts as missing.
+    if (requestHasAuth) {
+      accessToken = auth != null ? auth.getAccessToken() : null;
+      returnRequest = (accessToken == null || accessToken.length() == 0);
+      if (!returnRequest) {
+        // A count of 3 or more stops here, so one request is refreshed and retried at most twice.
+        otherReasonsTillDeath = countPriorResponses(response) >= 3;
+      }
+    }
+
+    if (returnRequest || otherReasonsTillDeath) {
+      p.a.c.a("Cancel auth interception");
+      p.a.c.a("is request doesn't have auth? " + (!hasBearerToken(response)));
+
+      CharSequence isCurrentAccessTokenEmpty = auth != null ? auth.getAccessToken() : null;
+      p.a.c.a("is current access token empty? " + ((isCurrentAccessTokenEmpty == null || isCurrentAccessTokenEmpty.length() == 0)));
+      p.a.c.a("try count: " + countPriorResponses(response));
+      return null;
+    }
+
+    // Refreshes are serialized on this interceptor, so concurrent rejections never send refresh
+    // calls at the same moment.
+    synchronized (this) {
+      Response<BaseMdlAuthV2<AuthMdl>> newAuthResponse = refreshAuthToken(auth);
+      if (newAuthResponse != null && newAuthResponse.isSuccessful()) {
+        BaseMdlAuthV2<AuthMdl> nTemp = newAuthResponse.body();
+        AuthMdl newAuth = nTemp != null ? nTemp.getData() : null;
+
+        // Stored before the retry is built, so later requests read the new token.
+        AppPrefs.INSTANCE.setAuth(newAuth);
+
+        String header = "Bearer " + (newAuth != null ? newAuth.getAccessToken() : null);
+        p.a.c.a("Got new auth token");
+
+        k1.a_2 newRequestBuilder = response.m0().i();
+        newRequestBuilder.d("Authorization", header);
+        newRequestBuilder.a("Accept", "application/json");
+
+        return newRequestBuilder.b();
+      } else {
+        // A failed or missing refresh leaves the stored auth untouched and returns null.
+        p.a.c.a("Can't refresh auth token");
+      }
+      return null;
+    }
+  }
+}

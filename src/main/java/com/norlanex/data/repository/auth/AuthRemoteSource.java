@@ -1,0 +1,103 @@
+package com.norlanex.data.repository.auth;
+
+import com.norlanex.data.remote.AuthServiceApi;
+import com.norlanex.data.remote.CommonServicesApi;
+import com.norlanex.data.remote.OldV1ServicesApi;
+import com.norlanex.data.remote.SmartAuthServicesApi;
+import com.norlanex.model.auth.AuthMdl;
+import com.norlanex.model.auth.SocialLoginRequest;
+import com.norlanex.model.base.BaseMdlAuthV2;
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+import com.norlanex.utils.ApiCallKt;
+import com.norlanex.utils.Result;
+
+import h.c.z;
+
+import j.c0.e_2;
+import j.f0.d.m_2;
+
+import l.p1;
+
+/**
+ * Login and social login run through ApiCallKt.safeApiCall. Every other method returns the chosen
+ * service's stream unchanged.
+ */
+public final class AuthRemoteSource implements AuthDataSource {
+
+    private final SmartAuthServicesApi smartAuthServices;
+    private final OldV1ServicesApi oldV1Services;
+    private final AuthServiceApi authServices;
+    private final CommonServicesApi commonServices;
+
+    public AuthRemoteSource(SmartAuthServicesApi smartAuthServices, OldV1ServicesApi oldV1Services,
+                            AuthServiceApi authServices, CommonServicesApi commonServices) {
+
+        m_2.e(smartAuthServices, "smartAuthServices");
+        m_2.e(oldV1Services, "oldV1Services");
+        m_2.e(authServices, "authServices");
+        m_2.e(commonServices, "commonServices");
+
+        this.smartAuthServices = smartAuthServices;
+        this.oldV1Services = oldV1Services;
+        this.authServices = authServices;
+        this.commonServices = commonServices;
+    }
+
+    /**
+     * Lets code outside this class read the private authServices. This includes the coroutine
+     * objects that receive this source.
+     */
+    public static final AuthServiceApi accessAuthServices(AuthRemoteSource source) {
+        return source.authServices;
+    }
+
+    @Override
+    public Object login(p1 email, p1 password, String device_uuid,
+                    String device_token, e_2<? super Result<BaseMdlAuthV2<AuthMdl>>> continuation) {
+
+        // Nothing is sent here. LoginCoroutine carries the arguments, and safeApiCall runs it with
+        // the caller's continuation and produces the Result.
+        return ApiCallKt.safeApiCall(new LoginCoroutine(this, device_uuid, device_token, email, password, null), continuation);
+    }
+
+    @Override
+    public Object socialLogin(SocialLoginRequest socialLoginRequest, String login_type, String token,
+                                       e_2<? super Result<BaseMdlAuthV2<AuthMdl>>> continuation) {
+
+        // Same pattern as login. login_type and token travel inside the coroutine object together
+        // with the request.
+        return ApiCallKt.safeApiCall(
+                new SocialLoginCoroutine(this, login_type, token, socialLoginRequest, null)
+                , continuation);
+    }
+
+    @Override
+    public z<BaseMdlEmptyAuth> logOut(String auth) {
+        m_2.e(auth, "auth");
+
+        // Logout sends the fixed "application/json" value and a prefixed token. For example, "abc"
+        // becomes "Bearer abc".
+        return this.authServices.postLogOut("application/json", "Bearer " + auth);
+    }
+
+    @Override
+    public z<BaseMdlEmptyAuth> postLog(String bearer, p1 device,
+                                   p1 data) {
+
+        // Logging goes to commonServices, the same service CallRemoteSource.postLog uses.
+        return this.commonServices.postLog("Bearer " + bearer, data, device);
+    }
+
+    @Override
+    public z<BaseMdlEmptyAuth> changePassword(String bearer, p1 old_password,
+                                              p1 new_password1,
+                                              p1 new_password2) {
+        m_2.e(bearer, "bearer");
+        m_2.e(old_password, "old_password");
+        m_2.e(new_password1, "new_password1");
+        m_2.e(new_password2, "new_password2");
+
+        // Password changes go to oldV1Services, not authServices.
+        return this.oldV1Services.changePassword(bearer, old_password, new_password1, new_password2);
+    }
+}

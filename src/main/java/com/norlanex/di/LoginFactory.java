@@ -1,0 +1,29 @@
+package com.norlanex.di;
+
+import com.norlanex.core.login.AuthPresenterV2;
+import com.norlanex.core.login.AuthView;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import j.f0.c.p_2;
+import j.f0.d.m_2;
+import j.f0.d.n_2;
+import j.f0.d.x;
+import n.b.c.p.b;
+
+/**
+ * Builds an AuthPresenterV2 from the AuthView at parameter 0 and one AuthDataSource.
+ */
+final class LoginFactory extends n_2<AuthPresenterV2> implements p_2<b, n.b.c.m.a_2, AuthPresenterV2> {
+    public static final LoginFactory INSTANCE = new LoginFactory();
+
+    LoginFactory() {
+        super(2);
+    }
+
+    @Override
+    public final AuthPresenterV2 f(b receiver, n.b.c.m.a_2 parameters) {
+        m_2.e(receiver, "$receiver");
+        m_2.e(parameters, "<name for destructuring parameter 0>");
+        // Any other type at index 0 throws ClassCastException. A null there passes the cast.
+        return new AuthPresenterV2((AuthView) parameters.a(0, x.b(AuthView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null));
+    }
+}

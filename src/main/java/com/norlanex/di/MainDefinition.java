@@ -1,0 +1,31 @@
+package com.norlanex.di;
+
+import com.norlanex.core.main.MainPresenter;
+import com.norlanex.core.main.MainView;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.repository.network.call.CallDataSource;
+
+/**
+ * Builds MainPresenter when it is looked up. The view comes from the caller, and both data sources
+ * come from the container.
+ */
+final class MainDefinition extends j.f0.d.n_2<MainPresenter>
+        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, MainPresenter> {
+    public static final MainDefinition INSTANCE = new MainDefinition();
+
+    MainDefinition() {
+        // The 2 matches the two arguments of f.
+        super(2);
+    }
+
+    @Override
+    public final MainPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+        j.f0.d.m_2.e(receiver, "$receiver");
+        j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
+        // The caller must pass the MainView as parameter 0.
+        MainView mainView = (MainView) parameters.a(0, j.f0.d.x.b(MainView.class));
+
+        // Each data source is resolved by class only.
+        return new MainPresenter(mainView, (AuthDataSource) receiver.g(j.f0.d.x.b(AuthDataSource.class), null, null), (CallDataSource) receiver.g(j.f0.d.x.b(CallDataSource.class), null, null));
+    }
+}

@@ -1,0 +1,37 @@
+package com.norlanex.di;
+
+import com.norlanex.core.home.support.AuthPresenter;
+import com.norlanex.core.home.support.AuthView;
+import com.norlanex.format.NetworkUsageReporter;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.coordinate.CoordinateSubmitter;
+import com.norlanex.repository.mart.MartRepository;
+import com.norlanex.data.repository.profile.ProfileRepository;
+import com.norlanex.di.repository.profile.WidgetApi;
+
+import j.f0.c.p_2;
+import j.f0.d.n_2;
+import j.f0.d.x;
+
+import n.b.c.m.a_2;
+import n.b.c.p.b;
+
+/**
+ * The 2 passed to super matches the two parameters f takes.
+ */
+final class MainScreenDefinition extends n_2<AuthPresenter> implements p_2<b, a_2, AuthPresenter> {
+  public static final MainScreenDefinition INSTANCE = new MainScreenDefinition();
+
+  MainScreenDefinition() {
+    super(2);
+  }
+
+  @Override
+  public final AuthPresenter f(b receiver, a_2 params) {
+    AuthView instance = params.a(0, x.b(AuthView.class));
+
+    // The AuthView comes from index 0 of params. The six other dependencies are looked up by
+    // class, and their order must follow the AuthPresenter constructor.
+    return new AuthPresenter(instance, receiver.g(x.b(MartRepository.class), null, null), receiver.g(x.b(CoordinateSubmitter.class), null, null), receiver.g(x.b(AuthDataSource.class), null, null), receiver.g(x.b(ProfileRepository.class), null, null), receiver.g(x.b(WidgetApi.class), null, null), receiver.g(x.b(NetworkUsageReporter.class), null, null));
+  }
+}

@@ -1,0 +1,29 @@
+package com.norlanex.di;
+
+import com.norlanex.core.mart_summary.SummaryPresenter;
+import com.norlanex.core.mart_summary.SummaryView;
+import com.norlanex.history.HistoryApi;
+
+/**
+ * Builds SummaryPresenter. The view is supplied by the caller, and HistoryApi comes from the
+ * container.
+ */
+final class MartSummaryDefinition extends j.f0.d.n_2<SummaryPresenter>
+        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, SummaryPresenter> {
+    public static final MartSummaryDefinition INSTANCE = new MartSummaryDefinition();
+
+    MartSummaryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final SummaryPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+        j.f0.d.m_2.e(receiver, "$receiver");
+        j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
+        // The SummaryView must be passed as parameter 0.
+        SummaryView summaryView = (SummaryView) parameters.a(0, j.f0.d.x.b(SummaryView.class));
+
+        // HistoryApi is resolved by class only, the same way as in ScanQrCodeDefinition.
+        return new SummaryPresenter(summaryView, (HistoryApi) receiver.g(j.f0.d.x.b(HistoryApi.class), null, null));
+    }
+}

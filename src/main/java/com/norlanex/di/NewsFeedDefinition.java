@@ -1,0 +1,30 @@
+package com.norlanex.di;
+
+import com.norlanex.core.news_feed.NewsPresenter;
+import com.norlanex.core.news_feed.NewsView;
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.di.repository.profile.WidgetApi;
+
+/**
+ * Builds NewsPresenter with a caller-supplied view plus AuthDataSource and WidgetApi from the
+ * container.
+ */
+final class NewsFeedDefinition extends j.f0.d.n_2<NewsPresenter>
+        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, NewsPresenter> {
+    public static final NewsFeedDefinition INSTANCE = new NewsFeedDefinition();
+
+    NewsFeedDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final NewsPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+        j.f0.d.m_2.e(receiver, "$receiver");
+        j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
+        // The NewsView must be passed as parameter 0.
+        NewsView view = (NewsView) parameters.a(0, j.f0.d.x.b(NewsView.class));
+        // Constructor order is view, then AuthDataSource, then WidgetApi. Both are resolved by
+        // class only.
+        return new NewsPresenter(view, (AuthDataSource) receiver.g(j.f0.d.x.b(AuthDataSource.class), null, null), (WidgetApi) receiver.g(j.f0.d.x.b(WidgetApi.class), null, null));
+    }
+}

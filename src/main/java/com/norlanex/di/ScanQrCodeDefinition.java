@@ -1,0 +1,29 @@
+package com.norlanex.di;
+
+import com.norlanex.core.mart_scanqrcode.ScanQrPresenter;
+import com.norlanex.core.mart_scanqrcode.ScanQrView;
+import com.norlanex.history.HistoryApi;
+
+/**
+ * Builds ScanQrPresenter. The view is supplied by the caller, and HistoryApi comes from the
+ * container.
+ */
+final class ScanQrCodeDefinition extends j.f0.d.n_2<ScanQrPresenter>
+        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, ScanQrPresenter> {
+    public static final ScanQrCodeDefinition INSTANCE = new ScanQrCodeDefinition();
+
+    ScanQrCodeDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final ScanQrPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+        j.f0.d.m_2.e(receiver, "$receiver");
+        j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
+        // The ScanQrView must be passed as parameter 0.
+        ScanQrView scanQrView = (ScanQrView) parameters.a(0, j.f0.d.x.b(ScanQrView.class));
+
+        // HistoryApi is resolved by class only. MartSummaryDefinition resolves the same type.
+        return new ScanQrPresenter(scanQrView, (HistoryApi) receiver.g(j.f0.d.x.b(HistoryApi.class), null, null));
+    }
+}

@@ -1,0 +1,31 @@
+package com.norlanex.di;
+
+import com.norlanex.data.repository.auth.AuthDataSource;
+import com.norlanex.di.repository.kudo.PpobDataSource;
+import com.norlanex.network.error.PpobPresenter;
+import com.norlanex.network.error.PpobView;
+import j.f0.c.p_2;
+import j.f0.d.m_2;
+import j.f0.d.n_2;
+import j.f0.d.x;
+import n.b.c.p.b;
+
+/**
+ * Despite its name, this builds a PpobPresenter from the PpobView at parameter 0.
+ */
+final class ShellFactory extends n_2<PpobPresenter> implements p_2<b, n.b.c.m.a_2, PpobPresenter> {
+    public static final ShellFactory INSTANCE = new ShellFactory();
+
+    ShellFactory() {
+        super(2);
+    }
+
+    @Override
+    public final PpobPresenter f(b receiver, n.b.c.m.a_2 parameters) {
+        m_2.e(receiver, "$receiver");
+        m_2.e(parameters, "<name for destructuring parameter 0>");
+        // The auth and Ppob sources are looked up by class. A wrong type at index 0 throws
+        // ClassCastException.
+        return new PpobPresenter((PpobView) parameters.a(0, x.b(PpobView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (PpobDataSource) receiver.g(x.b(PpobDataSource.class), null, null));
+    }
+}

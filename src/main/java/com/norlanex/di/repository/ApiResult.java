@@ -1,0 +1,19 @@
+package com.norlanex.di.repository;
+
+import j.f0.d.i_2;
+
+public abstract class ApiResult<T> {
+
+    /**
+     * Sealed class for Api Result, use to type and perform action on the [Call]
+     */
+    private ApiResult() {
+    }
+
+    /**
+     * The argument is never read. Success and Failure both pass null.
+     */
+    public ApiResult(i_2 model) {
+        this();
+    }
+}

@@ -1,0 +1,102 @@
+package com.norlanex.di.repository;
+
+import j.c0.e_2;
+import j.f0.d.m_2;
+import j.o_2;
+import j.q_2;
+
+import l.u1;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+/**
+ * Callback into coroutines.
+ */
+public final class CallbackContinuation implements Callback {
+
+    final e_2 continuation;
+
+    /**
+     * Retrofit calls exactly one of onFailure or onResponse per call, so this continuation is
+     * resumed exactly once.
+     */
+    CallbackContinuation(e_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    /**
+     * Network and conversion errors come in here. They are passed on as a Failure that wraps the
+     * original Throwable.
+     */
+    @Override
+    public void onFailure(Call call, Throwable error) {
+        m_2.e(call, "call");
+        m_2.e(error, "error");
+
+        e_2 apiResultContinuation = this.continuation;
+        Object res = new Failure(error);
+        o_2 companion = q_2.f;
+        q_2.a(res);
+        apiResultContinuation.resumeWith(res);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        m_2.e(call, "call");
+        m_2.e(response, "response");
+
+        final Object body = response.body();
+        final int code = response.code();
+        u1 error = response.errorBody();
+
+        // isSuccessful means a code from 200 to 299. A 2xx reply with no body, such as 204,
+        // becomes a Failure rather than Success(null).
+        if (response.isSuccessful()) {
+            if (body != null) {
+                // Must be a successful code for call execution
+                e_2 apiResultContinuation = this.continuation;
+                Object res = new Success(body);
+                o_2 companion = q_2.f;
+                q_2.a(res);
+                apiResultContinuation.resumeWith(res);
+            }
+            else  {
+                // Successful response code, but no body was returned
+                e_2 apiResultContinuation = this.continuation;
+                Throwable error1 = new Throwable("Null response body");
+                o_2 companion = q_2.f;
+                Object res = new Failure(error1);
+                q_2.a(res);
+                apiResultContinuation.resumeWith(res);
+            }
+        }
+        else {
+            // Successful http call, but unsuccessful server call
+            if (error != null && error.contentLength() == 0L) {
+                error = null;
+            }
+
+            if (error != null) {
+                e_2 apiResultContinuation = this.continuation;
+                // HttpException holds the whole response, so callers can still read the code and
+                // the error body.
+                Object res = new Failure(new HttpException(response));
+                o_2 companion = q_2.f;
+                q_2.a(res);
+                apiResultContinuation.resumeWith(res);
+            } else {
+                // Unsuccessful response code without an error body to be read
+                e_2 apiResultContinuation = this.continuation;
+                Throwable error1 = new Throwable("Unknown Exception");
+                Object res = new Failure(error1);
+                o_2 companion = q_2.f;
+                q_2.a(res);
+                apiResultContinuation.resumeWith(res);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.norlanex.di.repository.smart;
+
+import com.norlanex.data.remote.SmartAuthServicesApi;
+import com.norlanex.data.remote.SmartServicesApi;
+import com.norlanex.model.BaseMartMdl;
+import com.norlanex.model.OrderListMartMdl;
+import com.norlanex.model.PayloadRequestBaseMdl;
+import com.norlanex.model.RestockRequestMdl;
+import com.norlanex.model.base.BaseMdlAuthV2;
+
+import h.c.z;
+
+import j.f0.d.m_2;
+
+/**
+ * Only smartApi is called here; both services are still required by the constructor.
+ */
+public final class SmartMartDataSourceImpl implements SmartMartDataSource {
+
+    private final SmartAuthServicesApi smartAuthApi;
+    private final SmartServicesApi smartApi;
+
+    public SmartMartDataSourceImpl(SmartAuthServicesApi smartAuthServicesApi, SmartServicesApi smartServicesApi) {
+        m_2.e(smartAuthServicesApi, "smartAuthServicesApi");
+        m_2.e(smartServicesApi, "smartServicesApi");
+        this.smartAuthApi = smartAuthServicesApi;
+        this.smartApi = smartServicesApi;
+    }
+
+    @Override
+    public z<BaseMartMdl<OrderListMartMdl>> getOrderItems(String auth, String token, String order_uuid) {
+        m_2.e(auth, "auth");
+        m_2.e(token, "token");
+        m_2.e(order_uuid, "order_uuid");
+        // The Bearer token goes first and auth second, in the order the service expects.
+        return this.smartApi.getOrderItemsTab("Bearer " + token, auth, order_uuid);
+    }
+
+    @Override
+    public z<BaseMdlAuthV2<OrderListMartMdl>> approveDriver(String auth, String token, String order_uuid, PayloadRequestBaseMdl<RestockRequestMdl> payload) {
+        m_2.e(auth, "auth");
+        m_2.e(token, "token");
+        m_2.e(order_uuid, "order_uuid");
+        m_2.e(payload, "payload");
+        return this.smartApi.approvalDriverTab("Bearer " + token, auth, order_uuid, payload);
+    }
+}

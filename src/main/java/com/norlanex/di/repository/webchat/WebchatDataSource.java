@@ -1,0 +1,19 @@
+package com.norlanex.di.repository.webchat;
+
+import com.norlanex.model.NotificationDetailMdl;
+import com.norlanex.model.ValueMdl;
+import com.norlanex.model.base.BaseMdlAuthV2;
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+import h.c.z;
+
+/**
+ * Webchat calls; every method takes the auth value first.
+ */
+public interface WebchatDataSource {
+
+    z<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(String auth, String notifId);
+
+    z<BaseMdlEmptyAuth> postVote(String auth, String idAds, ValueMdl value_mdl);
+
+}

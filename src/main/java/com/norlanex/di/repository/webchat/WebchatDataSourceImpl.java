@@ -1,0 +1,39 @@
+package com.norlanex.di.repository.webchat;
+
+import com.norlanex.data.remote.WebchatServicesApi;
+import com.norlanex.model.NotificationDetailMdl;
+import com.norlanex.model.ValueMdl;
+import com.norlanex.model.base.BaseMdlAuthV2;
+import com.norlanex.model.base.BaseMdlEmptyAuth;
+
+import h.c.z;
+
+import j.f0.d.m_2;
+
+/**
+ * Forwards webchat calls to the webchat service without changing any argument.
+ */
+public final class WebchatDataSourceImpl implements WebchatDataSource {
+
+    private final WebchatServicesApi webchatApi;
+
+    public WebchatDataSourceImpl(WebchatServicesApi webchatServices) {
+        m_2.e(webchatServices, "webchatServices");
+        this.webchatApi = webchatServices;
+    }
+
+    @Override
+    public z<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(String auth, String notifId) {
+        m_2.e(auth, "auth");
+        m_2.e(notifId, "notifId");
+        return this.webchatApi.getBroadcastDetail(auth, notifId);
+    }
+
+    @Override
+    public z<BaseMdlEmptyAuth> postVote(String auth, String idAds, ValueMdl value_mdl) {
+        m_2.e(auth, "auth");
+        m_2.e(idAds, "idAds");
+        m_2.e(value_mdl, "value_mdl");
+        return this.webchatApi.postVoteNotif(auth, idAds, value_mdl);
+    }
+}

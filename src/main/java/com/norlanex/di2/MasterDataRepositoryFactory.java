@@ -1,0 +1,27 @@
+package com.norlanex.di2;
+
+import com.norlanex.data.remote.MasterDataServicesApi;
+import com.norlanex.masterdata.MasterDataFetcher;
+import com.norlanex.masterdata.MasterDataRepository;
+
+final class MasterDataRepositoryFactory extends j.f0.d.n_2<MasterDataFetcher>
+    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, MasterDataFetcher> {
+
+  public static final MasterDataRepositoryFactory INSTANCE = new MasterDataRepositoryFactory();
+
+  MasterDataRepositoryFactory() {
+    super(2);
+  }
+
+  /**
+   * The result is registered as the MasterDataFetcher interface. Its MasterDataServicesApi comes
+   * from the unqualified registration.
+   */
+  @Override
+  public final MasterDataFetcher f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+    j.f0.d.m_2.e(receiver, "$receiver");
+    j.f0.d.m_2.e(it, "it");
+    return new MasterDataRepository((MasterDataServicesApi) receiver.g(
+        j.f0.d.x.b(MasterDataServicesApi.class), null, null));
+  }
+}

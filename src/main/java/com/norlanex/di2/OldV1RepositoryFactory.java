@@ -1,0 +1,27 @@
+package com.norlanex.di2;
+
+import com.norlanex.data.remote.OldV1ServicesApi;
+import com.norlanex.campaign.CampaignDataSource;
+import com.norlanex.campaign.CampaignDataSourceImpl;
+
+final class OldV1RepositoryFactory extends j.f0.d.n_2<CampaignDataSource>
+    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, CampaignDataSource> {
+
+  public static final OldV1RepositoryFactory INSTANCE = new OldV1RepositoryFactory();
+
+  OldV1RepositoryFactory() {
+    super(2);
+  }
+
+  /**
+   * Returns the implementation as CampaignDataSource. The OldV1ServicesApi comes from its
+   * unqualified registration.
+   */
+  @Override
+  public final CampaignDataSource f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+    j.f0.d.m_2.e(receiver, "$receiver");
+    j.f0.d.m_2.e(it, "it");
+    return new CampaignDataSourceImpl((OldV1ServicesApi) receiver.g(j.f0.d.x.b(OldV1ServicesApi.class),
+        null, null));
+  }
+}

@@ -1,0 +1,28 @@
+package com.norlanex.di2;
+
+import com.norlanex.data.remote.WebchatServicesApi;
+import com.norlanex.di.repository.webchat.WebchatDataSource;
+import com.norlanex.di.repository.webchat.WebchatDataSourceImpl;
+
+final class WebchatRepositoryFactory extends j.f0.d.n_2<WebchatDataSource>
+    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, WebchatDataSource> {
+
+  public static final WebchatRepositoryFactory INSTANCE = new WebchatRepositoryFactory();
+
+  WebchatRepositoryFactory() {
+    super(2);
+  }
+
+  /**
+   * Returns the implementation as WebchatDataSource. The WebchatServicesApi comes from its
+   * unqualified registration.
+   */
+  @Override
+  public final WebchatDataSource f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+    j.f0.d.m_2.e(receiver, "$receiver");
+    j.f0.d.m_2.e(it, "it");
+    return new WebchatDataSourceImpl(
+        (WebchatServicesApi) receiver.g(j.f0.d.x.b(WebchatServicesApi.class),
+            null, null));
+  }
+}

@@ -1,0 +1,6 @@
+package com.norlanex.format;
+
+public enum FitMode {
+   FitToParent,
+   NoBlank
+}

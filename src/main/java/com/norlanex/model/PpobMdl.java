@@ -1,0 +1,33 @@
+package com.norlanex.model;
+
+import j.f0.d.m_2;
+
+public final class PpobMdl {
+    private int drawable;
+    private String text;
+
+    public PpobMdl(String text, int drawable) {
+        // text goes through m_2.e before it is stored. drawable is an int, so it can never be null
+        // and has no range check.
+        m_2.e(text, "text");
+        this.text = text;
+        this.drawable = drawable;
+    }
+
+    public final int getDrawable() {
+        return this.drawable;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final void setDrawable(int drawable) {
+        this.drawable = drawable;
+    }
+
+    public final void setText(String text) {
+        m_2.e(text, "<set-?>");
+        this.text = text;
+    }
+}

@@ -1,0 +1,48 @@
+package com.norlanex.model;
+
+import g.h.c.g0.a_2;
+import g.h.c.g0.c;
+
+import j.f0.d.i_2;
+
+public final class PpobPaymentRequest {
+    @a_2
+    @c("order_uuid")
+    private String orderUuid;
+    @a_2
+    @c("phoneNumber")
+    private String phoneNumber;
+
+    public PpobPaymentRequest() {
+        // Mask 3 sets both bits, so orderUuid and phoneNumber both start null.
+        this(null, null, 3, null);
+    }
+
+    public PpobPaymentRequest(String orderUuid, String phoneNumber) {
+        this.orderUuid = orderUuid;
+        this.phoneNumber = phoneNumber;
+    }
+
+    // Each set bit in defaultsMask replaces the matching argument with null.
+    public PpobPaymentRequest(String orderUuid, String phoneNumber, int defaultsMask, i_2 marker) {
+        // marker is never read. Only the two low bits of the mask choose which argument becomes
+        // null.
+        this((defaultsMask & 1) != 0 ? null : orderUuid, (defaultsMask & 2) != 0 ? null : phoneNumber);
+    }
+
+    public final String getOrderUuid() {
+        return this.orderUuid;
+    }
+
+    public final String getPhoneNumber() {
+        return this.phoneNumber;
+    }
+
+    public final void setOrderUuid(String orderUuid) {
+        this.orderUuid = orderUuid;
+    }
+
+    public final void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+}

@@ -1,0 +1,191 @@
+package com.norlanex.network.error
+
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import l.u1
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import retrofit2.HttpException
+
+/**
+ * Turns a failed request into a message for the view; a "revoke" message re-validates the session instead.
+ */
+class ApiErrorConsumerAlt(val view: PpobPresenter) : h.c.f0.f_2<Throwable> {
+    /**
+     * Regex.matches needs a whole-string match, so validateAuth runs only when the message is
+     * exactly "revoke"; any other text, even one containing it, goes to showError.
+     */
+    override fun a(t: Throwable) {
+        var message: String
+        val responseBody: u1?  = when (t) {
+            is HttpException -> t.response()?.errorBody()
+            else -> null
+        }
+        // The error body is read into a string once, up front; non-HTTP failures and responses
+        // without a body get an empty string.
+        val responseBodyJson: String = responseBody?.string() ?: ""
+        if (t is HttpException) {
+            when {
+                t.code() == 401 -> {
+                    message = "Unauthenticated."
+                    view.view.hideProgress()
+                    when {
+                        Regex("revoke").matches(message) -> view.validateAuth()
+                        else -> view.view.showError(message)
+                    }
+                }
+                t.code() == 403 -> {
+                    // No other status-mapped message equals "revoke", so a 403 always re-validates
+                    // the session rather than showing an error.
+                    message = "revoke"
+                    view.view.hideProgress()
+                    when {
+                        Regex("revoke").matches(message) -> view.validateAuth()
+                        else -> view.view.showError(message)
+                    }
+
+                }
+                t.code() == 404 -> {
+                    message = "not_found"
+                    view.view.hideProgress()
+                    when {
+                        Regex("revoke").matches(message) -> view.validateAuth()
+                        else -> view.view.showError(message)
+                    }
+                }
+
+                t.code() == 422 -> {
+                    // Expects a body like {"data": ["first error", ...]}; only entry 0 is shown.
+                    val json = JSONObject(responseBodyJson)
+                    try {
+                       val jsonAryMesage = json.getJSONArray("data")
+                        message = jsonAryMesage.getString(0)
+                        view.view.hideProgress()
+                        when {
+                            Regex("revoke").matches(message) -> view.validateAuth()
+                            else -> view.view.showError(message)
+                        }
+                    }catch (je: JSONException)
+                    {
+                        // Reached when "data" is missing, is not an array, or is empty; the
+                        // top-level "message" string is shown instead.
+                        je.printStackTrace()
+                        message = json.getString("message")
+                        view.view.hideProgress()
+                        when {
+                            Regex("revoke").matches(message) -> view.validateAuth()
+                            else -> view.view.showError(message)
+                        }
+                    }
+                    catch (e: Exception) {
+                        // Other failures fall back to the reason phrase from the HTTP status line.
+                        e.printStackTrace()
+                        message = (t as HttpException).message().toString()
+                        view.view.hideProgress()
+                        when {
+                            Regex("revoke").matches(message) -> view.validateAuth()
+                            else -> view.view.showError(message)
+                        }
+                    }
+                }
+                t.code() == 500 -> {
+                    // If the body is not JSON or lacks a "message" string, the exception is only
+                    // printed: progress stays visible and nothing is shown.
+                    try {
+                        val json = JSONObject(responseBodyJson)
+                        message = json.getString("message")
+                        view.view.hideProgress()
+                        when {
+                            Regex("revoke").matches(message) -> view.validateAuth()
+                            else -> view.view.showError(message)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                t.code() == 429 -> {
+                    // Takes the exception's own message, not the response body; null becomes an
+                    // empty string.
+                    message = t.message ?: ""
+                    view.view.hideProgress()
+                    when {
+                        Regex("revoke").matches(message) -> view.validateAuth()
+                        else -> view.view.showError(message)
+                    }
+                }
+                else -> {
+                    try {
+                        val json = JSONObject(responseBodyJson)
+                        message = json.getString("message")
+                        view.view.hideProgress()
+                        when {
+                            Regex("revoke").matches(message) -> view.validateAuth()
+                            else -> view.view.showError(message)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        } else {
+            when (t) {
+                is SocketTimeoutException -> {
+                    message = "Request time out"
+                    view.view.hideProgress()
+                    when {
+                        Regex("revoke").matches(message) -> view.validateAuth()
+                        else -> view.view.showError(message)
+                    }
+                }
+                is ConnectException -> {
+                    val msg = t.message ?: ""
+                    // A message matching neither case returns without hiding progress or showing
+                    // anything.
+                    when {
+                        // Tested before the "http" case, so a message containing both shows the
+                        // connection prompt.
+                        msg.contains("Failed to ") or msg.contains("Unable to resolve host") -> {
+                            message = "Please Check Your Connection"
+                            view.view.hideProgress()
+                            when {
+                                Regex("revoke").matches(message) -> view.validateAuth()
+                                else -> view.view.showError(message)
+                            }
+                        }
+                        msg.contains("http") -> {
+                            // Removes the first nine characters of the exception message and shows
+                            // what remains.
+                            message = msg.substring(9)
+                            view.view.hideProgress()
+                            when {
+                                Regex("revoke").matches(message) -> view.validateAuth()
+                                else -> view.view.showError(message)
+                            }
+                        }
+                        else -> return
+                    }
+                }
+                is UnknownHostException -> {
+                    message = "Please Check Your Connection"
+                    view.view.hideProgress()
+                    when {
+                        Regex("revoke").matches(message) -> view.validateAuth()
+                        else -> view.view.showError(message)
+                    }
+                }
+                else -> {
+                    message = "Whoops, I'll be fix ASAP"
+                    view.view.hideProgress()
+                    when {
+                        Regex("revoke").matches(message) -> view.validateAuth()
+                        else -> view.view.showError(message)
+                    }
+                }
+            }
+        }
+    }
+}

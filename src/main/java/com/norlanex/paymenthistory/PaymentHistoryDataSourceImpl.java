@@ -1,0 +1,46 @@
+package com.norlanex.paymenthistory;
+
+import com.norlanex.data.remote.AssignmentServicesApi;
+import com.norlanex.data.remote.OldV1ServicesApi;
+import com.norlanex.model.base.BaseMdlAuthV2;
+import com.norlanex.model.payment.CampaignHistoryMdl;
+import com.norlanex.model.payment.PaymentHistoryMdl;
+import com.norlanex.utils.ApiCallKt;
+import com.norlanex.utils.Result;
+
+import j.c0.e_2;
+import j.f0.d.m_2;
+
+import java.util.List;
+
+/**
+ * Old v1 and assignment services are both held; the request objects reach the assignment one
+ * through getAssignmentApi.
+ */
+public final class PaymentHistoryDataSourceImpl implements PaymentHistoryDataSource {
+
+    private final OldV1ServicesApi oldV1Api;
+    private final AssignmentServicesApi assignmentApi;
+
+    public PaymentHistoryDataSourceImpl(OldV1ServicesApi oldV1Services, AssignmentServicesApi assignmentServices) {
+        m_2.e(oldV1Services, "oldV1Services");
+        m_2.e(assignmentServices, "assignmentServices");
+        this.oldV1Api = oldV1Services;
+        this.assignmentApi = assignmentServices;
+    }
+
+    // Gives the request classes of this package access to the assignment service.
+    public static final AssignmentServicesApi getAssignmentApi(PaymentHistoryDataSourceImpl dataSource) {
+        return dataSource.assignmentApi;
+    }
+
+    @Override
+    public Object fetchCampaignHistory(String token, e_2<? super Result<BaseMdlAuthV2<List<CampaignHistoryMdl>>>> continuation) {
+        return ApiCallKt.safeApiCall(new CampaignHistoryFetch(this, token, null), continuation);
+    }
+
+    @Override
+    public Object fetchPaymentHistory(String token, String walletType, e_2<? super Result<BaseMdlAuthV2<PaymentHistoryMdl>>> continuation) {
+        return ApiCallKt.safeApiCall(new PaymentHistoryV2Fetch(this, token, walletType, null), continuation);
+    }
+}

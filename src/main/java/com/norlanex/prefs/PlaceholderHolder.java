@@ -1,0 +1,7 @@
+package com.norlanex.prefs;
+
+/**
+ * Has no members beyond the implicit public no-argument constructor.
+ */
+public final class PlaceholderHolder {
+}

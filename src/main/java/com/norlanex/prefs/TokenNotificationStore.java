@@ -1,0 +1,31 @@
+package com.norlanex.prefs;
+
+import com.norlanex.model.TokenMdl;
+import com.norlanex.utils.AppLogger;
+
+public class TokenNotificationStore {
+
+    private io.realm.t realm = io.realm.t.u0();
+
+    /**
+     * Fields are copied before the handle opens. The handle opened here is closed in finally, even
+     * if q0 throws.
+     */
+    public void saveToken(TokenMdl tokenMdl) {
+        TokenNotificationRealmEntity realmEntity = new TokenNotificationRealmEntity();
+        realmEntity.applyRecordId(tokenMdl.get_id());
+        realmEntity.applyTokenId(tokenMdl.getToken_id());
+        realmEntity.applyTokenName(tokenMdl.getToken_name());
+
+        try {
+            realm = io.realm.t.u0();
+            realm.q0(realm -> {
+                realm.e0(realmEntity);
+                // Concatenating with "" turns a null token name into "null".
+                AppLogger.INSTANCE.log("addNotification", "" + realmEntity.getTokenName());
+            });
+        } finally {
+            if (realm != null) realm.close();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.norlanex.repository.network.assignment;
+
+import com.norlanex.data.remote.AssignmentServicesApi;
+import com.norlanex.model.assets.AssetEvalSchedule;
+import com.norlanex.model.assets.AssetsMdl;
+import com.norlanex.model.base.BaseMdlAuthV2;
+import com.norlanex.model.evaluation.UploadPhotoMdl;
+
+import h.c.z;
+
+import j.f0.d.m_2;
+
+import java.util.List;
+
+import l.p1;
+
+public final class AssignmentRemoteSource implements AssignmentDataSource {
+
+    private final AssignmentServicesApi assignmentServices;
+
+    public AssignmentRemoteSource(AssignmentServicesApi assignmentServices) {
+        m_2.e(assignmentServices, "assignmentServices");
+
+        this.assignmentServices = assignmentServices;
+    }
+
+    @Override
+    public z<BaseMdlAuthV2<AssetEvalSchedule>> getAssetEvaluation(String bearer) {
+        m_2.e(bearer, "bearer");
+
+        // Every endpoint in this class sends "application/json" first, then "Bearer " + token. For
+        // example, "abc" becomes "Bearer abc".
+        return this.assignmentServices.getAssetEvaluation("application/json", "Bearer " + bearer);
+    }
+
+    @Override
+    public z<BaseMdlAuthV2<List<AssetsMdl>>> getAssetsList(String auth) {
+        m_2.e(auth, "auth");
+
+        return this.assignmentServices.getAssetsList("application/json", "Bearer " + auth);
+    }
+
+    @Override
+    public z<BaseMdlAuthV2<UploadPhotoMdl>> uploadAssetImage(String bearer, String asset_evaluation_uuid, p1 image) {
+        m_2.e(bearer, "bearer");
+        m_2.e(asset_evaluation_uuid, "asset_evaluation_uuid");
+        m_2.e(image, "image");
+
+        // The argument order changes here: the fixed value and the token come first, then
+        // asset_evaluation_uuid, then image. The image is forwarded as given.
+        return this.assignmentServices.postAssetImage("application/json", "Bearer " + bearer, asset_evaluation_uuid, image);
+    }
+}

@@ -1,0 +1,36 @@
+package com.norlanex.repository.network.webview;
+
+import com.norlanex.data.remote.WebviewServicesApi;
+
+import h.c.z;
+
+import j.f0.d.m_2;
+
+import l.u1;
+
+public final class WebviewRemoteSource implements WebviewDataSource {
+
+    private final WebviewServicesApi webviewServices;
+
+    public WebviewRemoteSource(WebviewServicesApi webviewServicesApi) {
+        m_2.e(webviewServicesApi, "webviewServicesApi");
+
+        this.webviewServices = webviewServicesApi;
+    }
+
+    @Override
+    public z<u1> getPermit(String auth, String pipa_id) {
+        m_2.e(auth, "auth");
+
+        // Pass the bare token here. An already prefixed "Bearer abc" would be sent as "Bearer
+        // Bearer abc".
+        return this.webviewServices.getPermit("Bearer " + auth, pipa_id);
+    }
+
+    @Override
+    public z<u1> getContract(String auth) {
+        m_2.e(auth, "auth");
+
+        return this.webviewServices.getContract("Bearer " + auth);
+    }
+}

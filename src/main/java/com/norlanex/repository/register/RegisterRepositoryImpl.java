@@ -1,0 +1,24 @@
+package com.norlanex.repository.register;
+
+import com.norlanex.data.remote.ProfileServicesApi;
+import com.norlanex.model.base.BaseMdlAuthV2;
+import com.norlanex.model.profile.DriverProfileMdl;
+
+import h.c.z;
+
+import l.p1;
+
+public final class RegisterRepositoryImpl implements RegisterRepository {
+   private final ProfileServicesApi profileServices;
+
+   public RegisterRepositoryImpl(ProfileServicesApi profileServices) {
+      this.profileServices = profileServices;
+   }
+
+   @Override
+   public z<BaseMdlAuthV2<DriverProfileMdl>> registerProfile(String auth, p1 nameBody, p1 phoneBody, p1 cityBody, p1 vehicleTypeBody, p1 vehicleNumberBody) {
+      // Prefixes auth with "Bearer ", so "abc" is sent as "Bearer abc". The five fields share one
+      // type, so their order must match postRegisterProfileV2.
+      return profileServices.postRegisterProfileV2("application/json", "Bearer " + auth, nameBody, phoneBody, cityBody, vehicleTypeBody, vehicleNumberBody);
+   }
+}

@@ -1,0 +1,34 @@
+package com.norlanex.utils
+
+class PhoneNumberFormatter private constructor() {
+
+    // Separates the leading non-digit part, the digit part and the trailing non-digit part with spaces
+    fun formatPhoneNumber(phoneNumber: String, isNotEdited: Boolean): String {
+        // Only spaces are removed; other separators such as dashes stay.
+        var strippedPhoneNumber = phoneNumber.trim().replace(" ", "")
+
+        // When isNotEdited is true, or the input is empty, the space-stripped string is returned
+        // without splitting.
+        if (phoneNumber.isNotEmpty() && !isNotEdited) {
+            val charsNumberRegex = "\\d".toRegex()
+            val firstAlphaNumericIndex = strippedPhoneNumber.indexOfFirst { it.toString().matches(charsNumberRegex) }
+            // The +1 makes this an exclusive end index for substring.
+            val lastAlphaNumericIndex = strippedPhoneNumber.indexOfLast { it.toString().matches(charsNumberRegex) } + 1
+
+            // Example: "+62812abc" splits into "+", "62812" and "abc", giving "+ 62812 abc".
+            // "0812" becomes " 0812 ".
+            val firstString = strippedPhoneNumber.take(
+                    if (firstAlphaNumericIndex == -1) strippedPhoneNumber.lastIndex else firstAlphaNumericIndex
+            )
+            val middleString = strippedPhoneNumber.substring(
+                    if (firstAlphaNumericIndex == -1) strippedPhoneNumber.lastIndex else firstAlphaNumericIndex,
+                    if (lastAlphaNumericIndex == -1) strippedPhoneNumber.lastIndex else lastAlphaNumericIndex
+            )
+            val lastString = strippedPhoneNumber.substring(lastAlphaNumericIndex)
+
+            strippedPhoneNumber = "$firstString $middleString $lastString"
+            p.a.c.a(strippedPhoneNumber)
+        }
+        return strippedPhoneNumber
+    }
+}
