@@ -8,10 +8,10 @@ import com.norlanex.model.NetworkUsageMdl;
 
 import com.google.gson.Gson;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -1,6 +1,6 @@
 package com.norlanex.model
 
-import g.h.c.g0.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field reads the JSON key named in its annotation. licenseNumber and isTablet are nullable,

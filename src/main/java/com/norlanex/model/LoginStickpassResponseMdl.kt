@@ -1,6 +1,6 @@
 package com.norlanex.model
 
-import g.h.c.g0.c as SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

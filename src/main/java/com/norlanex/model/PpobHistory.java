@@ -1,82 +1,82 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder for one history record. Every field is a boxed or reference type, so any of them
  * can be null. No getter supplies a default.
  */
 public final class PpobHistory {
-    @a_2
-    @c("country_calling_code")
+    @Expose
+    @SerializedName("country_calling_code")
     private Integer countryCallingCode;
-    @a_2
-    @c("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a_2
-    @c("currency_code")
+    @Expose
+    @SerializedName("currency_code")
     private String currencyCode;
-    @a_2
-    @c("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
     /**
      * deletedAt is typed Object, like transactionMessage and transactionUuid below. Callers must
      * check its runtime type before treating it as text or a date.
      */
-    @a_2
-    @c("deleted_at")
+    @Expose
+    @SerializedName("deleted_at")
     private Object deletedAt;
-    @a_2
-    @c("driver_id")
+    @Expose
+    @SerializedName("driver_id")
     private Integer driverId;
     /**
      * id and driverId are Integer, while customerId is a String here. PpobOrder types customerId
      * as Integer, so the values are not interchangeable without conversion.
      */
-    @a_2
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a_2
-    @c("payment_method")
+    @Expose
+    @SerializedName("payment_method")
     private String paymentMethod;
-    @a_2
-    @c("payment_uuid")
+    @Expose
+    @SerializedName("payment_uuid")
     private String paymentUuid;
-    @a_2
-    @c("phone_number_transaction")
+    @Expose
+    @SerializedName("phone_number_transaction")
     private String phoneNumberTransaction;
     /**
      * price is an Integer. Unboxing it into an int throws NullPointerException when it was never
      * set; the same holds for voidStatus and countryCallingCode.
      */
-    @a_2
-    @c("price")
+    @Expose
+    @SerializedName("price")
     private Integer price;
     /**
      * The setter stores the given PpobProduct reference, not a copy, so later changes to that
      * object show through this record.
      */
-    @a_2
-    @c("product")
+    @Expose
+    @SerializedName("product")
     private PpobProduct product;
-    @a_2
-    @c("transaction_id")
+    @Expose
+    @SerializedName("transaction_id")
     private String transactionId;
-    @a_2
-    @c("transaction_message")
+    @Expose
+    @SerializedName("transaction_message")
     private Object transactionMessage;
-    @a_2
-    @c("transaction_status")
+    @Expose
+    @SerializedName("transaction_status")
     private String transactionStatus;
-    @a_2
-    @c("transaction_uuid")
+    @Expose
+    @SerializedName("transaction_uuid")
     private Object transactionUuid;
-    @a_2
-    @c("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
-    @a_2
-    @c("void_status")
+    @Expose
+    @SerializedName("void_status")
     private Integer voidStatus;
 
     public final Integer getCountryCallingCode() {

@@ -1,7 +1,7 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,37 +14,37 @@ public final class PpobInquiry {
      * The list reference is kept as given, not copied. It is null rather than empty when never
      * set.
      */
-    @a_2
-    @c("additional_customer_data")
+    @Expose
+    @SerializedName("additional_customer_data")
     private List<PpobCustomer> additionalCustomerData;
     /**
      * adminFee, priceCurrency and sellingPrice are Integer, and unboxing any unset one throws
      * NullPointerException. priceCurrency is numeric here, while PpobProduct keeps its currency
      * fields as String.
      */
-    @a_2
-    @c("admin_fee")
+    @Expose
+    @SerializedName("admin_fee")
     private Integer adminFee;
-    @a_2
-    @c("customer_number")
+    @Expose
+    @SerializedName("customer_number")
     private String customerNumber;
-    @a_2
-    @c("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c("price_currency")
+    @Expose
+    @SerializedName("price_currency")
     private Integer priceCurrency;
-    @a_2
-    @c("product_code")
+    @Expose
+    @SerializedName("product_code")
     private String productCode;
-    @a_2
-    @c("selling_price")
+    @Expose
+    @SerializedName("selling_price")
     private Integer sellingPrice;
-    @a_2
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c("transaction_reference_number")
+    @Expose
+    @SerializedName("transaction_reference_number")
     private String transactionReferenceNumber;
 
     public final List<PpobCustomer> getAdditionalCustomerData() {

@@ -1,16 +1,16 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import j.f0.d.i_2;
 
 public final class PpobInquiryRequest {
-    @a_2
-    @c("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
-    @a_2
-    @c("product_code")
+    @Expose
+    @SerializedName("product_code")
     private String productCode;
 
     public PpobInquiryRequest() {

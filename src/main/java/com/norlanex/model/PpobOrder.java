@@ -1,76 +1,76 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable order record in which every field is nullable. No totals are computed here.
  */
 public final class PpobOrder {
-    @a_2
-    @c("base_price")
+    @Expose
+    @SerializedName("base_price")
     private Integer basePrice;
-    @a_2
-    @c("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
     /**
      * customerId is an Integer here but a String in PpobHistory and PpobInquiryRequest.
      */
-    @a_2
-    @c("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private Integer customerId;
-    @a_2
-    @c("deleted_at")
+    @Expose
+    @SerializedName("deleted_at")
     private Object deletedAt;
     /**
      * basePrice, discountPrice, sellPrice and grandTotal are separate Integers. Nothing here
      * derives grandTotal from the others, so they can disagree.
      */
-    @a_2
-    @c("discount_price")
+    @Expose
+    @SerializedName("discount_price")
     private Integer discountPrice;
     /**
      * driverId and notes are typed Object, so callers must check the runtime type before use.
      * PpobHistory types driverId as Integer.
      */
-    @a_2
-    @c("driver_id")
+    @Expose
+    @SerializedName("driver_id")
     private Object driverId;
-    @a_2
-    @c("grand_total")
+    @Expose
+    @SerializedName("grand_total")
     private Integer grandTotal;
-    @a_2
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a_2
-    @c("notes")
+    @Expose
+    @SerializedName("notes")
     private Object notes;
     /**
      * id, orderId, uuid and orderUuid are four separate fields, and none is filled from another.
      */
-    @a_2
-    @c("order_id")
+    @Expose
+    @SerializedName("order_id")
     private Integer orderId;
-    @a_2
-    @c("order_uuid")
+    @Expose
+    @SerializedName("order_uuid")
     private String orderUuid;
-    @a_2
-    @c("price_currency")
+    @Expose
+    @SerializedName("price_currency")
     private Integer priceCurrency;
-    @a_2
-    @c("product")
+    @Expose
+    @SerializedName("product")
     private PpobProduct product;
-    @a_2
-    @c("sell_price")
+    @Expose
+    @SerializedName("sell_price")
     private Integer sellPrice;
-    @a_2
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
-    @a_2
-    @c("uuid")
+    @Expose
+    @SerializedName("uuid")
     private String uuid;
 
     public final Integer getBasePrice() {

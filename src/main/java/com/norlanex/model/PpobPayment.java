@@ -1,37 +1,37 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class PpobPayment {
-    @a_2
-    @c("country_calling_code")
+    @Expose
+    @SerializedName("country_calling_code")
     private Integer countryCallingCode;
     /**
      * This annotation string is camelCase while the others are snake_case. PpobPaymentRequest and
      * PpobStatus use the same spelling.
      */
-    @a_2
-    @c("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     private String phoneNumber;
     /**
      * price is an Integer and can be null. transactionDate stays a String, so no date parsing or
      * validation happens here.
      */
-    @a_2
-    @c("price")
+    @Expose
+    @SerializedName("price")
     private Integer price;
-    @a_2
-    @c("product_code")
+    @Expose
+    @SerializedName("product_code")
     private String productCode;
-    @a_2
-    @c("transaction_date")
+    @Expose
+    @SerializedName("transaction_date")
     private String transactionDate;
-    @a_2
-    @c("transaction_id")
+    @Expose
+    @SerializedName("transaction_id")
     private String transactionId;
-    @a_2
-    @c("transaction_status")
+    @Expose
+    @SerializedName("transaction_status")
     private String transactionStatus;
 
     public final Integer getCountryCallingCode() {

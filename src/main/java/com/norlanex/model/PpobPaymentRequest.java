@@ -1,16 +1,16 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import j.f0.d.i_2;
 
 public final class PpobPaymentRequest {
-    @a_2
-    @c("order_uuid")
+    @Expose
+    @SerializedName("order_uuid")
     private String orderUuid;
-    @a_2
-    @c("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
     public PpobPaymentRequest() {

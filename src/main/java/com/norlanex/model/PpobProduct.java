@@ -1,88 +1,88 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable product record. Every field is nullable, and no getter supplies a default.
  */
 public final class PpobProduct {
-    @a_2
-    @c("country_origin")
+    @Expose
+    @SerializedName("country_origin")
     private String countryOrigin;
-    @a_2
-    @c("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a_2
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
     /**
      * Three price figures are kept: productB2bPrice, productPrice and sellingPrice. Each is an
      * Integer with its own String currency beside it. Nothing here converts between currencies or
      * checks that they match.
      */
-    @a_2
-    @c("product_b2b_price")
+    @Expose
+    @SerializedName("product_b2b_price")
     private Integer productB2bPrice;
-    @a_2
-    @c("product_b2b_price_currency")
+    @Expose
+    @SerializedName("product_b2b_price_currency")
     private String productB2bPriceCurrency;
-    @a_2
-    @c("product_code")
+    @Expose
+    @SerializedName("product_code")
     private String productCode;
     /**
      * productCurrencySymbol is stored separately from the currency fields and is not derived from
      * them.
      */
-    @a_2
-    @c("product_currency_symbol")
+    @Expose
+    @SerializedName("product_currency_symbol")
     private String productCurrencySymbol;
-    @a_2
-    @c("product_description")
+    @Expose
+    @SerializedName("product_description")
     private String productDescription;
-    @a_2
-    @c("product_group")
+    @Expose
+    @SerializedName("product_group")
     private String productGroup;
     /**
      * productGroup and productGroupId are independent; setting one never updates the other.
      */
-    @a_2
-    @c("product_group_id")
+    @Expose
+    @SerializedName("product_group_id")
     private Integer productGroupId;
-    @a_2
-    @c("product_image")
+    @Expose
+    @SerializedName("product_image")
     private String productImage;
-    @a_2
-    @c("product_name")
+    @Expose
+    @SerializedName("product_name")
     private String productName;
     /**
      * productNominal is an Integer separate from the prices, with its own currency string.
      * Unboxing any of these numbers when unset throws NullPointerException.
      */
-    @a_2
-    @c("product_nominal")
+    @Expose
+    @SerializedName("product_nominal")
     private Integer productNominal;
-    @a_2
-    @c("product_nominal_currency")
+    @Expose
+    @SerializedName("product_nominal_currency")
     private String productNominalCurrency;
-    @a_2
-    @c("product_price")
+    @Expose
+    @SerializedName("product_price")
     private Integer productPrice;
-    @a_2
-    @c("product_price_currency")
+    @Expose
+    @SerializedName("product_price_currency")
     private String productPriceCurrency;
-    @a_2
-    @c("selling_price")
+    @Expose
+    @SerializedName("selling_price")
     private Integer sellingPrice;
     /**
      * status is a Boolean, not a boolean, so it has three states. Testing it with a plain if
      * throws NullPointerException when it is null.
      */
-    @a_2
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
 
     public final String getCountryOrigin() {

@@ -1,22 +1,22 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class PpobRedeem {
-    @a_2
-    @c("code")
+    @Expose
+    @SerializedName("code")
     private String code;
-    @a_2
-    @c("expiry_date")
+    @Expose
+    @SerializedName("expiry_date")
     private String expiryDate;
-    @a_2
-    @c("payment_receipt")
+    @Expose
+    @SerializedName("payment_receipt")
     private List<? extends Object> paymentReceipt;
-    @a_2
-    @c("redeem_instruction")
+    @Expose
+    @SerializedName("redeem_instruction")
     private String redeemInstruction;
 
     public final String getCode() {

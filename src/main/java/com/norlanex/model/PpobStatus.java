@@ -1,62 +1,62 @@
 package com.norlanex.model;
 
-import g.h.c.g0.a_2;
-import g.h.c.g0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable status record in which every field is nullable.
  */
 public final class PpobStatus {
-    @a_2
-    @c("country_calling_code")
+    @Expose
+    @SerializedName("country_calling_code")
     private Integer countryCallingCode;
-    @a_2
-    @c("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
-    @a_2
-    @c("partner_transaction_id")
+    @Expose
+    @SerializedName("partner_transaction_id")
     private String partnerTransactionId;
     /**
      * paymentReceipt is a single PaymentReceipt object here, whereas PpobRedeem holds its
      * payment_receipt as a list. The two are not interchangeable.
      */
-    @a_2
-    @c("payment_receipt")
+    @Expose
+    @SerializedName("payment_receipt")
     private PaymentReceipt paymentReceipt;
-    @a_2
-    @c("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     private String phoneNumber;
-    @a_2
-    @c("product_code")
+    @Expose
+    @SerializedName("product_code")
     private String productCode;
-    @a_2
-    @c("serial_number")
+    @Expose
+    @SerializedName("serial_number")
     private String serialNumber;
-    @a_2
-    @c("transaction_date")
+    @Expose
+    @SerializedName("transaction_date")
     private String transactionDate;
     /**
      * transactionId and partnerTransactionId are distinct, and neither is derived from the other.
      */
-    @a_2
-    @c("transaction_id")
+    @Expose
+    @SerializedName("transaction_id")
     private String transactionId;
     /**
      * transactionMessage is a String here but an Object in PpobHistory.
      */
-    @a_2
-    @c("transaction_message")
+    @Expose
+    @SerializedName("transaction_message")
     private String transactionMessage;
     /**
      * transactionStatus (String) and transactionStatusCode (Integer) are separate fields, and
      * nothing here keeps them consistent. Unboxing the code when unset throws
      * NullPointerException.
      */
-    @a_2
-    @c("transaction_status")
+    @Expose
+    @SerializedName("transaction_status")
     private String transactionStatus;
-    @a_2
-    @c("transaction_status_code")
+    @Expose
+    @SerializedName("transaction_status_code")
     private Integer transactionStatusCode;
 
     public final Integer getCountryCallingCode() {

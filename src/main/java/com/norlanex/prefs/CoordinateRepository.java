@@ -10,9 +10,9 @@ import com.norlanex.model.profile.DriverProfileMdl;
 import com.norlanex.model.profile.VehicleProfileMdl;
 import com.norlanex.utils.RemoteConfigManager;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import j.c0.e_2;
 import j.g_2;

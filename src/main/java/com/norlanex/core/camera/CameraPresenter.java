@@ -9,7 +9,7 @@ import com.norlanex.format.NetworkUsageReporter;
 import com.norlanex.model.auth.AuthMdl;
 import com.norlanex.utils.DateUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import j.a0.f0;
 import j.f0.d.m_2;

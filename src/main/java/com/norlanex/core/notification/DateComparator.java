@@ -4,7 +4,7 @@ import com.norlanex.model.NotificationDetailMdl;
 import com.norlanex.utils.date.DateFormatterHolder;
 import com.norlanex.utils.date.DateUtils;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 import j$.util.Comparator$_CC;
 import j$.util.function.Function;
 import j$.util.function.ToDoubleFunction;

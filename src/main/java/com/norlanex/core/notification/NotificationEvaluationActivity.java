@@ -19,10 +19,10 @@ import com.norlanex.model.profile.DriverProfileMdl;
 import com.norlanex.utils.date.DateFormatterHolder;
 import com.norlanex.utils.date.DateUtils;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import java.io.Serializable;
 

@@ -6,8 +6,8 @@ import com.norlanex.utils.date.DateUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 

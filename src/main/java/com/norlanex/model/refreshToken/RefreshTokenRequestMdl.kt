@@ -1,6 +1,6 @@
 package com.norlanex.model.refreshToken
 
-import g.h.c.g0.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Carries a single refresh token string, which can never be null.

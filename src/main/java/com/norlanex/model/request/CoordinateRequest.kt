@@ -5,7 +5,7 @@ import com.norlanex.prefs.AppPrefs
 import com.norlanex.prefs.DriverProfileHolder
 import com.norlanex.model.CheckInMdl
 import com.norlanex.services.TrackerService
-import g.h.c.g0.c
+import com.google.gson.annotations.SerializedName as c
 
 data class CoordinateRequest(
     @c("country_code")

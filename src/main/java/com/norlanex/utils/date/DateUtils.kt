@@ -13,9 +13,10 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 
-class DateUtils {
+open class DateUtils {
 
-  companion object {
+  /** The shared instance that callers reach as DateUtils.DateParser. */
+  companion object DateParser : DateUtils()
 
     /**
      * Null or empty gives today. Unparsable text throws here, unlike parseLocalDateTime.
@@ -502,7 +503,5 @@ class DateUtils {
       }
       return dateList
     }
-
-  }
 
 }

@@ -21,7 +21,7 @@ import com.norlanex.utils.DimensionsKt;
 import com.norlanex.utils.date.DateFormatterHolder;
 import com.norlanex.utils.date.DateUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Objects;
 

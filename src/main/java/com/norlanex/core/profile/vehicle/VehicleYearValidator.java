@@ -3,7 +3,7 @@ package com.norlanex.core.profile.vehicle;
 import com.norlanex.R;
 import com.norlanex.utils.ValidatorExtensionsKt;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
