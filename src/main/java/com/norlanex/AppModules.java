@@ -1,14 +1,14 @@
 package com.norlanex;
 
 public abstract class AppModules {
-    private static final n.b.c.l.a_2 appModule;
+    private static final org.koin.core.module.Module appModule;
 
     static {
         // Built once when the class loads, so every getAppModule call returns the same module.
-        appModule = n.b.d.b.b(false, false, ModuleConfig.instance, 3, null);
+        appModule = org.koin.dsl.ModuleKt.module(false, false, ModuleConfig.instance);
     }
 
-    public static final n.b.c.l.a_2 getAppModule() {
+    public static final org.koin.core.module.Module getAppModule() {
         return appModule;
     }
 }

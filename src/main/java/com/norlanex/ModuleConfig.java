@@ -2,16 +2,16 @@ package com.norlanex;
 
 import com.norlanex.format.NetworkUsageReporter;
 
-import j.a0.o_2;
-import j.f0.c.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import j.y;
+import kotlin.Unit;
 
 import java.util.List;
 
-import n.b.c.h.f_2;
+import org.koin.core.definition.Options;
 
 /**
  * Module body that registers NetworkUsageReporter in the module it is given; AppModules builds its
@@ -19,7 +19,7 @@ import n.b.c.h.f_2;
  */
 final class ModuleConfig
 extends n_2
-implements l_2 {
+implements Function1 {
     public static final ModuleConfig instance;
 
     static {
@@ -31,23 +31,23 @@ implements l_2 {
         super(1);
     }
 
-    public final void defineModule(n.b.c.l.a_2 module) {
+    public final void defineModule(org.koin.core.module.Module module) {
         m_2.e(module, "$receiver");
         ServiceDefinition serviceDefinition = ServiceDefinition.instance;
-        f_2 options = module.e(false, false);
-        n.b.c.h.d defaults = n.b.c.h.d.a;
-        n.b.c.n.a_2 qualifier = module.b();
-        List list = o_2.f();
+        Options options = module.makeOptions(false, false);
+        org.koin.core.definition.Definitions defaults = org.koin.core.definition.Definitions.INSTANCE;
+        org.koin.core.qualifier.Qualifier qualifier = module.getRootScope();
+        List list = CollectionsKt.emptyList();
         // NetworkUsageReporter is registered as a single instance
-        n.b.c.h.b definition = new n.b.c.h.b<>(qualifier, x.b(NetworkUsageReporter.class), null, serviceDefinition, n.b.c.h.e_2.Single, list, options, null, 128, null);
-        n.b.c.l.b.a(module.a(), definition);
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(qualifier, x.b(NetworkUsageReporter.class), null, serviceDefinition, org.koin.core.definition.Kind.Single, list, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), definition);
     }
 
     @Override
     public Object invoke(Object object) {
         // The argument is cast, so anything other than a module of this type fails with
         // ClassCastException.
-        this.defineModule((n.b.c.l.a_2)object);
-        return y.a;
+        this.defineModule((org.koin.core.module.Module)object);
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.norlanex;
 
 import com.norlanex.format.NetworkUsageReporter;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 
@@ -14,7 +14,7 @@ import n.b.a.b.b.f_2;
  */
 final class ServiceDefinition
 extends n_2<NetworkUsageReporter>
-implements p_2<n.b.c.p.b, n.b.c.m.a_2, NetworkUsageReporter> {
+implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, NetworkUsageReporter> {
     public static final ServiceDefinition instance;
 
     static {
@@ -27,7 +27,7 @@ implements p_2<n.b.c.p.b, n.b.c.m.a_2, NetworkUsageReporter> {
     }
 
     @Override
-    public final NetworkUsageReporter f(n.b.c.p.b scope, n.b.c.m.a_2 parameters) {
+    public final NetworkUsageReporter f(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(scope, "$receiver");
         m_2.e(parameters, "it");
         // Each call builds a new reporter from the scope; single-instance sharing comes from the

@@ -6,7 +6,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
  * Handler for logout results. It logs the response message, then clears stored prefs and opens
  * login.
  */
-public final class EmergencyErrorConsumer<T> implements h.c.f0.f_2<T> {
+public final class EmergencyErrorConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final EmergencyPresenter presenter;
 
     public EmergencyErrorConsumer(EmergencyPresenter emergencyPresenter) {

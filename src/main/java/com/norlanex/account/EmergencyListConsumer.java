@@ -3,7 +3,7 @@ package com.norlanex.account;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.format.BooleanFlag;
 
-import j.a0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Success handler for the contact list. It hides progress, shows the contacts, then sets
  * BooleanFlag.
  */
-public final class EmergencyListConsumer<T> implements h.c.f0.f_2<T> {
+public final class EmergencyListConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final EmergencyPresenter presenter;
 
     public EmergencyListConsumer(EmergencyPresenter emergencyPresenter) {
@@ -26,7 +26,7 @@ public final class EmergencyListConsumer<T> implements h.c.f0.f_2<T> {
         List list = (List) res.getData();
         // A null payload is swapped for o_2.f(), so showContacts is never passed null.
         if (list == null) {
-            list = o_2.f();
+            list = CollectionsKt.emptyList();
         }
         view.showContacts(list);
         BooleanFlag.INSTANCE.set(true);

@@ -8,9 +8,9 @@ import com.norlanex.masterdata.MasterDataFetcher;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.model.auth.AuthMdl;
 
-import j.y;
+import kotlin.Unit;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
     private final AuthDataSource authRepository;
@@ -41,7 +41,7 @@ public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
         stringBuilder.append(str);
         String authorization = stringBuilder.toString();
         getValue().showProgress();
-        this.emergencyRepository.getContactEmergency(authorization).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new EmergencyListConsumer<>(this), new ErrorHandler<>(this));
+        this.emergencyRepository.getContactEmergency(authorization).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new EmergencyListConsumer<>(this), new ErrorHandler<>(this));
     }
 
     public final void logout() {
@@ -52,7 +52,7 @@ public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
         }
         // Unlike the contacts request, this sends the raw token with no prefix, and a successful
         // result ends in forceLogout.
-        this.authRepository.logOut(str).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new EmergencyErrorConsumer<>(this), new LoggingErrorHandler<>(this));
+        this.authRepository.logOut(str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new EmergencyErrorConsumer<>(this), new LoggingErrorHandler<>(this));
     }
 
     public final void forceLogout() {
@@ -61,7 +61,7 @@ public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
         getValue().navigateToLogin();
     }
 
-    public final void updateProfile(p1 nameBody, p1 cityBody, p1 phoneBody, p1 ktpNumberBody, p1 ktpImageBody, p1 simNumberBody, p1 simTypeBody, p1 simImageBody, p1 vehicleColorBody, p1 vehicleTypeBody, p1 vehicleNumberBody, p1 vehicleYearBody, p1 stnkImageBody, p1 bankIdBody, p1 bankHolderBody, p1 bankNumberBody, p1 emailBody) {
+    public final void updateProfile(RequestBody nameBody, RequestBody cityBody, RequestBody phoneBody, RequestBody ktpNumberBody, RequestBody ktpImageBody, RequestBody simNumberBody, RequestBody simTypeBody, RequestBody simImageBody, RequestBody vehicleColorBody, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody, RequestBody vehicleYearBody, RequestBody stnkImageBody, RequestBody bankIdBody, RequestBody bankHolderBody, RequestBody bankNumberBody, RequestBody emailBody) {
         // The catch covers only exceptions thrown while building or subscribing. Errors emitted by
         // the request go to ReportingErrorHandler.
         try {
@@ -73,19 +73,19 @@ public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
             }
             // Progress is shown before the call so the catch can hide it again.
             getValue().showProgress();
-            this.profileRepository.updateProfile(str, nameBody, cityBody, phoneBody, ktpNumberBody, ktpImageBody, simNumberBody, simTypeBody, simImageBody, vehicleColorBody, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, emailBody).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new ProfileUpdateConsumer<>(this), new ReportingErrorHandler<>(this));
+            this.profileRepository.updateProfile(str, nameBody, cityBody, phoneBody, ktpNumberBody, ktpImageBody, simNumberBody, simTypeBody, simImageBody, vehicleColorBody, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, emailBody).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new ProfileUpdateConsumer<>(this), new ReportingErrorHandler<>(this));
         } catch (Exception exception) {
             getValue().hideProgress();
             exception.printStackTrace();
         }
     }
 
-    public final Object fetchMasterData(j.c0.e_2<? super y> continuation) {
+    public final Object fetchMasterData(kotlin.coroutines.Continuation<? super Unit> continuation) {
         MasterDataFetcher masterDataFetcher = this.masterDataRepository;
         Object fetchMasterData = masterDataFetcher.fetchMasterData(continuation);
         // The sentinel from j.c0.r.b.c() is passed through unchanged; any other result becomes
         // y.a.
-        return fetchMasterData == j.c0.r.b.c() ? fetchMasterData : y.a;
+        return fetchMasterData == j.c0.r.b.c() ? fetchMasterData : Unit.INSTANCE;
     }
 
     /**

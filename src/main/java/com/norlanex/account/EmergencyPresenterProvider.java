@@ -11,10 +11,10 @@ import j.f0.d.x;
  */
 public final class EmergencyPresenterProvider extends n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
-    final n.b.c.n.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
     final j.f0.c.a_2 $parameters;
 
-    public EmergencyPresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public EmergencyPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -24,6 +24,6 @@ public final class EmergencyPresenterProvider extends n_2 implements j.f0.c.a_2 
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(EmergencyPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(EmergencyPresenter.class), this.$qualifier, this.$parameters);
     }
 }

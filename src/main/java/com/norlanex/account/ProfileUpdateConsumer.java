@@ -2,7 +2,7 @@ package com.norlanex.account;
 
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-public final class ProfileUpdateConsumer<T> implements h.c.f0.f_2<T> {
+public final class ProfileUpdateConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final EmergencyPresenter presenter;
 
     public ProfileUpdateConsumer(EmergencyPresenter emergencyPresenter) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.norlanex.R;
 import com.norlanex.prefs.AppPrefs;
@@ -23,7 +23,7 @@ import j.f0.d.m_2;
  */
 @SuppressLint(value={"Registered"})
 public abstract class BaseActivity
-extends r {
+extends AppCompatActivity {
     private LoadingDialog loadingDialog;
     private Toolbar toolbar;
 
@@ -34,9 +34,9 @@ extends r {
         this.toolbar = toolbar;
         if (toolbar != null) {
             this.setSupportActionBar(toolbar);
-            androidx.appcompat.app.a_2 supportActionBar = this.getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.t(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -49,7 +49,7 @@ extends r {
     // swallowed, so this never throws.
     public final void hideLoading() {
         try {
-            q_2 dialog = this.loadingDialog;
+            DialogFragment dialog = this.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.norlanex.R;
 import com.norlanex.utils.LoadingDialog;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public class BaseFragment
 extends Fragment {
-    public g0 activity;
+    public FragmentActivity activity;
     private LoadingDialog loadingDialog;
     private HashMap viewCache;
 
@@ -40,8 +40,8 @@ extends Fragment {
     /**
      * Only valid after onAttach; until then the field is null and this throws.
      */
-    public final g0 getHostActivity() {
-        g0 hostActivity = this.activity;
+    public final FragmentActivity getHostActivity() {
+        FragmentActivity hostActivity = this.activity;
         if (hostActivity != null) {
             return hostActivity;
         }
@@ -51,7 +51,7 @@ extends Fragment {
 
     public final void hideLoading() {
         try {
-            q_2 dialog = this.loadingDialog;
+            DialogFragment dialog = this.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -69,7 +69,7 @@ extends Fragment {
         super.onAttach(context);
         // The host context must be of this activity type, otherwise the cast fails with
         // ClassCastException.
-        this.activity = (g0)context;
+        this.activity = (FragmentActivity)context;
     }
 
     @Override

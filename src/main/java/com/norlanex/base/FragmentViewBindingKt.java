@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import j.f0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import j.f0.d.m_2;
 
 /**
@@ -12,7 +12,7 @@ import j.f0.d.m_2;
  */
 public abstract class FragmentViewBindingKt {
     // Creates a delegate that binds the fragment's view with the given factory
-    public static final <T extends e.v.a_2> FragmentViewBindingDelegate<T> viewBinding(Fragment fragment, l_2<? super View, ? extends T> viewBindingFactory) {
+    public static final <T extends androidx.viewbinding.ViewBinding> FragmentViewBindingDelegate<T> viewBinding(Fragment fragment, Function1<? super View, ? extends T> viewBindingFactory) {
         m_2.e(fragment, "$this$viewBinding");
         m_2.e(viewBindingFactory, "viewBindingFactory");
         return new FragmentViewBindingDelegate(fragment, viewBindingFactory);

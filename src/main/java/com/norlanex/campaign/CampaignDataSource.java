@@ -2,15 +2,15 @@ package com.norlanex.campaign;
 
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 /**
  * Source for moving to the next campaign through the old v1 service.
  */
 public interface CampaignDataSource {
 
-    z<BaseMdlEmptyAuth> nextCampaign(String auth, p1 body);
+    Single<BaseMdlEmptyAuth> nextCampaign(String auth, RequestBody body);
 
 }

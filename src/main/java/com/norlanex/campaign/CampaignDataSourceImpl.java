@@ -3,11 +3,11 @@ package com.norlanex.campaign;
 import com.norlanex.data.remote.OldV1ServicesApi;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import j.f0.d.m_2;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 /**
  * Forwards campaign calls unchanged to the old v1 service; it holds no state of its own.
@@ -22,7 +22,7 @@ public final class CampaignDataSourceImpl implements CampaignDataSource {
     }
 
     @Override
-    public z<BaseMdlEmptyAuth> nextCampaign(String auth, p1 campaignId) {
+    public Single<BaseMdlEmptyAuth> nextCampaign(String auth, RequestBody campaignId) {
         m_2.e(auth, "auth");
         m_2.e(campaignId, "campaignId");
         return this.oldV1Api.nextCampaign(auth, campaignId);

@@ -38,7 +38,7 @@ import java.util.List;
  * Module body handed to the module builder in KoinModules. Every binding is added in the single
  * call to defineModules, so a presenter left out of this list cannot be resolved from the module.
  */
-final class AppModuleDefinition extends j.f0.d.n_2 implements j.f0.c.l_2 {
+final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     /**
@@ -53,305 +53,305 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements j.f0.c.l_2 {
      * secondary types, key class, then the binding, which is added to receiver.a(). Only the
      * factory and the key class change between blocks.
      */
-    public final void defineModules(n.b.c.l.a_2 receiver) {
+    public final void defineModules(org.koin.core.module.Module receiver) {
         j.f0.d.m_2.e(receiver, "$receiver");
-        n.b.c.h.d definitions = n.b.c.h.d.a;
+        org.koin.core.definition.Definitions definitions = org.koin.core.definition.Definitions.INSTANCE;
         // One kind shared by every block below, so each lookup builds a fresh presenter rather
         // than reusing one. Changing this line changes every binding at once.
-        n.b.c.h.e_2 kind = n.b.c.h.e_2.Factory;
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
         {
             // The factory and the key class need not share a name. This block's factory is keyed
             // by HomePresenter, and callers must ask for that class.
             EmergencyFactory factory = EmergencyFactory.INSTANCE;
             // In the trailing mask 2 (binary 10) only bit 1 is set. The first false therefore
             // takes its default, and the second false is passed as given.
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
             // Read per block, but always from the same receiver, so all bindings here share the
             // module's scope.
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(HomePresenter.class);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(HomePresenter.class);
             // Mask 128 is 1 << 7, so the eighth argument (the null just before it) takes its
             // default. The third argument is passed as null explicitly.
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             // Adding the binding is the last step, after its options, scope and key are fixed.
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             AssetsFactory factory = AssetsFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(AssetsPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(AssetsPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             LoginFactory factory = LoginFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(AuthPresenterV2.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(AuthPresenterV2.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             CameraFactory factory = CameraFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(CameraPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(CameraPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             CampaignHistoryDefinition factory = CampaignHistoryDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(CampaignHistoryPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(CampaignHistoryPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             ChangePasswordDefinition factory = ChangePasswordDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(ChangePasswordViewModel.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(ChangePasswordViewModel.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             CheckoutTabDefinition factory = CheckoutTabDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(CheckoutTabPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(CheckoutTabPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             DiagnoseDefinition factory = DiagnoseDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(DiagnosePresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(DiagnosePresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             MartHistoryDetailDefinition factory = MartHistoryDetailDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(DetailPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(DetailPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             EmergencyDefinition factory = EmergencyDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(EmergencyPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(EmergencyPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             EvaluationDefinition factory = EvaluationDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(EvaluationPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(EvaluationPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             ForgotPasswordDefinition factory = ForgotPasswordDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(ForgotPasswordPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(ForgotPasswordPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             MartHistoryListDefinition factory = MartHistoryListDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(HistoryListPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(HistoryListPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             // Keyed by AuthPresenter, not by a Main* class. MainPresenter is bound separately by
             // MainDefinition below.
             MainScreenDefinition factory = MainScreenDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(AuthPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(AuthPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             MainDefinition factory = MainDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(MainPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(MainPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             ScanQrCodeDefinition factory = ScanQrCodeDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(ScanQrPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(ScanQrPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             MartSummaryDefinition factory = MartSummaryDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(SummaryPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(SummaryPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             NextCampaignDefinition factory = NextCampaignDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(NextCampaignPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(NextCampaignPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             NewsFeedDefinition factory = NewsFeedDefinition.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(NewsPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(NewsPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             NotificationFactory factory = NotificationFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(NotificationPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(NotificationPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             PaymentHistoryDetailFactory factory = PaymentHistoryDetailFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(PaymentHistoryDetailPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(PaymentHistoryDetailPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             ShellFactory factory = ShellFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(PpobPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(PpobPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             // ProfileDetailFactory is keyed by ProfileStrengthPresenter. The next two blocks bind
             // ProfilePresenter and ProfilePresenterV1, so three separate profile keys exist.
             ProfileDetailFactory factory = ProfileDetailFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(ProfileStrengthPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfileStrengthPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             ProfileFactory factory = ProfileFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(ProfilePresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfilePresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             ProfileEditFactory factory = ProfileEditFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(ProfilePresenterV1.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfilePresenterV1.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             RegisterFactory factory = RegisterFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(RegisterPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(RegisterPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             SearchFactory factory = SearchFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(SearchPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(SearchPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             VoidHistoryFactory factory = VoidHistoryFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(VoidHistoryPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(VoidHistoryPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             WebviewFactory factory = WebviewFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(WebViewPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(WebViewPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             CallFactory factory = CallFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(CallPresenter.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(CallPresenter.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             // EvaluationViewModel is a different key from EvaluationPresenter, which is bound
             // earlier by EvaluationDefinition. Both can be resolved.
             EvaluationFactory factory = EvaluationFactory.INSTANCE;
-            n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-            n.b.c.n.a_2 scope = receiver.b();
-            List secondaryTypes = j.a0.o_2.f();
-            j.k0.b kClass = j.f0.d.x.b(EvaluationViewModel.class);
-            n.b.c.h.b definitionBinding = new n.b.c.h.b(scope, kClass, null, factory, kind, secondaryTypes, options, null, 128, null);
-            n.b.c.l.b.a(receiver.a(), definitionBinding);
+            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+            List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(EvaluationViewModel.class);
+            org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
             // Only this binding gets this extra call, and it runs after the binding has already
             // been added. The ChangePasswordViewModel block does not get it.
             n.b.b.a.e.a_2.a(definitionBinding);
@@ -362,8 +362,8 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements j.f0.c.l_2 {
     public Object invoke(Object module) {
         // The module is filled in place. The cast requires the argument to be the module type, or
         // a ClassCastException is thrown.
-        defineModules((n.b.c.l.a_2) module);
+        defineModules((org.koin.core.module.Module) module);
         // Returns a shared constant, not a result.
-        return j.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

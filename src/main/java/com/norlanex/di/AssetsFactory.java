@@ -4,17 +4,17 @@ import com.norlanex.core.assets.AssetsPresenter;
 import com.norlanex.core.assets.AssetsView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.network.assignment.AssignmentDataSource;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an AssetsPresenter, which takes the same AssignmentDataSource type that CameraFactory
  * requests.
  */
-final class AssetsFactory extends n_2<AssetsPresenter> implements p_2<b, n.b.c.m.a_2, AssetsPresenter> {
+final class AssetsFactory extends n_2<AssetsPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, AssetsPresenter> {
     public static final AssetsFactory INSTANCE = new AssetsFactory();
 
     AssetsFactory() {
@@ -22,10 +22,10 @@ final class AssetsFactory extends n_2<AssetsPresenter> implements p_2<b, n.b.c.m
     }
 
     @Override
-    public final AssetsPresenter f(b receiver, n.b.c.m.a_2 parameters) {
+    public final AssetsPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Any object other than an AssetsView at index 0 throws ClassCastException.
-        return new AssetsPresenter((AssetsView) parameters.a(0, x.b(AssetsView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (AssignmentDataSource) receiver.g(x.b(AssignmentDataSource.class), null, null));
+        return new AssetsPresenter((AssetsView) parameters.elementAt(0, x.b(AssetsView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (AssignmentDataSource) receiver.get(x.b(AssignmentDataSource.class), null, null));
     }
 }

@@ -6,16 +6,16 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.evaluation.EvaluationApi;
 import com.norlanex.format.NetworkUsageReporter;
 import com.norlanex.repository.network.assignment.AssignmentDataSource;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CameraPresenter. It takes an UploadView, not a camera view, as parameter 0.
  */
-final class CameraFactory extends n_2<CameraPresenter> implements p_2<b, n.b.c.m.a_2, CameraPresenter> {
+final class CameraFactory extends n_2<CameraPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, CameraPresenter> {
     public static final CameraFactory INSTANCE = new CameraFactory();
 
     CameraFactory() {
@@ -23,11 +23,11 @@ final class CameraFactory extends n_2<CameraPresenter> implements p_2<b, n.b.c.m
     }
 
     @Override
-    public final CameraPresenter f(b receiver, n.b.c.m.a_2 parameters) {
+    public final CameraPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Four lookups follow the view, in constructor order: auth, evaluation API, assignment
         // source, network usage reporter. A wrong type at index 0 throws ClassCastException.
-        return new CameraPresenter((UploadView) parameters.a(0, x.b(UploadView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (EvaluationApi) receiver.g(x.b(EvaluationApi.class), null, null), (AssignmentDataSource) receiver.g(x.b(AssignmentDataSource.class), null, null), (NetworkUsageReporter) receiver.g(x.b(NetworkUsageReporter.class), null, null));
+        return new CameraPresenter((UploadView) parameters.elementAt(0, x.b(UploadView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (EvaluationApi) receiver.get(x.b(EvaluationApi.class), null, null), (AssignmentDataSource) receiver.get(x.b(AssignmentDataSource.class), null, null), (NetworkUsageReporter) receiver.get(x.b(NetworkUsageReporter.class), null, null));
     }
 }

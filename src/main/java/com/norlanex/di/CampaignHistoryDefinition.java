@@ -5,17 +5,17 @@ import com.norlanex.core.payment_history.campaign_history.CampaignHistoryView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
 import j.f0.d.x;
 
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 passed to super matches the two parameters f takes.
  */
-final class CampaignHistoryDefinition extends n_2<CampaignHistoryPresenter> implements p_2<b, a_2, CampaignHistoryPresenter> {
+final class CampaignHistoryDefinition extends n_2<CampaignHistoryPresenter> implements Function2<Scope, DefinitionParameters, CampaignHistoryPresenter> {
   public static final CampaignHistoryDefinition INSTANCE = new CampaignHistoryDefinition();
 
   CampaignHistoryDefinition() {
@@ -23,11 +23,11 @@ final class CampaignHistoryDefinition extends n_2<CampaignHistoryPresenter> impl
   }
 
   @Override
-  public final CampaignHistoryPresenter f(b receiver, a_2 params) {
+  public final CampaignHistoryPresenter f(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. The data sources come from receiver by class, in
     // the order the presenter constructor lists them.
-    CampaignHistoryView instance = params.a(0, x.b(CampaignHistoryView.class));
+    CampaignHistoryView instance = params.elementAt(0, x.b(CampaignHistoryView.class));
 
-    return new CampaignHistoryPresenter(instance, receiver.g(x.b(AuthDataSource.class), null, null), receiver.g(x.b(PaymentHistoryDataSource.class), null, null));
+    return new CampaignHistoryPresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(PaymentHistoryDataSource.class), null, null));
   }
 }

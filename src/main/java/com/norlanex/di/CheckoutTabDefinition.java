@@ -5,17 +5,17 @@ import com.norlanex.core.checkout_tab.CheckoutTabView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.di.repository.smart.SmartMartDataSource;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
 import j.f0.d.x;
 
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 passed to super matches the two parameters f takes.
  */
-final class CheckoutTabDefinition extends n_2<CheckoutTabPresenter> implements p_2<b, a_2, CheckoutTabPresenter> {
+final class CheckoutTabDefinition extends n_2<CheckoutTabPresenter> implements Function2<Scope, DefinitionParameters, CheckoutTabPresenter> {
   public static final CheckoutTabDefinition INSTANCE = new CheckoutTabDefinition();
 
   CheckoutTabDefinition() {
@@ -23,11 +23,11 @@ final class CheckoutTabDefinition extends n_2<CheckoutTabPresenter> implements p
   }
 
   @Override
-  public final CheckoutTabPresenter f(b receiver, a_2 params) {
-    CheckoutTabView instance = params.a(0, x.b(CheckoutTabView.class));
+  public final CheckoutTabPresenter f(Scope receiver, DefinitionParameters params) {
+    CheckoutTabView instance = params.elementAt(0, x.b(CheckoutTabView.class));
 
     // SmartMartDataSource comes before AuthDataSource here. Keep this order in step with the
     // presenter constructor.
-    return new CheckoutTabPresenter(instance, receiver.g(x.b(SmartMartDataSource.class), null, null), receiver.g(x.b(AuthDataSource.class), null, null));
+    return new CheckoutTabPresenter(instance, receiver.get(x.b(SmartMartDataSource.class), null, null), receiver.get(x.b(AuthDataSource.class), null, null));
   }
 }

@@ -5,17 +5,17 @@ import com.norlanex.core.diagnose.DiagnoseView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.diagnose.DiagnoseApi;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
 import j.f0.d.x;
 
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 passed to super matches the two parameters f takes.
  */
-final class DiagnoseDefinition extends n_2<DiagnosePresenter> implements p_2<b, a_2, DiagnosePresenter> {
+final class DiagnoseDefinition extends n_2<DiagnosePresenter> implements Function2<Scope, DefinitionParameters, DiagnosePresenter> {
   public static final DiagnoseDefinition INSTANCE = new DiagnoseDefinition();
 
   DiagnoseDefinition() {
@@ -23,10 +23,10 @@ final class DiagnoseDefinition extends n_2<DiagnosePresenter> implements p_2<b, 
   }
 
   @Override
-  public final DiagnosePresenter f(b receiver, a_2 params) {
+  public final DiagnosePresenter f(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource and DiagnoseApi follow by class.
-    DiagnoseView instance = params.a(0, x.b(DiagnoseView.class));
+    DiagnoseView instance = params.elementAt(0, x.b(DiagnoseView.class));
 
-    return new DiagnosePresenter(instance, receiver.g(x.b(AuthDataSource.class), null, null), receiver.g(x.b(DiagnoseApi.class), null, null));
+    return new DiagnosePresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(DiagnoseApi.class), null, null));
   }
 }

@@ -5,17 +5,17 @@ import com.norlanex.core.emergency.EmergencyView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.emergency.EmergencyContactApi;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
 import j.f0.d.x;
 
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 passed to super matches the two parameters f takes.
  */
-final class EmergencyDefinition extends n_2<EmergencyPresenter> implements p_2<b, a_2, EmergencyPresenter> {
+final class EmergencyDefinition extends n_2<EmergencyPresenter> implements Function2<Scope, DefinitionParameters, EmergencyPresenter> {
   public static final EmergencyDefinition INSTANCE = new EmergencyDefinition();
 
   EmergencyDefinition() {
@@ -23,11 +23,11 @@ final class EmergencyDefinition extends n_2<EmergencyPresenter> implements p_2<b
   }
 
   @Override
-  public final EmergencyPresenter f(b receiver, a_2 params) {
+  public final EmergencyPresenter f(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource and EmergencyContactApi are looked
     // up by class.
-    EmergencyView instance = params.a(0, x.b(EmergencyView.class));
+    EmergencyView instance = params.elementAt(0, x.b(EmergencyView.class));
 
-    return new EmergencyPresenter(instance, receiver.g(x.b(AuthDataSource.class), null, null), receiver.g(x.b(EmergencyContactApi.class), null, null));
+    return new EmergencyPresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(EmergencyContactApi.class), null, null));
   }
 }

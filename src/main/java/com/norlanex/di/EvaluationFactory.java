@@ -2,16 +2,16 @@ package com.norlanex.di;
 
 import com.norlanex.core.evaluation.EvaluationViewModel;
 import com.norlanex.evaluation.EvaluationApi;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an EvaluationViewModel, which takes no view.
  */
-final class EvaluationFactory extends n_2<EvaluationViewModel> implements p_2<b, n.b.c.m.a_2, EvaluationViewModel> {
+final class EvaluationFactory extends n_2<EvaluationViewModel> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, EvaluationViewModel> {
     public static final EvaluationFactory INSTANCE = new EvaluationFactory();
 
     EvaluationFactory() {
@@ -19,11 +19,11 @@ final class EvaluationFactory extends n_2<EvaluationViewModel> implements p_2<b,
     }
 
     @Override
-    public final EvaluationViewModel f(b receiver, n.b.c.m.a_2 it) {
+    public final EvaluationViewModel f(Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         m_2.e(receiver, "$receiver");
         m_2.e(it, "it");
         // The parameters are passed in but never read here. Only EvaluationApi is taken from the
         // receiver.
-        return new EvaluationViewModel((EvaluationApi) receiver.g(x.b(EvaluationApi.class), null, null));
+        return new EvaluationViewModel((EvaluationApi) receiver.get(x.b(EvaluationApi.class), null, null));
     }
 }

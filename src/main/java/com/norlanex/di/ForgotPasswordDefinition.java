@@ -4,17 +4,17 @@ import com.norlanex.core.forgot_password.ForgotPasswordPresenter;
 import com.norlanex.core.forgot_password.ForgotPasswordView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
 import j.f0.d.x;
 
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 passed to super matches the two parameters f takes.
  */
-final class ForgotPasswordDefinition extends n_2<ForgotPasswordPresenter> implements p_2<b, a_2, ForgotPasswordPresenter> {
+final class ForgotPasswordDefinition extends n_2<ForgotPasswordPresenter> implements Function2<Scope, DefinitionParameters, ForgotPasswordPresenter> {
   public static final ForgotPasswordDefinition INSTANCE = new ForgotPasswordDefinition();
 
   ForgotPasswordDefinition() {
@@ -22,10 +22,10 @@ final class ForgotPasswordDefinition extends n_2<ForgotPasswordPresenter> implem
   }
 
   @Override
-  public final ForgotPasswordPresenter f(b receiver, a_2 params) {
+  public final ForgotPasswordPresenter f(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource is the only other dependency.
-    ForgotPasswordView instance = params.a(0, x.b(ForgotPasswordView.class));
+    ForgotPasswordView instance = params.elementAt(0, x.b(ForgotPasswordView.class));
 
-    return new ForgotPasswordPresenter(instance, receiver.g(x.b(AuthDataSource.class), null, null));
+    return new ForgotPasswordPresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null));
   }
 }

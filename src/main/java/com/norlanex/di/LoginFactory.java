@@ -3,16 +3,16 @@ package com.norlanex.di;
 import com.norlanex.core.login.AuthPresenterV2;
 import com.norlanex.core.login.AuthView;
 import com.norlanex.data.repository.auth.AuthDataSource;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an AuthPresenterV2 from the AuthView at parameter 0 and one AuthDataSource.
  */
-final class LoginFactory extends n_2<AuthPresenterV2> implements p_2<b, n.b.c.m.a_2, AuthPresenterV2> {
+final class LoginFactory extends n_2<AuthPresenterV2> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, AuthPresenterV2> {
     public static final LoginFactory INSTANCE = new LoginFactory();
 
     LoginFactory() {
@@ -20,10 +20,10 @@ final class LoginFactory extends n_2<AuthPresenterV2> implements p_2<b, n.b.c.m.
     }
 
     @Override
-    public final AuthPresenterV2 f(b receiver, n.b.c.m.a_2 parameters) {
+    public final AuthPresenterV2 f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Any other type at index 0 throws ClassCastException. A null there passes the cast.
-        return new AuthPresenterV2((AuthView) parameters.a(0, x.b(AuthView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null));
+        return new AuthPresenterV2((AuthView) parameters.elementAt(0, x.b(AuthView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null));
     }
 }

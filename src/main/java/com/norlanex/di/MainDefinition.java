@@ -10,7 +10,7 @@ import com.norlanex.repository.network.call.CallDataSource;
  * come from the container.
  */
 final class MainDefinition extends j.f0.d.n_2<MainPresenter>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, MainPresenter> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MainPresenter> {
     public static final MainDefinition INSTANCE = new MainDefinition();
 
     MainDefinition() {
@@ -19,13 +19,13 @@ final class MainDefinition extends j.f0.d.n_2<MainPresenter>
     }
 
     @Override
-    public final MainPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+    public final MainPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The caller must pass the MainView as parameter 0.
-        MainView mainView = (MainView) parameters.a(0, j.f0.d.x.b(MainView.class));
+        MainView mainView = (MainView) parameters.elementAt(0, j.f0.d.x.b(MainView.class));
 
         // Each data source is resolved by class only.
-        return new MainPresenter(mainView, (AuthDataSource) receiver.g(j.f0.d.x.b(AuthDataSource.class), null, null), (CallDataSource) receiver.g(j.f0.d.x.b(CallDataSource.class), null, null));
+        return new MainPresenter(mainView, (AuthDataSource) receiver.get(j.f0.d.x.b(AuthDataSource.class), null, null), (CallDataSource) receiver.get(j.f0.d.x.b(CallDataSource.class), null, null));
     }
 }

@@ -6,17 +6,17 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.emergency.EmergencyContactApi;
 import com.norlanex.masterdata.MasterDataFetcher;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates an EmergencyPresenter. The class has no fields, so the single INSTANCE serves every
  * call.
  */
-final class MainFactory extends n_2<EmergencyPresenter> implements p_2<b, n.b.c.m.a_2, EmergencyPresenter> {
+final class MainFactory extends n_2<EmergencyPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, EmergencyPresenter> {
     public static final MainFactory INSTANCE = new MainFactory();
 
     MainFactory() {
@@ -24,12 +24,12 @@ final class MainFactory extends n_2<EmergencyPresenter> implements p_2<b, n.b.c.
     }
 
     @Override
-    public final EmergencyPresenter f(b receiver, n.b.c.m.a_2 parameters) {
+    public final EmergencyPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Index 0 of the parameters must hold an EmergencyView, or the cast throws
         // ClassCastException. The arguments follow the constructor order: view, auth, profile,
         // contact API, master data.
-        return new EmergencyPresenter((EmergencyView) parameters.a(0, x.b(EmergencyView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.g(x.b(ProfileRepository.class), null, null), (EmergencyContactApi) receiver.g(x.b(EmergencyContactApi.class), null, null), (MasterDataFetcher) receiver.g(x.b(MasterDataFetcher.class), null, null));
+        return new EmergencyPresenter((EmergencyView) parameters.elementAt(0, x.b(EmergencyView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null), (EmergencyContactApi) receiver.get(x.b(EmergencyContactApi.class), null, null), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null));
     }
 }

@@ -9,17 +9,17 @@ import com.norlanex.repository.mart.MartRepository;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.di.repository.profile.WidgetApi;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
 import j.f0.d.x;
 
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 passed to super matches the two parameters f takes.
  */
-final class MainScreenDefinition extends n_2<AuthPresenter> implements p_2<b, a_2, AuthPresenter> {
+final class MainScreenDefinition extends n_2<AuthPresenter> implements Function2<Scope, DefinitionParameters, AuthPresenter> {
   public static final MainScreenDefinition INSTANCE = new MainScreenDefinition();
 
   MainScreenDefinition() {
@@ -27,11 +27,11 @@ final class MainScreenDefinition extends n_2<AuthPresenter> implements p_2<b, a_
   }
 
   @Override
-  public final AuthPresenter f(b receiver, a_2 params) {
-    AuthView instance = params.a(0, x.b(AuthView.class));
+  public final AuthPresenter f(Scope receiver, DefinitionParameters params) {
+    AuthView instance = params.elementAt(0, x.b(AuthView.class));
 
     // The AuthView comes from index 0 of params. The six other dependencies are looked up by
     // class, and their order must follow the AuthPresenter constructor.
-    return new AuthPresenter(instance, receiver.g(x.b(MartRepository.class), null, null), receiver.g(x.b(CoordinateSubmitter.class), null, null), receiver.g(x.b(AuthDataSource.class), null, null), receiver.g(x.b(ProfileRepository.class), null, null), receiver.g(x.b(WidgetApi.class), null, null), receiver.g(x.b(NetworkUsageReporter.class), null, null));
+    return new AuthPresenter(instance, receiver.get(x.b(MartRepository.class), null, null), receiver.get(x.b(CoordinateSubmitter.class), null, null), receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(ProfileRepository.class), null, null), receiver.get(x.b(WidgetApi.class), null, null), receiver.get(x.b(NetworkUsageReporter.class), null, null));
   }
 }

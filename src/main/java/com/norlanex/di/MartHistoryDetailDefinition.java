@@ -5,17 +5,17 @@ import com.norlanex.core.mart_history.detail.DetailView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.mart.MartRepository;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
 import j.f0.d.x;
 
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 passed to super matches the two parameters f takes.
  */
-final class MartHistoryDetailDefinition extends n_2<DetailPresenter> implements p_2<b, a_2, DetailPresenter> {
+final class MartHistoryDetailDefinition extends n_2<DetailPresenter> implements Function2<Scope, DefinitionParameters, DetailPresenter> {
   public static final MartHistoryDetailDefinition INSTANCE = new MartHistoryDetailDefinition();
 
   MartHistoryDetailDefinition() {
@@ -23,11 +23,11 @@ final class MartHistoryDetailDefinition extends n_2<DetailPresenter> implements 
   }
 
   @Override
-  public final DetailPresenter f(b receiver, a_2 params) {
-    DetailView instance = params.a(0, x.b(DetailView.class));
+  public final DetailPresenter f(Scope receiver, DefinitionParameters params) {
+    DetailView instance = params.elementAt(0, x.b(DetailView.class));
 
     // MartRepository comes before AuthDataSource. Keep this order in step with the presenter
     // constructor.
-    return new DetailPresenter(instance, receiver.g(x.b(MartRepository.class), null, null), receiver.g(x.b(AuthDataSource.class), null, null));
+    return new DetailPresenter(instance, receiver.get(x.b(MartRepository.class), null, null), receiver.get(x.b(AuthDataSource.class), null, null));
   }
 }

@@ -5,17 +5,17 @@ import com.norlanex.core.mart_history.list.HistoryListView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.history.HistoryApi;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
 import j.f0.d.x;
 
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 passed to super matches the two parameters f takes.
  */
-final class MartHistoryListDefinition extends n_2<HistoryListPresenter> implements p_2<b, a_2, HistoryListPresenter> {
+final class MartHistoryListDefinition extends n_2<HistoryListPresenter> implements Function2<Scope, DefinitionParameters, HistoryListPresenter> {
   public static final MartHistoryListDefinition INSTANCE = new MartHistoryListDefinition();
 
   MartHistoryListDefinition() {
@@ -23,11 +23,11 @@ final class MartHistoryListDefinition extends n_2<HistoryListPresenter> implemen
   }
 
   @Override
-  public final HistoryListPresenter f(b receiver, a_2 params) {
-    HistoryListView instance = params.a(0, x.b(HistoryListView.class));
+  public final HistoryListPresenter f(Scope receiver, DefinitionParameters params) {
+    HistoryListView instance = params.elementAt(0, x.b(HistoryListView.class));
 
     // HistoryApi comes before AuthDataSource. Keep this order in step with the presenter
     // constructor.
-    return new HistoryListPresenter(instance, receiver.g(x.b(HistoryApi.class), null, null), receiver.g(x.b(AuthDataSource.class), null, null));
+    return new HistoryListPresenter(instance, receiver.get(x.b(HistoryApi.class), null, null), receiver.get(x.b(AuthDataSource.class), null, null));
   }
 }

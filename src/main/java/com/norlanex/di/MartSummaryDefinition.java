@@ -9,7 +9,7 @@ import com.norlanex.history.HistoryApi;
  * container.
  */
 final class MartSummaryDefinition extends j.f0.d.n_2<SummaryPresenter>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, SummaryPresenter> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SummaryPresenter> {
     public static final MartSummaryDefinition INSTANCE = new MartSummaryDefinition();
 
     MartSummaryDefinition() {
@@ -17,13 +17,13 @@ final class MartSummaryDefinition extends j.f0.d.n_2<SummaryPresenter>
     }
 
     @Override
-    public final SummaryPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+    public final SummaryPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The SummaryView must be passed as parameter 0.
-        SummaryView summaryView = (SummaryView) parameters.a(0, j.f0.d.x.b(SummaryView.class));
+        SummaryView summaryView = (SummaryView) parameters.elementAt(0, j.f0.d.x.b(SummaryView.class));
 
         // HistoryApi is resolved by class only, the same way as in ScanQrCodeDefinition.
-        return new SummaryPresenter(summaryView, (HistoryApi) receiver.g(j.f0.d.x.b(HistoryApi.class), null, null));
+        return new SummaryPresenter(summaryView, (HistoryApi) receiver.get(j.f0.d.x.b(HistoryApi.class), null, null));
     }
 }

@@ -10,7 +10,7 @@ import com.norlanex.di.repository.profile.WidgetApi;
  * container.
  */
 final class NewsFeedDefinition extends j.f0.d.n_2<NewsPresenter>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, NewsPresenter> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, NewsPresenter> {
     public static final NewsFeedDefinition INSTANCE = new NewsFeedDefinition();
 
     NewsFeedDefinition() {
@@ -18,13 +18,13 @@ final class NewsFeedDefinition extends j.f0.d.n_2<NewsPresenter>
     }
 
     @Override
-    public final NewsPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+    public final NewsPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The NewsView must be passed as parameter 0.
-        NewsView view = (NewsView) parameters.a(0, j.f0.d.x.b(NewsView.class));
+        NewsView view = (NewsView) parameters.elementAt(0, j.f0.d.x.b(NewsView.class));
         // Constructor order is view, then AuthDataSource, then WidgetApi. Both are resolved by
         // class only.
-        return new NewsPresenter(view, (AuthDataSource) receiver.g(j.f0.d.x.b(AuthDataSource.class), null, null), (WidgetApi) receiver.g(j.f0.d.x.b(WidgetApi.class), null, null));
+        return new NewsPresenter(view, (AuthDataSource) receiver.get(j.f0.d.x.b(AuthDataSource.class), null, null), (WidgetApi) receiver.get(j.f0.d.x.b(WidgetApi.class), null, null));
     }
 }

@@ -10,7 +10,7 @@ import com.norlanex.campaign.CampaignDataSource;
  * CampaignDataSource from the container.
  */
 final class NextCampaignDefinition extends j.f0.d.n_2<NextCampaignPresenter>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, NextCampaignPresenter> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, NextCampaignPresenter> {
     public static final NextCampaignDefinition INSTANCE = new NextCampaignDefinition();
 
     NextCampaignDefinition() {
@@ -18,14 +18,14 @@ final class NextCampaignDefinition extends j.f0.d.n_2<NextCampaignPresenter>
     }
 
     @Override
-    public final NextCampaignPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+    public final NextCampaignPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The NextCampaignView must be passed as parameter 0.
-        NextCampaignView nextCampaignView = (NextCampaignView) parameters.a(0, j.f0.d.x.b(NextCampaignView.class));
+        NextCampaignView nextCampaignView = (NextCampaignView) parameters.elementAt(0, j.f0.d.x.b(NextCampaignView.class));
 
         // Constructor order is view, then AuthDataSource, then CampaignDataSource. Both sources
         // are resolved by class only.
-        return new NextCampaignPresenter(nextCampaignView, (AuthDataSource) receiver.g(j.f0.d.x.b(AuthDataSource.class), null, null), (CampaignDataSource) receiver.g(j.f0.d.x.b(CampaignDataSource.class), null, null));
+        return new NextCampaignPresenter(nextCampaignView, (AuthDataSource) receiver.get(j.f0.d.x.b(AuthDataSource.class), null, null), (CampaignDataSource) receiver.get(j.f0.d.x.b(CampaignDataSource.class), null, null));
     }
 }

@@ -4,16 +4,16 @@ import com.norlanex.core.payment_history.payment_history_detail.PaymentHistoryDe
 import com.norlanex.core.payment_history.payment_history_detail.PaymentHistoryDetailView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.paymenthistory.PaymentHistoryDataSource;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates a PaymentHistoryDetailPresenter. The class holds no state, so INSTANCE is shared.
  */
-final class PaymentHistoryDetailFactory extends n_2<PaymentHistoryDetailPresenter> implements p_2<b, n.b.c.m.a_2, PaymentHistoryDetailPresenter> {
+final class PaymentHistoryDetailFactory extends n_2<PaymentHistoryDetailPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, PaymentHistoryDetailPresenter> {
     public static final PaymentHistoryDetailFactory INSTANCE = new PaymentHistoryDetailFactory();
 
     PaymentHistoryDetailFactory() {
@@ -21,11 +21,11 @@ final class PaymentHistoryDetailFactory extends n_2<PaymentHistoryDetailPresente
     }
 
     @Override
-    public final PaymentHistoryDetailPresenter f(b receiver, n.b.c.m.a_2 parameters) {
+    public final PaymentHistoryDetailPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // The detail view must be parameter 0, or the cast throws ClassCastException. Auth comes
         // before the payment history source, matching the constructor order.
-        return new PaymentHistoryDetailPresenter((PaymentHistoryDetailView) parameters.a(0, x.b(PaymentHistoryDetailView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (PaymentHistoryDataSource) receiver.g(x.b(PaymentHistoryDataSource.class), null, null));
+        return new PaymentHistoryDetailPresenter((PaymentHistoryDetailView) parameters.elementAt(0, x.b(PaymentHistoryDetailView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (PaymentHistoryDataSource) receiver.get(x.b(PaymentHistoryDataSource.class), null, null));
     }
 }

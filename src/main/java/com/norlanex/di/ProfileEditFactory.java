@@ -5,17 +5,17 @@ import com.norlanex.core.profile.ProfileView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.masterdata.MasterDataFetcher;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ProfilePresenterV1 over ProfileView. Unlike ProfileFactory, it also needs
  * MasterDataFetcher.
  */
-final class ProfileEditFactory extends n_2<ProfilePresenterV1> implements p_2<b, n.b.c.m.a_2, ProfilePresenterV1> {
+final class ProfileEditFactory extends n_2<ProfilePresenterV1> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, ProfilePresenterV1> {
     public static final ProfileEditFactory INSTANCE = new ProfileEditFactory();
 
     ProfileEditFactory() {
@@ -23,11 +23,11 @@ final class ProfileEditFactory extends n_2<ProfilePresenterV1> implements p_2<b,
     }
 
     @Override
-    public final ProfilePresenterV1 f(b receiver, n.b.c.m.a_2 parameters) {
+    public final ProfilePresenterV1 f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Index 0 must hold a ProfileView. The arguments follow the constructor order: view, auth,
         // profile repository, master data fetcher.
-        return new ProfilePresenterV1((ProfileView) parameters.a(0, x.b(ProfileView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.g(x.b(ProfileRepository.class), null, null), (MasterDataFetcher) receiver.g(x.b(MasterDataFetcher.class), null, null));
+        return new ProfilePresenterV1((ProfileView) parameters.elementAt(0, x.b(ProfileView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null));
     }
 }

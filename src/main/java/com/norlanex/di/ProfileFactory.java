@@ -4,17 +4,17 @@ import com.norlanex.core.profile.ProfilePresenter;
 import com.norlanex.core.profile.ProfileV2View;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.profile.ProfileRepository;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the ProfilePresenter that takes a ProfileV2View. ProfileEditFactory builds the V1
  * presenter over ProfileView.
  */
-final class ProfileFactory extends n_2<ProfilePresenter> implements p_2<b, n.b.c.m.a_2, ProfilePresenter> {
+final class ProfileFactory extends n_2<ProfilePresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, ProfilePresenter> {
     public static final ProfileFactory INSTANCE = new ProfileFactory();
 
     ProfileFactory() {
@@ -22,10 +22,10 @@ final class ProfileFactory extends n_2<ProfilePresenter> implements p_2<b, n.b.c
     }
 
     @Override
-    public final ProfilePresenter f(b receiver, n.b.c.m.a_2 parameters) {
+    public final ProfilePresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Anything at index 0 that is not a ProfileV2View throws ClassCastException.
-        return new ProfilePresenter((ProfileV2View) parameters.a(0, x.b(ProfileV2View.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.g(x.b(ProfileRepository.class), null, null));
+        return new ProfilePresenter((ProfileV2View) parameters.elementAt(0, x.b(ProfileV2View.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null));
     }
 }

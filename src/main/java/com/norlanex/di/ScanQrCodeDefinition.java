@@ -9,7 +9,7 @@ import com.norlanex.history.HistoryApi;
  * container.
  */
 final class ScanQrCodeDefinition extends j.f0.d.n_2<ScanQrPresenter>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, ScanQrPresenter> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ScanQrPresenter> {
     public static final ScanQrCodeDefinition INSTANCE = new ScanQrCodeDefinition();
 
     ScanQrCodeDefinition() {
@@ -17,13 +17,13 @@ final class ScanQrCodeDefinition extends j.f0.d.n_2<ScanQrPresenter>
     }
 
     @Override
-    public final ScanQrPresenter f(n.b.c.p.b receiver, n.b.c.m.a_2 parameters) {
+    public final ScanQrPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The ScanQrView must be passed as parameter 0.
-        ScanQrView scanQrView = (ScanQrView) parameters.a(0, j.f0.d.x.b(ScanQrView.class));
+        ScanQrView scanQrView = (ScanQrView) parameters.elementAt(0, j.f0.d.x.b(ScanQrView.class));
 
         // HistoryApi is resolved by class only. MartSummaryDefinition resolves the same type.
-        return new ScanQrPresenter(scanQrView, (HistoryApi) receiver.g(j.f0.d.x.b(HistoryApi.class), null, null));
+        return new ScanQrPresenter(scanQrView, (HistoryApi) receiver.get(j.f0.d.x.b(HistoryApi.class), null, null));
     }
 }

@@ -4,16 +4,16 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.di.repository.kudo.PpobDataSource;
 import com.norlanex.network.error.PpobPresenter;
 import com.norlanex.network.error.PpobView;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds a PpobPresenter from the PpobView at parameter 0.
  */
-final class ShellFactory extends n_2<PpobPresenter> implements p_2<b, n.b.c.m.a_2, PpobPresenter> {
+final class ShellFactory extends n_2<PpobPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, PpobPresenter> {
     public static final ShellFactory INSTANCE = new ShellFactory();
 
     ShellFactory() {
@@ -21,11 +21,11 @@ final class ShellFactory extends n_2<PpobPresenter> implements p_2<b, n.b.c.m.a_
     }
 
     @Override
-    public final PpobPresenter f(b receiver, n.b.c.m.a_2 parameters) {
+    public final PpobPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // The auth and Ppob sources are looked up by class. A wrong type at index 0 throws
         // ClassCastException.
-        return new PpobPresenter((PpobView) parameters.a(0, x.b(PpobView.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (PpobDataSource) receiver.g(x.b(PpobDataSource.class), null, null));
+        return new PpobPresenter((PpobView) parameters.elementAt(0, x.b(PpobView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (PpobDataSource) receiver.get(x.b(PpobDataSource.class), null, null));
     }
 }

@@ -4,16 +4,16 @@ import com.norlanex.core.mart_history.void_.VoidHistoryPresenter;
 import com.norlanex.core.mart_history.void_.VoidHistoryView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.mart.MartRepository;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a VoidHistoryPresenter from the VoidHistoryView at parameter 0.
  */
-final class VoidHistoryFactory extends n_2<VoidHistoryPresenter> implements p_2<b, n.b.c.m.a_2, VoidHistoryPresenter> {
+final class VoidHistoryFactory extends n_2<VoidHistoryPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, VoidHistoryPresenter> {
     public static final VoidHistoryFactory INSTANCE = new VoidHistoryFactory();
 
     VoidHistoryFactory() {
@@ -21,11 +21,11 @@ final class VoidHistoryFactory extends n_2<VoidHistoryPresenter> implements p_2<
     }
 
     @Override
-    public final VoidHistoryPresenter f(b receiver, n.b.c.m.a_2 parameters) {
+    public final VoidHistoryPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Unlike the other factories, the mart repository comes before AuthDataSource here,
         // matching this presenter's constructor order.
-        return new VoidHistoryPresenter((VoidHistoryView) parameters.a(0, x.b(VoidHistoryView.class)), (MartRepository) receiver.g(x.b(MartRepository.class), null, null), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null));
+        return new VoidHistoryPresenter((VoidHistoryView) parameters.elementAt(0, x.b(VoidHistoryView.class)), (MartRepository) receiver.get(x.b(MartRepository.class), null, null), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null));
     }
 }

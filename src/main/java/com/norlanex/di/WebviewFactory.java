@@ -4,17 +4,17 @@ import com.norlanex.core.webview.WebViewContract;
 import com.norlanex.core.webview.WebViewPresenter;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.network.webview.WebviewDataSource;
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.p.b;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a WebViewPresenter. Its view parameter is typed as WebViewContract rather than a View
  * interface.
  */
-final class WebviewFactory extends n_2<WebViewPresenter> implements p_2<b, n.b.c.m.a_2, WebViewPresenter> {
+final class WebviewFactory extends n_2<WebViewPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, WebViewPresenter> {
     public static final WebviewFactory INSTANCE = new WebviewFactory();
 
     WebviewFactory() {
@@ -22,11 +22,11 @@ final class WebviewFactory extends n_2<WebViewPresenter> implements p_2<b, n.b.c
     }
 
     @Override
-    public final WebViewPresenter f(b receiver, n.b.c.m.a_2 parameters) {
+    public final WebViewPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Index 0 must hold a WebViewContract, or the cast throws ClassCastException. The auth and
         // webview sources come from the receiver.
-        return new WebViewPresenter((WebViewContract) parameters.a(0, x.b(WebViewContract.class)), (AuthDataSource) receiver.g(x.b(AuthDataSource.class), null, null), (WebviewDataSource) receiver.g(x.b(WebviewDataSource.class), null, null));
+        return new WebViewPresenter((WebViewContract) parameters.elementAt(0, x.b(WebViewContract.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (WebviewDataSource) receiver.get(x.b(WebviewDataSource.class), null, null));
     }
 }

@@ -1,14 +1,14 @@
 package com.norlanex.di2;
 
 public abstract class AppModules {
-  private static final n.b.c.l.a_2 modules;
+  private static final org.koin.core.module.Module modules;
 
   static {
     // Built once during class initialization; getModules returns this same instance on every call.
-    modules = n.b.d.b.b(false, false, DataModule.INSTANCE, 3, null);
+    modules = org.koin.dsl.ModuleKt.module(false, false, DataModule.INSTANCE);
   }
 
-  public static final n.b.c.l.a_2 getModules() {
+  public static final org.koin.core.module.Module getModules() {
       return modules;
    }
 }

@@ -2,14 +2,14 @@ package com.norlanex.di2;
 
 import com.norlanex.data.remote.AssignmentServicesApi;
 
-import l.h1;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 final class AssignmentApiFactory extends j.f0.d.n_2<AssignmentServicesApi>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, AssignmentServicesApi> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AssignmentServicesApi> {
 
     public static final AssignmentApiFactory INSTANCE = new AssignmentApiFactory();
 
@@ -18,11 +18,11 @@ final class AssignmentApiFactory extends j.f0.d.n_2<AssignmentServicesApi>
     }
 
     @Override
-    public final AssignmentServicesApi f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+    public final AssignmentServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
-        n.b.c.n.c qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        h1 client = (h1) receiver.g(j.f0.d.x.b(h1.class),
+        org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
+        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
                 qualifier, null);
         // Retrofit rejects a base URL that does not end in "/". Relative paths keep its last
         // segment. The RxJava2 adapter allows RxJava 2 return types, and Gson parses the bodies.

@@ -6,7 +6,7 @@ import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 import com.norlanex.paymenthistory.PaymentHistoryDataSourceImpl;
 
 final class AssignmentRepositoryFactory extends j.f0.d.n_2<PaymentHistoryDataSource>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, PaymentHistoryDataSource> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, PaymentHistoryDataSource> {
 
   public static final AssignmentRepositoryFactory INSTANCE = new AssignmentRepositoryFactory();
 
@@ -19,13 +19,13 @@ final class AssignmentRepositoryFactory extends j.f0.d.n_2<PaymentHistoryDataSou
    * Both are unqualified, so this spans two different base URLs.
    */
   @Override
-  public final PaymentHistoryDataSource f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final PaymentHistoryDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new PaymentHistoryDataSourceImpl(
-        (OldV1ServicesApi) receiver.g(j.f0.d.x.b(OldV1ServicesApi.class),
+        (OldV1ServicesApi) receiver.get(j.f0.d.x.b(OldV1ServicesApi.class),
             null, null),
-        (AssignmentServicesApi) receiver.g(j.f0.d.x.b(AssignmentServicesApi.class),
+        (AssignmentServicesApi) receiver.get(j.f0.d.x.b(AssignmentServicesApi.class),
             null, null));
   }
 }

@@ -3,11 +3,10 @@ package com.norlanex.di2;
 import com.norlanex.data.remote.AuthInterceptor;
 import com.norlanex.data.remote.AuthServiceApi;
 
-import l.f1;
-import l.h1;
+import okhttp3.OkHttpClient;
 
-final class AuthHttpClientFactory extends j.f0.d.n_2<h1>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, h1> {
+final class AuthHttpClientFactory extends j.f0.d.n_2<OkHttpClient>
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OkHttpClient> {
 
   public static final AuthHttpClientFactory INSTANCE = new AuthHttpClientFactory();
 
@@ -20,13 +19,13 @@ final class AuthHttpClientFactory extends j.f0.d.n_2<h1>
    * what c() yields from that f1.
    */
   @Override
-  public final h1 f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final OkHttpClient f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
-    f1 builder = (f1) receiver.g(j.f0.d.x.b(f1.class),
+    OkHttpClient.Builder builder = (OkHttpClient.Builder) receiver.get(j.f0.d.x.b(OkHttpClient.Builder.class),
         null, null);
     builder.b(
-        new AuthInterceptor((AuthServiceApi) receiver.g(j.f0.d.x.b(AuthServiceApi.class), null, null)));
+        new AuthInterceptor((AuthServiceApi) receiver.get(j.f0.d.x.b(AuthServiceApi.class), null, null)));
     return builder.c();
   }
 }

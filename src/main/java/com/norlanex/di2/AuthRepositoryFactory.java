@@ -7,15 +7,15 @@ import com.norlanex.data.remote.SmartAuthServicesApi;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.auth.AuthRemoteSource;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 final class AuthRepositoryFactory extends n_2<AuthDataSource>
-    implements p_2<b, a_2, AuthDataSource> {
+    implements Function2<Scope, DefinitionParameters, AuthDataSource> {
   public static final AuthRepositoryFactory instance = new AuthRepositoryFactory();
 
   AuthRepositoryFactory() {
@@ -23,13 +23,13 @@ final class AuthRepositoryFactory extends n_2<AuthDataSource>
   }
 
   @Override
-  public final AuthDataSource f(b $receiver, a_2 it) {
+  public final AuthDataSource f(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new AuthRemoteSource(
-        (SmartAuthServicesApi) $receiver.g(x.b(SmartAuthServicesApi.class), null, null),
-        (OldV1ServicesApi) $receiver.g(x.b(OldV1ServicesApi.class), null, null),
-        (AuthServiceApi) $receiver.g(x.b(AuthServiceApi.class), null, null),
-        (CommonServicesApi) $receiver.g(x.b(CommonServicesApi.class), null, null));
+        (SmartAuthServicesApi) $receiver.get(x.b(SmartAuthServicesApi.class), null, null),
+        (OldV1ServicesApi) $receiver.get(x.b(OldV1ServicesApi.class), null, null),
+        (AuthServiceApi) $receiver.get(x.b(AuthServiceApi.class), null, null),
+        (CommonServicesApi) $receiver.get(x.b(CommonServicesApi.class), null, null));
   }
 }

@@ -2,14 +2,14 @@ package com.norlanex.di2;
 
 import com.norlanex.data.remote.CommonServicesApi;
 
-import l.h1;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 final class CommonApiFactory extends j.f0.d.n_2<CommonServicesApi>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, CommonServicesApi> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CommonServicesApi> {
 
     public static final CommonApiFactory INSTANCE = new CommonApiFactory();
 
@@ -18,12 +18,12 @@ final class CommonApiFactory extends j.f0.d.n_2<CommonServicesApi>
     }
 
     @Override
-    public final CommonServicesApi f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+    public final CommonServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.
-        n.b.c.n.c qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        h1 client = (h1) receiver.g(j.f0.d.x.b(h1.class),
+        org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
+        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
                 qualifier, null);
         // Shares its base URL with the Assignment, MasterData and Profile API factories, so change
         // them together. Retrofit rejects a base URL without a trailing "/".

@@ -3,7 +3,7 @@ package com.norlanex.di2;
 import com.norlanex.prefs.CoordinateRepository;
 
 final class CoordinateRepositoryFactory extends j.f0.d.n_2<CoordinateRepository>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, CoordinateRepository> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CoordinateRepository> {
 
   public static final CoordinateRepositoryFactory INSTANCE = new CoordinateRepositoryFactory();
 
@@ -16,7 +16,7 @@ final class CoordinateRepositoryFactory extends j.f0.d.n_2<CoordinateRepository>
    * as Single, so one instance is shared.
    */
   @Override
-  public final CoordinateRepository f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final CoordinateRepository f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new CoordinateRepository();

@@ -5,7 +5,7 @@ import com.norlanex.data.local.room.MyDatabase;
 
 import java.util.List;
 
-final class DatabaseModuleConfig extends j.f0.d.n_2 implements j.f0.c.l_2 {
+final class DatabaseModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
 
   public static final DatabaseModuleConfig INSTANCE = new DatabaseModuleConfig();
 
@@ -17,31 +17,31 @@ final class DatabaseModuleConfig extends j.f0.d.n_2 implements j.f0.c.l_2 {
    * This is the module body that DatabaseModuleHolder passes to n.b.d.b.b. Both definitions use
    * the default qualifier.
    */
-  public final void configure(n.b.c.l.a_2 receiver) {
+  public final void configure(org.koin.core.module.Module receiver) {
     j.f0.d.m_2.e(receiver, "$receiver");
     MyDatabaseDaoFactory daoFactory = MyDatabaseDaoFactory.INSTANCE;
-    n.b.c.h.f_2 options = n.b.c.l.a_2.f(receiver, false, false, 2, null);
-    n.b.c.h.d kind = n.b.c.h.d.a;
-    n.b.c.n.a_2 qualifier = receiver.b();
-    List emptyList = j.a0.o_2.f();
+    org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+    org.koin.core.definition.Definitions kind = org.koin.core.definition.Definitions.INSTANCE;
+    org.koin.core.qualifier.Qualifier qualifier = receiver.getRootScope();
+    List emptyList = kotlin.collections.CollectionsKt.emptyList();
     // Uses the Factory kind, so each request makes a new GpsEntityDao, taken from MyDatabase.
-    n.b.c.h.b definition = new n.b.c.h.b<>(qualifier, j.f0.d.x.b(GpsEntityDao.class), null, daoFactory,
-        n.b.c.h.e_2.Factory, emptyList, options, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(GpsEntityDao.class), null, daoFactory,
+        org.koin.core.definition.Kind.Factory, emptyList, options, null, 128, null);
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     DatabaseFactory databaseFactory = DatabaseFactory.INSTANCE;
-    options = receiver.e(false, false);
+    options = receiver.makeOptions(false, false);
     qualifier = receiver.b();
-    emptyList = j.a0.o_2.f();
+    emptyList = kotlin.collections.CollectionsKt.emptyList();
     // Uses the Single kind, so DatabaseFactory runs once and every DAO comes from that one
     // database.
-    definition = new n.b.c.h.b<>(qualifier, j.f0.d.x.b(MyDatabase.class), null, databaseFactory,
-        n.b.c.h.e_2.Single, emptyList, options, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(MyDatabase.class), null, databaseFactory,
+        org.koin.core.definition.Kind.Single, emptyList, options, null, 128, null);
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
   }
 
   @Override
   public Object invoke(Object o) {
-    configure((n.b.c.l.a_2) o);
-    return j.y.a;
+    configure((org.koin.core.module.Module) o);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,14 +2,14 @@ package com.norlanex.di2;
 
 public abstract class DatabaseModuleHolder {
 
-  private static final n.b.c.l.a_2 databaseModule;
+  private static final org.koin.core.module.Module databaseModule;
 
   static {
     // Created once during static init, so every caller gets the same module object.
-    databaseModule = n.b.d.b.b(false, false, DatabaseModuleConfig.INSTANCE, 3, null);
+    databaseModule = org.koin.dsl.ModuleKt.module(false, false, DatabaseModuleConfig.INSTANCE);
   }
 
-  public static final n.b.c.l.a_2 getDatabaseModule() {
+  public static final org.koin.core.module.Module getDatabaseModule() {
     return databaseModule;
   }
 }

@@ -3,7 +3,7 @@ package com.norlanex.di2;
 import com.norlanex.prefs.PlaceholderHolder;
 
 final class DefaultStoreFactory extends j.f0.d.n_2<PlaceholderHolder>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, PlaceholderHolder> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, PlaceholderHolder> {
 
   public static final DefaultStoreFactory INSTANCE = new DefaultStoreFactory();
 
@@ -16,7 +16,7 @@ final class DefaultStoreFactory extends j.f0.d.n_2<PlaceholderHolder>
    * registers it as Single.
    */
   @Override
-  public final PlaceholderHolder f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final PlaceholderHolder f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new PlaceholderHolder();

@@ -2,14 +2,14 @@ package com.norlanex.di2;
 
 import javax.net.ssl.HostnameVerifier;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 final class HostnameVerifierProvider extends n_2<HostnameVerifier>
-    implements p_2<b, a_2, HostnameVerifier> {
+    implements Function2<Scope, DefinitionParameters, HostnameVerifier> {
   public static final HostnameVerifierProvider instance = new HostnameVerifierProvider();
 
   HostnameVerifierProvider() {
@@ -17,7 +17,7 @@ final class HostnameVerifierProvider extends n_2<HostnameVerifier>
   }
 
   @Override
-  public final HostnameVerifier f(b $receiver, a_2 it) {
+  public final HostnameVerifier f(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return DefaultHostnameVerifier.INSTANCE;

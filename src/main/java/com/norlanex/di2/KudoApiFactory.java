@@ -2,14 +2,14 @@ package com.norlanex.di2;
 
 import com.norlanex.data.remote.KudoServicesApi;
 
-import l.h1;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 final class KudoApiFactory extends j.f0.d.n_2<KudoServicesApi>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, KudoServicesApi> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, KudoServicesApi> {
 
     public static final KudoApiFactory INSTANCE = new KudoApiFactory();
 
@@ -18,13 +18,13 @@ final class KudoApiFactory extends j.f0.d.n_2<KudoServicesApi>
     }
 
     @Override
-    public final KudoServicesApi f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+    public final KudoServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
         // Uses a different host from the other API factories, but still takes the h1 under
         // HttpClientWithAuth.
-        n.b.c.n.c qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        h1 client = (h1) receiver.g(j.f0.d.x.b(h1.class),
+        org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
+        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
                 qualifier, null);
         // The base URL needs its trailing "/" or Retrofit rejects it. Calls can return RxJava 2
         // types, and Gson parses the bodies.

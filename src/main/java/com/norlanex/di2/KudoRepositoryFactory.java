@@ -5,7 +5,7 @@ import com.norlanex.di.repository.kudo.PpobDataSource;
 import com.norlanex.di.repository.kudo.PpobDataSourceImpl;
 
 final class KudoRepositoryFactory extends j.f0.d.n_2<PpobDataSource>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, PpobDataSource> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, PpobDataSource> {
 
   public static final KudoRepositoryFactory INSTANCE = new KudoRepositoryFactory();
 
@@ -18,10 +18,10 @@ final class KudoRepositoryFactory extends j.f0.d.n_2<PpobDataSource>
    * registration.
    */
   @Override
-  public final PpobDataSource f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final PpobDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
-    return new PpobDataSourceImpl((KudoServicesApi) receiver.g(j.f0.d.x.b(KudoServicesApi.class),
+    return new PpobDataSourceImpl((KudoServicesApi) receiver.get(j.f0.d.x.b(KudoServicesApi.class),
         null, null));
   }
 }

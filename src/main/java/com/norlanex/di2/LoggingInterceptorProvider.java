@@ -1,15 +1,15 @@
 package com.norlanex.di2;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import l.y0;
+import okhttp3.Interceptor;
 import l.z1.d;
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class LoggingInterceptorProvider extends n_2<y0>
-    implements p_2<b, a_2, y0> {
+final class LoggingInterceptorProvider extends n_2<Interceptor>
+    implements Function2<Scope, DefinitionParameters, Interceptor> {
   public static final LoggingInterceptorProvider instance = new LoggingInterceptorProvider();
 
   LoggingInterceptorProvider() {
@@ -17,7 +17,7 @@ final class LoggingInterceptorProvider extends n_2<y0>
   }
 
   @Override
-  public final y0 f(b $receiver, a_2 it) {
+  public final Interceptor f(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     d builder = new d(null, 1, null);

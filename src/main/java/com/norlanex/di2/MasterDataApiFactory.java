@@ -2,14 +2,14 @@ package com.norlanex.di2;
 
 import com.norlanex.data.remote.MasterDataServicesApi;
 
-import l.h1;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 final class MasterDataApiFactory extends j.f0.d.n_2<MasterDataServicesApi>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, MasterDataServicesApi> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MasterDataServicesApi> {
 
     public static final MasterDataApiFactory INSTANCE = new MasterDataApiFactory();
 
@@ -18,12 +18,12 @@ final class MasterDataApiFactory extends j.f0.d.n_2<MasterDataServicesApi>
     }
 
     @Override
-    public final MasterDataServicesApi f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+    public final MasterDataServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.
-        n.b.c.n.c qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        h1 client = (h1) receiver.g(j.f0.d.x.b(h1.class),
+        org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
+        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
                 qualifier, null);
         // Uses the same base URL as the Assignment, Common and Profile API factories. The trailing
         // "/" is required by Retrofit, and relative paths keep its last segment.

@@ -5,7 +5,7 @@ import com.norlanex.masterdata.MasterDataFetcher;
 import com.norlanex.masterdata.MasterDataRepository;
 
 final class MasterDataRepositoryFactory extends j.f0.d.n_2<MasterDataFetcher>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, MasterDataFetcher> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MasterDataFetcher> {
 
   public static final MasterDataRepositoryFactory INSTANCE = new MasterDataRepositoryFactory();
 
@@ -18,7 +18,7 @@ final class MasterDataRepositoryFactory extends j.f0.d.n_2<MasterDataFetcher>
    * from the unqualified registration.
    */
   @Override
-  public final MasterDataFetcher f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final MasterDataFetcher f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new MasterDataRepository((MasterDataServicesApi) receiver.g(

@@ -4,7 +4,7 @@ import com.norlanex.data.local.room.GpsEntityDao;
 import com.norlanex.data.local.room.MyDatabase;
 
 final class MyDatabaseDaoFactory extends j.f0.d.n_2<GpsEntityDao>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, GpsEntityDao> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, GpsEntityDao> {
 
   public static final MyDatabaseDaoFactory INSTANCE = new MyDatabaseDaoFactory();
 
@@ -17,9 +17,9 @@ final class MyDatabaseDaoFactory extends j.f0.d.n_2<GpsEntityDao>
    * the unqualified MyDatabase definition is used.
    */
   @Override
-  public final GpsEntityDao f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final GpsEntityDao f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
-    return ((MyDatabase) receiver.g(j.f0.d.x.b(MyDatabase.class), null, null)).getGpsEntityDao();
+    return ((MyDatabase) receiver.get(j.f0.d.x.b(MyDatabase.class), null, null)).getGpsEntityDao();
   }
 }

@@ -18,15 +18,14 @@ import java.util.List;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
-import l.f1;
-import l.h1;
-import l.y0;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 /**
  * Same shape as DataModule: INSTANCE plus an invoke that forwards to declare. Unlike DataModule,
  * some types here are registered more than once.
  */
-final class NetworkModule extends j.f0.d.n_2 implements j.f0.c.l_2 {
+final class NetworkModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
   public static final NetworkModule INSTANCE = new NetworkModule();
 
   NetworkModule() {
@@ -34,181 +33,181 @@ final class NetworkModule extends j.f0.d.n_2 implements j.f0.c.l_2 {
   }
 
   // Registers the network components and service APIs as single definitions in the given module.
-  public final void declare(n.b.c.l.a_2 receiver) {
+  public final void declare(org.koin.core.module.Module receiver) {
     j.f0.d.m_2.e(receiver, "$receiver");
     // Most blocks pass null as the third constructor argument. Only the two y0 entries and the
     // three h1 entries pass a qualifier from NetworkQualifiers.
     HostnameVerifierProvider hostnameVerifierProvider = HostnameVerifierProvider.instance;
-    n.b.c.h.f_2 hostnameVerifierOptions = receiver.e(false, false);
-    n.b.c.h.d definitions = n.b.c.h.d.a;
-    n.b.c.n.a_2 hostnameVerifierScope = receiver.b();
-    List hostnameVerifierSecondaryTypes = j.a0.o_2.f();
-    j.k0.b hostnameVerifierType = j.f0.d.x.b(HostnameVerifier.class);
-    n.b.c.h.b definition = new n.b.c.h.b<>(hostnameVerifierScope, hostnameVerifierType, null, hostnameVerifierProvider, n.b.c.h.e_2.Single, hostnameVerifierSecondaryTypes, hostnameVerifierOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options hostnameVerifierOptions = receiver.makeOptions(false, false);
+    org.koin.core.definition.Definitions definitions = org.koin.core.definition.Definitions.INSTANCE;
+    org.koin.core.qualifier.Qualifier hostnameVerifierScope = receiver.getRootScope();
+    List hostnameVerifierSecondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass hostnameVerifierType = j.f0.d.x.b(HostnameVerifier.class);
+    org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(hostnameVerifierScope, hostnameVerifierType, null, hostnameVerifierProvider, org.koin.core.definition.Kind.Single, hostnameVerifierSecondaryTypes, hostnameVerifierOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // y0 is registered twice, in this block and the next. The log and Stetho qualifiers are the
     // only arguments that differ between the two, so they have to stay distinct.
-    n.b.c.n.c qualifier = NetworkQualifiers.getLogInterceptorQualifier();
+    org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getLogInterceptorQualifier();
     LoggingInterceptorProvider loggingInterceptorProvider = LoggingInterceptorProvider.instance;
     // options, scope and type are shared by every qualified block and reassigned before each use.
     // The unqualified blocks declare their own locals instead.
-    n.b.c.h.f_2 options = receiver.e(false, false);
-    n.b.c.n.a_2 scope = receiver.b();
-    List secondaryTypes = j.a0.o_2.f();
-    j.k0.b type = j.f0.d.x.b(y0.class);
-    definition = new n.b.c.h.b<>(scope, type, qualifier, loggingInterceptorProvider, n.b.c.h.e_2.Single, secondaryTypes, options, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options options = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
+    List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass type = j.f0.d.x.b(Interceptor.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, loggingInterceptorProvider, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // qualifier is reassigned before each qualified block. Unqualified blocks pass a literal null
     // rather than this variable, so a stale qualifier never carries into them. Keep it that way
     // when inserting a block.
     qualifier = NetworkQualifiers.getStethoInterceptorQualifier();
     StethoInterceptorProvider stethoInterceptorProvider = StethoInterceptorProvider.instance;
-    options = receiver.e(false, false);
+    options = receiver.makeOptions(false, false);
     scope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    type = j.f0.d.x.b(y0.class);
-    definition = new n.b.c.h.b<>(scope, type, qualifier, stethoInterceptorProvider, n.b.c.h.e_2.Single, secondaryTypes, options, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    type = j.f0.d.x.b(Interceptor.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, stethoInterceptorProvider, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     SslSocketFactoryProvider sslSocketFactoryProvider = SslSocketFactoryProvider.instance;
-    n.b.c.h.f_2 sslSocketFactoryOptions = receiver.e(false, false);
-    n.b.c.n.a_2 sslSocketFactoryScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b sslSocketFactoryType = j.f0.d.x.b(SSLSocketFactory.class);
-    definition = new n.b.c.h.b<>(sslSocketFactoryScope, sslSocketFactoryType, null, sslSocketFactoryProvider, n.b.c.h.e_2.Single, secondaryTypes, sslSocketFactoryOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options sslSocketFactoryOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier sslSocketFactoryScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass sslSocketFactoryType = j.f0.d.x.b(SSLSocketFactory.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(sslSocketFactoryScope, sslSocketFactoryType, null, sslSocketFactoryProvider, org.koin.core.definition.Kind.Single, secondaryTypes, sslSocketFactoryOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // f1 gets one unqualified entry from OkHttpClientDefinition, while h1 below gets three
     // qualified ones. The two types are registered separately.
     OkHttpClientDefinition okHttpClientDefinition = OkHttpClientDefinition.INSTANCE;
-    n.b.c.h.f_2 okHttpClientOptions = receiver.e(false, false);
-    n.b.c.n.a_2 okHttpClientScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b okHttpClientType = j.f0.d.x.b(f1.class);
-    definition = new n.b.c.h.b<>(okHttpClientScope, okHttpClientType, null, okHttpClientDefinition, n.b.c.h.e_2.Single, secondaryTypes, okHttpClientOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options okHttpClientOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier okHttpClientScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass okHttpClientType = j.f0.d.x.b(OkHttpClient.Builder.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(okHttpClientScope, okHttpClientType, null, okHttpClientDefinition, org.koin.core.definition.Kind.Single, secondaryTypes, okHttpClientOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // First of three h1 entries. The http-client, tracker-client and http-client-with-auth
     // qualifiers each pair with a different provider, and the qualifier is the only argument that
     // sets the three apart.
     qualifier = NetworkQualifiers.getHttpClientQualifier();
     OkHttpClientProvider okHttpClientProvider = OkHttpClientProvider.instance;
-    options = receiver.e(false, false);
+    options = receiver.makeOptions(false, false);
     scope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    type = j.f0.d.x.b(h1.class);
-    definition = new n.b.c.h.b<>(scope, type, qualifier, okHttpClientProvider, n.b.c.h.e_2.Single, secondaryTypes, options, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    type = j.f0.d.x.b(OkHttpClient.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, okHttpClientProvider, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     AuthServiceProvider authServiceProvider = AuthServiceProvider.instance;
-    n.b.c.h.f_2 authServiceOptions = receiver.e(false, false);
-    n.b.c.n.a_2 authServiceScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b authServiceType = j.f0.d.x.b(AuthServiceApi.class);
-    definition = new n.b.c.h.b<>(authServiceScope, authServiceType, null, authServiceProvider, n.b.c.h.e_2.Single, secondaryTypes, authServiceOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options authServiceOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier authServiceScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass authServiceType = j.f0.d.x.b(AuthServiceApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(authServiceScope, authServiceType, null, authServiceProvider, org.koin.core.definition.Kind.Single, secondaryTypes, authServiceOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // The tracker-client qualifier is paired with OkHttpClientConfigProvider, whose name doesn't
     // follow the qualifier's. The pairing is set by this block, not by naming.
     qualifier = NetworkQualifiers.getTrackerClientQualifier();
     OkHttpClientConfigProvider okHttpClientConfigProvider = OkHttpClientConfigProvider.instance;
-    options = receiver.e(false, false);
+    options = receiver.makeOptions(false, false);
     scope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    type = j.f0.d.x.b(h1.class);
-    definition = new n.b.c.h.b<>(scope, type, qualifier, okHttpClientConfigProvider, n.b.c.h.e_2.Single, secondaryTypes, options, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    type = j.f0.d.x.b(OkHttpClient.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, okHttpClientConfigProvider, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     CoordinateServiceProvider coordinateServiceProvider = CoordinateServiceProvider.instance;
-    n.b.c.h.f_2 coordinateServiceOptions = receiver.e(false, false);
-    n.b.c.n.a_2 coordinateServiceScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b coordinateServiceType = j.f0.d.x.b(CoordinateServiceApi.class);
-    definition = new n.b.c.h.b<>(coordinateServiceScope, coordinateServiceType, null, coordinateServiceProvider, n.b.c.h.e_2.Single, secondaryTypes, coordinateServiceOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options coordinateServiceOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier coordinateServiceScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass coordinateServiceType = j.f0.d.x.b(CoordinateServiceApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(coordinateServiceScope, coordinateServiceType, null, coordinateServiceProvider, org.koin.core.definition.Kind.Single, secondaryTypes, coordinateServiceOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // The providers above are read from instance, but this factory and the *ApiFactory objects
     // below are read from INSTANCE. Use whichever field the class has.
     qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
     AuthHttpClientFactory authHttpClientFactory = AuthHttpClientFactory.INSTANCE;
-    options = receiver.e(false, false);
+    options = receiver.makeOptions(false, false);
     scope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    type = j.f0.d.x.b(h1.class);
-    definition = new n.b.c.h.b<>(scope, type, qualifier, authHttpClientFactory, n.b.c.h.e_2.Single, secondaryTypes, options, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    type = j.f0.d.x.b(OkHttpClient.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, authHttpClientFactory, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // Each service API from here on is registered once with a null qualifier. A second entry for
     // one of these types would have no qualifier to tell it from the first.
     AssignmentApiFactory assignmentApiFactory = AssignmentApiFactory.INSTANCE;
-    n.b.c.h.f_2 assignmentApiOptions = receiver.e(false, false);
-    n.b.c.n.a_2 assignmentApiScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b assignmentApiType = j.f0.d.x.b(AssignmentServicesApi.class);
-    definition = new n.b.c.h.b<>(assignmentApiScope, assignmentApiType, null, assignmentApiFactory, n.b.c.h.e_2.Single, secondaryTypes, assignmentApiOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options assignmentApiOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier assignmentApiScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass assignmentApiType = j.f0.d.x.b(AssignmentServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(assignmentApiScope, assignmentApiType, null, assignmentApiFactory, org.koin.core.definition.Kind.Single, secondaryTypes, assignmentApiOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     CommonApiFactory commonApiFactory = CommonApiFactory.INSTANCE;
-    n.b.c.h.f_2 commonApiOptions = receiver.e(false, false);
-    n.b.c.n.a_2 commonApiScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b commonApiType = j.f0.d.x.b(CommonServicesApi.class);
-    definition = new n.b.c.h.b<>(commonApiScope, commonApiType, null, commonApiFactory, n.b.c.h.e_2.Single, secondaryTypes, commonApiOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options commonApiOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier commonApiScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass commonApiType = j.f0.d.x.b(CommonServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(commonApiScope, commonApiType, null, commonApiFactory, org.koin.core.definition.Kind.Single, secondaryTypes, commonApiOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     KudoApiFactory kudoApiFactory = KudoApiFactory.INSTANCE;
-    n.b.c.h.f_2 kudoApiOptions = receiver.e(false, false);
-    n.b.c.n.a_2 kudoApiScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b kudoApiType = j.f0.d.x.b(KudoServicesApi.class);
-    definition = new n.b.c.h.b<>(kudoApiScope, kudoApiType, null, kudoApiFactory, n.b.c.h.e_2.Single, secondaryTypes, kudoApiOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options kudoApiOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier kudoApiScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass kudoApiType = j.f0.d.x.b(KudoServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(kudoApiScope, kudoApiType, null, kudoApiFactory, org.koin.core.definition.Kind.Single, secondaryTypes, kudoApiOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     MasterDataApiFactory masterDataApiFactory = MasterDataApiFactory.INSTANCE;
-    n.b.c.h.f_2 masterDataApiOptions = receiver.e(false, false);
-    n.b.c.n.a_2 masterDataApiScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b masterDataApiType = j.f0.d.x.b(MasterDataServicesApi.class);
-    definition = new n.b.c.h.b<>(masterDataApiScope, masterDataApiType, null, masterDataApiFactory, n.b.c.h.e_2.Single, secondaryTypes, masterDataApiOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options masterDataApiOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier masterDataApiScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass masterDataApiType = j.f0.d.x.b(MasterDataServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(masterDataApiScope, masterDataApiType, null, masterDataApiFactory, org.koin.core.definition.Kind.Single, secondaryTypes, masterDataApiOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     OldV1ApiFactory oldV1ApiFactory = OldV1ApiFactory.INSTANCE;
-    n.b.c.h.f_2 oldV1ApiOptions = receiver.e(false, false);
-    n.b.c.n.a_2 oldV1ApiScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b oldV1ApiType = j.f0.d.x.b(OldV1ServicesApi.class);
-    definition = new n.b.c.h.b<>(oldV1ApiScope, oldV1ApiType, null, oldV1ApiFactory, n.b.c.h.e_2.Single, secondaryTypes, oldV1ApiOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options oldV1ApiOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier oldV1ApiScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass oldV1ApiType = j.f0.d.x.b(OldV1ServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(oldV1ApiScope, oldV1ApiType, null, oldV1ApiFactory, org.koin.core.definition.Kind.Single, secondaryTypes, oldV1ApiOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     ProfileApiFactory profileApiFactory = ProfileApiFactory.INSTANCE;
-    n.b.c.h.f_2 profileApiOptions = receiver.e(false, false);
-    n.b.c.n.a_2 profileApiScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b profileApiType = j.f0.d.x.b(ProfileServicesApi.class);
-    definition = new n.b.c.h.b<>(profileApiScope, profileApiType, null, profileApiFactory, n.b.c.h.e_2.Single, secondaryTypes, profileApiOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options profileApiOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier profileApiScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass profileApiType = j.f0.d.x.b(ProfileServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(profileApiScope, profileApiType, null, profileApiFactory, org.koin.core.definition.Kind.Single, secondaryTypes, profileApiOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // SmartAuthServicesApi and SmartServicesApi are separate types with separate providers. Keep
     // them paired as written.
     SmartAuthServiceProvider smartAuthServiceProvider = SmartAuthServiceProvider.instance;
-    n.b.c.h.f_2 smartAuthServiceOptions = receiver.e(false, false);
-    n.b.c.n.a_2 smartAuthServiceScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b smartAuthServiceType = j.f0.d.x.b(SmartAuthServicesApi.class);
-    definition = new n.b.c.h.b<>(smartAuthServiceScope, smartAuthServiceType, null, smartAuthServiceProvider, n.b.c.h.e_2.Single, secondaryTypes, smartAuthServiceOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options smartAuthServiceOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier smartAuthServiceScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass smartAuthServiceType = j.f0.d.x.b(SmartAuthServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(smartAuthServiceScope, smartAuthServiceType, null, smartAuthServiceProvider, org.koin.core.definition.Kind.Single, secondaryTypes, smartAuthServiceOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     SmartServiceProvider smartServiceProvider = SmartServiceProvider.instance;
-    n.b.c.h.f_2 smartServiceOptions = receiver.e(false, false);
-    n.b.c.n.a_2 smartServiceScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b smartServiceType = j.f0.d.x.b(SmartServicesApi.class);
-    definition = new n.b.c.h.b<>(smartServiceScope, smartServiceType, null, smartServiceProvider, n.b.c.h.e_2.Single, secondaryTypes, smartServiceOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options smartServiceOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier smartServiceScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass smartServiceType = j.f0.d.x.b(SmartServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(smartServiceScope, smartServiceType, null, smartServiceProvider, org.koin.core.definition.Kind.Single, secondaryTypes, smartServiceOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     WebchatServiceProvider webchatServiceProvider = WebchatServiceProvider.instance;
-    n.b.c.h.f_2 webchatServiceOptions = receiver.e(false, false);
-    n.b.c.n.a_2 webchatServiceScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b webchatServiceType = j.f0.d.x.b(WebchatServicesApi.class);
-    definition = new n.b.c.h.b<>(webchatServiceScope, webchatServiceType, null, webchatServiceProvider, n.b.c.h.e_2.Single, secondaryTypes, webchatServiceOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options webchatServiceOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier webchatServiceScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass webchatServiceType = j.f0.d.x.b(WebchatServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(webchatServiceScope, webchatServiceType, null, webchatServiceProvider, org.koin.core.definition.Kind.Single, secondaryTypes, webchatServiceOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     WebviewServiceProvider webviewServiceProvider = WebviewServiceProvider.instance;
-    n.b.c.h.f_2 webviewServiceOptions = receiver.e(false, false);
-    n.b.c.n.a_2 webviewServiceScope = receiver.b();
-    secondaryTypes = j.a0.o_2.f();
-    j.k0.b webviewServiceType = j.f0.d.x.b(WebviewServicesApi.class);
-    definition = new n.b.c.h.b<>(webviewServiceScope, webviewServiceType, null, webviewServiceProvider, n.b.c.h.e_2.Single, secondaryTypes, webviewServiceOptions, null, 128, null);
-    n.b.c.l.b.a(receiver.a(), definition);
+    org.koin.core.definition.Options webviewServiceOptions = receiver.makeOptions(false, false);
+    org.koin.core.qualifier.Qualifier webviewServiceScope = receiver.getRootScope();
+    secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    kotlin.reflect.KClass webviewServiceType = j.f0.d.x.b(WebviewServicesApi.class);
+    definition = new org.koin.core.definition.BeanDefinition<>(webviewServiceScope, webviewServiceType, null, webviewServiceProvider, org.koin.core.definition.Kind.Single, secondaryTypes, webviewServiceOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+    org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
   }
 
   @Override
   public Object invoke(Object module) {
-    this.declare((n.b.c.l.a_2) module);
-    return j.y.a;
+    this.declare((org.koin.core.module.Module) module);
+    return kotlin.Unit.INSTANCE;
   }
 }

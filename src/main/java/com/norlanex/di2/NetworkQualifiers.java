@@ -6,52 +6,52 @@ package com.norlanex.di2;
  */
 public abstract class NetworkQualifiers {
 
-  private static final n.b.c.n.c logInterceptorQualifier;
+  private static final org.koin.core.qualifier.StringQualifier logInterceptorQualifier;
 
-  private static final n.b.c.n.c stethoInterceptorQualifier;
+  private static final org.koin.core.qualifier.StringQualifier stethoInterceptorQualifier;
 
-  private static final n.b.c.n.c httpClientQualifier;
+  private static final org.koin.core.qualifier.StringQualifier httpClientQualifier;
 
-  private static final n.b.c.n.c trackerClientQualifier;
+  private static final org.koin.core.qualifier.StringQualifier trackerClientQualifier;
 
-  private static final n.b.c.n.c httpClientWithAuthQualifier;
+  private static final org.koin.core.qualifier.StringQualifier httpClientWithAuthQualifier;
 
-  private static final n.b.c.l.a_2 networkModule;
+  private static final org.koin.core.module.Module networkModule;
 
   static {
-    logInterceptorQualifier = n.b.c.n.b.b("LogInterceptor");
-    stethoInterceptorQualifier = n.b.c.n.b.b("StethoInterceptor");
+    logInterceptorQualifier = org.koin.core.qualifier.QualifierKt.named("LogInterceptor");
+    stethoInterceptorQualifier = org.koin.core.qualifier.QualifierKt.named("StethoInterceptor");
     // The auth interceptor qualifier is created but not kept.
-    n.b.c.n.b.b("AuthInterceptor");
-    httpClientQualifier = n.b.c.n.b.b("HttpClient");
-    trackerClientQualifier = n.b.c.n.b.b("TrackerClient");
-    httpClientWithAuthQualifier = n.b.c.n.b.b("HttpClientWithAuth");
+    org.koin.core.qualifier.QualifierKt.named("AuthInterceptor");
+    httpClientQualifier = org.koin.core.qualifier.QualifierKt.named("HttpClient");
+    trackerClientQualifier = org.koin.core.qualifier.QualifierKt.named("TrackerClient");
+    httpClientWithAuthQualifier = org.koin.core.qualifier.QualifierKt.named("HttpClientWithAuth");
     // Built after every qualifier field is assigned, so any qualifier the module reads is already
     // set.
-    networkModule = n.b.d.b.b(false, false, NetworkModule.INSTANCE, 3, null);
+    networkModule = org.koin.dsl.ModuleKt.module(false, false, NetworkModule.INSTANCE);
   }
 
-  public static final n.b.c.n.c getHttpClientQualifier() {
+  public static final org.koin.core.qualifier.StringQualifier getHttpClientQualifier() {
     return httpClientQualifier;
   }
 
-  public static final n.b.c.n.c getHttpClientWithAuthQualifier() {
+  public static final org.koin.core.qualifier.StringQualifier getHttpClientWithAuthQualifier() {
     return httpClientWithAuthQualifier;
   }
 
-  public static final n.b.c.n.c getLogInterceptorQualifier() {
+  public static final org.koin.core.qualifier.StringQualifier getLogInterceptorQualifier() {
     return logInterceptorQualifier;
   }
 
-  public static final n.b.c.n.c getStethoInterceptorQualifier() {
+  public static final org.koin.core.qualifier.StringQualifier getStethoInterceptorQualifier() {
     return stethoInterceptorQualifier;
   }
 
-  public static final n.b.c.n.c getTrackerClientQualifier() {
+  public static final org.koin.core.qualifier.StringQualifier getTrackerClientQualifier() {
     return trackerClientQualifier;
   }
 
-  public static final n.b.c.l.a_2 getNetworkModule() {
+  public static final org.koin.core.module.Module getNetworkModule() {
     return networkModule;
   }
 }

@@ -1,16 +1,15 @@
 package com.norlanex.di2;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import l.f1;
-import l.h1;
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import okhttp3.OkHttpClient;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class OkHttpClientConfigProvider extends n_2<h1>
-    implements p_2<b, a_2, h1> {
+final class OkHttpClientConfigProvider extends n_2<OkHttpClient>
+    implements Function2<Scope, DefinitionParameters, OkHttpClient> {
   public static final OkHttpClientConfigProvider instance = new OkHttpClientConfigProvider();
 
   OkHttpClientConfigProvider() {
@@ -18,11 +17,11 @@ final class OkHttpClientConfigProvider extends n_2<h1>
   }
 
   @Override
-  public final h1 f(b $receiver, a_2 it) {
+  public final OkHttpClient f(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
 
-    f1 builder = (f1) $receiver.g(x.b(f1.class), null, null);
+    OkHttpClient.Builder builder = (OkHttpClient.Builder) $receiver.get(x.b(OkHttpClient.Builder.class), null, null);
 
     builder.L(false);
 

@@ -2,14 +2,14 @@ package com.norlanex.di2;
 
 import com.norlanex.data.remote.OldV1ServicesApi;
 
-import l.h1;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 final class OldV1ApiFactory extends j.f0.d.n_2<OldV1ServicesApi>
-        implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, OldV1ServicesApi> {
+        implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OldV1ServicesApi> {
 
     public static final OldV1ApiFactory INSTANCE = new OldV1ApiFactory();
 
@@ -18,12 +18,12 @@ final class OldV1ApiFactory extends j.f0.d.n_2<OldV1ServicesApi>
     }
 
     @Override
-    public final OldV1ServicesApi f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+    public final OldV1ServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.
-        n.b.c.n.c qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        h1 client = (h1) receiver.g(j.f0.d.x.b(h1.class),
+        org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
+        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
                 qualifier, null);
         // Uses its own host, with no path segment, unlike the other API factories. The trailing
         // "/" is required by Retrofit, and Gson parses the bodies.

@@ -5,7 +5,7 @@ import com.norlanex.campaign.CampaignDataSource;
 import com.norlanex.campaign.CampaignDataSourceImpl;
 
 final class OldV1RepositoryFactory extends j.f0.d.n_2<CampaignDataSource>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, CampaignDataSource> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CampaignDataSource> {
 
   public static final OldV1RepositoryFactory INSTANCE = new OldV1RepositoryFactory();
 
@@ -18,10 +18,10 @@ final class OldV1RepositoryFactory extends j.f0.d.n_2<CampaignDataSource>
    * unqualified registration.
    */
   @Override
-  public final CampaignDataSource f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final CampaignDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
-    return new CampaignDataSourceImpl((OldV1ServicesApi) receiver.g(j.f0.d.x.b(OldV1ServicesApi.class),
+    return new CampaignDataSourceImpl((OldV1ServicesApi) receiver.get(j.f0.d.x.b(OldV1ServicesApi.class),
         null, null));
   }
 }

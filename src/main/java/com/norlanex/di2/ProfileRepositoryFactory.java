@@ -7,7 +7,7 @@ import com.norlanex.di.repository.profile.WidgetApi;
 import com.norlanex.di.repository.profile.WidgetApiImpl;
 
 final class ProfileRepositoryFactory extends j.f0.d.n_2<WidgetApi>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, WidgetApi> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, WidgetApi> {
 
   public static final ProfileRepositoryFactory INSTANCE = new ProfileRepositoryFactory();
 
@@ -20,12 +20,12 @@ final class ProfileRepositoryFactory extends j.f0.d.n_2<WidgetApi>
    * unqualified, so they come from the default registrations of those interfaces.
    */
   @Override
-  public final WidgetApi f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final WidgetApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new WidgetApiImpl(
-        (WebchatServicesApi) receiver.g(j.f0.d.x.b(WebchatServicesApi.class), null, null),
-        (ProfileServicesApi) receiver.g(j.f0.d.x.b(ProfileServicesApi.class), null, null),
-        (CommonServicesApi) receiver.g(j.f0.d.x.b(CommonServicesApi.class), null, null));
+        (WebchatServicesApi) receiver.get(j.f0.d.x.b(WebchatServicesApi.class), null, null),
+        (ProfileServicesApi) receiver.get(j.f0.d.x.b(ProfileServicesApi.class), null, null),
+        (CommonServicesApi) receiver.get(j.f0.d.x.b(CommonServicesApi.class), null, null));
   }
 }

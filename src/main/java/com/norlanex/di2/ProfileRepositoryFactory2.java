@@ -4,15 +4,15 @@ import com.norlanex.data.remote.ProfileServicesApi;
 import com.norlanex.repository.register.RegisterRepository;
 import com.norlanex.repository.register.RegisterRepositoryImpl;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 final class ProfileRepositoryFactory2 extends n_2<RegisterRepository>
-    implements p_2<b, a_2, RegisterRepository> {
+    implements Function2<Scope, DefinitionParameters, RegisterRepository> {
   public static final ProfileRepositoryFactory2 instance = new ProfileRepositoryFactory2();
 
   ProfileRepositoryFactory2() {
@@ -20,10 +20,10 @@ final class ProfileRepositoryFactory2 extends n_2<RegisterRepository>
   }
 
   @Override
-  public final RegisterRepository f(b $receiver, a_2 it) {
+  public final RegisterRepository f(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new RegisterRepositoryImpl(
-        (ProfileServicesApi) $receiver.g(x.b(ProfileServicesApi.class), null, null));
+        (ProfileServicesApi) $receiver.get(x.b(ProfileServicesApi.class), null, null));
   }
 }

@@ -2,14 +2,14 @@ package com.norlanex.di2;
 
 public abstract class RepositoryModuleHolder {
 
-  private static final n.b.c.l.a_2 repositoryModule;
+  private static final org.koin.core.module.Module repositoryModule;
 
   static {
     // Created once during static init, so every caller gets the same module object.
-    repositoryModule = n.b.d.b.b(false, false, RepositoryModuleConfig.INSTANCE, 3, null);
+    repositoryModule = org.koin.dsl.ModuleKt.module(false, false, RepositoryModuleConfig.INSTANCE);
   }
 
-  public static final n.b.c.l.a_2 getRepositoryModule() {
+  public static final org.koin.core.module.Module getRepositoryModule() {
     return repositoryModule;
   }
 }

@@ -6,7 +6,7 @@ import com.norlanex.di.repository.smart.SmartMartDataSource;
 import com.norlanex.di.repository.smart.SmartMartDataSourceImpl;
 
 final class SmartRepositoryFactory extends j.f0.d.n_2<SmartMartDataSource>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, SmartMartDataSource> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SmartMartDataSource> {
 
   public static final SmartRepositoryFactory INSTANCE = new SmartRepositoryFactory();
 
@@ -19,13 +19,13 @@ final class SmartRepositoryFactory extends j.f0.d.n_2<SmartMartDataSource>
    * unqualified, so swapping them breaks the constructor call.
    */
   @Override
-  public final SmartMartDataSource f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final SmartMartDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new SmartMartDataSourceImpl(
-        (SmartAuthServicesApi) receiver.g(j.f0.d.x.b(SmartAuthServicesApi.class),
+        (SmartAuthServicesApi) receiver.get(j.f0.d.x.b(SmartAuthServicesApi.class),
             null, null),
-        (SmartServicesApi) receiver.g(j.f0.d.x.b(SmartServicesApi.class),
+        (SmartServicesApi) receiver.get(j.f0.d.x.b(SmartServicesApi.class),
             null, null));
   }
 }

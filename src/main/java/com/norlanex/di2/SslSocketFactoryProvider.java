@@ -4,14 +4,14 @@ import javax.net.ssl.SSLSocketFactory;
 
 import com.norlanex.utils.TLSSocketFactory;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 final class SslSocketFactoryProvider extends n_2<SSLSocketFactory>
-    implements p_2<b, a_2, SSLSocketFactory> {
+    implements Function2<Scope, DefinitionParameters, SSLSocketFactory> {
   public static final SslSocketFactoryProvider instance = new SslSocketFactoryProvider();
 
   SslSocketFactoryProvider() {
@@ -19,7 +19,7 @@ final class SslSocketFactoryProvider extends n_2<SSLSocketFactory>
   }
 
   @Override
-  public final SSLSocketFactory f(b $receiver, a_2 it) {
+  public final SSLSocketFactory f(Scope $receiver, DefinitionParameters it) {
     try {
       m_2.e($receiver, "$receiver");
       m_2.e(it, "it");

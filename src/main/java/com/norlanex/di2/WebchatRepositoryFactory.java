@@ -5,7 +5,7 @@ import com.norlanex.di.repository.webchat.WebchatDataSource;
 import com.norlanex.di.repository.webchat.WebchatDataSourceImpl;
 
 final class WebchatRepositoryFactory extends j.f0.d.n_2<WebchatDataSource>
-    implements j.f0.c.p_2<n.b.c.p.b, n.b.c.m.a_2, WebchatDataSource> {
+    implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, WebchatDataSource> {
 
   public static final WebchatRepositoryFactory INSTANCE = new WebchatRepositoryFactory();
 
@@ -18,11 +18,11 @@ final class WebchatRepositoryFactory extends j.f0.d.n_2<WebchatDataSource>
    * unqualified registration.
    */
   @Override
-  public final WebchatDataSource f(n.b.c.p.b receiver, n.b.c.m.a_2 it) {
+  public final WebchatDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new WebchatDataSourceImpl(
-        (WebchatServicesApi) receiver.g(j.f0.d.x.b(WebchatServicesApi.class),
+        (WebchatServicesApi) receiver.get(j.f0.d.x.b(WebchatServicesApi.class),
             null, null));
   }
 }

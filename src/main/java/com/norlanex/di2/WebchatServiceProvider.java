@@ -2,21 +2,21 @@ package com.norlanex.di2;
 
 import com.norlanex.data.remote.WebchatServicesApi;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import l.h1;
-import n.b.c.m.a_2;
-import n.b.c.n.c;
-import n.b.c.p.b;
+import okhttp3.OkHttpClient;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 final class WebchatServiceProvider extends n_2<WebchatServicesApi>
-    implements p_2<b, a_2, WebchatServicesApi> {
+    implements Function2<Scope, DefinitionParameters, WebchatServicesApi> {
   public static final WebchatServiceProvider instance = new WebchatServiceProvider();
 
   WebchatServiceProvider() {
@@ -24,12 +24,12 @@ final class WebchatServiceProvider extends n_2<WebchatServicesApi>
   }
 
   @Override
-  public final WebchatServicesApi f(b $receiver, a_2 it) {
+  public final WebchatServicesApi f(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
-    c qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
+    StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
 
-    h1 client = (h1) $receiver.g(x.b(h1.class), qualifier, null);
+    OkHttpClient client = (OkHttpClient) $receiver.get(x.b(OkHttpClient.class), qualifier, null);
 
     return new Retrofit.Builder()
         .baseUrl("https://webchat.example/")

@@ -4,15 +4,15 @@ import com.norlanex.data.remote.WebviewServicesApi;
 import com.norlanex.repository.network.webview.WebviewDataSource;
 import com.norlanex.repository.network.webview.WebviewRemoteSource;
 
-import j.f0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import j.f0.d.x;
-import n.b.c.m.a_2;
-import n.b.c.p.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 final class WebviewRepositoryFactory extends n_2<WebviewDataSource>
-    implements p_2<b, a_2, WebviewDataSource> {
+    implements Function2<Scope, DefinitionParameters, WebviewDataSource> {
   public static final WebviewRepositoryFactory instance = new WebviewRepositoryFactory();
 
   WebviewRepositoryFactory() {
@@ -20,10 +20,10 @@ final class WebviewRepositoryFactory extends n_2<WebviewDataSource>
   }
 
   @Override
-  public final WebviewDataSource f(b $receiver, a_2 it) {
+  public final WebviewDataSource f(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new WebviewRemoteSource(
-        (WebviewServicesApi) $receiver.g(x.b(WebviewServicesApi.class), null, null));
+        (WebviewServicesApi) $receiver.get(x.b(WebviewServicesApi.class), null, null));
   }
 }

@@ -1,18 +1,18 @@
 package com.norlanex.masterdata;
 
-import j.c0.e_2;
-import j.c0.s.a.d;
-import j.c0.s.a.f_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Suspension state of MasterDataRepository.fetchMasterData; resumes the call with the result.
-@f_2(c = "com.norlanex.data.repository.master_data.MasterDataRepositoryImpl", f = "MasterDataRepositoryImpl.kt", l = {31}, m = "fetchMasterData")
-final class FetchMasterDataContinuation extends d {
+@DebugMetadata(c = "com.norlanex.data.repository.master_data.MasterDataRepositoryImpl", f = "MasterDataRepositoryImpl.kt", l = {31}, m = "fetchMasterData")
+final class FetchMasterDataContinuation extends ContinuationImpl {
     Object result;
     int label;
     final MasterDataRepository repository;
 
     FetchMasterDataContinuation(MasterDataRepository repository,
-                                       e_2 continuation) {
+                                       Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,7 +1,7 @@
 package com.norlanex.masterdata;
 
-import j.c0.e_2;
-import j.y;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Fetches master data and hands the outcome through the continuation argument rather than a typed
@@ -12,5 +12,5 @@ public interface MasterDataFetcher {
     /**
      * The return type is Object, so callers must not assume a particular result class.
      */
-    public abstract Object fetchMasterData(e_2<? super y> continuation);
+    public abstract Object fetchMasterData(Continuation<? super Unit> continuation);
 }

@@ -5,7 +5,7 @@ import com.norlanex.model.payment.CampaignHistoryMdl;
 import com.norlanex.model.payment.PaymentHistoryMdl;
 import com.norlanex.utils.Result;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ import java.util.List;
  */
 public interface PaymentHistoryDataSource {
 
-    Object fetchCampaignHistory(String token, e_2<? super Result<BaseMdlAuthV2<List<CampaignHistoryMdl>>>> continuation);
+    Object fetchCampaignHistory(String token, Continuation<? super Result<BaseMdlAuthV2<List<CampaignHistoryMdl>>>> continuation);
 
-    Object fetchPaymentHistory(String token, String walletType, e_2<? super Result<BaseMdlAuthV2<PaymentHistoryMdl>>> continuation);
+    Object fetchPaymentHistory(String token, String walletType, Continuation<? super Result<BaseMdlAuthV2<PaymentHistoryMdl>>> continuation);
 
 }

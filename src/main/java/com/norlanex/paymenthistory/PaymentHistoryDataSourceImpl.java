@@ -8,7 +8,7 @@ import com.norlanex.model.payment.PaymentHistoryMdl;
 import com.norlanex.utils.ApiCallKt;
 import com.norlanex.utils.Result;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 import j.f0.d.m_2;
 
 import java.util.List;
@@ -35,12 +35,12 @@ public final class PaymentHistoryDataSourceImpl implements PaymentHistoryDataSou
     }
 
     @Override
-    public Object fetchCampaignHistory(String token, e_2<? super Result<BaseMdlAuthV2<List<CampaignHistoryMdl>>>> continuation) {
+    public Object fetchCampaignHistory(String token, Continuation<? super Result<BaseMdlAuthV2<List<CampaignHistoryMdl>>>> continuation) {
         return ApiCallKt.safeApiCall(new CampaignHistoryFetch(this, token, null), continuation);
     }
 
     @Override
-    public Object fetchPaymentHistory(String token, String walletType, e_2<? super Result<BaseMdlAuthV2<PaymentHistoryMdl>>> continuation) {
+    public Object fetchPaymentHistory(String token, String walletType, Continuation<? super Result<BaseMdlAuthV2<PaymentHistoryMdl>>> continuation) {
         return ApiCallKt.safeApiCall(new PaymentHistoryV2Fetch(this, token, walletType, null), continuation);
     }
 }

@@ -8,7 +8,7 @@ import j$.util.function.ToDoubleFunction;
 import j$.util.function.ToIntFunction;
 import j$.util.function.ToLongFunction;
 
-import j.b0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -19,7 +19,7 @@ public final class CheckInTimestampComparator<T> implements Comparator<T>, j$.ut
     @Override
     public final int compare(Object obj, Object obj2) {
         // Unlike GpsEntityTimeComparator, the arguments keep their given order here.
-        return a_2.a(((CheckInMdl) obj).getDeviceTimestamp(), ((CheckInMdl) obj2).getDeviceTimestamp());
+        return ComparisonsKt.compareValues(((CheckInMdl) obj).getDeviceTimestamp(), ((CheckInMdl) obj2).getDeviceTimestamp());
     }
 
     /**

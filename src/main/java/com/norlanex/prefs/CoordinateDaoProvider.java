@@ -4,15 +4,15 @@ import com.norlanex.data.local.room.GpsEntityDao;
 
 import j.f0.c.a_2;
 
-import n.b.c.f.b;
+import org.koin.core.component.KoinComponent;
 
 public final class CoordinateDaoProvider extends j.f0.d.n_2 implements a_2 {
 
-    final b scope;
-    final n.b.c.n.a_2 qualifier;
+    final KoinComponent scope;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final a_2 parameters;
 
-    public CoordinateDaoProvider(b scope, n.b.c.n.a_2 qualifier, a_2 parameters) {
+    public CoordinateDaoProvider(KoinComponent scope, org.koin.core.qualifier.Qualifier qualifier, a_2 parameters) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;
@@ -24,7 +24,7 @@ public final class CoordinateDaoProvider extends j.f0.d.n_2 implements a_2 {
      * CoordinateRepository passes null for both.
      */
     @Override
-    public final Object b() {
-        return this.scope.a().c().i().g(j.f0.d.x.b(GpsEntityDao.class), qualifier, parameters);
+    public final Object KoinComponent() {
+        return this.scope.a().getScopeRegistry().getRootScope().get(j.f0.d.x.b(GpsEntityDao.class), qualifier, parameters);
     }
 }

@@ -14,15 +14,15 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
-import j.c0.e_2;
-import j.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.f1;
 
-import n.b.c.f.b;
+import org.koin.core.component.KoinComponent;
 
 import p.a.c;
 
@@ -30,12 +30,12 @@ import p.a.c;
  * Stores and reads GpsEntity rows through a GpsEntityDao that is resolved lazily on the first
  * getDao() call.
  */
-public final class CoordinateRepository implements b {
+public final class CoordinateRepository implements KoinComponent {
 
     /**
      * Built once. j.l_2.SYNCHRONIZED guards the first resolution when threads race for it.
      */
-    private final g_2 dao$delegate = j.i_2.a(j.l_2.SYNCHRONIZED, new CoordinateDaoProvider(this, null, null));
+    private final Lazy dao$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new CoordinateDaoProvider(this, null, null));
 
     // Accessor used by the check-in coroutine
     public static final int access$parseDeviceTimestamp(CoordinateRepository repository, CheckInMdl checkInMdl) {
@@ -57,7 +57,7 @@ public final class CoordinateRepository implements b {
         if (str == null) {
             str = "";
         }
-        Integer j2 = j.m0.i_2.j(str);
+        Integer j2 = kotlin.text.StringsKt.toIntOrNull(str);
         return j2 != null ? j2.intValue() : 0;
     }
 
@@ -66,7 +66,7 @@ public final class CoordinateRepository implements b {
     }
 
     @Override
-    public n.b.c.a_2 a() {
+    public org.koin.core.Koin a() {
         return n.b.c.f.a_2.a(this);
     }
 
@@ -173,13 +173,13 @@ public final class CoordinateRepository implements b {
         }
     }
 
-    public final Object syncCoordinates(e_2<? super j.y> continuation) {
+    public final Object syncCoordinates(Continuation<? super j.y> continuation) {
         Object g2 = kotlinx.coroutines.e_2.g(f1.b(), new DeleteAllCoordinatesCoroutine(this, null), continuation);
         // A result equal to j.c0.r.b.c() is handed back unchanged. Any other result becomes j.y.a.
         if (g2 == j.c0.r.b.c()) {
             return g2;
         }
-        return j.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -194,7 +194,7 @@ public final class CoordinateRepository implements b {
         }
     }
 
-    public final Object getCheckIns(e_2<? super List<CheckInMdl>> continuation) {
+    public final Object getCheckIns(Continuation<? super List<CheckInMdl>> continuation) {
         return kotlinx.coroutines.e_2.g(f1.b(), new GetValidSavedCheckinCoroutine(this, null), continuation);
     }
 
@@ -209,13 +209,13 @@ public final class CoordinateRepository implements b {
             LocalDateTime minusDays = LocalDateTime.now().minusDays(expiryDays);
             // Rows are walked in GpsEntityTimeComparator order, so the output list keeps that
             // order.
-            Iterable<GpsEntity> sorted = j.a0.o_2.S(entities, new GpsEntityTimeComparator<>());
+            Iterable<GpsEntity> sorted = kotlin.collections.CollectionsKt.sortedWith(entities, new GpsEntityTimeComparator<>());
             List<GpsEntity> arrayList = new ArrayList<>();
             // Keep entries newer than the expiry that belong to a driver
             for (GpsEntity next : sorted) {
                 // Device timestamps are read as epoch seconds. A null from j.m0.i_2.l becomes 0,
                 // which falls before any cutoff later than epoch zero, so such rows are dropped.
-                Long l = j.m0.i_2.l(next.getDeviceTimestamp());
+                Long l = kotlin.text.StringsKt.toLongOrNull(next.getDeviceTimestamp());
                 // Both sides use the system default zone, so the comparison is made in local wall
                 // time.
                 if (LocalDateTime.ofInstant(Instant.ofEpochSecond(l != null ? l.longValue() : 0L), ZoneId.systemDefault()).isAfter(minusDays)) {
@@ -225,7 +225,7 @@ public final class CoordinateRepository implements b {
                     }
                 }
             }
-            list = new ArrayList<>(j.a0.o_2.p(arrayList, 10));
+            list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             // Each kept row is copied, and a null speed or heading becomes 0.0 in the copy.
             for (GpsEntity gpsEntity : arrayList) {
                 list.add(new GpsEntity(gpsEntity.getRowId(), gpsEntity.getDeviceTimestamp(), gpsEntity.getAssignmentId(), gpsEntity.getCampaignId(), gpsEntity.getDriverId(), gpsEntity.getAppVersion(), gpsEntity.getVehicleClass(), gpsEntity.getLatitude(), gpsEntity.getLongitude(), Double.valueOf(gpsEntity.getSpeed() != null ? gpsEntity.getSpeed().doubleValue() : 0.0), Double.valueOf(gpsEntity.getHeading() != null ? gpsEntity.getHeading().doubleValue() : 0.0), gpsEntity.isMockLocation(), gpsEntity.getSource()));
@@ -234,7 +234,7 @@ public final class CoordinateRepository implements b {
             c.a("get valid coordinate: " + list.size() + " of " + entities.size(), new Object[0]);
             return list;
         }
-        list = j.a0.o_2.f();
+        list = kotlin.collections.CollectionsKt.emptyList();
         return list;
     }
 }

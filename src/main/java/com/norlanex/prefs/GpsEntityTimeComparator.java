@@ -8,7 +8,7 @@ import j$.util.function.ToDoubleFunction;
 import j$.util.function.ToIntFunction;
 import j$.util.function.ToLongFunction;
 
-import j.b0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -22,7 +22,7 @@ public final class GpsEntityTimeComparator<T> implements Comparator<T>, j$.util.
     public final int compare(Object obj, Object obj2) {
         // The arguments are passed swapped, so the order is the reverse of what a_2.a gives for
         // (obj, obj2).
-        return a_2.a(((GpsEntity) obj2).getRowId(), ((GpsEntity) obj).getRowId());
+        return ComparisonsKt.compareValues(((GpsEntity) obj2).getRowId(), ((GpsEntity) obj).getRowId());
     }
 
     /**

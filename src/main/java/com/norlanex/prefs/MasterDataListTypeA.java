@@ -2,13 +2,13 @@ package com.norlanex.prefs;
 
 import com.norlanex.model.master_data.MasterDataMdl;
 
-import g.h.c.i0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Subclassing keeps List<MasterDataMdl> readable at runtime through getGenericSuperclass().
  */
-public final class MasterDataListTypeA extends a_2<List<MasterDataMdl>> {
+public final class MasterDataListTypeA extends TypeToken<List<MasterDataMdl>> {
     MasterDataListTypeA() {}
 }

@@ -2,7 +2,7 @@ package com.norlanex.prefs;
 
 import com.norlanex.model.NotificationDetailMdl;
 
-import g.h.c.i0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * Subclassing keeps List<NotificationDetailMdl> readable at runtime through
  * getGenericSuperclass().
  */
-public final class NotificationDetailListType extends a_2<List<NotificationDetailMdl>> {
+public final class NotificationDetailListType extends TypeToken<List<NotificationDetailMdl>> {
     NotificationDetailListType() {}
 }

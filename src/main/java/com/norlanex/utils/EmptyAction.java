@@ -17,6 +17,6 @@ final class EmptyAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
     @Override
     public Object b() {
         doNothing();
-        return j.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

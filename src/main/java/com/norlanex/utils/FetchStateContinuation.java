@@ -5,7 +5,7 @@ final class FetchStateContinuation extends j.c0.s.a.d {
     Object result;
     int label;
 
-    FetchStateContinuation(j.c0.e_2 completion) {
+    FetchStateContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -54,7 +54,7 @@ public final class AssetsActivity extends BaseActivity implements AssetsView {
 
         @Override
         public final Object invoke() {
-            return n.b.c.m.b.b(AssetsActivity.this);
+            return org.koin.core.parameter.DefinitionParametersKt.parametersOf(AssetsActivity.this);
         }
     }
 

@@ -31,7 +31,7 @@ public final class KoinResolver extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ComponentCallbackExtKt.getKoin(callbacks).c().i()
+        return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope()
                 .g(Reflection.getOrCreateKotlinClass(AssetsPresenter.class), qualifier, parameters);
     }
 }

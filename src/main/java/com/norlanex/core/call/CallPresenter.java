@@ -30,8 +30,8 @@ public final class CallPresenter extends BasePresenter<CallView> {
         m_2.e(auth, "auth");
         m_2.e(identity, "identity");
         m_2.d(callRepo.getAccessToken(auth, identity)
-                .e(h.c.c0.b.c.a())
-                .h(h.c.k0.i_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new TokenSuccessConsumer<>(this), new RequestErrorHandler<>(this)),
                 "observeOn(AndroidSchedul…}\n            }\n        )");
     }
@@ -48,8 +48,8 @@ public final class CallPresenter extends BasePresenter<CallView> {
         String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
         String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
         m_2.d(callRepo.postCallDetail(authToken, callDetailMdl)
-                .e(h.c.c0.b.c.a())
-                .h(h.c.k0.i_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new FakeCallSuccessConsumer<>(), new DebugErrorHandler<>()),
                 "observeOn(AndroidSchedul…}\n            }\n        )");
     }

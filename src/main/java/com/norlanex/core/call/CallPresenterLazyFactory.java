@@ -12,9 +12,9 @@ import j.f0.d.x;
 public final class CallPresenterLazyFactory extends n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
-    final n.b.c.n.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
 
-    public CallPresenterLazyFactory(ComponentCallbacks $receiver, n.b.c.n.a_2 $qualifier, j.f0.c.a_2 $parameters) {
+    public CallPresenterLazyFactory(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, j.f0.c.a_2 $parameters) {
         super(0);
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
@@ -23,9 +23,9 @@ public final class CallPresenterLazyFactory extends n_2 implements j.f0.c.a_2 {
 
     @Override
     public final Object b() {
-        return n.b.a.b.a.a_2.a($this_inject)
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
                 .c()
                 .i()
-                .g(x.b(CallPresenter.class), $qualifier, $parameters);
+                .get(x.b(CallPresenter.class), $qualifier, $parameters);
     }
 }

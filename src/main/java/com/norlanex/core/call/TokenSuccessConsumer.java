@@ -2,7 +2,7 @@ package com.norlanex.core.call;
 
 import com.norlanex.model.CallMdl;
 
-public final class TokenSuccessConsumer<T> implements h.c.f0.f_2<T> {
+public final class TokenSuccessConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final CallPresenter presenter;
 
     public TokenSuccessConsumer(CallPresenter presenter) {

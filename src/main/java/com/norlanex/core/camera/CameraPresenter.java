@@ -11,7 +11,7 @@ import com.norlanex.utils.DateUtils;
 
 import java.time.LocalDateTime;
 
-import j.a0.f0;
+import kotlin.collections.MapsKt;
 import j.f0.d.m_2;
 
 import java.io.File;
@@ -19,8 +19,8 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b1;
-import l.p1;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Camera flow presenter. It checks photos by EXIF time, uploads them and posts logs.
@@ -63,7 +63,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
             opStream.write(imageBytes);
             opStream.close();
 
-            e.j.a.f_2 exif = new e.j.a.f_2(tempFile);
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(tempFile);
             String[] tags = {
                     "DateTime",
                     "DateTimeOriginal",
@@ -95,11 +95,11 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
             return map;
         } catch (Exception exception) {
             p.a.c.b(exception);
-            return f0.e();
+            return MapsKt.emptyMap();
         }
     }
 
-  public final void validatePhoto(byte[] imageBytes, j.f0.c.a_2<j.y> onValid, j.f0.c.l_2<? super String, j.y> onInvalid) {
+  public final void validatePhoto(byte[] imageBytes, j.f0.c.a_2<j.y> onValid, kotlin.jvm.functions.Function1<? super String, j.y> onInvalid) {
       m_2.e(onValid, "onValid");
       m_2.e(onInvalid, "onInvalid");
 
@@ -124,8 +124,8 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
   public final void validateAuth(String authToken) {
       m_2.e(authToken, "auth");
       m_2.d(authRepo.logOut("Bearer " + authToken)
-              .e(h.c.c0.b.c.a())
-              .h(h.c.k0.i_2.b())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .f(new LogoutSuccessConsumer<>(this), new LogoutErrorHandler<>(this)),
               "observeOn(AndroidSchedul…}\n            }\n        )");
   }
@@ -148,10 +148,10 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     // With no stored auth or token the request still goes out with an empty token.
     String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
 
-    p1 imageBody = p1.Companion.a(imageFile, b1.f.b("image/*"));
+    RequestBody imageBody = RequestBody.Companion.a(imageFile, MediaType.Companion.parse("image/*"));
     m_2.d(assetsRepo.uploadAssetImage(authToken, evaluation_uuid, imageBody)
-            .e(h.c.c0.b.c.a())
-            .h(h.c.k0.i_2.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .f(new PhotoUploadConsumer<>(this, index), new RetryErrorHandler<>(this, authToken, index)),
             "observeOn(AndroidSchedul…}\n            }\n        )");
   }
@@ -163,12 +163,12 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
 
     // The DATA_USAGE tag is sent as text/plain and the usage report as application/json. The
     // report is built at call time.
-    p1 tagBody = p1.Companion.b("DATA_USAGE", b1.f.b("text/plain"));
-    p1 logBody = p1.Companion.b(networkManager.buildUsageJson(), b1.f.b("application/json"));
+    RequestBody tagBody = RequestBody.Companion.create("DATA_USAGE", MediaType.Companion.parse("text/plain"));
+    RequestBody logBody = RequestBody.Companion.create(networkManager.buildUsageJson(), MediaType.Companion.parse("application/json"));
 
     m_2.d(authRepo.postLog(authToken, tagBody, logBody)
-            .e(h.c.c0.b.c.a())
-            .h(h.c.k0.i_2.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .f(new ErrorLogConsumer<>(), new LoggingErrorHandler<>()),
             "observeOn(AndroidSchedul…}\n            }\n        )");
   }
@@ -186,10 +186,10 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
     String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
 
-    p1 imageBody = p1.Companion.a(imageFile, b1.f.b("image/*"));
+    RequestBody imageBody = RequestBody.Companion.a(imageFile, MediaType.Companion.parse("image/*"));
     m_2.d(evalRepo.postEvaluationImage(authToken, evaluation_uuid, photo_uuid, imageBody)
-            .e(h.c.c0.b.c.a())
-            .h(h.c.k0.i_2.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .f(new PhotoSubmitConsumer<>(this, index), new EvaluationUploadErrorHandler<>(this, authToken, index)),
             "observeOn(AndroidSchedul…}\n            }\n        )");
   }
@@ -202,14 +202,14 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
     String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
 
-    p1 tagBody = p1.Companion.b(tag, b1.f.b("text/plain"));
-    p1 logBody = p1.Companion.b(message, b1.f.b("text/plain"));
+    RequestBody tagBody = RequestBody.Companion.create(tag, MediaType.Companion.parse("text/plain"));
+    RequestBody logBody = RequestBody.Companion.create(message, MediaType.Companion.parse("text/plain"));
 
     // Both tag and message go as text/plain, unlike the JSON body of sendDataUsageLog. A
     // successful response is only logged.
     m_2.d(authRepo.postLog(authToken, tagBody, logBody)
-            .e(h.c.c0.b.c.a())
-            .h(h.c.k0.i_2.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .f(new LogMessageConsumer<>(), new ErrorMessageHandler<>()),
             "observeOn(AndroidSchedul…}\n            }\n        )");
   }

@@ -9,9 +9,9 @@ import android.content.ComponentCallbacks;
 public final class CameraPresenterFactory extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
-    final n.b.c.n.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
 
-    public CameraPresenterFactory(ComponentCallbacks $receiver, n.b.c.n.a_2 $qualifier, j.f0.c.a_2 $parameters) {
+    public CameraPresenterFactory(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, j.f0.c.a_2 $parameters) {
         super(0);
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
@@ -20,9 +20,9 @@ public final class CameraPresenterFactory extends j.f0.d.n_2 implements j.f0.c.a
 
     @Override
     public final Object b() {
-        return n.b.a.b.a.a_2.a($this_inject)
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
                 .c()
                 .i()
-                .g(j.f0.d.x.b(CameraPresenter.class), $qualifier, $parameters);
+                .get(j.f0.d.x.b(CameraPresenter.class), $qualifier, $parameters);
     }
 }

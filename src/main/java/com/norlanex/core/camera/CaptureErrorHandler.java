@@ -2,7 +2,7 @@ package com.norlanex.core.camera;
 
 import j.f0.d.m_2;
 
-final class CaptureErrorHandler extends j.f0.d.n_2 implements j.f0.c.l_2 {
+final class CaptureErrorHandler extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
     final CameraFragmentRef outer;
 
     CaptureErrorHandler(CameraFragmentRef outer) {
@@ -27,6 +27,6 @@ final class CaptureErrorHandler extends j.f0.d.n_2 implements j.f0.c.l_2 {
     @Override
     public Object invoke(Object reason) {
         this.reportError((String) reason);
-        return j.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

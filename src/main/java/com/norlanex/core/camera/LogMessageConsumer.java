@@ -2,7 +2,7 @@ package com.norlanex.core.camera;
 
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-public final class LogMessageConsumer<T> implements h.c.f0.f_2<T> {
+public final class LogMessageConsumer<T> implements io.reactivex.functions.Consumer<T> {
 
     @Override
     public final void a(T t) {

@@ -3,7 +3,7 @@ package com.norlanex.core.camera;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 import com.norlanex.utils.AppLogger;
 
-public final class LogoutSuccessConsumer<T> implements h.c.f0.f_2<T> {
+public final class LogoutSuccessConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final CameraPresenter presenter;
 
     public LogoutSuccessConsumer(CameraPresenter presenter) {

@@ -66,7 +66,7 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
             submitButton.setEnabled(!hasPending);
             // When the index advances, the adapter selection, title, guide image and preview are
             // all refreshed from the new current photo.
-            if (CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment) < j.a0.o_2.h(AppPrefs.INSTANCE.getEvalPhotos())) {
+            if (CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment) < kotlin.collections.CollectionsKt.getLastIndex(AppPrefs.INSTANCE.getEvalPhotos())) {
                 CameraEvaluationFragment
                         .setCurrentIndexFor(this.outer.fragment, CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment) + 1);
                 CameraEvaluationFragment.getPhotoAdapterFor(this.outer.fragment).selectPosition(CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment));
@@ -108,6 +108,6 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
     @Override
     public Object b() {
         this.applyPhoto();
-        return j.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

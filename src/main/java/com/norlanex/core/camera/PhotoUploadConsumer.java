@@ -2,7 +2,7 @@ package com.norlanex.core.camera;
 
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-public final class PhotoUploadConsumer<T> implements h.c.f0.f_2<T> {
+public final class PhotoUploadConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final int index;
     final CameraPresenter presenter;
 

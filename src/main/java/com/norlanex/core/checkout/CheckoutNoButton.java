@@ -128,7 +128,7 @@ public final class CheckoutNoButton extends BaseActivity {
         toolBarLogo.setVisibility(8);
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.z("Product Sampling");
+        actionBar.setTitle("Product Sampling");
         this.enableThirdPartyCookies((WebView) this.findViewCached(ResourceIds.webView));
         this.url = this.readIntentUrls()[0];
         this.closeUrl = this.readIntentUrls()[1];
@@ -239,7 +239,7 @@ public final class CheckoutNoButton extends BaseActivity {
             if (CheckoutNoButton.getCloseUrl(CheckoutNoButton.this) != null) {
                 String closeUrl = CheckoutNoButton.getCloseUrl(CheckoutNoButton.this);
                 Intrinsics.checkNotNull(closeUrl);
-                if (StringsKt.L(currentUrl, closeUrl, false, 2, null)) {
+                if (StringsKt.contains(currentUrl, closeUrl, false)) {
                     CheckoutNoButton.this.finish();
                 }
             }

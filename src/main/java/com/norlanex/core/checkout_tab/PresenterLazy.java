@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class PresenterLazy extends Lambda implements Function0 {
     final ComponentCallbacks owner;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
 
-    public PresenterLazy(ComponentCallbacks owner, n.b.c.n.a_2 qualifier, Function0 parameters) {
+    public PresenterLazy(ComponentCallbacks owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         // Arity 0, as required by Function0.
         super(0);
         this.owner = owner;
@@ -27,9 +27,9 @@ public final class PresenterLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks owner = this.owner;
-        n.b.c.n.a_2 qualifier = this.qualifier;
+        org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         // Looks up CheckoutTabPresenter with the stored qualifier and parameters.
-        return n.b.a.b.a.a_2.a(owner).c().i().g(Reflection.b(CheckoutTabPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).getScopeRegistry().getRootScope().g(Reflection.b(CheckoutTabPresenter.class), qualifier, parameters);
     }
 }

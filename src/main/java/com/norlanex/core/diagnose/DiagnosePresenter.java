@@ -49,7 +49,7 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
         if (str == null) {
             str = "";
         }
-        this.authRepository.logOut("Bearer " + str).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new LogoutConsumer<>(this), new ErrorFallbackConsumer<>(this));
+        this.authRepository.logOut("Bearer " + str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new LogoutConsumer<>(this), new ErrorFallbackConsumer<>(this));
     }
 
     /**
@@ -65,7 +65,7 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
      * ErrorMessageConsumer.
      */
     public final void verifyNetwork() {
-        this.diagnoseRepository.checkNetwork().e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new NetworkCheckConsumer<>(this), new ErrorMessageConsumer<>(this));
+        this.diagnoseRepository.checkNetwork().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new NetworkCheckConsumer<>(this), new ErrorMessageConsumer<>(this));
     }
 
     public final void postDiagnose(DiagnoseMdl diagnoseMdl) {
@@ -80,6 +80,6 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
         if (str == null) {
             str = "";
         }
-        this.diagnoseRepository.postDiagnoseApp("Bearer " + str, diagnoseMdl).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new DiagnoseResultConsumer<>(this), new ErrorViewConsumer<>(this));
+        this.diagnoseRepository.postDiagnoseApp("Bearer " + str, diagnoseMdl).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new DiagnoseResultConsumer<>(this), new ErrorViewConsumer<>(this));
     }
 }

@@ -4,7 +4,7 @@ import com.norlanex.base.BaseView;
 import com.norlanex.model.DiagnoseMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-public final class DiagnoseResultConsumer<T> implements h.c.f0.f_2<T> {
+public final class DiagnoseResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final DiagnosePresenter presenter;
 
     public DiagnoseResultConsumer(DiagnosePresenter presenter) {

@@ -2,7 +2,7 @@ package com.norlanex.core.diagnose;
 
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-public final class NetworkCheckConsumer<T> implements h.c.f0.f_2<T> {
+public final class NetworkCheckConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final DiagnosePresenter presenter;
 
     public NetworkCheckConsumer(DiagnosePresenter presenter) {

@@ -4,7 +4,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 
 import j.f0.d.m_2;
 
-public final class DeleteConsumer<T> implements h.c.f0.f_2<T> {
+public final class DeleteConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final EmergencyPresenter presenter;
 
     public DeleteConsumer(EmergencyPresenter presenter) {

@@ -3,7 +3,7 @@ package com.norlanex.core.emergency;
 import com.norlanex.model.EmergencyMdlResponse;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-public final class DetailConsumer<T> implements h.c.f0.f_2<T> {
+public final class DetailConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final EmergencyPresenter presenter;
 
     public DetailConsumer(EmergencyPresenter presenter) {

@@ -31,9 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import j.f0.d.m_2;
-import l.b1;
-import l.o1;
-import l.p1;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class EmergencyActivity extends BaseActivity implements EmergencyView {
     private MenuItem addMenuItem;
@@ -42,21 +41,21 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
      * The presenter is created once, on first access, under a lock. ParametersFactory hands this
      * activity to the container.
      */
-    private final j.g_2 presenter = j.i_2.a(j.l_2.SYNCHRONIZED, new EmergencyPresenterLazy(this, null, new ParametersFactory()));
+    private final kotlin.Lazy presenter = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new EmergencyPresenterLazy(this, null, new ParametersFactory()));
     private ArrayList<String> phoneNumbers = new ArrayList<>();
     private HashMap viewCache;
 
     /**
      * Supplies this activity as the injection parameter of the presenter.
      */
-    final class ParametersFactory extends j.f0.d.n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+    final class ParametersFactory extends j.f0.d.n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
         ParametersFactory() {
             super(0);
         }
 
         @Override
-        public final n.b.c.m.a_2 b() {
-            return n.b.c.m.b.b(EmergencyActivity.this);
+        public final org.koin.core.parameter.DefinitionParameters b() {
+            return org.koin.core.parameter.DefinitionParametersKt.parametersOf(EmergencyActivity.this);
         }
     }
 
@@ -71,7 +70,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         try {
             // When the check against "Connection" passes, the no-internet text replaces the
             // message and black replaces the accent colour.
-            if (j.m0.i_2.L(str, "Connection", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(str, "Connection", false)) {
                 str = getString(R.string.message_no_internet);
                 m_2.d(str, "getString(R.string.message_no_internet)");
                 i = R.color.colorBlack;
@@ -88,14 +87,14 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         if (!list.isEmpty()) {
             // A new adapter is built on every refresh. The layout manager, animator and adapter
             // are set again each time.
-            this.adapter = new EmergencyAdapter(j.a0.o_2.Y(list), this);
+            this.adapter = new EmergencyAdapter(kotlin.collections.CollectionsKt.toMutableList(list), this);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
             RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.rl_emergency_list);
             m_2.d(recyclerView, "rl_emergency_list");
             recyclerView.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView2 = (RecyclerView) findViewCached(ResourceIds.rl_emergency_list);
             m_2.d(recyclerView2, "rl_emergency_list");
-            recyclerView2.setItemAnimator(new androidx.recyclerview.widget.n_2());
+            recyclerView2.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             RecyclerView recyclerView3 = (RecyclerView) findViewCached(ResourceIds.rl_emergency_list);
             m_2.d(recyclerView3, "rl_emergency_list");
             recyclerView3.setAdapter(this.adapter);
@@ -242,17 +241,17 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         m_2.d(imageView, "toolbar_logo");
         // 8 is View.GONE, so the logo takes no space and the title shows instead.
         imageView.setVisibility(8);
-        androidx.appcompat.app.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         m_2.c(supportActionBar);
         m_2.d(supportActionBar, "supportActionBar!!");
-        supportActionBar.z(getString(R.string.emergency));
-        o1 companion = p1.Companion;
+        supportActionBar.setTitle(getString(R.string.emergency));
+        RequestBody.Companion companion = RequestBody.Companion;
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         AuthMdl auth = appPrefs.getAuth();
         m_2.c(auth);
         String refreshToken = auth.getRefreshToken();
         m_2.c(refreshToken);
-        companion.b(refreshToken, b1.f.b("text/plain"));
+        companion.b(refreshToken, MediaType.Companion.parse("text/plain"));
         EmergencyPresenter presenter2 = getPresenter();
         AuthMdl auth2 = appPrefs.getAuth();
         m_2.c(auth2);

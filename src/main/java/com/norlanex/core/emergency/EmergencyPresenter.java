@@ -30,7 +30,7 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         j.f0.d.m_2.e(request, "request");
         getValue().showProgress();
         // A null token is sent as an empty string rather than rejected.
-        j.f0.d.m_2.d(this.emergencyRepo.postContactEmergency(token == null ? "" : token, request).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        j.f0.d.m_2.d(this.emergencyRepo.postContactEmergency(token == null ? "" : token, request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new DetailConsumer<>(this), new DirectApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -42,13 +42,13 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         // Unlike the other requests, deleteContact passes the token as given, with no empty-string
         // fallback.
         j.f0.d.m_2.c(token);
-        j.f0.d.m_2.d(repo.deleteContactEmergency(token, id, methodDelete).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        j.f0.d.m_2.d(repo.deleteContactEmergency(token, id, methodDelete).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new DeleteConsumer<>(this), new HttpErrorHandler<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void fetchContact(String token) {
         getValue().showProgress();
-        j.f0.d.m_2.d(this.emergencyRepo.getContactEmergency(token == null ? "" : token).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        j.f0.d.m_2.d(this.emergencyRepo.getContactEmergency(token == null ? "" : token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new ListConsumer<>(this), new ApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -63,7 +63,7 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         j.f0.d.m_2.e(id, "id");
         j.f0.d.m_2.e(request, "request");
         getValue().showProgress();
-        j.f0.d.m_2.d(this.emergencyRepo.updateContactEmergency(token == null ? "" : token, id, request).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        j.f0.d.m_2.d(this.emergencyRepo.updateContactEmergency(token == null ? "" : token, id, request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new UpdateContactEmergencyConsumer<>(this), new PlainApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -78,7 +78,7 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
         sb.append(accessToken == null ? "" : accessToken);
-        j.f0.d.m_2.d(this.authRepo.logOut(sb.toString()).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        j.f0.d.m_2.d(this.authRepo.logOut(sb.toString()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new HideProgressConsumer<>(this), new SilentApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 

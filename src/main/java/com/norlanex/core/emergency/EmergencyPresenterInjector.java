@@ -9,10 +9,10 @@ import j.f0.d.x;
  */
 public final class EmergencyPresenterInjector extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks componentCallbacks;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;
 
-    public EmergencyPresenterInjector(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public EmergencyPresenterInjector(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -22,10 +22,10 @@ public final class EmergencyPresenterInjector extends j.f0.d.n_2 implements j.f0
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.componentCallbacks;
-        n.b.c.n.a_2 qualifier = this.qualifier;
+        org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
         j.f0.c.a_2 parameters = this.parameters;
         // The presenter is looked up again on every call, with the qualifier and parameters passed
         // through unchanged.
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(EmergencyPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(EmergencyPresenter.class), qualifier, parameters);
     }
 }

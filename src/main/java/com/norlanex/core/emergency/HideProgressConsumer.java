@@ -2,7 +2,7 @@ package com.norlanex.core.emergency;
 
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-public final class HideProgressConsumer<T> implements h.c.f0.f_2<T> {
+public final class HideProgressConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final EmergencyPresenter presenter;
 
     public HideProgressConsumer(EmergencyPresenter presenter) {

@@ -5,7 +5,7 @@ import com.norlanex.model.base.BaseMdlAuthV2;
 
 import java.util.List;
 
-public final class ListConsumer<T> implements h.c.f0.f_2<T> {
+public final class ListConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final EmergencyPresenter presenter;
 
     public ListConsumer(EmergencyPresenter presenter) {
@@ -20,7 +20,7 @@ public final class ListConsumer<T> implements h.c.f0.f_2<T> {
         List list = (List) baseMdlAuthV2.getData();
         // Missing data is replaced, so showContacts never receives null.
         if (list == null) {
-            list = j.a0.o_2.f();
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         viewOf.showContacts(list);
         // Set after the first list is shown. showDeleteResult reads this flag.

@@ -5,7 +5,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 /**
  * Handles the update-contact response by checking its success flag.
  */
-public final class UpdateContactEmergencyConsumer<T> implements h.c.f0.f_2<T> {
+public final class UpdateContactEmergencyConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public UpdateContactEmergencyConsumer(EmergencyPresenter value) {
         this.presenter = value;
     }

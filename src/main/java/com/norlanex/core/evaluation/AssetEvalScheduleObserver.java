@@ -38,16 +38,16 @@ public final class AssetEvalScheduleObserver<T> implements Consumer<T> {
             } else {
                 assetEvaluation = null;
             }
-            List schedules = j.a0.o_2.Y(assetEvaluation == null ? j.a0.o_2.f() : assetEvaluation);
+            List schedules = kotlin.collections.CollectionsKt.toMutableList(assetEvaluation == null ? kotlin.collections.CollectionsKt.emptyList() : assetEvaluation);
             AssetEvalSchedule schedule = (AssetEvalSchedule) baseMdl.getData();
             if (schedule != null) {
                 history = schedule.getHistories();
             }
-            List histories = j.a0.o_2.Y(history == null ? j.a0.o_2.f() : history);
+            List histories = kotlin.collections.CollectionsKt.toMutableList(history == null ? kotlin.collections.CollectionsKt.emptyList() : history);
             MainActivity.Companion companion = MainActivity.Companion;
             companion.setAssetEvalSchedules(schedules);
             // Saved only when non-null; otherwise the previously saved plan stays.
-            AssetEvaluation nextPlan = (AssetEvaluation) j.a0.o_2.E(schedules);
+            AssetEvaluation nextPlan = (AssetEvaluation) kotlin.collections.CollectionsKt.firstOrNull(schedules);
             if (nextPlan != null) {
                 appPrefs.saveEvalAssetNext(nextPlan);
             }

@@ -6,7 +6,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 
 import j.f0.d.m_2;
 
-public final class AuthResultConsumer<T> implements h.c.f0.f_2<T> {
+public final class AuthResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public AuthResultConsumer(EvaluationViewModel value) {
         this.viewModel = value;
     }

@@ -36,7 +36,7 @@ final class CameraLaunchClickListener implements DialogInterface.OnClickListener
         try {
             injector.e(extras);
             ((CameraEvaluationActivity.EvalTypeArgs) companion.b()).setEvalType(this.callback);
-            j.y unit = j.y.a;
+            j.y unit = kotlin.Unit.INSTANCE;
         } finally {
             injector.e(null);
         }

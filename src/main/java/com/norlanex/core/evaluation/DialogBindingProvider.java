@@ -8,15 +8,15 @@ import com.norlanex.binding.EvaluationDialogBinding;
  * b() inflates a new EvaluationDialogBinding with the activity's LayoutInflater on each call.
  */
 public final class DialogBindingProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
-    final androidx.appcompat.app.r activity;
+    final androidx.appcompat.app.AppCompatActivity activity;
 
-    public DialogBindingProvider(androidx.appcompat.app.r activity) {
+    public DialogBindingProvider(androidx.appcompat.app.AppCompatActivity activity) {
         super(0);
         this.activity = activity;
     }
 
     @Override
-    public final e.v.a_2 b() {
+    public final androidx.viewbinding.ViewBinding b() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         return EvaluationDialogBinding.inflate(layoutInflater);
     }

@@ -38,12 +38,12 @@ public final class EvalScheduleObserver<T> implements Consumer<T> {
             } else {
                 schedules = null;
             }
-            List list = j.a0.o_2.Y(schedules == null ? j.a0.o_2.f() : schedules);
+            List list = kotlin.collections.CollectionsKt.toMutableList(schedules == null ? kotlin.collections.CollectionsKt.emptyList() : schedules);
             EvalScheduleMdl historyData = (EvalScheduleMdl) items.getData();
             if (historyData != null) {
                 histories = historyData.getHistories();
             }
-            List historyList = j.a0.o_2.Y(histories == null ? j.a0.o_2.f() : histories);
+            List historyList = kotlin.collections.CollectionsKt.toMutableList(histories == null ? kotlin.collections.CollectionsKt.emptyList() : histories);
             MainActivity.Companion companion = MainActivity.Companion;
             companion.setEvalSchedules(list);
             companion.setEvalHistories(historyList);

@@ -71,7 +71,7 @@ public final class EvaluationAdapter extends RecyclerView.h_2<EvaluationAdapter.
                 if (evaluation.getImageUrl() != null) {
                     String imageUrl = evaluation.getImageUrl();
                     m_2.c(imageUrl);
-                    if (j.m0.i_2.L(imageUrl, "http", false, 2, null)) {
+                    if (kotlin.text.StringsKt.contains(imageUrl, "http", false)) {
                         String previewUrl = evaluation.getImageUrl();
                         m_2.c(previewUrl);
                         this.imageUrls.add(previewUrl);
@@ -105,7 +105,7 @@ public final class EvaluationAdapter extends RecyclerView.h_2<EvaluationAdapter.
          * placeholder is chosen from the category. Nothing happens without a view.
          */
         private final void loadImage(String imageUrl, String category, ImageView view) {
-            if (imageUrl != null && j.m0.i_2.L(imageUrl, "http", false, 2, null) && view != null) {
+            if (imageUrl != null && kotlin.text.StringsKt.contains(imageUrl, "http", false) && view != null) {
                 ImageLoader imageLoader = ImageLoader.instance;
                 Context context = view.getContext();
                 m_2.d(context, "imageView.context");

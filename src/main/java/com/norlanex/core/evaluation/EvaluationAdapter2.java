@@ -88,7 +88,7 @@ public final class EvaluationAdapter2 extends RecyclerView.Adapter<EvaluationAda
             if (!images.isEmpty()) {
                 for (PhotosMdl photo : images) {
                     String image = photo.getImage();
-                    if (image != null && j.m0.i_2.L(image, "http", false, 2, null)) {
+                    if (image != null && kotlin.text.StringsKt.contains(image, "http", false)) {
                         ArrayList<String> urls = this.imageUrls;
                         String image2 = photo.getImage();
                         if (image2 == null) {
@@ -109,7 +109,7 @@ public final class EvaluationAdapter2 extends RecyclerView.Adapter<EvaluationAda
             } else {
                 for (AssetEvaluation assetEvaluation : assetEvaluationImages) {
                     String imageUrl = assetEvaluation.getImageUrl();
-                    if (imageUrl != null && j.m0.i_2.L(imageUrl, "http", false, 2, null)) {
+                    if (imageUrl != null && kotlin.text.StringsKt.contains(imageUrl, "http", false)) {
                         ArrayList<String> urls = this.imageUrls;
                         String imageUrl2 = assetEvaluation.getImageUrl();
                         if (imageUrl2 == null) {
@@ -144,7 +144,7 @@ public final class EvaluationAdapter2 extends RecyclerView.Adapter<EvaluationAda
          * its current image.
          */
         private final void loadImage(String imageUrl, String category, ImageView imageView) {
-            if (imageUrl != null && j.m0.i_2.L(imageUrl, "http", false, 2, null) && imageView != null) {
+            if (imageUrl != null && kotlin.text.StringsKt.contains(imageUrl, "http", false) && imageView != null) {
                 ImageLoader imageLoader = ImageLoader.instance;
                 Context context = imageView.getContext();
                 imageLoader.loadThumbnail(context, imageUrl, imageView);
@@ -159,7 +159,7 @@ public final class EvaluationAdapter2 extends RecyclerView.Adapter<EvaluationAda
             List<AssetEvaluation> assetEvaluationImages = EvaluationAdapter2.this.evaluation.getAssetEvaluations();
             // Positions up to j.a0.o_2.h(images) bind a photo. Its position and slug must be
             // non-null.
-            if (i <= j.a0.o_2.h(images)) {
+            if (i <= kotlin.collections.CollectionsKt.getLastIndex(images)) {
                 if (!images.isEmpty()) {
                     String image = images.get(i).getImage();
                     PositionMdl position = images.get(i).getPosition();

@@ -24,7 +24,7 @@ import j.f0.d.m_2;
  */
 public final class EvaluationOnboardingActivity extends BaseActivity {
     public static final EvaluationOnboardingActivityCompanion companion;
-    private final j.g_2 binding = j.i_2.a(j.l_2.NONE, new ViewBindingLazy(this));
+    private final kotlin.Lazy binding = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewBindingLazy(this));
 
     /**
      * Pairs this activity class with its extras holder. Both accessors delegate to the factory
@@ -153,7 +153,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("extra", "open_report");
-        j.y unit = j.y.a;
+        j.y unit = kotlin.Unit.INSTANCE;
         startActivity(intent);
         finish();
     }
@@ -189,7 +189,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
                 default:
                     break;
             }
-            j.y unit = j.y.a;
+            j.y unit = kotlin.Unit.INSTANCE;
         } finally {
             evalTypeHolder.e(null);
             evalTypeHolder.f(false);
@@ -220,7 +220,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
                     try {
                         extrasSpec.e(cameraExtras);
                         ((CameraEvaluationActivity.ExtrasSpec) cameraSpec.b()).setEvalType(evalTypeHolder.getEvalType());
-                        j.y unit = j.y.a;
+                        j.y unit = kotlin.Unit.INSTANCE;
                     } finally {
                         extrasSpec.e(null);
                     }
@@ -260,9 +260,9 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
         // 8 is View.GONE, which hides the toolbar's own title text.
         textView.setVisibility(8);
         setSupportActionBar(getBinding().toolbar.toolbar);
-        androidx.appcompat.app.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
     }
 }

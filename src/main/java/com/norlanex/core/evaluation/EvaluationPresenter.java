@@ -72,8 +72,8 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
             token = "";
         }
         authRepository.logOut("Bearer " + token)
-                .e(h.c.c0.b.c.a())
-                .h(h.c.k0.i_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new EvaluationErrorObserver<>(this),
                         new ViewModelErrorHandler<>(this));
     }
@@ -142,15 +142,15 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
                     // with that entry's days. A matching day becomes REMOVAL unless the entry is
                     // rejected or verified. addEvent runs once per pair, so each day is sent once
                     // per day of that entry.
-                    if (index != j.a0.o_2.h(evaluationMdl)) {
+                    if (index != kotlin.collections.CollectionsKt.getLastIndex(evaluationMdl)) {
                         String startDate = evaluationMdl.get(index).getStartDate();
                         Objects.requireNonNull(startDate);
                         String endDate = evaluationMdl.get(index).getEndDate();
                         Objects.requireNonNull(endDate);
                         List<String> dateList = fmt.listDateTimesInRange(startDate, endDate);
-                        String startDateUS = evaluationMdl.get(j.a0.o_2.h(evaluationMdl)).getStartDate();
+                        String startDateUS = evaluationMdl.get(kotlin.collections.CollectionsKt.getLastIndex(evaluationMdl)).getStartDate();
                         Objects.requireNonNull(startDateUS);
-                        String endDateUS = evaluationMdl.get(j.a0.o_2.h(evaluationMdl)).getEndDate();
+                        String endDateUS = evaluationMdl.get(kotlin.collections.CollectionsKt.getLastIndex(evaluationMdl)).getEndDate();
                         Objects.requireNonNull(endDateUS);
                         List<String> dateListUS = fmt.listDateTimesInRange(startDateUS, endDateUS);
                         Iterator it = dateList.iterator();
@@ -246,8 +246,8 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
             token = "";
         }
         assetsRepository.getAssetEvaluation(token)
-                .e(h.c.c0.b.c.a())
-                .h(h.c.k0.i_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new AssetEvalScheduleObserver<>(this),
                         new StaticErrorHandler<>(this));
     }
@@ -264,8 +264,8 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
             String token = accessToken == null ? "" : accessToken;
             getValue().showProgress();
             evaluationRepository.getEvaluation(token)
-                    .e(h.c.c0.b.c.a())
-                    .h(h.c.k0.i_2.b())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .f(new EvalScheduleObserver<>(this),
                             new ApiErrorHandler<>(this));
         } catch (Exception e) {

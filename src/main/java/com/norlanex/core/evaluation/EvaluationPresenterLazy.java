@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Reflection;
 public final class EvaluationPresenterLazy extends Lambda implements Function0 {
   final ComponentCallbacks callbacks;
 
-  final n.b.c.n.a_2 qualifier;
+  final org.koin.core.qualifier.Qualifier qualifier;
 
   final Function0 parameters;
 
-  public EvaluationPresenterLazy(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, Function0 parameters) {
+  public EvaluationPresenterLazy(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
     super(0);
     this.callbacks = callbacks;
     this.qualifier = qualifier;
@@ -27,9 +27,9 @@ public final class EvaluationPresenterLazy extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     ComponentCallbacks callbacks = this.callbacks;
-    n.b.c.n.a_2 qualifier = this.qualifier;
+    org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
     Function0 parameters = this.parameters;
-    return n.b.a.b.a.a_2.a(callbacks).c().i().g(Reflection.getOrCreateKotlinClass(EvaluationPresenter.class), qualifier,
+    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(EvaluationPresenter.class), qualifier,
         parameters);
   }
 }

@@ -19,7 +19,7 @@ import j.f0.d.m_2;
  * after 3000 ms, or at once when the button is tapped.
  */
 public final class EvaluationSuccessActivity extends BaseActivity {
-    private final j.g_2 binding = j.i_2.a(j.l_2.NONE, new EvaluationBindingProvider(this));
+    private final kotlin.Lazy binding = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new EvaluationBindingProvider(this));
     private final Handler handler = new Handler();
     private final Runnable redirectRunnable = new Runnable() {
         @Override
@@ -44,7 +44,7 @@ public final class EvaluationSuccessActivity extends BaseActivity {
     private final void navigateToMain() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("extra", "open_report");
-        j.y unit = j.y.a;
+        j.y unit = kotlin.Unit.INSTANCE;
         startActivity(intent);
         finish();
     }

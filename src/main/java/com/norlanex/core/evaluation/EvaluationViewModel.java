@@ -80,7 +80,7 @@ public final class EvaluationViewModel extends ViewModel {
     Disposable disposable = evalRepo.postEvaluation(accToken, evalId,
             RequestBody.Companion.create(odometer, MediaType.Companion.b("text/plain")))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(new AuthResultConsumer<>(this), new LegacyErrorHandler<>(this));
     disposables.c(disposable);
   }
@@ -139,7 +139,7 @@ public final class EvaluationViewModel extends ViewModel {
           histories = null;
         }
         if (histories == null) {
-          histories = j.a0.o_2.f();
+          histories = kotlin.collections.CollectionsKt.emptyList();
         }
         if (!histories.isEmpty()) {
           Iterator<EvaluationMdl> iterator = histories.iterator();

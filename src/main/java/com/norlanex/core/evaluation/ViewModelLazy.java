@@ -8,12 +8,12 @@ import androidx.activity.ComponentActivity;
  */
 public final class ViewModelLazy extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentActivity activity;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;
     final j.f0.c.a_2 storeOwner;
     final j.f0.c.a_2 extrasProducer;
 
-    public ViewModelLazy(ComponentActivity componentActivity, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters, j.f0.c.a_2 storeOwner, j.f0.c.a_2 extrasProducer) {
+    public ViewModelLazy(ComponentActivity componentActivity, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters, j.f0.c.a_2 storeOwner, j.f0.c.a_2 extrasProducer) {
         super(0);
         this.activity = componentActivity;
         this.qualifier = qualifier;
@@ -23,7 +23,7 @@ public final class ViewModelLazy extends j.f0.d.n_2 implements j.f0.c.a_2 {
     }
 
     @Override
-    public final androidx.lifecycle.r0 b() {
+    public final androidx.lifecycle.ViewModel b() {
         return n.b.b.a.f.a.a_2.a(this.activity, this.qualifier, this.parameters, this.storeOwner, j.f0.d.x.b(EvaluationViewModel.class), this.extrasProducer);
     }
 }

@@ -18,9 +18,9 @@ import com.norlanex.utils.UiUtils;
 
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import j.g_2;
-import j.i_2;
-import j.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
    * The presenter comes from PresenterProvider with no qualifier and with PresenterParams, which
    * passes this activity.
    */
-  private final g_2 presenter$delegate = i_2.a(l_2.SYNCHRONIZED, new PresenterProvider(this, null, new PresenterParams()));
+  private final Lazy presenter$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PresenterProvider(this, null, new PresenterParams()));
 
   private final ForgotPasswordPresenter getPresenter() {
     return (ForgotPasswordPresenter) presenter$delegate.getValue();
@@ -69,7 +69,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
     ActionBar supportActionBar = getSupportActionBar();
     m_2.c(supportActionBar);
     m_2.d(supportActionBar, "supportActionBar!!");
-    supportActionBar.z(getString(R.string.forgot_password));
+    supportActionBar.setTitle(getString(R.string.forgot_password));
     ((Button) _$_findCachedViewById(ResourceIds.btnSubmit)).setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -110,14 +110,14 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
     });
   }
 
-  private final class PresenterParams extends n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+  private final class PresenterParams extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
     PresenterParams() {
       super(0);
     }
 
     @Override
-    public final n.b.c.m.a_2 b() {
-      return n.b.c.m.b.b(ForgotPasswordActivity.this);
+    public final org.koin.core.parameter.DefinitionParameters b() {
+      return org.koin.core.parameter.DefinitionParametersKt.parametersOf(ForgotPasswordActivity.this);
     }
   }
 

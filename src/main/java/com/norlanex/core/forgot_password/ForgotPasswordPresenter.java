@@ -9,8 +9,8 @@ import com.norlanex.format.TextUtils2;
 
 import j.f0.d.m_2;
 
-import l.b1;
-import l.p1;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
   public ForgotPasswordPresenter(ForgotPasswordView forgotPasswordView, AuthDataSource authRepository) {
@@ -24,7 +24,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordV
    */
   private void sendResetEmail(String str) {
     getValue().showProgress();
-    p1.Companion.b(str, b1.f.b("text/plain"));
+    RequestBody.Companion.create(str, MediaType.Companion.parse("text/plain"));
   }
 
   /**

@@ -12,9 +12,9 @@ import j.f0.d.x;
 public final class PresenterProvider extends n_2 implements j.f0.c.a_2 {
   final ComponentCallbacks owner;
   final j.f0.c.a_2 parameters;
-  final n.b.c.n.a_2 qualifier;
+  final org.koin.core.qualifier.Qualifier qualifier;
 
-  public PresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+  public PresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
     super(0);
     this.owner = componentCallbacks;
     this.qualifier = qualifier;
@@ -24,6 +24,6 @@ public final class PresenterProvider extends n_2 implements j.f0.c.a_2 {
   @Override
   public final Object b() {
     ComponentCallbacks componentCallbacks = this.owner;
-    return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(ForgotPasswordPresenter.class), this.qualifier, this.parameters);
+    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(ForgotPasswordPresenter.class), this.qualifier, this.parameters);
   }
 }

@@ -11,9 +11,9 @@ import j.f0.d.x;
 public final class AuthPresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
   final ComponentCallbacks owner;
   final j.f0.c.a_2 parameters;
-  final n.b.c.n.a_2 qualifier;
+  final org.koin.core.qualifier.Qualifier qualifier;
 
-  public AuthPresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+  public AuthPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
     super(0);
     this.owner = componentCallbacks;
     this.qualifier = qualifier;
@@ -23,6 +23,6 @@ public final class AuthPresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_
   @Override
   public final Object b() {
     ComponentCallbacks componentCallbacks = this.owner;
-    return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(AuthPresenterV2.class), this.qualifier, this.parameters);
+    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(AuthPresenterV2.class), this.qualifier, this.parameters);
   }
 }

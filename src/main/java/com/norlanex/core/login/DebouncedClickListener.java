@@ -14,10 +14,10 @@ import j.f0.d.m_2;
 public final class DebouncedClickListener implements View.OnClickListener {
   private long lastClickTime;
   final long intervalMillis;
-  final j.f0.c.l_2 action;
+  final kotlin.jvm.functions.Function1 action;
   final PermissionOnboardingItemMdl item;
 
-  public DebouncedClickListener(long intervalMillis, j.f0.c.l_2 action,
+  public DebouncedClickListener(long intervalMillis, kotlin.jvm.functions.Function1 action,
                                 PermissionOnboardingItemMdl permissionOnboardingItemMdl) {
     this.intervalMillis = intervalMillis;
     this.action = action;

@@ -2,7 +2,7 @@ package com.norlanex.core.login;
 
 import android.content.Intent;
 
-import j.y;
+import kotlin.Unit;
 
 /**
  * Starts LoginActivityV3 from the handler's activity. The current activity is not finished here.
@@ -18,7 +18,7 @@ final class OpenLoginAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
   @Override
   public Object b() {
     launchLogin();
-    return y.a;
+    return Unit.INSTANCE;
   }
 
   public final void launchLogin() {

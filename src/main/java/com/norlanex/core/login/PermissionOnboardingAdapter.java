@@ -15,7 +15,7 @@ import com.norlanex.binding.PermissionOnboardingBinding;
 import com.norlanex.core.login.model.PermissionOnboardingItemMdl;
 
 import j.f0.d.m_2;
-import j.y;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<PermissionOnboardingAdapter.PermissionViewHolder> {
   private List<PermissionOnboardingItemMdl> items;
-  private final j.f0.c.l_2<PermissionOnboardingItemMdl, y> onClick;
+  private final kotlin.jvm.functions.Function1<PermissionOnboardingItemMdl, Unit> onClick;
 
   public final class PermissionViewHolder extends RecyclerView.ViewHolder {
     private final PermissionOnboardingBinding binding;
@@ -37,7 +37,7 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
     }
 
     public final void bind(PermissionOnboardingItemMdl permissionOnboardingItemMdl,
-                           j.f0.c.l_2<? super PermissionOnboardingItemMdl, y> onClick) {
+                           kotlin.jvm.functions.Function1<? super PermissionOnboardingItemMdl, Unit> onClick) {
       m_2.e(permissionOnboardingItemMdl, "item");
       m_2.e(onClick, "onClick");
       TextView textView = this.binding.tvTitle;
@@ -70,7 +70,7 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
       m_2.d(string, "resources.getString(stringResId)");
       button2.setText(string);
       Drawable checkIcon = permissionOnboardingItemMdl.isGranted() ?
-          androidx.core.content.e.q_2.a(this.binding.getRoot().getContext().getResources(), R.drawable.ic_check, null) : null;
+          androidx.core.content.res.ResourcesCompat.getDrawable(this.binding.getRoot().getContext().getResources(), R.drawable.ic_check, null) : null;
       // The icon goes in the end slot (relative), so it flips side in right-to-left layouts.
       // Passing null clears it on recycled views.
       this.binding.btnRequestPermission
@@ -83,9 +83,9 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
     }
   }
 
-  public PermissionOnboardingAdapter(j.f0.c.l_2<? super PermissionOnboardingItemMdl, y> onClick) {
+  public PermissionOnboardingAdapter(kotlin.jvm.functions.Function1<? super PermissionOnboardingItemMdl, Unit> onClick) {
     m_2.e(onClick, "onClick");
-    this.onClick = (j.f0.c.l_2<PermissionOnboardingItemMdl, y>) onClick;
+    this.onClick = (kotlin.jvm.functions.Function1<PermissionOnboardingItemMdl, Unit>) onClick;
     this.items = new ArrayList();
   }
 

@@ -1,6 +1,6 @@
 package com.norlanex.core.login;
 
-import j.y;
+import kotlin.Unit;
 
 /**
  * Restarts sign-in on the coroutine's enclosing activity. b just delegates to run.
@@ -16,7 +16,7 @@ final class SocialLoginRetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
   @Override
   public Object b() {
     run();
-    return y.a;
+    return Unit.INSTANCE;
   }
 
   public final void run() {

@@ -11,7 +11,7 @@ final class ValidateContinuation extends j.c0.s.a.d {
   Object result;
   final AuthPresenterV2 this$0;
 
-  ValidateContinuation(AuthPresenterV2 authPresenterV2, j.c0.e_2 completion) {
+  ValidateContinuation(AuthPresenterV2 authPresenterV2, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.this$0 = authPresenterV2;
   }

@@ -2,9 +2,9 @@ package com.norlanex.core.main;
 
 import com.norlanex.model.CallMdl;
 
-import h.c.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class AccessTokenConsumer<T> implements f_2<T> {
+public final class AccessTokenConsumer<T> implements Consumer<T> {
     final MainPresenter presenter;
 
     public AccessTokenConsumer(MainPresenter mainPresenter) {

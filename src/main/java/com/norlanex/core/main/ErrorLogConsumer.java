@@ -2,9 +2,9 @@ package com.norlanex.core.main;
 
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogConsumer<T> implements f_2<T> {
+public final class ErrorLogConsumer<T> implements Consumer<T> {
     public ErrorLogConsumer() {
     }
 

@@ -2,9 +2,9 @@ package com.norlanex.core.main;
 
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorMessageConsumer<T> implements f_2<T> {
+public final class ErrorMessageConsumer<T> implements Consumer<T> {
     final MainPresenter presenter;
 
     public ErrorMessageConsumer(MainPresenter mainPresenter) {

@@ -7,10 +7,8 @@ import com.norlanex.repository.network.call.CallDataSource;
 import com.norlanex.model.auth.AuthMdl;
 
 import j.f0.d.m_2;
-import l.a1;
-import l.b1;
-import l.o1;
-import l.p1;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class MainPresenter extends BasePresenter<MainView> {
     private final AuthDataSource authRepo;
@@ -37,12 +35,12 @@ public final class MainPresenter extends BasePresenter<MainView> {
     }
 
     private final void postLog(String auth, String tag, String message) {
-        o1 companion = p1.Companion;
-        a1 mediaTypes = b1.f;
+        RequestBody.Companion companion = RequestBody.Companion;
+        MediaType.Companion mediaTypes = MediaType.f;
         // Tag and message are both sent as text/plain request bodies.
-        p1 tagBody = companion.b(tag, mediaTypes.b("text/plain"));
-        p1 messageBody = companion.b(message, mediaTypes.b("text/plain"));
-        m_2.d(this.callRepo.postLog(auth, tagBody, messageBody).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        RequestBody tagBody = companion.b(tag, mediaTypes.b("text/plain"));
+        RequestBody messageBody = companion.b(message, mediaTypes.b("text/plain"));
+        m_2.d(this.callRepo.postLog(auth, tagBody, messageBody).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new ErrorLogConsumer<>(), new ErrorMessageLogger<>()),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -54,7 +52,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         // With no stored auth or no token, the request still goes out with an empty token. The
         // same value is handed to the error handler.
         String accessToken2 = accessToken == null ? "" : accessToken;
-        m_2.d(this.callRepo.getAccessToken(accessToken2, identity).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        m_2.d(this.callRepo.getAccessToken(accessToken2, identity).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new AccessTokenConsumer<>(this), new ApiErrorHandler<>(this, accessToken2)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -63,7 +61,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         String accessToken = auth != null ? auth.getAccessToken() : null;
         String accessToken2 = accessToken == null ? "" : accessToken;
-        m_2.d(this.callRepo.getCallVoiceOver(accessToken2).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        m_2.d(this.callRepo.getCallVoiceOver(accessToken2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new VoiceUrlConsumer<>(this), new ApiErrorLogger<>(this, accessToken2)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -74,7 +72,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
      */
     public final void verifyAuth(String auth) {
         m_2.e(auth, "auth");
-        m_2.d(this.authRepo.logOut(auth).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        m_2.d(this.authRepo.logOut(auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new ErrorMessageConsumer<>(this), new LogoutErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

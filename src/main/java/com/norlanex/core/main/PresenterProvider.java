@@ -7,9 +7,9 @@ import j.f0.d.x;
 public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final j.f0.c.a_2 parameters;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
 
-    public PresenterProvider(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public PresenterProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -19,6 +19,6 @@ public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(MainPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(MainPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -3,9 +3,9 @@ package com.norlanex.core.main;
 import com.norlanex.model.CallVoiceOverMdl;
 import com.norlanex.model.base.BaseMdlAuth;
 
-import h.c.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class VoiceUrlConsumer<T> implements f_2<T> {
+public final class VoiceUrlConsumer<T> implements Consumer<T> {
     final MainPresenter presenter;
 
     public VoiceUrlConsumer(MainPresenter mainPresenter) {

@@ -5,7 +5,7 @@ import com.norlanex.model.MartResponseAssignBoxMdl;
 
 import j.f0.d.m_2;
 
-public final class AssignBoxResultConsumer<T> implements h.c.f0.f_2<T> {
+public final class AssignBoxResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final ScanQrPresenter presenter;
 
     public AssignBoxResultConsumer(ScanQrPresenter presenter) {

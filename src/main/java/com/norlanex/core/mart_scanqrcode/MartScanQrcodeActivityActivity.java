@@ -25,14 +25,14 @@ import com.norlanex.model.MartResponseScanMdl;
 import com.norlanex.model.PayloadRequestBaseMdl;
 import com.norlanex.model.auth.AuthMdl;
 
-import g.h.c.q_2;
+import com.google.gson.Gson;
 import g.h.e.r;
 
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import j.g_2;
-import j.i_2;
-import j.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ import java.util.HashMap;
  */
 public final class MartScanQrcodeActivityActivity extends BaseActivity implements k.a.a.b.b, ScanQrView {
     private boolean flashOn;
-    private final g_2 presenter$delegate;
+    private final Lazy presenter$delegate;
     /**
      * This field is static, so every instance and the Companion share the scanner made by the
      * latest onCreate. Flash and try again act on that one.
@@ -57,18 +57,18 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
 
     public MartScanQrcodeActivityActivity() {
         // Supplies this activity as the injection parameter of the presenter.
-        final class InjectParameters extends n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+        final class InjectParameters extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
             InjectParameters() {
                 super(0);
             }
 
             @Override
-            public final n.b.c.m.a_2 b() {
-                return n.b.c.m.b.b(MartScanQrcodeActivityActivity.this);
+            public final org.koin.core.parameter.DefinitionParameters b() {
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(MartScanQrcodeActivityActivity.this);
             }
         }
         InjectParameters parameters = new InjectParameters();
-        presenter$delegate = i_2.a(l_2.SYNCHRONIZED, new ScanPresenterLazy(this, null, parameters));
+        presenter$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScanPresenterLazy(this, null, parameters));
     }
 
     public static final boolean isFlashOn(MartScanQrcodeActivityActivity activity) {
@@ -141,24 +141,24 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         // which is still sent on assign.
         this.martId = this.getIntent().getIntExtra("martiddisplay", 0);
         this.setSupportActionBar((Toolbar) this._$_findCachedViewById(ResourceIds.toolbar));
-        androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z("");
+            actionBar.setTitle("");
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         (scanner = new k.a.a.b.c(this)).setAspectTolerance(0.5F);
         k.a.a.a.a_2 scannerView = scanner;
         if (scannerView != null) {
-            scannerView.setBorderColor(androidx.core.content.b.d(this, R.color.colorAccent));
+            scannerView.setBorderColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
         }
         scannerView = scanner;
         if (scannerView != null) {
-            scannerView.setLaserColor(androidx.core.content.b.d(this, R.color.colorWhite));
+            scannerView.setLaserColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite));
         }
         scannerView = scanner;
         if (scannerView != null) {
@@ -187,12 +187,12 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
                     if (MartScanQrcodeActivityActivity.isFlashOn(activity)) {
                         if (button != null) {
                             button.setCompoundDrawablesWithIntrinsicBounds(null,
-                                    androidx.core.content.b.f(activity, R.drawable.ic_flashlight_on), null, null);
+                                    androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_flashlight_on), null, null);
                         }
                     } else {
                         if (button != null) {
                             button.setCompoundDrawablesWithIntrinsicBounds(null,
-                                    androidx.core.content.b.f(activity, R.drawable.ic_flashlight_off), null, null);
+                                    androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_flashlight_off), null, null);
                         }
                     }
 
@@ -209,7 +209,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
             problemButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    androidx.appcompat.app.q_2.a_2 builder = new androidx.appcompat.app.q_2.a_2(MartScanQrcodeActivityActivity.this);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MartScanQrcodeActivityActivity.this);
                     builder.setMessage(MartScanQrcodeActivityActivity.this.getResources().getString(R.string.chat_intercom_limit));
                     // The dialog is not cancelable, so only the OK button, through
                     // DismissDialogListener, closes it.
@@ -340,7 +340,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         MartAuthMdl stickmart = auth.getStickmart();
         m_2.c(stickmart);
         // The result is read through String.valueOf, so a null result becomes the text "null".
-        MartResponseScanMdl scan = new q_2().j(String.valueOf(result), MartResponseScanMdl.class);
+        MartResponseScanMdl scan = new Gson().j(String.valueOf(result), MartResponseScanMdl.class);
         // The payload pairs this screen's martId with the scanned id and uuid. With no intent
         // extra, martId is 0.
         PayloadRequestBaseMdl payload = new PayloadRequestBaseMdl<>(new MartAssignBoxMdl(this.martId, scan.getId(), scan.getUuid()));

@@ -5,7 +5,7 @@ import com.norlanex.data.repository.history.HistoryMartRepository;
 import com.norlanex.model.MartAssignBoxMdl;
 import com.norlanex.model.PayloadRequestBaseMdl;
 
-import h.c.k0.i_2;
+import io.reactivex.schedulers.Schedulers;
 
 import j.f0.d.m_2;
 
@@ -35,7 +35,7 @@ public final class ScanQrPresenter extends BasePresenter<ScanQrView> {
         m_2.e(token, "token");
         m_2.e(payload, "payload");
         this.getValue().showProgress();
-        m_2.d(this.assignRepo.postAssignBox(auth, token, payload).e(h.c.c0.b.c.a()).h(i_2.b())
+        m_2.d(this.assignRepo.postAssignBox(auth, token, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
                 .f(new AssignBoxResultConsumer<>(this), new ErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

@@ -27,7 +27,7 @@ import com.norlanex.utils.UiUtils;
 
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import j.l_2;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
      * Set in the constructor through PresenterFactory; getPresenter() casts its value to
      * SummaryPresenter.
      */
-    private final j.g_2 presenter;
+    private final kotlin.Lazy presenter;
 
     private final SummaryPresenter getPresenter() {
         return (SummaryPresenter) presenter.getValue();
@@ -69,7 +69,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         toolbar_logo.setVisibility(View.GONE);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null)
-            supportActionBar.z(getString(com.norlanex.R.string.title_summary_mart));
+            supportActionBar.setTitle(getString(com.norlanex.R.string.title_summary_mart));
 
         // The adapters must exist before showSummary notifies them, so the lists are set up before
         // the load starts.
@@ -203,20 +203,20 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
      */
     public MartSummaryActivity() {
         super();
-        final class MartPresenterScope extends n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+        final class MartPresenterScope extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
             MartPresenterScope() {
                 super(0);
             }
 
             @Override
-            public final n.b.c.m.a_2 b() {
-                return n.b.c.m.b.b(MartSummaryActivity.this);
+            public final org.koin.core.parameter.DefinitionParameters b() {
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(MartSummaryActivity.this);
             }
         }
 
         j.f0.c.a_2 presenterScope = new MartPresenterScope();
         j.f0.c.a_2 presenterFactory = presenterScope;
-        this.presenter = j.i_2.a(l_2.SYNCHRONIZED, new PresenterFactory(this, null, presenterFactory));
+        this.presenter = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PresenterFactory(this, null, presenterFactory));
     }
 
     public static final class Companion {

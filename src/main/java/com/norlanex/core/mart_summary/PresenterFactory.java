@@ -10,12 +10,12 @@ import j.f0.d.x;
  * construction.
  */
 public final class PresenterFactory extends n_2 implements j.f0.c.a_2<SummaryPresenter> {
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;
 
     final ComponentCallbacks callbacks;
 
-    public PresenterFactory(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public PresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -24,8 +24,8 @@ public final class PresenterFactory extends n_2 implements j.f0.c.a_2<SummaryPre
 
     @Override
     public final SummaryPresenter b() {
-        return n.b.a.b.a.a_2.a(this.callbacks)
-                .c().i()
-                .g(x.b(SummaryPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks)
+                .getScopeRegistry().getRootScope()
+                .get(x.b(SummaryPresenter.class), this.qualifier, this.parameters);
     }
 }

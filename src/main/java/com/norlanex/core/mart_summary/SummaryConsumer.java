@@ -8,7 +8,7 @@ import j.f0.d.m_2;
  * Success handler for the summary load. It hides progress, then shows the summary when status is
  * TRUE, or the message otherwise.
  */
-public final class SummaryConsumer<T> implements h.c.f0.f_2<T> {
+public final class SummaryConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final SummaryPresenter presenter;
 
     public SummaryConsumer(SummaryPresenter presenter) {

@@ -32,7 +32,7 @@ public final class SummaryPresenter extends BasePresenter<SummaryView> {
 
         // Progress is shown before the request; SummaryConsumer hides it when a response arrives.
         getValue().showProgress();
-        this.historyMartRepo.getHistorySummaryDetail(auth, header).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        this.historyMartRepo.getHistorySummaryDetail(auth, header).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new SummaryConsumer<>(this), new SummaryErrorHandler<>(this));
     }
 }

@@ -6,7 +6,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
  * Handles the logout response. A null message becomes empty before prefs are cleared and the view
  * logs out.
  */
-public final class NewsErrorConsumer<T> implements h.c.f0.f_2<T> {
+public final class NewsErrorConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final NewsPresenter presenter;
 
     public NewsErrorConsumer(NewsPresenter newsPresenter) {

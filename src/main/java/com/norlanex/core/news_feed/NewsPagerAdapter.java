@@ -2,7 +2,7 @@ package com.norlanex.core.news_feed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v1;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import j.f0.d.m_2;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Pager over fragments added through addFragment, with titles kept at the same indexes.
  */
-public final class NewsPagerAdapter extends v1 {
+public final class NewsPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<String> titles = new ArrayList<>();
     private final ArrayList<Fragment> fragments = new ArrayList<>();
 

@@ -8,7 +8,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.di.repository.profile.WidgetApi;
 import com.norlanex.model.auth.AuthMdl;
 
-import h.c.k0.i_2;
+import io.reactivex.schedulers.Schedulers;
 
 import j.f0.d.m_2;
 
@@ -60,7 +60,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
             accessToken = "";
         }
 
-        m_2.d(this.authRepo.logOut(accessToken).e(h.c.c0.b.c.a()).h(i_2.b())
+        m_2.d(this.authRepo.logOut(accessToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
                 .f(new NewsErrorConsumer<>(this), new NewsFeedErrorHandler2<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
     }
 
@@ -81,7 +81,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
                 accessToken = "";
             }
 
-            m_2.d(this.homeRepo.getContentWidget(accessToken, lattitude, longitude, news).e(h.c.c0.b.c.a()).h(i_2.b())
+            m_2.d(this.homeRepo.getContentWidget(accessToken, lattitude, longitude, news).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
                     .f(new NewsWidgetConsumer<>(this, mContext), new NewsFeedErrorHandler<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,9 +12,9 @@ import j.f0.d.x;
 public final class NewsPresenterFactory extends n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final j.f0.c.a_2 parameters;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
 
-    public NewsPresenterFactory(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public NewsPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -23,8 +23,8 @@ public final class NewsPresenterFactory extends n_2 implements j.f0.c.a_2 {
 
     @Override
     public final NewsPresenter b() {
-        return (NewsPresenter) n.b.a.b.a.a_2.a(this.callbacks)
-                .c().i()
-                .g(x.b(NewsPresenter.class), this.qualifier, this.parameters);
+        return (NewsPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks)
+                .getScopeRegistry().getRootScope()
+                .get(x.b(NewsPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -9,7 +9,7 @@ import com.norlanex.model.base.BaseMdlAuthV2;
  * Success handler for the news widget load. When success is false, the view shows the not-a-user
  * text from resources, not the server's message.
  */
-public final class NewsWidgetConsumer<T> implements h.c.f0.f_2<T> {
+public final class NewsWidgetConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final Context context;
     final NewsPresenter presenter;
 

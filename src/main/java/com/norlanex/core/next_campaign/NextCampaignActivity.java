@@ -28,9 +28,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import l.b1;
-import l.o1;
-import l.p1;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Pop-up asking the driver whether to join the next campaign.
@@ -42,14 +41,14 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
 
     public NextCampaignActivity() {
         // Supplies this activity as the injection parameter of the presenter
-        final class CampaignScopeProvider extends Lambda<n.b.c.m.a_2> implements Function0<n.b.c.m.a_2> {
+        final class CampaignScopeProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements Function0<org.koin.core.parameter.DefinitionParameters> {
             CampaignScopeProvider() {
                 super(0);
             }
 
             @Override
-            public final n.b.c.m.a_2 invoke() {
-                return n.b.c.m.b.b(NextCampaignActivity.this);
+            public final org.koin.core.parameter.DefinitionParameters invoke() {
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(NextCampaignActivity.this);
             }
         }
         CampaignScopeProvider scopeProvider = new CampaignScopeProvider();
@@ -74,7 +73,7 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
         int color;
         // When the message matches the connection string, the no-internet text is shown in black.
         // Any other message is shown as given, in the accent color.
-        if (j.m0.i_2.L(message, string, false, 2, null)) {
+        if (kotlin.text.StringsKt.contains(message, string, false)) {
             message = getString(R.string.message_no_internet);
             m_2.d(message, "getString(R.string.message_no_internet)");
             color = R.color.colorBlack;
@@ -131,7 +130,7 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
         super.onCreate(bundle);
         setContentView(R.layout.activity_pop_up_next_campaign);
 
-        o1 requestBodies = p1.Companion;
+        RequestBody.Companion requestBodies = RequestBody.Companion;
         // Requires a stored driver profile with an assignment and a campaign. The campaign uuid is
         // built once here, tagged "text/plain", and every "yes" click submits that same body.
         DriverProfileMdl driverProfile = AppPrefs.INSTANCE.getDriverProfile();
@@ -140,7 +139,7 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
         m_2.c(assignment);
         CampaignMdl campaign = assignment.getCampaign();
         m_2.c(campaign);
-        p1 campaignId = requestBodies.b(String.valueOf(campaign.getUuid()), b1.f.b("text/plain"));
+        RequestBody campaignId = requestBodies.b(String.valueOf(campaign.getUuid()), MediaType.Companion.parse("text/plain"));
         ((Button) findCachedView(ResourceIds.btn_yes)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -6,13 +6,13 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.campaign.CampaignDataSource;
 import com.norlanex.model.auth.AuthMdl;
 
-import h.c.k0.i_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import j.f0.d.m_2;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 /**
  * Sends the next-campaign answer and the logout request for NextCampaignView.
@@ -50,7 +50,7 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
         }
         // With no stored auth or token, the header is sent as "Bearer " followed by nothing.
         String bearerToken = token == null ? "" : token;
-        m_2.d(authRepo.logOut("Bearer " + bearerToken).e(AndroidSchedulers.mainThread()).h(i_2.b()).f(new LogoutOnErrorConsumer<>(this), new NextCampaignLogoutHandler<>(this)),
+        m_2.d(authRepo.logOut("Bearer " + bearerToken).observeOn(AndroidSchedulers.mainThread()).h(Schedulers.io()).f(new LogoutOnErrorConsumer<>(this), new NextCampaignLogoutHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -58,7 +58,7 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
      * Submits the campaign uuid with the stored access token. A success result goes to the view's
      * onResponse.
      */
-    public final void submitNextCampaign(p1 campaignId) {
+    public final void submitNextCampaign(RequestBody campaignId) {
         m_2.e(campaignId, "campaignId");
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -72,7 +72,7 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
         }
         sb.append(accessToken);
 
-        m_2.d(nextCampaignRepo.nextCampaign(sb.toString(), campaignId).e(AndroidSchedulers.mainThread()).h(i_2.b()).f(new CampaignResponseConsumer<>(this), new NextCampaignErrorHandler<>(this)),
+        m_2.d(nextCampaignRepo.nextCampaign(sb.toString(), campaignId).observeOn(AndroidSchedulers.mainThread()).h(Schedulers.io()).f(new CampaignResponseConsumer<>(this), new NextCampaignErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 

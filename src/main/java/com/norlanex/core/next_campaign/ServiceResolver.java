@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ServiceResolver extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final Function0 parameters;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
 
-    public ServiceResolver(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, Function0 parameters) {
+    public ServiceResolver(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -26,6 +26,6 @@ public final class ServiceResolver extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = callbacks;
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(NextCampaignPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(NextCampaignPresenter.class), qualifier, parameters);
     }
 }

@@ -13,9 +13,9 @@ import j.f0.d.x;
 public final class MartCheckoutProvider extends n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
-    final n.b.c.n.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
 
-    public MartCheckoutProvider(final ComponentCallbacks $receiver, final n.b.c.n.a_2 $qualifier, final j.f0.c.a_2 $parameters) {
+    public MartCheckoutProvider(final ComponentCallbacks $receiver, final org.koin.core.qualifier.Qualifier $qualifier, final j.f0.c.a_2 $parameters) {
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
         this.$parameters = $parameters;
@@ -25,10 +25,10 @@ public final class MartCheckoutProvider extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         final ComponentCallbacks $receiver = this.$this_inject;
-        final n.b.c.n.a_2 qualifier = this.$qualifier;
+        final org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
         final j.f0.c.a_2 parameters = this.$parameters;
         // Each call to b() does a new lookup with the values captured at construction; nothing is
         // cached.
-        return n.b.a.b.a.a_2.a($receiver).c().i().g(x.b(CheckoutTabPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(x.b(CheckoutTabPresenter.class), qualifier, parameters);
     }
 }

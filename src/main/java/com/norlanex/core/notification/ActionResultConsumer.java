@@ -6,7 +6,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 /**
  * Success handler for an evaluation vote. It routes on the server's success flag.
  */
-public final class ActionResultConsumer<T> implements h.c.f0.f_2<T> {
+public final class ActionResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final NotificationPresenter presenter;
 
     public ActionResultConsumer(final NotificationPresenter presenter) {

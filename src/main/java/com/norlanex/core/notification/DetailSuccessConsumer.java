@@ -5,7 +5,7 @@ import com.norlanex.model.base.BaseMdlAuthV2;
 /**
  * Success handler for the detail request. It hides progress before the view renders the payload.
  */
-public final class DetailSuccessConsumer<T> implements h.c.f0.f_2<T> {
+public final class DetailSuccessConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final NotificationPresenter presenter;
 
     public DetailSuccessConsumer(final NotificationPresenter presenter) {

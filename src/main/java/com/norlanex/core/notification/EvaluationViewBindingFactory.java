@@ -9,15 +9,15 @@ import com.norlanex.binding.NotificationEvaluationDetailBinding;
  * activity's LayoutInflater.
  */
 public final class EvaluationViewBindingFactory extends j.f0.d.n_2 implements j.f0.c.a_2 {
-    final androidx.appcompat.app.r $this_viewBinding;
+    final androidx.appcompat.app.AppCompatActivity $this_viewBinding;
 
-    public EvaluationViewBindingFactory(final androidx.appcompat.app.r $this_viewBinding) {
+    public EvaluationViewBindingFactory(final androidx.appcompat.app.AppCompatActivity $this_viewBinding) {
         this.$this_viewBinding = $this_viewBinding;
         super(0);
     }
 
     @Override
-    public final e.v.a_2 b() {
+    public final androidx.viewbinding.ViewBinding b() {
         final LayoutInflater layoutInflater = this.$this_viewBinding.getLayoutInflater();
         j.f0.d.m_2.d((Object)layoutInflater, "layoutInflater");
         // Inflated with no parent; the activity attaches its root in onCreate.

@@ -2,13 +2,13 @@ package com.norlanex.core.notification;
 
 import com.norlanex.model.NotificationDetailMdl;
 
-import j.y;
+import kotlin.Unit;
 
 /**
  * Adapter click callback that hands the tapped notification to
  * NotificationFragment.onNotificationClicked.
  */
-final class ItemClickHandler extends j.f0.d.n_2 implements j.f0.c.l_2 {
+final class ItemClickHandler extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
     final NotificationFragment $presenter;
 
     ItemClickHandler(final NotificationFragment $presenter) {
@@ -25,6 +25,6 @@ final class ItemClickHandler extends j.f0.d.n_2 implements j.f0.c.l_2 {
     public Object invoke(final Object item) {
         // The argument must be a NotificationDetailMdl; any other type throws ClassCastException.
         onItemClicked((NotificationDetailMdl) item);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,10 +10,10 @@ import com.norlanex.model.NotificationDetailMdl;
  */
 final class ItemClickListener implements View.OnClickListener
 {
-    final j.f0.c.l_2 action;
+    final kotlin.jvm.functions.Function1 action;
     final NotificationDetailMdl item;
 
-    ItemClickListener(final j.f0.c.l_2 action, final NotificationDetailMdl item) {
+    ItemClickListener(final kotlin.jvm.functions.Function1 action, final NotificationDetailMdl item) {
         this.action = action;
         this.item = item;
     }

@@ -33,7 +33,7 @@ import java.io.Serializable;
 public final class NotificationEvaluationActivity extends BaseActivity
 {
     public static final Companion companion;
-    private final j.g_2 bindingDelegate;
+    private final kotlin.Lazy bindingDelegate;
 
     static {
         companion = new Companion(null);
@@ -41,11 +41,11 @@ public final class NotificationEvaluationActivity extends BaseActivity
 
     public NotificationEvaluationActivity() {
         super();
-        final j.l_2 none = j.l_2.NONE;
+        final kotlin.LazyThreadSafetyMode none = kotlin.LazyThreadSafetyMode.NONE;
         // EvaluationViewBindingFactory builds the layout binding. onCreate reads it before
         // setContentView, so later getBinding() calls refer to the views on screen.
         final EvaluationViewBindingFactory evaluationViewBindingFactory = new EvaluationViewBindingFactory(this);
-        final j.g_2 a = j.i_2.a(none, evaluationViewBindingFactory);
+        final kotlin.Lazy a = kotlin.LazyKt.lazy(none, evaluationViewBindingFactory);
         this.bindingDelegate = a;
     }
 
@@ -61,11 +61,11 @@ public final class NotificationEvaluationActivity extends BaseActivity
         j.f0.d.m_2.d((Object)title, "toolbarTitle");
         title.setText((CharSequence)this.getResources().getString(R.string.title_reporting_detail));
         this.setSupportActionBar(toolbar.root);
-        final androidx.appcompat.app.a_2 supportActionBar = this.getSupportActionBar();
+        final androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final androidx.appcompat.app.a_2 supportActionBar2 = this.getSupportActionBar();
+        final androidx.appcompat.app.ActionBar supportActionBar2 = this.getSupportActionBar();
         if (supportActionBar2 != null) {
             supportActionBar2.v(false);
         }

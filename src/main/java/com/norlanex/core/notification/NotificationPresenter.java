@@ -67,13 +67,13 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
         j.f0.d.m_2.e((Object)s, "id");
         // Progress is shown here; on success DetailSuccessConsumer hides it.
         this.getValue().showProgress();
-        j.f0.d.m_2.d(notificationRepo.getBroadcastDetail(bearerToken, s).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new DetailSuccessConsumer<>(this), new ErrorConsumer<>(this)),
+        j.f0.d.m_2.d(notificationRepo.getBroadcastDetail(bearerToken, s).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new DetailSuccessConsumer<>(this), new ErrorConsumer<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void logout() {
         // logout shows no progress. On success SessionClearConsumer wipes all stored preferences.
-        j.f0.d.m_2.d(authRepo.logOut(bearerToken).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new SessionClearConsumer<>(this), new ErrorActionHandler<>(this)),
+        j.f0.d.m_2.d(authRepo.logOut(bearerToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new SessionClearConsumer<>(this), new ErrorActionHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -83,7 +83,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
         // Progress is shown here; ActionResultConsumer hides it whether the vote succeeds or
         // fails.
         this.getValue().showProgress();
-        j.f0.d.m_2.d(notificationRepo.postVote(bearerToken, s, valueMdl).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new ActionResultConsumer<>(this), new ErrorMessageHandler<>(this)),
+        j.f0.d.m_2.d(notificationRepo.postVote(bearerToken, s, valueMdl).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new ActionResultConsumer<>(this), new ErrorMessageHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 }

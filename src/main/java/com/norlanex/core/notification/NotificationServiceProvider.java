@@ -10,9 +10,9 @@ import j.f0.d.x;
 public final class NotificationServiceProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
-    final n.b.c.n.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
 
-    public NotificationServiceProvider(final ComponentCallbacks $receiver, final n.b.c.n.a_2 $qualifier, final j.f0.c.a_2 $parameters) {
+    public NotificationServiceProvider(final ComponentCallbacks $receiver, final org.koin.core.qualifier.Qualifier $qualifier, final j.f0.c.a_2 $parameters) {
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
         this.$parameters = $parameters;
@@ -22,10 +22,10 @@ public final class NotificationServiceProvider extends j.f0.d.n_2 implements j.f
     @Override
     public final Object b() {
         final ComponentCallbacks $receiver = this.$this_inject;
-        final n.b.c.n.a_2 qualifier = this.$qualifier;
+        final org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
         final j.f0.c.a_2 parameters = this.$parameters;
         // Each call to b() does a fresh lookup with the values captured at construction; nothing
         // is held here.
-        return n.b.a.b.a.a_2.a($receiver).c().i().g(x.b(NotificationPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(x.b(NotificationPresenter.class), qualifier, parameters);
     }
 }

@@ -55,13 +55,13 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder  {
         // keeping a reused row's text.
         String stringNotification = "";
 
-        if (j.m0.i_2.r(item.getShortDescription(), "verified", true)) {
+        if (kotlin.text.StringsKt.equals(item.getShortDescription(), "verified", true)) {
             messageView = binding.notificationItemMessage;
             Intrinsics.checkNotNullExpressionValue(messageView, "vb.notificationItemMessage");
             View view = itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             stringNotification = view.getContext().getString(R.string.message_notification_evaluation_removal_detail);
-        } else if (j.m0.i_2.r(item.getShortDescription(), "uploaded", true)) {
+        } else if (kotlin.text.StringsKt.equals(item.getShortDescription(), "uploaded", true)) {
             messageView = binding.notificationItemMessage;
             Intrinsics.checkNotNullExpressionValue(messageView, "vb.notificationItemMessage");
             View view = itemView;

@@ -6,7 +6,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 /**
  * Success handler for logout. It wipes local preferences and then tells the view.
  */
-public final class SessionClearConsumer<T> implements h.c.f0.f_2<T> {
+public final class SessionClearConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final NotificationPresenter presenter;
 
     public SessionClearConsumer(final NotificationPresenter presenter) {

@@ -73,10 +73,10 @@ public final class PaymentHistoryActivity extends BaseActivity implements BaseVi
      * SYNCHRONIZED lazy mode runs the presenter initializer at most once, even across threads.
      */
     public  PaymentHistoryActivity() {
-        PaymentHistoryPresenterProvider presenterProvider = new PaymentHistoryPresenterProvider(this, null, new Function0<n.b.c.m.a_2>() {
+        PaymentHistoryPresenterProvider presenterProvider = new PaymentHistoryPresenterProvider(this, null, new Function0<org.koin.core.parameter.DefinitionParameters>() {
             @Override
-            public final n.b.c.m.a_2 invoke() {
-                return n.b.c.m.b.b(PaymentHistoryActivity.this);
+            public final org.koin.core.parameter.DefinitionParameters invoke() {
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(PaymentHistoryActivity.this);
             }
         });
         LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, presenterProvider);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norlanex.R;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import p.a.c;
 
-public final class PreviewActivity extends r {
+public final class PreviewActivity extends AppCompatActivity {
     private int clickedPosition;
     private SlidingImagesAdapter previewAdapter;
     private ArrayList<String> previewList = new ArrayList<>();

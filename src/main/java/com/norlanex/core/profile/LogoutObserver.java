@@ -1,11 +1,11 @@
 package com.norlanex.core.profile;
 
-import h.c.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs after the logout request succeeds. It clears local data regardless of the response body.
  */
-public final class LogoutObserver<T> implements f_2<T> {
+public final class LogoutObserver<T> implements Consumer<T> {
     final ProfilePresenterV1 presenter;
 
     public LogoutObserver(ProfilePresenterV1 profilePresenterV1) {

@@ -1,18 +1,18 @@
 package com.norlanex.core.profile;
 
-import j.c0.e_2;
-import j.c0.s.a.d;
-import j.c0.s.a.f_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@f_2(c = "com.norlanex.core.profile.ProfilePresenterV2", f = "ProfilePresenterV2.kt", l = {51}, m = "postUpdateVehicle")
-final class PostUpdateVehicleContinuation extends d {
+@DebugMetadata(c = "com.norlanex.core.profile.ProfilePresenterV2", f = "ProfilePresenterV2.kt", l = {51}, m = "postUpdateVehicle")
+final class PostUpdateVehicleContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
     int label;
     final ProfilePresenter presenter;
 
-    PostUpdateVehicleContinuation(ProfilePresenter profilePresenter, e_2 continuation) {
+    PostUpdateVehicleContinuation(ProfilePresenter profilePresenter, Continuation continuation) {
         this.presenter = profilePresenter;
         super(continuation);
     }

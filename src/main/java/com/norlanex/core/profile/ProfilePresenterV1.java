@@ -9,12 +9,12 @@ import com.norlanex.masterdata.MasterDataFetcher;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.model.auth.AuthMdl;
 
-import h.c.c0.b.c;
-import h.c.k0.i_2;
-import j.c0.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.coroutines.Continuation;
 import j.c0.r.b;
 import j.f0.d.m_2;
-import j.y;
+import kotlin.Unit;
 
 public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
     private final AuthDataSource authRepository;
@@ -66,7 +66,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
         stringBuilder.append(token);
         // On success, LogoutObserver clears stored preferences and notifies the view. Errors go to
         // ProfileSilentErrorConsumer.
-        m_2.d(authDataSource.logOut(stringBuilder.toString()).e(c.a()).h(i_2.b()).f(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
+        m_2.d(authDataSource.logOut(stringBuilder.toString()).e(AndroidSchedulers.mainThread()).h(Schedulers.io()).f(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -92,7 +92,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
             if (accessToken == null) {
                 accessToken = "";
             }
-            m_2.d(this.profileRepository.getProfile(accessToken).e(c.a()).h(i_2.b()).f(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
+            m_2.d(this.profileRepository.getProfile(accessToken).e(AndroidSchedulers.mainThread()).h(Schedulers.io()).f(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
                     "observeOn(AndroidSchedul\u2026}\n            }\n        )");
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,11 +102,11 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
     /**
      * Only fetches master data. Any result other than b.c() is discarded, and y.a is returned.
      */
-    public final Object postUpdateBank(e_2<? super y> continuation) {
+    public final Object postUpdateBank(Continuation<? super Unit> continuation) {
         Object fetchMasterData = this.masterDataRepository.fetchMasterData(continuation);
         if (fetchMasterData == b.c()) {
             return fetchMasterData;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,14 +10,14 @@ import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.profile.AssignmentMdl;
 import com.norlanex.model.profile.DriverProfileMdl;
 
-import h.c.f0.f_2;
+import io.reactivex.functions.Consumer;
 import j.f0.d.m_2;
 
 /**
  * Success handler for the profile request. It hides progress and caches the profile in memory. It
  * saves and shows the profile only for a listed assignment status.
  */
-public final class ProfileUpdateObserver<T> implements f_2<T> {
+public final class ProfileUpdateObserver<T> implements Consumer<T> {
     final Context context;
     final ProfilePresenterV1 presenter;
 

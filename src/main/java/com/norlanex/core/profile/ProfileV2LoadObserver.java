@@ -6,13 +6,13 @@ import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.profile.AssignmentMdl;
 import com.norlanex.model.profile.DriverProfileMdl;
 
-import h.c.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * V2 success handler. Unlike ProfileUpdateObserver, an unsuccessful response only hides progress
  * and shows no error.
  */
-public final class ProfileV2LoadObserver<T> implements f_2<T> {
+public final class ProfileV2LoadObserver<T> implements Consumer<T> {
     final ProfilePresenter presenter;
 
     public ProfileV2LoadObserver(ProfilePresenter profilePresenter) {

@@ -1,11 +1,11 @@
 package com.norlanex.core.profile;
 
-import h.c.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any successful response routes to the presenter's logoutOnError.
  */
-public final class ProfileV2LogoutObserver<T> implements f_2<T> {
+public final class ProfileV2LogoutObserver<T> implements Consumer<T> {
     final ProfilePresenter presenter;
 
     public ProfileV2LogoutObserver(ProfilePresenter profilePresenter) {

@@ -2,13 +2,13 @@ package com.norlanex.core.profile;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v1;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import j.f0.d.m_2;
 
 import java.util.ArrayList;
 
-public final class TabFragmentAdapter extends v1 {
+public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private final ArrayList<String> tabNames = new ArrayList<>();
 

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import com.norlanex.binding.RegisterBinding;
 
 public final class ActivityBindingProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
-    final androidx.appcompat.app.r activity;
+    final androidx.appcompat.app.AppCompatActivity activity;
 
-    public ActivityBindingProvider(androidx.appcompat.app.r activity) {
+    public ActivityBindingProvider(androidx.appcompat.app.AppCompatActivity activity) {
         super(0);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ public final class ActivityBindingProvider extends j.f0.d.n_2 implements j.f0.c.
      * Inflates a new RegisterBinding from the activity's inflater on every call.
      */
     @Override
-    public final e.v.a_2 b() {
+    public final androidx.viewbinding.ViewBinding b() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         return RegisterBinding.inflate(layoutInflater);
     }

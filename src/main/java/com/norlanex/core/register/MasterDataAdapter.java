@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlanex.R;
 import com.norlanex.model.master_data.MasterDataMdl;
 
-import j.y;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class MasterDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private int itemViewType;
-    private j.f0.c.l_2<? super MasterDataMdl, y> listener;
+    private kotlin.jvm.functions.Function1<? super MasterDataMdl, Unit> listener;
     private final int loadingViewType = 1;
     private int maxItemCount = 0x2710; // 10000
     private final List<MasterDataMdl> items = new ArrayList<>();
@@ -34,7 +34,7 @@ public final class MasterDataAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private List<MasterDataMdl> displayedItems = items;
 
-    public MasterDataAdapter(j.f0.c.l_2<? super MasterDataMdl, y> listener) {
+    public MasterDataAdapter(kotlin.jvm.functions.Function1<? super MasterDataMdl, Unit> listener) {
         this.listener = listener;
     }
 
@@ -121,7 +121,7 @@ public final class MasterDataAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(view);
         }
 
-        public final void bind(MasterDataMdl masterDataMdl, j.f0.c.l_2<? super MasterDataMdl, y> onClick) {
+        public final void bind(MasterDataMdl masterDataMdl, kotlin.jvm.functions.Function1<? super MasterDataMdl, Unit> onClick) {
             View view = this.itemView;
             View findViewById = view.findViewById(R.id.tvText1);
             ((TextView) findViewById).setText(masterDataMdl.getName());

@@ -9,9 +9,9 @@ import com.norlanex.model.master_data.MasterDataMdl;
  */
 final class MasterDataClickListener implements View.OnClickListener {
     final MasterDataMdl item;
-    final j.f0.c.l_2 onClick;
+    final kotlin.jvm.functions.Function1 onClick;
 
-    MasterDataClickListener(MasterDataMdl masterDataMdl, j.f0.c.l_2 onClick) {
+    MasterDataClickListener(MasterDataMdl masterDataMdl, kotlin.jvm.functions.Function1 onClick) {
         this.item = masterDataMdl;
         this.onClick = onClick;
     }

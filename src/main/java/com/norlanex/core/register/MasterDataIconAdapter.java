@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlanex.R;
 import com.norlanex.model.master_data.MasterDataMdl;
 
-import j.y;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class MasterDataIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private int iconViewType;
-    private j.f0.c.l_2<? super MasterDataMdl, y> listener;
+    private kotlin.jvm.functions.Function1<? super MasterDataMdl, Unit> listener;
     private final int loadingViewType = 1;
     private int maxItemCount = 0x2710; // 10000
     private final List<MasterDataMdl> items = new ArrayList<>();
@@ -38,7 +38,7 @@ public final class MasterDataIconAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     private List<MasterDataMdl> displayedItems = items;
 
-    public MasterDataIconAdapter(j.f0.c.l_2<? super MasterDataMdl, y> listener) {
+    public MasterDataIconAdapter(kotlin.jvm.functions.Function1<? super MasterDataMdl, Unit> listener) {
         this.listener = listener;
     }
 
@@ -113,14 +113,14 @@ public final class MasterDataIconAdapter extends RecyclerView.Adapter<RecyclerVi
             super(view);
         }
 
-        public final void bind(MasterDataMdl masterDataMdl, j.f0.c.l_2<? super MasterDataMdl, y> onClick) {
+        public final void bind(MasterDataMdl masterDataMdl, kotlin.jvm.functions.Function1<? super MasterDataMdl, Unit> onClick) {
             View view = this.itemView;
             View findViewById = view.findViewById(R.id.tvText1);
             ((TextView) findViewById).setText(masterDataMdl.getName());
             View findViewById2 = view.findViewById(R.id.ivColor);
             ImageView imageView = (ImageView) findViewById2;
             // White entries get a dedicated outlined circle instead of a tint.
-            if (j.m0.i_2.r(masterDataMdl.getName(), "putih", true) || j.m0.i_2.r(masterDataMdl.getName(), "white", true)) {
+            if (kotlin.text.StringsKt.equals(masterDataMdl.getName(), "putih", true) || kotlin.text.StringsKt.equals(masterDataMdl.getName(), "white", true)) {
                 imageView.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.ic_circle_white));
             } else {
                 // parseColor throws IllegalArgumentException if the hex code is not a colour

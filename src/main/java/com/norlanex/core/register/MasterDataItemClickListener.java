@@ -9,9 +9,9 @@ import com.norlanex.model.master_data.MasterDataMdl;
  */
 final class MasterDataItemClickListener implements View.OnClickListener {
     final MasterDataMdl item;
-    final j.f0.c.l_2 onClick;
+    final kotlin.jvm.functions.Function1 onClick;
 
-    MasterDataItemClickListener(MasterDataMdl masterDataMdl, j.f0.c.l_2 onClick) {
+    MasterDataItemClickListener(MasterDataMdl masterDataMdl, kotlin.jvm.functions.Function1 onClick) {
         this.item = masterDataMdl;
         this.onClick = onClick;
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlanex.R;
 import com.norlanex.model.MonthPeriodMdl;
 
-import j.y;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class MonthPeriodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private int itemViewType;
-    private j.f0.c.p_2<? super MonthPeriodMdl, ? super Integer, y> listener;
+    private kotlin.jvm.functions.Function2<? super MonthPeriodMdl, ? super Integer, Unit> listener;
     private final int loadingViewType = 1;
     private int maxItemCount = 0x2710; // 10000
     private final List<MonthPeriodMdl> items = new ArrayList<>();
@@ -33,7 +33,7 @@ public final class MonthPeriodAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private int selectedPosition = -1;
 
-    public MonthPeriodAdapter(j.f0.c.p_2<? super MonthPeriodMdl, ? super Integer, y> listener) {
+    public MonthPeriodAdapter(kotlin.jvm.functions.Function2<? super MonthPeriodMdl, ? super Integer, Unit> listener) {
         this.listener = listener;
     }
 
@@ -126,7 +126,7 @@ public final class MonthPeriodAdapter extends RecyclerView.Adapter<RecyclerView.
             super(view);
         }
 
-        public final void bind(MonthPeriodMdl monthPeriodMdl, int position, j.f0.c.p_2<? super MonthPeriodMdl, ? super Integer, y> onClick) {
+        public final void bind(MonthPeriodMdl monthPeriodMdl, int position, kotlin.jvm.functions.Function2<? super MonthPeriodMdl, ? super Integer, Unit> onClick) {
             View view = this.itemView;
             View findViewById = view.findViewById(R.id.tvText1);
             TextView textView = (TextView) findViewById;

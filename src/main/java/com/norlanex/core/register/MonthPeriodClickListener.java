@@ -6,14 +6,14 @@ import com.norlanex.model.MonthPeriodMdl;
 
 final class MonthPeriodClickListener implements View.OnClickListener {
     final MonthPeriodMdl item;
-    final j.f0.c.p_2 onClick;
+    final kotlin.jvm.functions.Function2 onClick;
     final int position;
 
     /**
      * The view holder argument is not kept. Only the item and the position captured at bind time
      * reach onClick.
      */
-    MonthPeriodClickListener(MonthPeriodAdapter.MonthPeriodViewHolder monthPeriodViewHolder, MonthPeriodMdl monthPeriodMdl, int position, j.f0.c.p_2 onClick) {
+    MonthPeriodClickListener(MonthPeriodAdapter.MonthPeriodViewHolder monthPeriodViewHolder, MonthPeriodMdl monthPeriodMdl, int position, kotlin.jvm.functions.Function2 onClick) {
         this.item = monthPeriodMdl;
         this.position = position;
         this.onClick = onClick;

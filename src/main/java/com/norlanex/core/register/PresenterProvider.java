@@ -6,14 +6,14 @@ import j.f0.d.x;
 
 public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;
 
     /**
      * Keeps the lookup inputs so each call to b resolves RegisterPresenter with the same qualifier
      * and parameters.
      */
-    public PresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public PresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
 
         this.callbacks = componentCallbacks;
@@ -27,10 +27,10 @@ public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        n.b.c.n.a_2 qualifier = this.qualifier;
+        org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
 
         j.f0.c.a_2 parameters = this.parameters;
 
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(RegisterPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(RegisterPresenter.class), qualifier, parameters);
     }
 }

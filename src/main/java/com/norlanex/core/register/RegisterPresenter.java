@@ -7,9 +7,9 @@ import com.norlanex.masterdata.MasterDataFetcher;
 import com.norlanex.repository.register.RegisterRepository;
 import com.norlanex.model.auth.AuthMdl;
 
-import j.y;
+import kotlin.Unit;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 public final class RegisterPresenter extends BasePresenter<RegisterView> {
     private final MasterDataFetcher masterDataRepository;
@@ -21,17 +21,17 @@ public final class RegisterPresenter extends BasePresenter<RegisterView> {
         this.registerRepository = registerRepository;
     }
 
-    public final Object fetchMasterData(j.c0.e_2<? super y> completion) {
+    public final Object fetchMasterData(kotlin.coroutines.Continuation<? super Unit> completion) {
         Object fetchMasterData = this.masterDataRepository.fetchMasterData(completion);
         // If the fetch returns the marker from j.c0.r.b.c(), that object goes back unchanged. Any
         // other result becomes y.a.
         if (fetchMasterData == j.c0.r.b.c()) {
             return fetchMasterData;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
-    public final void register(p1 nameBody, p1 phoneBody, p1 cityBody, p1 vehicleTypeBody, p1 vehicleNumberBody) {
+    public final void register(RequestBody nameBody, RequestBody phoneBody, RequestBody cityBody, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody) {
         String accessToken;
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         // Without stored auth or token, the request still goes out with an empty token.
@@ -41,8 +41,8 @@ public final class RegisterPresenter extends BasePresenter<RegisterView> {
         String str = accessToken;
         ((RegisterView) getValue()).showProgress();
         this.registerRepository.register(str, nameBody, phoneBody, cityBody, vehicleTypeBody, vehicleNumberBody)
-                .e(h.c.c0.b.c.a())
-                .h(h.c.k0.i_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(
                         new RegisterResultConsumer<>(this),
                         new HttpErrorHandler<>(this)

@@ -2,7 +2,7 @@ package com.norlanex.core.register;
 
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-public final class RegisterResultConsumer<T> implements h.c.f0.f_2<T> {
+public final class RegisterResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
 
 
     public RegisterResultConsumer(RegisterPresenter registerPresenter) {

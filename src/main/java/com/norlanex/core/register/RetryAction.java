@@ -1,6 +1,6 @@
 package com.norlanex.core.register;
 
-import j.y;
+import kotlin.Unit;
 
 final class RetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final RegisterActivityV2 activity;
@@ -20,6 +20,6 @@ final class RetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
     @Override
     public Object b() {
         retryRegistration();
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
 
-import j.y;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Text list reusing the master data row layout, with a single view type.
  */
 public final class StringAdapter extends RecyclerView.Adapter<StringAdapter.StringViewHolder> implements Filterable {
-    private j.f0.c.l_2<? super String, y> listener;
+    private kotlin.jvm.functions.Function1<? super String, Unit> listener;
     private final List<String> items = new ArrayList<>();
     private int maxItemCount = 10000;
 
@@ -31,7 +31,7 @@ public final class StringAdapter extends RecyclerView.Adapter<StringAdapter.Stri
      */
     private List<String> displayedItems = items;
 
-    public StringAdapter(j.f0.c.l_2<? super String, y> listener) {
+    public StringAdapter(kotlin.jvm.functions.Function1<? super String, Unit> listener) {
         this.listener = listener;
     }
 
@@ -81,7 +81,7 @@ public final class StringAdapter extends RecyclerView.Adapter<StringAdapter.Stri
             super(view);
         }
 
-        public final void bind(String str, j.f0.c.l_2<? super String, y> onClick) {
+        public final void bind(String str, kotlin.jvm.functions.Function1<? super String, Unit> onClick) {
             View view = this.itemView;
             TextView textView = (TextView) view.findViewById(ResourceIds.tvText1);
             textView.setText(str);

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class StringClickListener implements View.OnClickListener {
     final String text;
-    final j.f0.c.l_2 listener;
+    final kotlin.jvm.functions.Function1 listener;
 
-    StringClickListener(String str, j.f0.c.l_2 listener) {
+    StringClickListener(String str, kotlin.jvm.functions.Function1 listener) {
         this.text = str;
         this.listener = listener;
     }

@@ -202,12 +202,12 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         this.setSupportActionBar(this.getToolbar());
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(ContextCompat.getDrawable(this, R.drawable.ic_close));
+            actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close));
         }
 
         this.addDividerDecoration();
@@ -287,8 +287,8 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         // passes this activity as a parameter; the qualifier is null.
         Lazy presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SearchPresenterFactory(this, null, new Function0() {
             @Override
-            public final n.b.c.m.a_2 invoke() {
-                return n.b.c.m.b.b(SearchActivity.this);
+            public final org.koin.core.parameter.DefinitionParameters invoke() {
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(SearchActivity.this);
             }
         }));
         this.viewModel = presenterLazy;

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class SearchPresenterFactory extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
 
-    public SearchPresenterFactory(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, Function0 parameters) {
+    public SearchPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -25,8 +25,8 @@ public final class SearchPresenterFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
-        n.b.c.n.a_2 qualifier = this.qualifier;
+        org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return n.b.a.b.a.a_2.a(callbacks).c().i().g(Reflection.getOrCreateKotlinClass(SearchPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(SearchPresenter.class), qualifier, parameters);
     }
 }

@@ -163,7 +163,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
         setContentView(R.layout.web_view);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.z("");
+        actionBar.setTitle("");
         WebViewPresenter presenter2 = getPresenter();
         WebView webView = (WebView) findCachedViewById(ResourceIds.wv_web_view);
         presenter2.enableCookies(webView);
@@ -192,7 +192,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
             finishWithResult(string);
         } else {
             // The action is either a page address or a key naming the page to show
-            if (StringsKt.L(this.action, "http", false, 2, null)) {
+            if (StringsKt.contains(this.action, "http", false)) {
                 WebView webView = (WebView) findCachedViewById(ResourceIds.wv_web_view);
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(false);
@@ -204,14 +204,14 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                 TextView textView1 = (TextView) findCachedViewById(ResourceIds.tv_web_view);
                 presenter1.loadUrl(this.action, webView1, progressBar1, textView1);
                 return;
-            } else if (StringsKt.L(this.action, "contract", false, 2, null)) {
+            } else if (StringsKt.contains(this.action, "contract", false)) {
                 ActionBar actionBar = getSupportActionBar();
                 Objects.requireNonNull(actionBar);
-                actionBar.z(getString(R.string.contract));
+                actionBar.setTitle(getString(R.string.contract));
                 ImageView imageView2 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
                 imageView2.setVisibility(8);
                 getPresenter().loadContract();
-            } else if (StringsKt.L(this.action, "permit", false, 2, null)) {
+            } else if (StringsKt.contains(this.action, "permit", false)) {
                 ActionBar actionBar2 = getSupportActionBar();
                 Objects.requireNonNull(actionBar2);
                 actionBar2.z(getString(R.string.permit));
@@ -219,7 +219,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                 imageView3.setVisibility(8);
                 getPresenter().loadPermit();
             } else {
-                if (StringsKt.L(this.action, "tnc", false, 2, null)) {
+                if (StringsKt.contains(this.action, "tnc", false)) {
                     ActionBar actionBar3 = getSupportActionBar();
                     Objects.requireNonNull(actionBar3);
                     actionBar3.z(getString(R.string.tnc_3));
@@ -231,7 +231,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                     TextView textView = (TextView) findCachedViewById(ResourceIds.tv_web_view);
                     presenter2.loadUrl("https://company.example/terms-and-conditions", webView2, progressBar, textView);
                     return;
-                } else if (StringsKt.L(this.action, "privacy_policy", false, 2, null)) {
+                } else if (StringsKt.contains(this.action, "privacy_policy", false)) {
                     ActionBar actionBar4 = getSupportActionBar();
                     Objects.requireNonNull(actionBar4);
                     actionBar4.z(getString(R.string.privacy_policy));
@@ -243,7 +243,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                     TextView textView2 = (TextView) findCachedViewById(ResourceIds.tv_web_view);
                     presenter3.loadUrl("https://company.example/privacy-policy", webView3, progressBar2, textView2);
                     return;
-                } else if (StringsKt.L(this.action, "faq", false, 2, null)) {
+                } else if (StringsKt.contains(this.action, "faq", false)) {
                     ActionBar actionBar5 = getSupportActionBar();
                     Objects.requireNonNull(actionBar5);
                     actionBar5.z(getString(R.string.qna));
@@ -255,7 +255,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                     TextView textView3 = (TextView) findCachedViewById(ResourceIds.tv_web_view);
                     presenter4.loadUrl("https://wv.company-app.example/faq", webView4, progressBar3, textView3);
                     return;
-                } else if (StringsKt.L(this.action, "event.start_campaign", false, 2, null) || StringsKt.L(this.action, "event.end_campaign", false, 2, null) || StringsKt.L(this.action, "event.pay_in_advance", false, 2, null)) {
+                } else if (StringsKt.contains(this.action, "event.start_campaign", false) || StringsKt.contains(this.action, "event.end_campaign", false) || StringsKt.contains(this.action, "event.pay_in_advance", false)) {
                     LinearLayout layout = (LinearLayout) findCachedViewById(ResourceIds.ly_web_view);
                     layout.setVisibility(8);
                     WebViewPresenter presenter6 = getPresenter();
@@ -265,7 +265,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                     TextView textView5 = (TextView) findCachedViewById(ResourceIds.tv_web_view);
                     presenter6.loadUrl(str2, webView7, progressBar5, textView5);
                     return;
-                } else if (StringsKt.L(this.action, "ads", false, 2, null)) {
+                } else if (StringsKt.contains(this.action, "ads", false)) {
                     WebView webView5 = (WebView) findCachedViewById(ResourceIds.wv_web_view);
                     WebSettings webSettings3 = webView5.getSettings();
                     webSettings3.setJavaScriptEnabled(true);
@@ -306,7 +306,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
 
     // The message holds a title line and a body line
     private final void finishWithResult(String message) {
-        List parts = StringsKt.s0(message, new String[]{"\n"}, false, 0, 6, null);
+        List parts = StringsKt.split(message, new String[]{"\n"}, false, 0);
         Intent intent = getIntent();
         intent.putExtra("title", (String) parts.get(0));
         intent.putExtra("message", (String) parts.get(1));

@@ -9,13 +9,13 @@ import com.norlanex.model.evaluation.UploadPhotoMdl;
 import com.norlanex.model.payment.CampaignHistoryMdl;
 import com.norlanex.model.payment.PaymentHistoryMdl;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -30,11 +30,11 @@ public interface AssignmentServicesApi {
     // ------------------- >>> EVAL PHOTOS
     @Multipart
     @POST("evaluation/{evaluation_uuid}")
-    z<BaseMdlEmptyAuth> postEval(
+    Single<BaseMdlEmptyAuth> postEval(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Path("evaluation_uuid") String uuid,
-            @Part("odometer") p1 odometer
+            @Part("odometer") RequestBody odometer
     );
 
     /**
@@ -44,24 +44,24 @@ public interface AssignmentServicesApi {
      */
     @Multipart
     @POST("evaluation/{evaluation_uuid}/photo/{photo_uuid}")
-    z<BaseMdlAuthV2<UploadPhotoMdl>> postEvalImage(
+    Single<BaseMdlAuthV2<UploadPhotoMdl>> postEvalImage(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Path("evaluation_uuid") String evaluationUuid,
             @Path("photo_uuid") String photoUuid,
-            @Part("image\"; filename=\"eval_image.jpg\" ") p1 image
+            @Part("image\"; filename=\"eval_image.jpg\" ") RequestBody image
     );
 
     // -------------------
     @GET("evaluation")
-    z<BaseMdlAuthV2<EvalScheduleMdl>> getEvaluation(
+    Single<BaseMdlAuthV2<EvalScheduleMdl>> getEvaluation(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization
     );
 
     // -------------------
     @GET("asset/evaluation")
-    z<BaseMdlAuthV2<AssetEvalSchedule>> getAssetEvaluation(
+    Single<BaseMdlAuthV2<AssetEvalSchedule>> getAssetEvaluation(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization
     );
@@ -72,11 +72,11 @@ public interface AssignmentServicesApi {
      */
     @Multipart
     @POST("asset/evaluation/{asset_evaluation_uuid}")
-    z<BaseMdlAuthV2<UploadPhotoMdl>> postAssetImage(
+    Single<BaseMdlAuthV2<UploadPhotoMdl>> postAssetImage(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Path("asset_evaluation_uuid") String uuid,
-            @Part("image\"; filename=\"asset_image.jpg\" ") p1 image
+            @Part("image\"; filename=\"asset_image.jpg\" ") RequestBody image
     );
 
     // -------------------
@@ -84,7 +84,7 @@ public interface AssignmentServicesApi {
     Object getCampaignHistory(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
-            e_2<? super Response<BaseMdlAuthV2<List<CampaignHistoryMdl>>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<List<CampaignHistoryMdl>>>> continuation
     );
 
     // ------------------- >>> PAYMENT
@@ -93,13 +93,13 @@ public interface AssignmentServicesApi {
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Path("uuid") String uuid,
-            e_2<? super Response<BaseMdlAuthV2<PaymentHistoryMdl>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<PaymentHistoryMdl>>> continuation
 
     );
 
     // ------------------- >>> assets
     @GET("asset/transaction")
-    z<BaseMdlAuthV2<List<AssetsMdl>>> getAssetsList(
+    Single<BaseMdlAuthV2<List<AssetsMdl>>> getAssetsList(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization);
 

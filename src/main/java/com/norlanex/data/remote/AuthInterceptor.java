@@ -4,17 +4,16 @@ import com.norlanex.model.auth.AuthMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.prefs.AppPrefs;
 
-import j.j0.e_2;
-import j.m0.i_2;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 
-import l.b1;
-import l.c;
-import l.k1;
-import l.p1;
-import l.q1;
-import l.v1;
+import okhttp3.MediaType;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Route;
 
 import retrofit2.Response;
 
@@ -22,7 +21,7 @@ import retrofit2.Response;
  * Refreshes the stored access token when a request sent with a bearer token is rejected,
  * and retries that request with the new token.
  */
-public final class AuthInterceptor implements c {
+public final class AuthInterceptor implements Authenticator {
   private final AuthServiceApi authServices;
 
   public AuthInterceptor(AuthServiceApi authServices) {
@@ -36,7 +35,7 @@ public final class AuthInterceptor implements c {
    */
   private final Response<BaseMdlAuthV2<AuthMdl>> refreshAuthToken(AuthMdl auth) throws IOException {
     String refreshToken = auth != null ? auth.getRefreshToken() : null;
-    p1 requestToken = refreshToken != null ? p1.Companion.b(refreshToken, b1.f.b("text/plain")) : null;
+    RequestBody requestToken = refreshToken != null ? RequestBody.Companion.create(refreshToken, MediaType.Companion.parse("text/plain")) : null;
 
     String accessToken = auth != null ? auth.getAccessToken() : null;
     String bearerToken = "Bearer " + accessToken;
@@ -51,18 +50,18 @@ public final class AuthInterceptor implements c {
   /**
    * True only when the Authorization header on response.m0() starts with "Bearer ".
    */
-  private final boolean hasBearerToken(q1 response) {
+  private final boolean hasBearerToken(okhttp3.Response response) {
     String header = response.m0().d("Authorization");
-    p.a.c.a("response header: " + (header != null ? i_2.y0(header, new e_2(0, 5)) : null));
-    return header != null && i_2.G(header, "Bearer ", false, 2, null);
+    p.a.c.a("response header: " + (header != null ? StringsKt.slice(header, new IntRange(0, 5)) : null));
+    return header != null && StringsKt.startsWith(header, "Bearer ", false);
   }
 
   /**
    * Counts this response plus each one reached by following e0() until null. A response with two
    * earlier ones gives 3.
    */
-  private final int countPriorResponses(q1 response) {
-    q1 priorResponse = response;
+  private final int countPriorResponses(okhttp3.Response response) {
+    okhttp3.Response priorResponse = response;
     int result = 1;
     while (priorResponse != null) {
       priorResponse = priorResponse.e0();
@@ -74,7 +73,7 @@ public final class AuthInterceptor implements c {
   }
 
   @Override
-  public k1 a(v1 chain, q1 response) throws IOException {
+  public Request a(Route chain, okhttp3.Response response) throws IOException {
     p.a.c.a("Auth interception on " + response.m0().k().s().toASCIIString());
 
     AuthMdl auth = AppPrefs.INSTANCE.getAuth();
@@ -119,7 +118,7 @@ public final class AuthInterceptor implements c {
         String header = "Bearer " + (newAuth != null ? newAuth.getAccessToken() : null);
         p.a.c.a("Got new auth token");
 
-        k1.a_2 newRequestBuilder = response.m0().i();
+        Request.a_2 newRequestBuilder = response.m0().i();
         newRequestBuilder.d("Authorization", header);
         newRequestBuilder.a("Accept", "application/json");
 

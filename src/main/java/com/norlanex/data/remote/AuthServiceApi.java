@@ -5,11 +5,11 @@ import com.norlanex.model.auth.SocialLoginRequest;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -32,8 +32,8 @@ public interface AuthServiceApi {
             @Header("Accept") String Accept,
             @Header("Timezone") String Timezone,
             @Header("Country") String Country,
-            @Part("email") p1 Email, @Part("password") p1 password,
-            e_2<? super Response<BaseMdlAuthV2<AuthMdl>>> continuation
+            @Part("email") RequestBody Email, @Part("password") RequestBody password,
+            Continuation<? super Response<BaseMdlAuthV2<AuthMdl>>> continuation
     );
 
     @POST("social-login")
@@ -42,11 +42,11 @@ public interface AuthServiceApi {
             @Header("Timezone") String Timezone,
             @Header("Country") String Country,
             @Body SocialLoginRequest requestMdl,
-            e_2<? super Response<BaseMdlAuthV2<AuthMdl>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<AuthMdl>>> continuation
     );
 
     @POST("logout")
-    z<BaseMdlEmptyAuth> postLogOut(
+    Single<BaseMdlEmptyAuth> postLogOut(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization
     );
@@ -61,14 +61,14 @@ public interface AuthServiceApi {
     Call<BaseMdlAuthV2<AuthMdl>> refreshToken(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
-            @Part("refresh_token") p1 refreshToken
+            @Part("refresh_token") RequestBody refreshToken
     );
 
     @Multipart
     @POST("password/request")
-    z<BaseMdlAuthV2<AuthMdl>> postResetPassword(
+    Single<BaseMdlAuthV2<AuthMdl>> postResetPassword(
             @Header("Accept") String Accept,
-            @Part("email") p1 Email
+            @Part("email") RequestBody Email
     );
 
     /**
@@ -77,9 +77,9 @@ public interface AuthServiceApi {
      */
     @Multipart
     @POST("password/reset")
-    z<BaseMdlAuthV2<AuthMdl>> postChangePassword(
+    Single<BaseMdlAuthV2<AuthMdl>> postChangePassword(
             @Header("Accept") String Accept,
-            @Part("token") p1 token, @Part("password") p1 password,
-            @Part("password_confirmation") p1 passwordConfirmation, @Part("email") p1 email
+            @Part("token") RequestBody token, @Part("password") RequestBody password,
+            @Part("password_confirmation") RequestBody passwordConfirmation, @Part("email") RequestBody email
     );
 }

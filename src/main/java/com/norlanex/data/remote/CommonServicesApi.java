@@ -6,11 +6,11 @@ import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 import com.norlanex.model.profile.DeviceInfoMdl;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -26,24 +26,24 @@ public interface CommonServicesApi {
      * request succeeds.
      */
     @GET("dev/null")
-    z<BaseMdlEmptyAuth> checkNetwork();
+    Single<BaseMdlEmptyAuth> checkNetwork();
 
     // -------------------
     @POST("device")
-    z<BaseMdlEmptyAuth> postDeviceInfoProfile(
+    Single<BaseMdlEmptyAuth> postDeviceInfoProfile(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Body DeviceInfoMdl requestMdl
     );
 
     @POST("diagnose-app")
-    z<BaseMdlAuthV2<DiagnoseMdl>> postDiagnoseApp(
+    Single<BaseMdlAuthV2<DiagnoseMdl>> postDiagnoseApp(
             @Header("Authorization") String Authorization,
             @Body DiagnoseMdl diagnoseMdl
     );
 
     @GET("content?")
-    z<BaseMdlAuthV2<List<WidgetParentMdl>>> getContentWidget(
+    Single<BaseMdlAuthV2<List<WidgetParentMdl>>> getContentWidget(
             @Header("Authorization") String Authorization,
             @Query("latitude") String lat,
             @Query("longitude") String lng,
@@ -55,9 +55,9 @@ public interface CommonServicesApi {
      */
     @Multipart
     @POST("log")
-    z<BaseMdlEmptyAuth> postLog(
+    Single<BaseMdlEmptyAuth> postLog(
             @Header("Authorization") String Authorization,
-            @Part("body") p1 body,
-            @Part("tag") p1 tag
+            @Part("body") RequestBody body,
+            @Part("tag") RequestBody tag
     );
 }

@@ -3,9 +3,9 @@ package com.norlanex.data.remote;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 import com.norlanex.model.request.CoordinateRequest;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 
-import l.c1;
+import okhttp3.MultipartBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -26,9 +26,9 @@ public interface CoordinateServiceApi {
     @POST("2.0/coordinate")
     Object postGzippedCoordinate(
             @Header("token") String token,
-            @Part c1.b body,
-            @Part c1.b bodyTime,
-            e_2<? super Response<BaseMdlEmptyAuth>> continuation
+            @Part MultipartBody.Part body,
+            @Part MultipartBody.Part bodyTime,
+            Continuation<? super Response<BaseMdlEmptyAuth>> continuation
     );
 
     /**
@@ -39,6 +39,6 @@ public interface CoordinateServiceApi {
     Object postCoordinate(
             @Header("token") String token,
             @Body CoordinateRequest requestMdl,
-            e_2<? super Response<BaseMdlEmptyAuth>> continuation
+            Continuation<? super Response<BaseMdlEmptyAuth>> continuation
     );
 }

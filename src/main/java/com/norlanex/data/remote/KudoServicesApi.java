@@ -11,7 +11,7 @@ import com.norlanex.model.PpobPaymentRequest;
 import com.norlanex.model.PpobStatus;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import retrofit2.http.Query;
 public interface KudoServicesApi {
     @FormUrlEncoded
     @POST("api/v1/order")
-    z<BaseMdlAuthV2<PpobOrder>> orderPpob(
+    Single<BaseMdlAuthV2<PpobOrder>> orderPpob(
             @Header("Authorization") String authorization,
             @Field("product_code") String product_code,
             @Field("customer_id") String customer_id
@@ -35,7 +35,7 @@ public interface KudoServicesApi {
 
     @Headers("Content-Type: application/json")
     @POST("api/v1/inquiry")
-    z<BaseMdlAuthV2<PpobInquiry>> inquiry(
+    Single<BaseMdlAuthV2<PpobInquiry>> inquiry(
             @Header("Authorization") String Authorization,
             @Body PpobInquiryRequest requestBody
     );
@@ -45,14 +45,14 @@ public interface KudoServicesApi {
      */
     @Headers("Content-Type: application/json")
     @POST("api/v1/payment")
-    z<BaseMdlAuthV2<PpobPayment>> paymentId(
+    Single<BaseMdlAuthV2<PpobPayment>> paymentId(
             @Header("Authorization") String Authorization,
             @Body PaymentIdRequest requestBody
     );
 
     @Headers("Content-Type: application/json")
     @POST("api/v1/payment")
-    z<BaseMdlAuthV2<PpobPayment>> paymentPpob(
+    Single<BaseMdlAuthV2<PpobPayment>> paymentPpob(
             @Header("Authorization") String Authorization,
             @Body PpobPaymentRequest requestBody
     );
@@ -62,13 +62,13 @@ public interface KudoServicesApi {
      */
     @GET("api/v1/category?")
     @Headers("Content-Type: application/json")
-    z<BaseMdlAuthV2<List<PpobCategory>>> getPpobCategory(
+    Single<BaseMdlAuthV2<List<PpobCategory>>> getPpobCategory(
             @Header("Authorization") String authorization
     );
 
     @GET("api/v1/check-status")
     @Headers("Content-Type: application/json")
-    z<BaseMdlAuthV2<PpobStatus>> checkStatus(
+    Single<BaseMdlAuthV2<PpobStatus>> checkStatus(
             @Header("Authorization") String authorization,
             @Query("transaction_id") String trxId
     );
@@ -79,7 +79,7 @@ public interface KudoServicesApi {
      */
     @FormUrlEncoded
     @POST("api/v1/order")
-    z<BaseMdlAuthV2<PpobOrder>> orderPpobPostpaid(
+    Single<BaseMdlAuthV2<PpobOrder>> orderPpobPostpaid(
             @Header("Authorization") String authorization,
             @Field("product_code") String product_code,
             @Field("price_currency") int price,
@@ -92,7 +92,7 @@ public interface KudoServicesApi {
      */
     @FormUrlEncoded
     @POST("api/v1/ovo")
-    z<BaseMdlAuthV2<PpobOrder>> callOvo(
+    Single<BaseMdlAuthV2<PpobOrder>> callOvo(
             @Header("Authorization") String authorization,
             @Field("order_uuid") String orderUuid,
             @Field("phone") String customer_id
@@ -100,7 +100,7 @@ public interface KudoServicesApi {
 
     @GET("api/v1/list-payment")
     @Headers("Content-Type: application/json")
-    z<BaseMdlAuthV2<List<PpobHistory>>> historyPpob(
+    Single<BaseMdlAuthV2<List<PpobHistory>>> historyPpob(
             @Header("Authorization") String authorization
     );
 }

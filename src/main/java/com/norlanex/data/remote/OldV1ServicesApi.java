@@ -8,11 +8,11 @@ import com.norlanex.model.PaymentHistoryMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -29,20 +29,20 @@ import retrofit2.http.Path;
  */
 public interface OldV1ServicesApi {
     @GET("api/v3/emergency-contact")
-    z<BaseMdlAuthV2<List<EmergencyMdlResponse>>> getContactEmergency(
+    Single<BaseMdlAuthV2<List<EmergencyMdlResponse>>> getContactEmergency(
             @Header("Authorization") String Authorization
     );
 
     @GET("api/v1/payment")
-    z<BaseMdlAuthV2<List<PaymentHistoryMdl>>> getPaymentHistory(
+    Single<BaseMdlAuthV2<List<PaymentHistoryMdl>>> getPaymentHistory(
             @Header("Authorization") String Authorization
     );
 
     @Multipart
     @POST("api/v1/folup-next-campaign")
-    z<BaseMdlEmptyAuth> nextCampaign(
+    Single<BaseMdlEmptyAuth> nextCampaign(
             @Header("Authorization") String Authorization,
-            @Part("campaign_id") p1 Id
+            @Part("campaign_id") RequestBody Id
     );
 
     /**
@@ -50,11 +50,11 @@ public interface OldV1ServicesApi {
      */
     @Multipart
     @POST("api/v4-3/driver/password")
-    z<BaseMdlEmptyAuth> changePassword(
+    Single<BaseMdlEmptyAuth> changePassword(
             @Header("Authorization") String Authorization,
-            @Part("current_password") p1 password,
-            @Part("new_password") p1 newPassword,
-            @Part("new_password_confirmation") p1 confirmPassword
+            @Part("current_password") RequestBody password,
+            @Part("new_password") RequestBody newPassword,
+            @Part("new_password_confirmation") RequestBody confirmPassword
     );
 
     /**
@@ -63,7 +63,7 @@ public interface OldV1ServicesApi {
      */
     @Headers("Content-Type: application/json")
     @POST("api/v3/emergency-contact/{id}")
-    z<BaseMdlEmptyAuth> updateContactEmergency(
+    Single<BaseMdlEmptyAuth> updateContactEmergency(
             @Header("Authorization") String Authorization,
             @Path("id") String Id,
             @Body EmergencyUpdateMdlRequest requestMdl
@@ -71,7 +71,7 @@ public interface OldV1ServicesApi {
 
     @Headers("Content-Type: application/json")
     @POST("api/v3/emergency-contact")
-    z<BaseMdlAuthV2<EmergencyMdlResponse>> postContactEmergency(
+    Single<BaseMdlAuthV2<EmergencyMdlResponse>> postContactEmergency(
             @Header("Authorization") String Authorization,
             @Body EmergencyMdlRequest requestMdl
     );
@@ -82,7 +82,7 @@ public interface OldV1ServicesApi {
      */
     @Headers("Content-Type: application/json")
     @POST("api/v3/emergency-contact/{id}")
-    z<BaseMdlEmptyAuth> deleteContactEmergency(
+    Single<BaseMdlEmptyAuth> deleteContactEmergency(
             @Header("Authorization") String Authorization,
             @Path("id") String Id,
             @Body MethodDelete requestMdl

@@ -10,11 +10,11 @@ import com.norlanex.model.master_data.MasterDataMdl;
 import com.norlanex.model.profile.DriverProfileMdl;
 import com.norlanex.model.profile.VehicleProfileMdl;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -31,7 +31,7 @@ import retrofit2.http.Part;
 public interface ProfileServicesApi {
     // ------------------- >>> PROFILE
     @GET("profile")
-    z<BaseMdlAuthV2<DriverProfileMdl>> getProfile(
+    Single<BaseMdlAuthV2<DriverProfileMdl>> getProfile(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization
     );
@@ -45,7 +45,7 @@ public interface ProfileServicesApi {
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Body ProfileValidatorMdl requestMdl,
-            e_2<? super Response<BaseMdlAuthV2<DriverProfileMdl>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<DriverProfileMdl>>> continuation
     );
 
     @POST("vehicle")
@@ -53,7 +53,7 @@ public interface ProfileServicesApi {
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Body VehicleValidatorMdl requestMdl,
-            e_2<? super Response<BaseMdlAuthV2<VehicleProfileMdl>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<VehicleProfileMdl>>> continuation
     );
 
     /**
@@ -66,13 +66,13 @@ public interface ProfileServicesApi {
     Object postPapersData(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
-            @Part("ktp") p1 ktp,
-            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") p1 ktpImage,
-            @Part("sim_type") p1 sim_type,
-            @Part("sim") p1 sim,
-            @Part("sim_image\"; filename=\"simImage.jpg\" ") p1 simImage,
-            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") p1 stnk_image,
-            e_2<? super Response<BaseMdlAuthV2>> continuation
+            @Part("ktp") RequestBody ktp,
+            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") RequestBody ktpImage,
+            @Part("sim_type") RequestBody sim_type,
+            @Part("sim") RequestBody sim,
+            @Part("sim_image\"; filename=\"simImage.jpg\" ") RequestBody simImage,
+            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") RequestBody stnk_image,
+            Continuation<? super Response<BaseMdlAuthV2>> continuation
     );
 
     /**
@@ -84,7 +84,7 @@ public interface ProfileServicesApi {
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Body BankValidatorMdl bankMdl,
-            e_2<? super Response<BaseMdlAuthV2<MasterDataMdl>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<MasterDataMdl>>> continuation
     );
 
     /**
@@ -96,7 +96,7 @@ public interface ProfileServicesApi {
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Body BankValidatorMdl bankMdl,
-            e_2<? super Response<BaseMdlAuthV2<BankValidatorMdl>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<BankValidatorMdl>>> continuation
     );
 
     @POST("profile-strength/validate")
@@ -104,7 +104,7 @@ public interface ProfileServicesApi {
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Body ProfileValidatorMdl requestMdl,
-            e_2<? super Response<BaseMdlAuthV2<ProfileValidatorMdl>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<ProfileValidatorMdl>>> continuation
     );
 
     /**
@@ -117,28 +117,28 @@ public interface ProfileServicesApi {
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             //profile
-            @Part("name") p1 name,
-            @Part("email") p1 email,
-            @Part("city") p1 city,
-            @Part("phone_number") p1 phone_number,
+            @Part("name") RequestBody name,
+            @Part("email") RequestBody email,
+            @Part("city") RequestBody city,
+            @Part("phone_number") RequestBody phone_number,
             //vehicle
-            @Part("vehicle_type") p1 vehicle_type,
-            @Part("vehicle_number") p1 vehicle_number,
-            @Part("vehicle_year") p1 vehicle_year,
-            @Part("vehicle_color") p1 vehicle_color,
+            @Part("vehicle_type") RequestBody vehicle_type,
+            @Part("vehicle_number") RequestBody vehicle_number,
+            @Part("vehicle_year") RequestBody vehicle_year,
+            @Part("vehicle_color") RequestBody vehicle_color,
             //bank
-            @Part("bank") p1 bank,
-            @Part("number") p1 number,
-            @Part("holder_name") p1 holder_name,
-            @Part("relation") p1 relation,
+            @Part("bank") RequestBody bank,
+            @Part("number") RequestBody number,
+            @Part("holder_name") RequestBody holder_name,
+            @Part("relation") RequestBody relation,
             //papers
-            @Part("ktp") p1 ktp,
-            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") p1 ktp_image,
-            @Part("sim_type") p1 sim_type,
-            @Part("sim") p1 sim,
-            @Part("sim_image\"; filename=\"simImage.jpg\" ") p1 sim_image,
-            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") p1 stnk_image,
-            e_2<? super Response<BaseMdlAuthV2<DriverProfileMdl>>> continuation
+            @Part("ktp") RequestBody ktp,
+            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") RequestBody ktp_image,
+            @Part("sim_type") RequestBody sim_type,
+            @Part("sim") RequestBody sim,
+            @Part("sim_image\"; filename=\"simImage.jpg\" ") RequestBody sim_image,
+            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") RequestBody stnk_image,
+            Continuation<? super Response<BaseMdlAuthV2<DriverProfileMdl>>> continuation
     );
 
     @POST("profile-strength/validate")
@@ -146,7 +146,7 @@ public interface ProfileServicesApi {
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             @Body VehicleValidatorMdl requestMdl,
-            e_2<? super Response<BaseMdlAuthV2<VehicleValidatorMdl>>> continuation
+            Continuation<? super Response<BaseMdlAuthV2<VehicleValidatorMdl>>> continuation
     );
 
     /**
@@ -158,15 +158,15 @@ public interface ProfileServicesApi {
     Object postPapersValidator(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
-            @Part("step") p1 step,
+            @Part("step") RequestBody step,
             //papers
-            @Part("ktp") p1 ktp,
-            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") p1 ktp_image,
-            @Part("sim_type") p1 sim_type,
-            @Part("sim") p1 sim,
-            @Part("sim_image\"; filename=\"simImage.jpg\" ") p1 sim_image,
-            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") p1 stnk_image,
-            e_2<? super Response<BaseMdlAuthV2<PapersValidatorMdl>>> continuation
+            @Part("ktp") RequestBody ktp,
+            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") RequestBody ktp_image,
+            @Part("sim_type") RequestBody sim_type,
+            @Part("sim") RequestBody sim,
+            @Part("sim_image\"; filename=\"simImage.jpg\" ") RequestBody sim_image,
+            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") RequestBody stnk_image,
+            Continuation<? super Response<BaseMdlAuthV2<PapersValidatorMdl>>> continuation
     );
 
     /**
@@ -175,12 +175,12 @@ public interface ProfileServicesApi {
      */
     @Multipart
     @POST("bank-account")
-    z<BaseMdlEmptyAuth> postUpdateBank(
+    Single<BaseMdlEmptyAuth> postUpdateBank(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
-            @Part("bank") p1 bank,
-            @Part("holder_name") p1 holder_name,
-            @Part("number") p1 number
+            @Part("bank") RequestBody bank,
+            @Part("holder_name") RequestBody holder_name,
+            @Part("number") RequestBody number
     );
 
     /**
@@ -188,13 +188,13 @@ public interface ProfileServicesApi {
      */
     @Multipart
     @POST("vehicle")
-    z<BaseMdlEmptyAuth> postUpdateVehicle(
+    Single<BaseMdlEmptyAuth> postUpdateVehicle(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
-            @Part("vehicle_color") p1 vehicle_color,
-            @Part("vehicle_type") p1 vehicle_type,
-            @Part("vehicle_number") p1 vehicle_number,
-            @Part("vehicle_year") p1 vehicle_year
+            @Part("vehicle_color") RequestBody vehicle_color,
+            @Part("vehicle_type") RequestBody vehicle_type,
+            @Part("vehicle_number") RequestBody vehicle_number,
+            @Part("vehicle_year") RequestBody vehicle_year
     );
 
     /**
@@ -203,58 +203,58 @@ public interface ProfileServicesApi {
      */
     @Multipart
     @POST("profile")
-    z<BaseMdlAuthV2<DriverProfileMdl>> postUpdateProfile(
+    Single<BaseMdlAuthV2<DriverProfileMdl>> postUpdateProfile(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             //profile
-            @Part("name") p1 name,
-            @Part("city") p1 city,
-            @Part("phone_number") p1 phone_number,
+            @Part("name") RequestBody name,
+            @Part("city") RequestBody city,
+            @Part("phone_number") RequestBody phone_number,
             //papers
-            @Part("ktp") p1 ktp,
-            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") p1 ktp_image,
-            @Part("sim") p1 sim,
-            @Part("sim_type") p1 sim_type,
-            @Part("sim_image\"; filename=\"simImage.jpg\" ") p1 sim_image,
+            @Part("ktp") RequestBody ktp,
+            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") RequestBody ktp_image,
+            @Part("sim") RequestBody sim,
+            @Part("sim_type") RequestBody sim_type,
+            @Part("sim_image\"; filename=\"simImage.jpg\" ") RequestBody sim_image,
             //vehicle
-            @Part("vehicle_color") p1 vehicle_color,
-            @Part("vehicle_type") p1 vehicle_type,
-            @Part("vehicle_number") p1 vehicle_number,
-            @Part("vehicle_year") p1 vehicle_year,
-            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") p1 stnk_image,
+            @Part("vehicle_color") RequestBody vehicle_color,
+            @Part("vehicle_type") RequestBody vehicle_type,
+            @Part("vehicle_number") RequestBody vehicle_number,
+            @Part("vehicle_year") RequestBody vehicle_year,
+            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") RequestBody stnk_image,
             //bank
-            @Part("bank") p1 bank,
-            @Part("account_name") p1 account_name,
-            @Part("account_number") p1 account_number,
-            @Part("email") p1 email
+            @Part("bank") RequestBody bank,
+            @Part("account_name") RequestBody account_name,
+            @Part("account_number") RequestBody account_number,
+            @Part("email") RequestBody email
     );
 
     // -------------------
     @Multipart
     @POST("register")
-    z<BaseMdlAuthV2<DriverProfileMdl>> postRegisterProfile(
+    Single<BaseMdlAuthV2<DriverProfileMdl>> postRegisterProfile(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
             //profile
-            @Part("name") p1 name,
-            @Part("city") p1 city,
-            @Part("phone_number") p1 phone_number,
+            @Part("name") RequestBody name,
+            @Part("city") RequestBody city,
+            @Part("phone_number") RequestBody phone_number,
             //papers
-            @Part("ktp") p1 ktp,
-            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") p1 ktp_image,
-            @Part("sim") p1 sim,
-            @Part("sim_type") p1 sim_type,
-            @Part("sim_image\"; filename=\"simImage.jpg\" ") p1 sim_image,
+            @Part("ktp") RequestBody ktp,
+            @Part("ktp_image\"; filename=\"ktpImage.jpg\" ") RequestBody ktp_image,
+            @Part("sim") RequestBody sim,
+            @Part("sim_type") RequestBody sim_type,
+            @Part("sim_image\"; filename=\"simImage.jpg\" ") RequestBody sim_image,
             //vehicle
-            @Part("vehicle_color") p1 vehicle_color,
-            @Part("vehicle_type") p1 vehicle_type,
-            @Part("vehicle_number") p1 vehicle_number,
-            @Part("vehicle_year") p1 vehicle_year,
-            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") p1 stnk_image,
+            @Part("vehicle_color") RequestBody vehicle_color,
+            @Part("vehicle_type") RequestBody vehicle_type,
+            @Part("vehicle_number") RequestBody vehicle_number,
+            @Part("vehicle_year") RequestBody vehicle_year,
+            @Part("stnk_image\"; filename=\"stnk_image.jpg\" ") RequestBody stnk_image,
             //bank
-            @Part("bank") p1 bank,
-            @Part("account_name") p1 account_name,
-            @Part("account_number") p1 account_number
+            @Part("bank") RequestBody bank,
+            @Part("account_name") RequestBody account_name,
+            @Part("account_number") RequestBody account_number
     );
 
     /**
@@ -263,13 +263,13 @@ public interface ProfileServicesApi {
      */
     @Multipart
     @POST("register")
-    z<BaseMdlAuthV2<DriverProfileMdl>> postRegisterProfileV2(
+    Single<BaseMdlAuthV2<DriverProfileMdl>> postRegisterProfileV2(
             @Header("Accept") String Accept,
             @Header("Authorization") String Authorization,
-            @Part("name") p1 name,
-            @Part("phone_number") p1 phone_number,
-            @Part("city") p1 city,
-            @Part("vehicle_type") p1 vehicle_type,
-            @Part("vehicle_number") p1 vehicle_number
+            @Part("name") RequestBody name,
+            @Part("phone_number") RequestBody phone_number,
+            @Part("city") RequestBody city,
+            @Part("vehicle_type") RequestBody vehicle_type,
+            @Part("vehicle_number") RequestBody vehicle_number
     );
 }

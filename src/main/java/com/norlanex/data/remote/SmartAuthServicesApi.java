@@ -5,7 +5,7 @@ import com.norlanex.model.LoginStickpassResponseMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -19,7 +19,7 @@ public interface SmartAuthServicesApi {
      * Sends only the JSON body, with no auth headers.
      */
     @POST("auth")
-    z<BaseMdlAuthV2<LoginStickpassResponseMdl>> postAuthPass(
+    Single<BaseMdlAuthV2<LoginStickpassResponseMdl>> postAuthPass(
             @Body LoginStickpassRequestMdl loginRequest
     );
 
@@ -29,7 +29,7 @@ public interface SmartAuthServicesApi {
      */
     @DELETE("logout")
     @Headers("Content-Type: application/json")
-    z<BaseMdlEmptyAuth> logoutMart(
+    Single<BaseMdlEmptyAuth> logoutMart(
             @Header("Authorization") String Authorization,
             @Header("StickHeader") String StickHeader
     );

@@ -12,7 +12,7 @@ import com.norlanex.model.PayloadRequestBaseMdl;
 import com.norlanex.model.RestockRequestMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import retrofit2.http.Query;
 public interface SmartServicesApi {
     @Headers("Content-Type: application/json")
     @GET("order/driver-history/")
-    z<BaseMartMdl<List<MartItemMdl>>> getHistory(
+    Single<BaseMartMdl<List<MartItemMdl>>> getHistory(
         @Header("Authorization") String authorization,
         @Header("StickHeader") String stickHeader,
         @Query("page") int page,
@@ -44,7 +44,7 @@ public interface SmartServicesApi {
      */
     @GET("order/detail/{uuid}?include=items")
     @Headers("Content-Type: application/json")
-    z<Mart.ModelBase<Mart.ModelData>> getItems(
+    Single<Mart.ModelBase<Mart.ModelData>> getItems(
         @Header("Authorization") String authorization,
         @Header("StickHeader") String stickHeader,
         @Path("uuid") String uuid
@@ -52,7 +52,7 @@ public interface SmartServicesApi {
 
     @GET("mart/box-driver")
     @Headers("Content-Type: application/json")
-    z<Mart.ModelBase<Object>> getMartBox(
+    Single<Mart.ModelBase<Object>> getMartBox(
             @Header("Authorization") String authorization,
             @Header("StickHeader") String stickHeader
     );
@@ -63,7 +63,7 @@ public interface SmartServicesApi {
      */
     @Headers("Content-Type: application/json")
     @POST("order/request_void")
-    z<Mart.ModelBase<Mart.ModelData>> postVoid(
+    Single<Mart.ModelBase<Mart.ModelData>> postVoid(
             @Header("Authorization") String authorization,
             @Header("StickHeader") String stickHeader,
             @Body Mart.ModelPayload<Mart.ModelVoid> data
@@ -71,7 +71,7 @@ public interface SmartServicesApi {
 
     @Headers("Content-Type: application/json")
     @POST("mart/user/assign")
-    z<BaseMartMdl<MartResponseAssignBoxMdl>> postAssignBox(
+    Single<BaseMartMdl<MartResponseAssignBoxMdl>> postAssignBox(
             @Header("Authorization") String authorization,
             @Header("StickHeader") String stickHeader,
             @Body PayloadRequestBaseMdl<MartAssignBoxMdl> data
@@ -79,14 +79,14 @@ public interface SmartServicesApi {
 
     @GET("order/driver-history-summary")
     @Headers("Content-Type: application/json")
-    z<BaseMartMdl<HistorySummaryMdl>> getHistorySummary(
+    Single<BaseMartMdl<HistorySummaryMdl>> getHistorySummary(
             @Header("Authorization") String authorization,
             @Header("StickHeader") String stickHeader
     );
 
     @GET("order/driver-history-summary-detail")
     @Headers("Content-Type: application/json")
-    z<BaseMartMdl<HistorySummaryDetailMdl>> getHistorySummaryDetail(
+    Single<BaseMartMdl<HistorySummaryDetailMdl>> getHistorySummaryDetail(
             @Header("Authorization") String authorization,
             @Header("StickHeader") String stickHeader
     );
@@ -95,7 +95,7 @@ public interface SmartServicesApi {
      * Same order detail call as getItems. Unlike most calls here, it sets no Content-Type header.
      */
     @GET("order/detail/{order_uuid}?include=items")
-    z<BaseMartMdl<OrderListMartMdl>> getOrderItemsTab(
+    Single<BaseMartMdl<OrderListMartMdl>> getOrderItemsTab(
             @Header("Authorization") String authorization,
             @Header("StickHeader") String stickHeader,
             @Path("order_uuid") String orderId
@@ -105,7 +105,7 @@ public interface SmartServicesApi {
      * The only call in this interface that answers with BaseMdlAuthV2 rather than a mart wrapper.
      */
     @POST("checkout/order/{order_uuid}/approval?")
-    z<BaseMdlAuthV2<OrderListMartMdl>> approvalDriverTab(
+    Single<BaseMdlAuthV2<OrderListMartMdl>> approvalDriverTab(
             @Header("Authorization") String authorization,
             @Header("StickHeader") String stickHeader,
             @Path("order_uuid") String orderId,

@@ -10,7 +10,7 @@ import com.norlanex.model.base.BaseMdlAuth;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ import retrofit2.http.Path;
  */
 public interface WebchatServicesApi {
     @GET("api/v1/ads")
-    z<BaseMdlAuthV2<List<AdsMdl>>> getAds(
+    Single<BaseMdlAuthV2<List<AdsMdl>>> getAds(
             @Header("Authorization") String authorization
     );
 
     @Headers("Content-Type: application/json")
     @GET("api/v1/broadcast-notification/{notifId}")
-    z<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(
+    Single<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(
             @Header("Authorization") String authorization,
             @Path("notifId") String notifId
     );
@@ -42,7 +42,7 @@ public interface WebchatServicesApi {
      */
     @Headers("Content-Type: application/json")
     @POST("api/v1/broadcast-notification/{id}")
-    z<BaseMdlEmptyAuth> postVoteNotif(
+    Single<BaseMdlEmptyAuth> postVoteNotif(
             @Header("Authorization") String authorization,
             @Path("id") String notifId,
             @Body ValueMdl data
@@ -53,19 +53,19 @@ public interface WebchatServicesApi {
      * itself.
      */
     @GET("api/v1/twilio-token")
-    z<CallMdl> getAccessToken(
+    Single<CallMdl> getAccessToken(
             @Header("Accept") String accept,
             @Header("Authorization") String authorization
     );
 
     @GET("api/v1/voice-url")
-    z<BaseMdlAuth<CallVoiceOverMdl>> getCallVoiceOver(
+    Single<BaseMdlAuth<CallVoiceOverMdl>> getCallVoiceOver(
             @Header("Accept") String accept,
             @Header("Authorization") String authorization
     );
 
     @POST("api/v1/voice/call")
-    z<BaseMdlEmptyAuth> postCallDetail(
+    Single<BaseMdlEmptyAuth> postCallDetail(
             @Header("Accept") String accept,
             @Header("Authorization") String authorization,
             @Body CallDetailMdl call

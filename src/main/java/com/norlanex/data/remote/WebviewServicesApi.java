@@ -1,8 +1,8 @@
 package com.norlanex.data.remote;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import l.u1;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -13,13 +13,13 @@ import retrofit2.http.Path;
  */
 public interface WebviewServicesApi {
     @GET("permit/{driverUuid}")
-    z<u1> getPermit(
+    Single<ResponseBody> getPermit(
             @Header("Authorization") String authorization,
             @Path("driverUuid") String driverUuid
     );
 
     @GET("contract")
-    z<u1> getContract(
+    Single<ResponseBody> getContract(
             @Header("Authorization") String authorization
     );
 }

@@ -1,6 +1,6 @@
 package com.norlanex.di.repository;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 import j.c0.q_2;
 import j.c0.s.a.h_2;
 
@@ -11,7 +11,7 @@ public abstract class CallAwaiter {
     /**
      * Suspend extension that allows suspend [Call] inside a coroutine
      */
-    public static final <Data> Object await(Call<Data> call, e_2<? super ApiResult<? extends Data>> c) {
+    public static final <Data> Object await(Call<Data> call, Continuation<? super ApiResult<? extends Data>> c) {
         // The call is enqueued, not executed, so the caller's thread is not blocked. The result
         // comes back through CallbackContinuation.
         Throwable e;

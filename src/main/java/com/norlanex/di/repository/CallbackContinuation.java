@@ -1,11 +1,11 @@
 package com.norlanex.di.repository;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 import j.f0.d.m_2;
 import j.o_2;
 import j.q_2;
 
-import l.u1;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,13 +17,13 @@ import retrofit2.Response;
  */
 public final class CallbackContinuation implements Callback {
 
-    final e_2 continuation;
+    final Continuation continuation;
 
     /**
      * Retrofit calls exactly one of onFailure or onResponse per call, so this continuation is
      * resumed exactly once.
      */
-    CallbackContinuation(e_2 continuation) {
+    CallbackContinuation(Continuation continuation) {
         this.continuation = continuation;
     }
 
@@ -36,7 +36,7 @@ public final class CallbackContinuation implements Callback {
         m_2.e(call, "call");
         m_2.e(error, "error");
 
-        e_2 apiResultContinuation = this.continuation;
+        Continuation apiResultContinuation = this.continuation;
         Object res = new Failure(error);
         o_2 companion = q_2.f;
         q_2.a(res);
@@ -50,14 +50,14 @@ public final class CallbackContinuation implements Callback {
 
         final Object body = response.body();
         final int code = response.code();
-        u1 error = response.errorBody();
+        ResponseBody error = response.errorBody();
 
         // isSuccessful means a code from 200 to 299. A 2xx reply with no body, such as 204,
         // becomes a Failure rather than Success(null).
         if (response.isSuccessful()) {
             if (body != null) {
                 // Must be a successful code for call execution
-                e_2 apiResultContinuation = this.continuation;
+                Continuation apiResultContinuation = this.continuation;
                 Object res = new Success(body);
                 o_2 companion = q_2.f;
                 q_2.a(res);
@@ -65,7 +65,7 @@ public final class CallbackContinuation implements Callback {
             }
             else  {
                 // Successful response code, but no body was returned
-                e_2 apiResultContinuation = this.continuation;
+                Continuation apiResultContinuation = this.continuation;
                 Throwable error1 = new Throwable("Null response body");
                 o_2 companion = q_2.f;
                 Object res = new Failure(error1);
@@ -80,7 +80,7 @@ public final class CallbackContinuation implements Callback {
             }
 
             if (error != null) {
-                e_2 apiResultContinuation = this.continuation;
+                Continuation apiResultContinuation = this.continuation;
                 // HttpException holds the whole response, so callers can still read the code and
                 // the error body.
                 Object res = new Failure(new HttpException(response));
@@ -89,7 +89,7 @@ public final class CallbackContinuation implements Callback {
                 apiResultContinuation.resumeWith(res);
             } else {
                 // Unsuccessful response code without an error body to be read
-                e_2 apiResultContinuation = this.continuation;
+                Continuation apiResultContinuation = this.continuation;
                 Throwable error1 = new Throwable("Unknown Exception");
                 Object res = new Failure(error1);
                 o_2 companion = q_2.f;

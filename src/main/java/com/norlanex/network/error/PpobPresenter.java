@@ -57,7 +57,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         String sb2 = sb.toString();
         // The success consumer and error handler passed last decide what the view sees. Each
         // request below follows the same pattern.
-        repository.callOvo(sb2, customer, amount).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new OrderSuccessConsumer(this), new ApiErrorConsumer(this));
+        repository.callOvo(sb2, customer, amount).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new OrderSuccessConsumer(this), new ApiErrorConsumer(this));
     }
 
     /**
@@ -79,7 +79,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.checkStatus(sb.toString(), transactionId).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new StatusSuccessConsumer(this), new ApiErrorDispatcher(this));
+        repository.checkStatus(sb.toString(), transactionId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new StatusSuccessConsumer(this), new ApiErrorDispatcher(this));
     }
 
     public final void fetchCategories() {
@@ -98,7 +98,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.getPpobCategories(sb.toString()).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new CategoriesConsumer(this), new ApiErrorReporter(this));
+        repository.getPpobCategories(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new CategoriesConsumer(this), new ApiErrorReporter(this));
     }
 
     public final void fetchHistory() {
@@ -117,7 +117,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.historyPpob(sb.toString()).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new HistoryConsumer(this), new ApiErrorNotifier(this));
+        repository.historyPpob(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new HistoryConsumer(this), new ApiErrorNotifier(this));
     }
 
     /**
@@ -140,7 +140,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.inquiry(sb.toString(), ppobInquiryRequest).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new InquiryConsumer(this), new RetrofitErrorConsumer(this));
+        repository.inquiry(sb.toString(), ppobInquiryRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new InquiryConsumer(this), new RetrofitErrorConsumer(this));
     }
 
     /**
@@ -162,7 +162,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        authDataSource.logOut(sb.toString()).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new LogoutConsumer(this), new RetrofitErrorLogger(this));
+        authDataSource.logOut(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new LogoutConsumer(this), new RetrofitErrorLogger(this));
     }
 
     /**
@@ -194,7 +194,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         if (serverId == null) {
             serverId = "";
         }
-        repository.orderPpob(sb2, serverId, customerNumber).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new OrderConsumer(this), new RetrofitErrorPresenter(this));
+        repository.orderPpob(sb2, serverId, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new OrderConsumer(this), new RetrofitErrorPresenter(this));
     }
 
     /**
@@ -221,7 +221,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         if (serverId == null) {
             serverId = "";
         }
-        repository.orderPpobPostpaid(sb2, serverId, numberPeriod, value, customerNumber).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new PostpaidOrderConsumer(this), new RetrofitErrorNotifier(this));
+        repository.orderPpobPostpaid(sb2, serverId, numberPeriod, value, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PostpaidOrderConsumer(this), new RetrofitErrorNotifier(this));
     }
 
     /**
@@ -243,7 +243,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.paymentId(sb.toString(), ppobPaymentRequest).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new PaymentConsumer(this), new ApiErrorConsumer2(this));
+        repository.paymentId(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PaymentConsumer(this), new ApiErrorConsumer2(this));
     }
 
     /**
@@ -266,6 +266,6 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.paymentPpob(sb.toString(), ppobPaymentRequest).e(AndroidSchedulers.mainThread()).h(h.c.k0.i_2.b()).f(new PaymentStatusConsumer(this), new ApiErrorConsumerAlt(this));
+        repository.paymentPpob(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PaymentStatusConsumer(this), new ApiErrorConsumerAlt(this));
     }
 }

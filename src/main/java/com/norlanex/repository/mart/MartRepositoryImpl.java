@@ -3,7 +3,7 @@ package com.norlanex.repository.mart;
 import com.norlanex.data.remote.SmartServicesApi;
 import com.norlanex.model.Mart;
 
-import h.c.z;
+import io.reactivex.Single;
 
 /**
  * Hands every argument to SmartServicesApi unchanged. Unlike the profile and register
@@ -18,17 +18,17 @@ public final class MartRepositoryImpl implements MartRepository {
    }
 
    @Override
-   public z<Mart.ModelBase<Mart.ModelData>> getItems(String auth, String stickHeader, String uuid) {
+   public Single<Mart.ModelBase<Mart.ModelData>> getItems(String auth, String stickHeader, String uuid) {
       return smartServices.getItems(auth, stickHeader, uuid);
    }
 
    @Override
-   public z<Mart.ModelBase<Object>> getMartBox(String auth, String stickHeader) {
+   public Single<Mart.ModelBase<Object>> getMartBox(String auth, String stickHeader) {
       return smartServices.getMartBox(auth, stickHeader);
    }
 
    @Override
-   public z<Mart.ModelBase<Mart.ModelData>> postVoid(String auth, String stickHeader, Mart.ModelPayload<Mart.ModelVoid> payload) {
+   public Single<Mart.ModelBase<Mart.ModelData>> postVoid(String auth, String stickHeader, Mart.ModelPayload<Mart.ModelVoid> payload) {
       return smartServices.postVoid(auth, stickHeader, payload);
    }
 }

@@ -3,20 +3,20 @@ package com.norlanex.repository.register;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.profile.DriverProfileMdl;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 /**
  * auth is the bare token, because RegisterRepositoryImpl adds the "Bearer " prefix.
  */
 public interface RegisterRepository {
-   z<BaseMdlAuthV2<DriverProfileMdl>> registerProfile(
+   Single<BaseMdlAuthV2<DriverProfileMdl>> registerProfile(
       String auth,
-      p1 nameBody,
-      p1 phoneBody,
-      p1 cityBody,
-      p1 vehicleTypeBody,
-      p1 vehicleNumberBody
+      RequestBody nameBody,
+      RequestBody phoneBody,
+      RequestBody cityBody,
+      RequestBody vehicleTypeBody,
+      RequestBody vehicleNumberBody
    );
 }

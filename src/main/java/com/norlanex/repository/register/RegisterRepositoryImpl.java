@@ -4,9 +4,9 @@ import com.norlanex.data.remote.ProfileServicesApi;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.profile.DriverProfileMdl;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 public final class RegisterRepositoryImpl implements RegisterRepository {
    private final ProfileServicesApi profileServices;
@@ -16,7 +16,7 @@ public final class RegisterRepositoryImpl implements RegisterRepository {
    }
 
    @Override
-   public z<BaseMdlAuthV2<DriverProfileMdl>> registerProfile(String auth, p1 nameBody, p1 phoneBody, p1 cityBody, p1 vehicleTypeBody, p1 vehicleNumberBody) {
+   public Single<BaseMdlAuthV2<DriverProfileMdl>> registerProfile(String auth, RequestBody nameBody, RequestBody phoneBody, RequestBody cityBody, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody) {
       // Prefixes auth with "Bearer ", so "abc" is sent as "Bearer abc". The five fields share one
       // type, so their order must match postRegisterProfileV2.
       return profileServices.postRegisterProfileV2("application/json", "Bearer " + auth, nameBody, phoneBody, cityBody, vehicleTypeBody, vehicleNumberBody);

@@ -20,8 +20,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.f1;
 
-import l.b1;
-import l.p1;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -204,9 +204,9 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
 
         if (accessToken == null) accessToken = "";
         // Multipart fields: the tag goes as text/plain and the usage report as application/json.
-        p1 tag = p1.Companion.b("DATA_USAGE", b1.f.b("text/plain"));
-        p1 body = p1.Companion.b(networkManager.buildUsageJson(),
-                b1.f.b("application/json"));
+        RequestBody tag = RequestBody.Companion.create("DATA_USAGE", MediaType.Companion.parse("text/plain"));
+        RequestBody body = RequestBody.Companion.create(networkManager.buildUsageJson(),
+                MediaType.Companion.parse("application/json"));
 
         Disposable disposable = authRepo.postLog(accessToken, tag, body)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -235,8 +235,8 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
      * prefix.
      */
     public final void postLog(@NotNull String bearer, @NotNull String tag, @NotNull String message) {
-        p1 tagBody = p1.Companion.b(tag, b1.f.b("text/plain"));
-        p1 messageBody = p1.Companion.b(message, b1.f.b("text/plain"));
+        RequestBody tagBody = RequestBody.Companion.create(tag, MediaType.Companion.parse("text/plain"));
+        RequestBody messageBody = RequestBody.Companion.create(message, MediaType.Companion.parse("text/plain"));
 
         Disposable disposable = authRepo.postLog(bearer, tagBody, messageBody)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

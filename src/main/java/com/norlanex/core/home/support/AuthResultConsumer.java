@@ -3,7 +3,7 @@ package com.norlanex.core.home.support;
 import com.norlanex.R;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-public final class AuthResultConsumer<T> implements h.c.f0.f_2<T> {
+public final class AuthResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final AuthPresenter presenter;
 
     public AuthResultConsumer(AuthPresenter authPresenter) {

@@ -59,7 +59,7 @@ public final class DistancePagerAdapter extends PagerAdapter {
             value = "-";
         }
         TextView textView = (TextView) inflate.findViewById(ResourceIds.tvKm);
-        if (DimensionsKt.toIntOrZero(j.m0.i_2.j(value)) < 0) {
+        if (DimensionsKt.toIntOrZero(kotlin.text.StringsKt.toIntOrNull(value)) < 0) {
             value = "0";
         }
         textView.setText(value);

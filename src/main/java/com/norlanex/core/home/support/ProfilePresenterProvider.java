@@ -8,10 +8,10 @@ import android.content.ComponentCallbacks;
  */
 public final class ProfilePresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
-    final n.b.c.n.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
     final j.f0.c.a_2 $parameters;
 
-    public ProfilePresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public ProfilePresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -21,6 +21,6 @@ public final class ProfilePresenterProvider extends j.f0.d.n_2 implements j.f0.c
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(j.f0.d.x.b(AuthPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(j.f0.d.x.b(AuthPresenter.class), this.$qualifier, this.$parameters);
     }
 }

@@ -262,10 +262,10 @@ public final class HistoryActivity extends BaseActivity implements HistoryListVi
     public HistoryActivity() {
         this.tag = HistoryActivity.class.getName();
         // Passes this activity as the presenter's injection parameter.
-        final Function0<n.b.c.m.a_2> parametersProvider = new Function0<n.b.c.m.a_2>() {
+        final Function0<org.koin.core.parameter.DefinitionParameters> parametersProvider = new Function0<org.koin.core.parameter.DefinitionParameters>() {
             @Override
-            public final n.b.c.m.a_2 invoke() {
-                return n.b.c.m.b.b(HistoryActivity.this);
+            public final org.koin.core.parameter.DefinitionParameters invoke() {
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(HistoryActivity.this);
             }
         };
         // A SYNCHRONIZED lazy resolves the presenter once, on the first getViewModel call, not

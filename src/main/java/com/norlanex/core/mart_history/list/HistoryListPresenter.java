@@ -57,7 +57,7 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
         // With no stored auth or access token, the request is still sent, with the header "Bearer
         // " and nothing after it. A token "abc" gives "Bearer abc".
         String token = accessToken == null ? "" : accessToken;
-        m_2.d(this.authRepo.logOut("Bearer " + token).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        m_2.d(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new LogoutConsumer<>(this), new FallbackErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -69,7 +69,7 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
     public final void loadList(String auth, String header, int page, int start, int end, String status) {
         m_2.e(auth, "auth");
         m_2.e(header, "header");
-        m_2.d(this.historyRepo.getHistoryList(auth, header, page, start, end, status).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        m_2.d(this.historyRepo.getHistoryList(auth, header, page, start, end, status).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new SuccessResultConsumer<>(this), new HistoryErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -79,7 +79,7 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
         m_2.e(header, "header");
         // Progress is shown before the request, and nothing in this class hides it again.
         this.getValue().showProgress();
-        m_2.d(this.historyRepo.getHistorySummary(auth, header).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b())
+        m_2.d(this.historyRepo.getHistorySummary(auth, header).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(new SummaryResultConsumer<>(this), new ApiErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

@@ -24,7 +24,7 @@ public final class LazyKoinProvider extends Lambda implements Function0 {
         ComponentCallbacks callbacks = this.callbacks;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return ComponentCallbackExtKt.getKoin(callbacks).c().i().get(Reflection.getOrCreateKotlinClass(HistoryListPresenter.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(HistoryListPresenter.class), qualifier, parameters);
     }
 
     public LazyKoinProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

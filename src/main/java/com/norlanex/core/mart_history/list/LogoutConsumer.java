@@ -5,7 +5,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 /**
  * Its a() casts the value to BaseMdlEmptyAuth and then runs the presenter's private logout.
  */
-public final class LogoutConsumer<T> implements h.c.f0.f_2<T> {
+public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final HistoryListPresenter presenter;
 
     public LogoutConsumer(HistoryListPresenter presenter) {

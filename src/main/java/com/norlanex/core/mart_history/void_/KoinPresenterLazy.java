@@ -8,10 +8,10 @@ import j.f0.d.x;
 // Resolves the VoidHistoryPresenter from Koin on first access.
 public final class KoinPresenterLazy extends n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks $this_viewModel;
-    final n.b.c.n.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
     final j.f0.c.a_2 $parameters;
 
-    public KoinPresenterLazy(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public KoinPresenterLazy(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
         this.$this_viewModel = callbacks;
         this.$qualifier = qualifier;
@@ -25,6 +25,6 @@ public final class KoinPresenterLazy extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks callbacks = this.$this_viewModel;
-        return n.b.a.b.a.a_2.a(callbacks).c().i().g(x.b(VoidHistoryPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(x.b(VoidHistoryPresenter.class), this.$qualifier, this.$parameters);
     }
 }

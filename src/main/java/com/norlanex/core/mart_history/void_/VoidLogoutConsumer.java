@@ -2,7 +2,7 @@ package com.norlanex.core.mart_history.void_;
 
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-public final class VoidLogoutConsumer<T> implements h.c.f0.f_2<T> {
+public final class VoidLogoutConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final VoidHistoryPresenter presenter;
 
     public VoidLogoutConsumer(VoidHistoryPresenter presenter) {

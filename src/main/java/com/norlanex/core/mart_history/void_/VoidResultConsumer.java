@@ -4,7 +4,7 @@ import com.norlanex.model.Mart;
 
 import j.f0.d.m_2;
 
-public final class VoidResultConsumer<T> implements h.c.f0.f_2<T> {
+public final class VoidResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final VoidHistoryPresenter presenter;
 
     public VoidResultConsumer(VoidHistoryPresenter presenter) {

@@ -37,7 +37,7 @@ public final class CampaignHistoryPresenter extends BasePresenter<CampaignHistor
          token = "";
       }
       // On success, onLogoutSuccess runs; errors go to CampaignHistoryErrorHandler.
-      Intrinsics.checkNotNullExpressionValue(this.authRepository.logOut("Bearer " + token).e(h.c.c0.b.c.a()).h(h.c.k0.i_2.b()).f(new LogoutConsumer<>(this), new CampaignHistoryErrorHandler<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+      Intrinsics.checkNotNullExpressionValue(this.authRepository.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new LogoutConsumer<>(this), new CampaignHistoryErrorHandler<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
    }
 
    public final void onLogoutSuccess() {

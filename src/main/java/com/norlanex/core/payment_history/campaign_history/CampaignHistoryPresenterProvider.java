@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function0;
 // Resolves the presenter from the dependency container of the given component.
 public final class CampaignHistoryPresenterProvider extends Lambda implements Function0 {
    final ComponentCallbacks owner;
-   final n.b.c.n.a_2 qualifier;
+   final org.koin.core.qualifier.Qualifier qualifier;
    final Function0 defaultParams;
 
    @Override
    public final Object invoke() {
       ComponentCallbacks owner = this.owner;
-      n.b.c.n.a_2 qualifier = this.qualifier;
+      org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
       Function0 defaultParams = this.defaultParams;
       // Each call performs a lookup keyed by the presenter class and the optional qualifier.
       // defaultParams supplies the lookup parameters.
-      return n.b.a.b.a.a_2.a(owner).c().i().g(Reflection.getOrCreateKotlinClass(CampaignHistoryPresenter.class), qualifier, defaultParams);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(CampaignHistoryPresenter.class), qualifier, defaultParams);
    }
 
-   public CampaignHistoryPresenterProvider(ComponentCallbacks owner, n.b.c.n.a_2 qualifier, Function0 defaultParams) {
+   public CampaignHistoryPresenterProvider(ComponentCallbacks owner, org.koin.core.qualifier.Qualifier qualifier, Function0 defaultParams) {
       // Arity 0 matches Function0, which takes no arguments.
       super(0);
       this.owner = owner;

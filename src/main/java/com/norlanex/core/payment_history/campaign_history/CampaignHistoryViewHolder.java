@@ -46,7 +46,7 @@ public final class CampaignHistoryViewHolder extends RecyclerView.ViewHolder {
       TextView statusView = (TextView)this.itemView.findViewById(ResourceIds.tv_status_campaign_history);
       Intrinsics.checkNotNullExpressionValue(statusView, "itemView.tv_status_campaign_history");
       statusView.setText((CharSequence)item.getStatus());
-      if (j.m0.i_2.r(item.getStatus(), "approved", true)) {
+      if (kotlin.text.StringsKt.equals(item.getStatus(), "approved", true)) {
          statusView = (TextView)this.itemView.findViewById(ResourceIds.tv_status_campaign_history);
          Intrinsics.checkNotNullExpressionValue(statusView, "itemView.tv_status_campaign_history");
          Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");
@@ -55,14 +55,14 @@ public final class CampaignHistoryViewHolder extends RecyclerView.ViewHolder {
          Intrinsics.checkNotNullExpressionValue(statusView, "itemView.tv_status_campaign_history");
          View view = this.itemView;
          Intrinsics.checkNotNullExpressionValue(view, "itemView");
-         statusView.setTextColor(androidx.core.content.b.d(view.getContext(), R.color.colorAccent));
+         statusView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.colorAccent));
          statusView = (TextView)this.itemView.findViewById(ResourceIds.tv_status_campaign_history);
          Intrinsics.checkNotNullExpressionValue(statusView, "itemView.tv_status_campaign_history");
          view = this.itemView;
          Intrinsics.checkNotNullExpressionValue(view, "itemView");
-         Drawable background = androidx.core.content.b.f(view.getContext(), R.drawable.bg_status_active_campaign_history);
+         Drawable background = androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.bg_status_active_campaign_history);
          statusView.setBackground(background);
-      } else if (j.m0.i_2.r(item.getStatus(), "completed", true)) {
+      } else if (kotlin.text.StringsKt.equals(item.getStatus(), "completed", true)) {
          statusView = (TextView)this.itemView.findViewById(ResourceIds.tv_status_campaign_history);
          Intrinsics.checkNotNullExpressionValue(statusView, "itemView.tv_status_campaign_history");
          Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");

@@ -9,7 +9,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
  * Success handler for the logout request. It ignores the response content and always runs the
  * presenter's local logout.
  */
-public final class LogoutConsumer<T> implements h.c.f0.f_2<T> {
+public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<T> {
    final Activity activity;
    final Context context;
    final PaymentHistoryDetailPresenter presenter;

@@ -10,7 +10,7 @@ import com.norlanex.prefs.AppPrefs;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 
-import h.c.k0.i_2;
+import io.reactivex.schedulers.Schedulers;
 
 import j.f0.d.m_2;
 
@@ -82,7 +82,7 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
       m_2.e(context, "context");
       m_2.e(auth, "auth");
       m_2.e(activity, "activity");
-      m_2.d(this.authRepository.logOut("Bearer " + auth).e(h.c.c0.b.c.a()).h(i_2.b())
+      m_2.d(this.authRepository.logOut("Bearer " + auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
             .f(new LogoutConsumer<>(this, context, activity), new PaymentHistoryErrorHandler<>(this, context, activity)),
             "observeOn(AndroidSchedul\u2026}\n            }\n        )");
    }

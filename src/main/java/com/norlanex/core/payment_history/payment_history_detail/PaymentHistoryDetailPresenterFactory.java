@@ -13,9 +13,9 @@ import j.f0.d.x;
 public final class PaymentHistoryDetailPresenterFactory extends n_2 implements j.f0.c.a_2 {
    final ComponentCallbacks callbacks;
    final j.f0.c.a_2 parameters;
-   final n.b.c.n.a_2 qualifier;
+   final org.koin.core.qualifier.Qualifier qualifier;
 
-   public PaymentHistoryDetailPresenterFactory(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+   public PaymentHistoryDetailPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -25,8 +25,8 @@ public final class PaymentHistoryDetailPresenterFactory extends n_2 implements j
    @Override
    public final Object b() {
       ComponentCallbacks callbacks = this.callbacks;
-      n.b.c.n.a_2 qualifier = this.qualifier;
+      org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
       j.f0.c.a_2 parameters = this.parameters;
-      return n.b.a.b.a.a_2.a(callbacks).c().i().g(x.b(PaymentHistoryDetailPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(x.b(PaymentHistoryDetailPresenter.class), qualifier, parameters);
    }
 }

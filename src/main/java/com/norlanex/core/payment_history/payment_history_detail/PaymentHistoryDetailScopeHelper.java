@@ -1,6 +1,6 @@
 package com.norlanex.core.payment_history.payment_history_detail;
 
-import j.c0.o_2;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.f1;
 
@@ -8,7 +8,7 @@ public abstract class PaymentHistoryDetailScopeHelper {
    /**
     * Each call joins the view's getJob() result with f1.c().
     */
-   public static o_2 createCoroutineContext(PaymentHistoryDetailView view) {
+   public static CoroutineContext createCoroutineContext(PaymentHistoryDetailView view) {
       return view.getJob().plus(f1.c());
    }
 }

@@ -38,7 +38,7 @@ import j.f0.d.Intrinsics;
 import j.f0.d.Lambda;
 import j.m0.StringsKt;
 
-import n.b.c.m.b;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,14 +53,14 @@ public final class BillActivity extends BaseActivity implements PpobView {
 
   public BillActivity() {
     // Supplies this activity as the injection parameter of the presenter.
-    final class ParametersProvider extends Lambda<n.b.c.m.a_2> implements Function0<n.b.c.m.a_2> {
+    final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements Function0<org.koin.core.parameter.DefinitionParameters> {
       ParametersProvider() {
         super(0);
       }
 
       @Override
-      public final n.b.c.m.a_2 invoke() {
-        return b.b(BillActivity.this);
+      public final org.koin.core.parameter.DefinitionParameters invoke() {
+        return DefinitionParametersKt.b(BillActivity.this);
       }
     }
     ParametersProvider parametersProvider = new ParametersProvider();

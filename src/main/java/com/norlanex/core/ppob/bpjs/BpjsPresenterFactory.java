@@ -14,9 +14,9 @@ import j.f0.d.x;
 public final class BpjsPresenterFactory extends n_2 implements j.f0.c.a_2 {
    final ComponentCallbacks callbacks;
    final j.f0.c.a_2 parameters;
-   final n.b.c.n.a_2 qualifier;
+   final org.koin.core.qualifier.Qualifier qualifier;
 
-   public BpjsPresenterFactory(ComponentCallbacks callbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+   public BpjsPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -26,8 +26,8 @@ public final class BpjsPresenterFactory extends n_2 implements j.f0.c.a_2 {
    @Override
    public final Object b() {
       ComponentCallbacks callbacks = this.callbacks;
-      n.b.c.n.a_2 qualifier = this.qualifier;
+      org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
       j.f0.c.a_2 parameters = this.parameters;
-      return n.b.a.b.a.a_2.a(callbacks).c().i().g(x.b(PpobPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), qualifier, parameters);
    }
 }

@@ -32,14 +32,14 @@ import com.norlanex.utils.UiUtils;
 
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import j.g_2;
-import j.i_2;
-import j.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.HashMap;
 import java.util.List;
 
-import n.b.c.m.b;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Confirmation screen for the PPOB order stored in AppPrefs. It shows the order and starts payment
@@ -53,7 +53,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
    private String customerId = "";
    private String customerPhone;
    private PpobOrder ppobOrder;
-   private final g_2 presenterLazy;
+   private final Lazy presenterLazy;
 
    /**
     * The factory gets this activity as its parameter source, so the presenter it returns is bound
@@ -61,18 +61,18 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
     */
    public ConfirmationActivity() {
       // Supplies this activity as the injection parameter of the presenter.
-      final class ParametersProvider extends n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+      final class ParametersProvider extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
          ParametersProvider() {
             super(0);
          }
 
          @Override
-         public final n.b.c.m.a_2 b() {
-            return b.b(ConfirmationActivity.this);
+         public final org.koin.core.parameter.DefinitionParameters DefinitionParametersKt() {
+            return DefinitionParametersKt.b(ConfirmationActivity.this);
          }
       }
       ParametersProvider parametersProvider = new ParametersProvider();
-      this.presenterLazy = i_2.a(l_2.SYNCHRONIZED, new ConfirmationPresenterFactory(this, null, parametersProvider));
+      this.presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfirmationPresenterFactory(this, null, parametersProvider));
    }
 
    public static final PpobPresenter access$getPresenter$p(ConfirmationActivity activity) {
@@ -147,7 +147,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
       m_2.d(toolbarLogo, "toolbar_logo");
       // 8 is View.GONE.
       toolbarLogo.setVisibility(8);
-      androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+      androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       m_2.c(actionBar);
       m_2.d(actionBar, "supportActionBar!!");
       PpobOrder order = this.ppobOrder;
@@ -158,7 +158,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
 
       PpobProduct product = order.getProduct();
       m_2.c(product);
-      actionBar.z(product.getProductName());
+      actionBar.setTitle(product.getProductName());
       Intent intent = this.getIntent();
       m_2.d(intent, "intent");
       Bundle extras = intent.getExtras();
@@ -218,7 +218,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
          m_2.c(product);
          String productName = product.getProductName();
          m_2.c(productName);
-         if (!j.m0.i_2.L(productName, "PDAM", false, 2, null)) {
+         if (!kotlin.text.StringsKt.contains(productName, "PDAM", false)) {
             order = this.ppobOrder;
             if (order == null) {
                m_2.t("ppobOrder");
@@ -229,7 +229,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
             m_2.c(product);
             productName = product.getProductName();
             m_2.c(productName);
-            if (j.m0.i_2.L(productName, "PLN Prabayar", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(productName, "PLN Prabayar", false)) {
                phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_phone);
                m_2.d(phoneLabel, "tv_phone");
                labelRes = R.string.no_meter;
@@ -300,7 +300,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
       int colorRes = R.color.colorAccent;
 
       try {
-         if (j.m0.i_2.L(message, "Connection", false, 2, null)) {
+         if (kotlin.text.StringsKt.contains(message, "Connection", false)) {
             message = this.getString(R.string.message_no_internet);
             m_2.d(message, "getString(R.string.message_no_internet)");
             colorRes = R.color.colorBlack;

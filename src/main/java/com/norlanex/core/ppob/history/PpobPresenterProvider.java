@@ -14,10 +14,10 @@ public final class PpobPresenterProvider extends Lambda implements Function0 {
      * Held only to be passed on to the lookup in invoke(); this class reads none of them itself.
      */
     final ComponentCallbacks $this_inject;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
 
-    public PpobPresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, Function0 parameters) {
+    public PpobPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         // Arity 0 matches Function0, since invoke() takes no arguments.
         super(0);
         this.$this_inject = componentCallbacks;
@@ -29,6 +29,6 @@ public final class PpobPresenterProvider extends Lambda implements Function0 {
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // Each call performs a fresh lookup; this class keeps no cached result.
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -50,14 +50,14 @@ public final class ChooseProductActivity extends BaseActivity implements PpobVie
 
     public ChooseProductActivity() {
         // Supplies this activity as the injection parameter of the presenter
-        final class PresenterParamsProvider extends Lambda<n.b.c.m.a_2> implements Function0<n.b.c.m.a_2> {
+        final class PresenterParamsProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements Function0<org.koin.core.parameter.DefinitionParameters> {
             PresenterParamsProvider() {
                 super(0);
             }
 
             @Override
-            public final n.b.c.m.a_2 invoke() {
-                return n.b.c.m.b.b(ChooseProductActivity.this);
+            public final org.koin.core.parameter.DefinitionParameters invoke() {
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(ChooseProductActivity.this);
             }
         }
 
@@ -85,7 +85,7 @@ public final class ChooseProductActivity extends BaseActivity implements PpobVie
         try {
             // When this check on "Connection" passes, the no-internet text in black replaces the
             // message; otherwise the raw message shows in the accent colour.
-            if (j.m0.i_2.L(message, "Connection", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(message, "Connection", false)) {
                 message = getString(R.string.message_no_internet);
                 color = R.color.colorBlack;
             }
@@ -177,9 +177,9 @@ public final class ChooseProductActivity extends BaseActivity implements PpobVie
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.rv_choose_product);
             recyclerView2.setAdapter(groupAdapter);
             // checkNotNull throws if this screen has no support action bar.
-            final androidx.appcompat.app.a_2 supportActionBar = getSupportActionBar();
+            final androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.z("TV Kabel & Internet");
+            supportActionBar.setTitle("TV Kabel & Internet");
         } else {
             List<PpobGroup> list1 = listCategories.get(5).getGroups();
             Intrinsics.checkNotNull(list1);
@@ -218,9 +218,9 @@ public final class ChooseProductActivity extends BaseActivity implements PpobVie
             List<ChooseProductMdl> list6 = productList;
             Intrinsics.checkNotNull(list6);
             list6.add(new ChooseProductMdl("TV Kabel", R.drawable.more_tv_kabel));
-            final androidx.appcompat.app.a_2 supportActionBar = getSupportActionBar();
+            final androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.z(getString(R.string.all_service));
+                supportActionBar.setTitle(getString(R.string.all_service));
             }
             ArrayList<ChooseProductMdl> list7 = productList;
             Intrinsics.checkNotNull(list7);

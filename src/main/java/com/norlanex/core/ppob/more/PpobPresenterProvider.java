@@ -14,10 +14,10 @@ public final class PpobPresenterProvider extends Lambda implements Function0 {
      * Held only to be passed on to the lookup in invoke(); this class reads none of them itself.
      */
     final ComponentCallbacks $this_inject;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
 
-    public PpobPresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, Function0 parameters) {
+    public PpobPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         // Arity 0 matches Function0, since invoke() takes no arguments.
         super(0);
         this.$this_inject = componentCallbacks;
@@ -30,6 +30,6 @@ public final class PpobPresenterProvider extends Lambda implements Function0 {
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // ChooseProductActivity wraps this in a synchronized Lazy, so there the lookup runs once,
         // on the first getPresenter() call.
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.qualifier, this.parameters);
     }
 }

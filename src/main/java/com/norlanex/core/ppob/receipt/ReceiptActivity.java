@@ -31,8 +31,8 @@ import j.LazyThreadSafetyMode;
 import j.f0.c.Function0;
 import j.f0.d.Lambda;
 
-import n.b.c.m.a_2;
-import n.b.c.m.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,16 +53,16 @@ public final class ReceiptActivity extends BaseActivity implements PpobView {
     private String footerText = "";
 
     public ReceiptActivity() {
-        final class CurrentScopeProvider extends Lambda<a_2> implements Function0<a_2> {
+        final class CurrentScopeProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
             CurrentScopeProvider() {
                 super(0);
             }
 
             @Override
-            public final a_2 invoke() {
+            public final DefinitionParameters invoke() {
                 // This runs each time the provider is invoked, not once when the activity is
                 // constructed.
-                return b.b(ReceiptActivity.this);
+                return DefinitionParametersKt.b(ReceiptActivity.this);
             }
         }
         CurrentScopeProvider scopeProvider = new CurrentScopeProvider();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v1;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.norlanex.R;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * fragments, titles and tabIcons grow together in addFragment, so one index addresses all three.
  * getPageTitle returns null, so the visible labels come from the custom views built here.
  */
-public final class PpobTabAdapter extends v1 {
+public final class PpobTabAdapter extends FragmentStatePagerAdapter {
     private final Context context;
     private final ArrayList<Fragment> fragments;
     private final ArrayList<String> titles;

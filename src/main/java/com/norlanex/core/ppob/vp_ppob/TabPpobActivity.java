@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q1;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -314,7 +314,7 @@ public final class TabPpobActivity extends BaseActivity {
      * fragments and titles are parallel lists, so index i in both is page i. getItem returns the
      * instance that was added and never creates a new one.
      */
-    public final class PpobFragmentAdapter extends q1 {
+    public final class PpobFragmentAdapter extends FragmentPagerAdapter {
         private final ArrayList<Fragment> fragments = new ArrayList<>();
         private final ArrayList<String> titles = new ArrayList<>();
 

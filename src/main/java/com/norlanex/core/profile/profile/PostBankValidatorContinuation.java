@@ -11,7 +11,7 @@ final class PostBankValidatorContinuation extends j.c0.s.a.d {
     int label;
     final ProfileStrengthPresenter presenter;
 
-    PostBankValidatorContinuation(ProfileStrengthPresenter presenter, j.c0.e_2 completion) {
+    PostBankValidatorContinuation(ProfileStrengthPresenter presenter, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.presenter = presenter;
     }

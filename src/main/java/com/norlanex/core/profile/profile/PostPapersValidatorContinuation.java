@@ -11,7 +11,7 @@ final class PostPapersValidatorContinuation extends j.c0.s.a.d {
     int label;
     final ProfileStrengthPresenter presenter;
 
-    PostPapersValidatorContinuation(ProfileStrengthPresenter presenter, j.c0.e_2 completion) {
+    PostPapersValidatorContinuation(ProfileStrengthPresenter presenter, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.presenter = presenter;
     }

@@ -11,7 +11,7 @@ final class PostProfileStrengthContinuation extends j.c0.s.a.d {
     int label;
     final ProfileStrengthPresenter presenter;
 
-    PostProfileStrengthContinuation(ProfileStrengthPresenter presenter, j.c0.e_2 completion) {
+    PostProfileStrengthContinuation(ProfileStrengthPresenter presenter, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.presenter = presenter;
     }

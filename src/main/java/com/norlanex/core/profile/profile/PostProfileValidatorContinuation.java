@@ -11,7 +11,7 @@ final class PostProfileValidatorContinuation extends j.c0.s.a.d {
     int label;
     final ProfileStrengthPresenter presenter;
 
-    PostProfileValidatorContinuation(ProfileStrengthPresenter presenter, j.c0.e_2 completion) {
+    PostProfileValidatorContinuation(ProfileStrengthPresenter presenter, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.presenter = presenter;
     }

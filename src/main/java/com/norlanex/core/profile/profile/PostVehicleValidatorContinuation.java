@@ -11,7 +11,7 @@ final class PostVehicleValidatorContinuation extends j.c0.s.a.d {
     int label;
     final ProfileStrengthPresenter presenter;
 
-    PostVehicleValidatorContinuation(ProfileStrengthPresenter presenter, j.c0.e_2 completion) {
+    PostVehicleValidatorContinuation(ProfileStrengthPresenter presenter, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.presenter = presenter;
     }

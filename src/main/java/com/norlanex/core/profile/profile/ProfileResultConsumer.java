@@ -2,7 +2,7 @@ package com.norlanex.core.profile.profile;
 
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-public final class ProfileResultConsumer<T> implements h.c.f0.f_2<T> {
+public final class ProfileResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final ProfileStrengthPresenter presenter;
 
     public ProfileResultConsumer(ProfileStrengthPresenter presenter) {

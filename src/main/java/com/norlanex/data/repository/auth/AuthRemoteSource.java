@@ -11,12 +11,12 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 import com.norlanex.utils.ApiCallKt;
 import com.norlanex.utils.Result;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import j.c0.e_2;
+import kotlin.coroutines.Continuation;
 import j.f0.d.m_2;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 /**
  * Login and social login run through ApiCallKt.safeApiCall. Every other method returns the chosen
@@ -52,8 +52,8 @@ public final class AuthRemoteSource implements AuthDataSource {
     }
 
     @Override
-    public Object login(p1 email, p1 password, String device_uuid,
-                    String device_token, e_2<? super Result<BaseMdlAuthV2<AuthMdl>>> continuation) {
+    public Object login(RequestBody email, RequestBody password, String device_uuid,
+                    String device_token, Continuation<? super Result<BaseMdlAuthV2<AuthMdl>>> continuation) {
 
         // Nothing is sent here. LoginCoroutine carries the arguments, and safeApiCall runs it with
         // the caller's continuation and produces the Result.
@@ -62,7 +62,7 @@ public final class AuthRemoteSource implements AuthDataSource {
 
     @Override
     public Object socialLogin(SocialLoginRequest socialLoginRequest, String login_type, String token,
-                                       e_2<? super Result<BaseMdlAuthV2<AuthMdl>>> continuation) {
+                                       Continuation<? super Result<BaseMdlAuthV2<AuthMdl>>> continuation) {
 
         // Same pattern as login. login_type and token travel inside the coroutine object together
         // with the request.
@@ -72,7 +72,7 @@ public final class AuthRemoteSource implements AuthDataSource {
     }
 
     @Override
-    public z<BaseMdlEmptyAuth> logOut(String auth) {
+    public Single<BaseMdlEmptyAuth> logOut(String auth) {
         m_2.e(auth, "auth");
 
         // Logout sends the fixed "application/json" value and a prefixed token. For example, "abc"
@@ -81,17 +81,17 @@ public final class AuthRemoteSource implements AuthDataSource {
     }
 
     @Override
-    public z<BaseMdlEmptyAuth> postLog(String bearer, p1 device,
-                                   p1 data) {
+    public Single<BaseMdlEmptyAuth> postLog(String bearer, RequestBody device,
+                                   RequestBody data) {
 
         // Logging goes to commonServices, the same service CallRemoteSource.postLog uses.
         return this.commonServices.postLog("Bearer " + bearer, data, device);
     }
 
     @Override
-    public z<BaseMdlEmptyAuth> changePassword(String bearer, p1 old_password,
-                                              p1 new_password1,
-                                              p1 new_password2) {
+    public Single<BaseMdlEmptyAuth> changePassword(String bearer, RequestBody old_password,
+                                              RequestBody new_password1,
+                                              RequestBody new_password2) {
         m_2.e(bearer, "bearer");
         m_2.e(old_password, "old_password");
         m_2.e(new_password1, "new_password1");

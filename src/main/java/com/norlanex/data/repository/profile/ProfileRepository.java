@@ -12,11 +12,11 @@ import com.norlanex.model.profile.DriverProfileMdl;
 import com.norlanex.model.profile.VehicleProfileMdl;
 import com.norlanex.utils.Result;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 /**
  * Profile, vehicle, paper and bank calls for the signed-in driver. ProfileRepositoryImpl adds the
@@ -27,25 +27,25 @@ public interface ProfileRepository {
     * All form fields share one type, so the compiler cannot catch two swapped arguments. Keep this
     * order in step with every implementation and call site.
     */
-   z<BaseMdlAuthV2<DriverProfileMdl>> updateProfile(
+   Single<BaseMdlAuthV2<DriverProfileMdl>> updateProfile(
       String bearer,
-      p1 name,
-      p1 city,
-      p1 phone_number,
-      p1 ktp,
-      p1 ktp_image,
-      p1 sim,
-      p1 sim_type,
-      p1 sim_image,
-      p1 email,
-      p1 vehicleTypeBody,
-      p1 vehicleNumberBody,
-      p1 vehicleYearBody,
-      p1 stnkImageBody,
-      p1 bankIdBody,
-      p1 bankHolderBody,
-      p1 bankNumberBody,
-      p1 emailBody
+      RequestBody name,
+      RequestBody city,
+      RequestBody phone_number,
+      RequestBody ktp,
+      RequestBody ktp_image,
+      RequestBody sim,
+      RequestBody sim_type,
+      RequestBody sim_image,
+      RequestBody email,
+      RequestBody vehicleTypeBody,
+      RequestBody vehicleNumberBody,
+      RequestBody vehicleYearBody,
+      RequestBody stnkImageBody,
+      RequestBody bankIdBody,
+      RequestBody bankHolderBody,
+      RequestBody bankNumberBody,
+      RequestBody emailBody
    );
 
    /**
@@ -62,12 +62,12 @@ public interface ProfileRepository {
 
    Object updateVehicleDetails(
       String bearer,
-      p1 vehicleTypeBody,
-      p1 vehicleNumberBody,
-      p1 vehicleYearBody,
-      p1 stnkImageBody,
-      p1 bankIdBody,
-      p1 bankHolderBody,
+      RequestBody vehicleTypeBody,
+      RequestBody vehicleNumberBody,
+      RequestBody vehicleYearBody,
+      RequestBody stnkImageBody,
+      RequestBody bankIdBody,
+      RequestBody bankHolderBody,
       Continuation<? super Result<BaseMdlAuthV2>> completion
    );
 
@@ -78,24 +78,24 @@ public interface ProfileRepository {
     */
    Object updateDriverProfile(
       String bearer,
-      p1 name,
-      p1 city,
-      p1 phone_number,
-      p1 ktp,
-      p1 ktp_image,
-      p1 sim,
-      p1 sim_type,
-      p1 sim_image,
-      p1 email,
-      p1 vehicleTypeBody,
-      p1 vehicleNumberBody,
-      p1 vehicleYearBody,
-      p1 stnkImageBody,
-      p1 bankIdBody,
-      p1 bankHolderBody,
-      p1 bankNumberBody,
-      p1 emailBody,
-      p1 photoBody,
+      RequestBody name,
+      RequestBody city,
+      RequestBody phone_number,
+      RequestBody ktp,
+      RequestBody ktp_image,
+      RequestBody sim,
+      RequestBody sim_type,
+      RequestBody sim_image,
+      RequestBody email,
+      RequestBody vehicleTypeBody,
+      RequestBody vehicleNumberBody,
+      RequestBody vehicleYearBody,
+      RequestBody stnkImageBody,
+      RequestBody bankIdBody,
+      RequestBody bankHolderBody,
+      RequestBody bankNumberBody,
+      RequestBody emailBody,
+      RequestBody photoBody,
       Continuation<? super Result<BaseMdlAuthV2<DriverProfileMdl>>> completion
    );
 
@@ -107,17 +107,17 @@ public interface ProfileRepository {
     */
    Object validatePapers(
       String bearer,
-      p1 vehicleTypeBody,
-      p1 vehicleNumberBody,
-      p1 vehicleYearBody,
-      p1 stnkImageBody,
-      p1 bankIdBody,
-      p1 bankHolderBody,
-      p1 bankNumberBody,
+      RequestBody vehicleTypeBody,
+      RequestBody vehicleNumberBody,
+      RequestBody vehicleYearBody,
+      RequestBody stnkImageBody,
+      RequestBody bankIdBody,
+      RequestBody bankHolderBody,
+      RequestBody bankNumberBody,
       Continuation<? super Result<BaseMdlAuthV2<PapersValidatorMdl>>> completion
    );
 
-   z<BaseMdlEmptyAuth> updateDeviceInfo(String bearer, DeviceInfoMdl request);
+   Single<BaseMdlEmptyAuth> updateDeviceInfo(String bearer, DeviceInfoMdl request);
 
-   z<BaseMdlAuthV2<DriverProfileMdl>> getProfile(String bearer);
+   Single<BaseMdlAuthV2<DriverProfileMdl>> getProfile(String bearer);
 }

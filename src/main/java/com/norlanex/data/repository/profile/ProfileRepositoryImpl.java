@@ -16,11 +16,11 @@ import com.norlanex.model.profile.VehicleProfileMdl;
 import com.norlanex.utils.ApiCallKt;
 import com.norlanex.utils.Result;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 /**
  * Delegates each method to a service API. The suspending methods wrap a per-call request object in
@@ -48,7 +48,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
    }
 
    @Override
-   public z<BaseMdlAuthV2<DriverProfileMdl>> updateProfile(String bearer, p1 name, p1 city, p1 phone_number, p1 ktp, p1 ktp_image, p1 sim, p1 sim_type, p1 sim_image, p1 email, p1 vehicleTypeBody, p1 vehicleNumberBody, p1 vehicleYearBody, p1 stnkImageBody, p1 bankIdBody, p1 bankHolderBody, p1 bankNumberBody, p1 emailBody) {
+   public Single<BaseMdlAuthV2<DriverProfileMdl>> updateProfile(String bearer, RequestBody name, RequestBody city, RequestBody phone_number, RequestBody ktp, RequestBody ktp_image, RequestBody sim, RequestBody sim_type, RequestBody sim_image, RequestBody email, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody, RequestBody vehicleYearBody, RequestBody stnkImageBody, RequestBody bankIdBody, RequestBody bankHolderBody, RequestBody bankNumberBody, RequestBody emailBody) {
       // The arguments reach postUpdateProfile in declared order, and email and emailBody are sent
       // as two separate fields. The content type is always "application/json" and is not taken
       // from the caller.
@@ -66,7 +66,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
    }
 
    @Override
-   public Object updateVehicleDetails(String bearer, p1 vehicleTypeBody, p1 vehicleNumberBody, p1 vehicleYearBody, p1 stnkImageBody, p1 bankIdBody, p1 bankHolderBody, Continuation<? super Result<BaseMdlAuthV2>> completion) {
+   public Object updateVehicleDetails(String bearer, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody, RequestBody vehicleYearBody, RequestBody stnkImageBody, RequestBody bankIdBody, RequestBody bankHolderBody, Continuation<? super Result<BaseMdlAuthV2>> completion) {
       // Only six form fields go to this call; bankNumberBody is not among them, while
       // validatePapers does send it.
       return ApiCallKt.safeApiCall(new UpdateVehicleDetailsCall(this, bearer, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, null), completion);
@@ -78,7 +78,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
    }
 
    @Override
-   public Object updateDriverProfile(String bearer, p1 name, p1 city, p1 phone_number, p1 ktp, p1 ktp_image, p1 sim, p1 sim_type, p1 sim_image, p1 email, p1 vehicleTypeBody, p1 vehicleNumberBody, p1 vehicleYearBody, p1 stnkImageBody, p1 bankIdBody, p1 bankHolderBody, p1 bankNumberBody, p1 emailBody, p1 photoBody, Continuation<? super Result<BaseMdlAuthV2<DriverProfileMdl>>> completion) {
+   public Object updateDriverProfile(String bearer, RequestBody name, RequestBody city, RequestBody phone_number, RequestBody ktp, RequestBody ktp_image, RequestBody sim, RequestBody sim_type, RequestBody sim_image, RequestBody email, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody, RequestBody vehicleYearBody, RequestBody stnkImageBody, RequestBody bankIdBody, RequestBody bankHolderBody, RequestBody bankNumberBody, RequestBody emailBody, RequestBody photoBody, Continuation<? super Result<BaseMdlAuthV2<DriverProfileMdl>>> completion) {
       // photoBody is forwarded after emailBody. It is the one field that updateProfile lacks.
       return ApiCallKt.safeApiCall(new UpdateDriverProfileCall(this, bearer, name, city, phone_number, ktp, ktp_image, sim, sim_type, sim_image, email, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, emailBody, photoBody, null), completion);
    }
@@ -89,7 +89,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
    }
 
    @Override
-   public Object validatePapers(String bearer, p1 vehicleTypeBody, p1 vehicleNumberBody, p1 vehicleYearBody, p1 stnkImageBody, p1 bankIdBody, p1 bankHolderBody, p1 bankNumberBody, Continuation<? super Result<BaseMdlAuthV2<PapersValidatorMdl>>> completion) {
+   public Object validatePapers(String bearer, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody, RequestBody vehicleYearBody, RequestBody stnkImageBody, RequestBody bankIdBody, RequestBody bankHolderBody, RequestBody bankNumberBody, Continuation<? super Result<BaseMdlAuthV2<PapersValidatorMdl>>> completion) {
       return ApiCallKt.safeApiCall(new ValidatePapersCall(this, bearer, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, null), completion);
    }
 
@@ -98,13 +98,13 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
       return ApiCallKt.safeApiCall(new ValidateDriverProfileCall(this, bearer, mdl, null), completion);
    }
 
-   public z<BaseMdlEmptyAuth> updateDeviceInfo(String bearer, DeviceInfoMdl request) {
+   public Single<BaseMdlEmptyAuth> updateDeviceInfo(String bearer, DeviceInfoMdl request) {
       // Device info goes through commonServices rather than profileServices. It gets the same
       // fixed content type and "Bearer " prefix.
       return commonServices.postDeviceInfoProfile("application/json", "Bearer " + bearer, request);
    }
 
-   public z<BaseMdlAuthV2<DriverProfileMdl>> getProfile(String bearer) {
+   public Single<BaseMdlAuthV2<DriverProfileMdl>> getProfile(String bearer) {
       // The prefix is added here, so a caller passing "Bearer abc" would send "Bearer Bearer abc".
       return profileServices.getProfile("application/json", "Bearer " + bearer);
    }

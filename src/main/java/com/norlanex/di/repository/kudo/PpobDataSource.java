@@ -11,7 +11,7 @@ import com.norlanex.model.PpobPaymentRequest;
 import com.norlanex.model.PpobStatus;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,27 +21,27 @@ import java.util.List;
  */
 public interface PpobDataSource {
 
-    z<BaseMdlAuthV2<List<PpobCategory>>> getPpobCategories(String auth);
+    Single<BaseMdlAuthV2<List<PpobCategory>>> getPpobCategories(String auth);
 
-    z<BaseMdlAuthV2<PpobOrder>> callOvo(String auth, String product_code, String customer_msisdn);
+    Single<BaseMdlAuthV2<PpobOrder>> callOvo(String auth, String product_code, String customer_msisdn);
 
-    z<BaseMdlAuthV2<PpobStatus>> checkStatus(String auth, String transaction_id);
+    Single<BaseMdlAuthV2<PpobStatus>> checkStatus(String auth, String transaction_id);
 
-    z<BaseMdlAuthV2<List<PpobHistory>>> historyPpob(String auth);
+    Single<BaseMdlAuthV2<List<PpobHistory>>> historyPpob(String auth);
 
-    z<BaseMdlAuthV2<PpobInquiry>> inquiry(String auth, PpobInquiryRequest ppobInquiryRequest);
+    Single<BaseMdlAuthV2<PpobInquiry>> inquiry(String auth, PpobInquiryRequest ppobInquiryRequest);
 
-    z<BaseMdlAuthV2<PpobOrder>> orderPpob(String auth, String product_id, String customer_id);
+    Single<BaseMdlAuthV2<PpobOrder>> orderPpob(String auth, String product_id, String customer_id);
 
     /**
      * quantity and month_periode are plain ints passed on without any range check.
      */
-    z<BaseMdlAuthV2<PpobOrder>> orderPpobPostpaid(String auth, String product_id, int quantity, int month_periode, String customer_id);
+    Single<BaseMdlAuthV2<PpobOrder>> orderPpobPostpaid(String auth, String product_id, int quantity, int month_periode, String customer_id);
 
     /**
      * Uses a PaymentIdRequest, a different request type from the one paymentPpob takes.
      */
-    z<BaseMdlAuthV2<PpobPayment>> paymentId(String auth, PaymentIdRequest ppobPaymentRequest);
+    Single<BaseMdlAuthV2<PpobPayment>> paymentId(String auth, PaymentIdRequest ppobPaymentRequest);
 
-    z<BaseMdlAuthV2<PpobPayment>> paymentPpob(String auth, PpobPaymentRequest ppobPaymentRequest);
+    Single<BaseMdlAuthV2<PpobPayment>> paymentPpob(String auth, PpobPaymentRequest ppobPaymentRequest);
 }

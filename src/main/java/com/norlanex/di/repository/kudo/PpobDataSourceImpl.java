@@ -12,7 +12,7 @@ import com.norlanex.model.PpobPaymentRequest;
 import com.norlanex.model.PpobStatus;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import j.f0.d.m_2;
 
@@ -31,13 +31,13 @@ public final class PpobDataSourceImpl implements PpobDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<List<PpobCategory>>> getPpobCategories(String auth) {
+    public Single<BaseMdlAuthV2<List<PpobCategory>>> getPpobCategories(String auth) {
         m_2.e(auth, "auth");
         return this.kudoApi.getPpobCategory(auth);
     }
 
     @Override
-    public z<BaseMdlAuthV2<PpobOrder>> callOvo(String auth, String product_code, String customer_msisdn) {
+    public Single<BaseMdlAuthV2<PpobOrder>> callOvo(String auth, String product_code, String customer_msisdn) {
         m_2.e(auth, "auth");
         KudoServicesApi kudoServicesApi = this.kudoApi;
         m_2.c(product_code);
@@ -46,7 +46,7 @@ public final class PpobDataSourceImpl implements PpobDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<PpobStatus>> checkStatus(String auth, String transaction_id) {
+    public Single<BaseMdlAuthV2<PpobStatus>> checkStatus(String auth, String transaction_id) {
         m_2.e(auth, "auth");
         // The name given for transaction_id in the check is transactionId.
         m_2.e(transaction_id, "transactionId");
@@ -54,20 +54,20 @@ public final class PpobDataSourceImpl implements PpobDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<List<PpobHistory>>> historyPpob(String auth) {
+    public Single<BaseMdlAuthV2<List<PpobHistory>>> historyPpob(String auth) {
         m_2.e(auth, "auth");
         return this.kudoApi.historyPpob(auth);
     }
 
     @Override
-    public z<BaseMdlAuthV2<PpobInquiry>> inquiry(String auth, PpobInquiryRequest ppobInquiryRequest) {
+    public Single<BaseMdlAuthV2<PpobInquiry>> inquiry(String auth, PpobInquiryRequest ppobInquiryRequest) {
         m_2.e(auth, "auth");
         m_2.e(ppobInquiryRequest, "ppobInquiryRequest");
         return this.kudoApi.inquiry(auth, ppobInquiryRequest);
     }
 
     @Override
-    public z<BaseMdlAuthV2<PpobOrder>> orderPpob(String auth, String product_id, String customer_id) {
+    public Single<BaseMdlAuthV2<PpobOrder>> orderPpob(String auth, String product_id, String customer_id) {
         m_2.e(auth, "auth");
         m_2.e(product_id, "productCode");
         m_2.e(customer_id, "customerId");
@@ -75,7 +75,7 @@ public final class PpobDataSourceImpl implements PpobDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<PpobOrder>> orderPpobPostpaid(String auth, String product_id, int quantity, int month_periode, String customer_id) {
+    public Single<BaseMdlAuthV2<PpobOrder>> orderPpobPostpaid(String auth, String product_id, int quantity, int month_periode, String customer_id) {
         m_2.e(auth, "auth");
         m_2.e(product_id, "productCode");
         m_2.e(customer_id, "customerId");
@@ -83,14 +83,14 @@ public final class PpobDataSourceImpl implements PpobDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<PpobPayment>> paymentId(String auth, PaymentIdRequest ppobPaymentRequest) {
+    public Single<BaseMdlAuthV2<PpobPayment>> paymentId(String auth, PaymentIdRequest ppobPaymentRequest) {
         m_2.e(auth, "auth");
         m_2.e(ppobPaymentRequest, "ppobPaymentRequest");
         return this.kudoApi.paymentId(auth, ppobPaymentRequest);
     }
 
     @Override
-    public z<BaseMdlAuthV2<PpobPayment>> paymentPpob(String auth, PpobPaymentRequest ppobPaymentRequest) {
+    public Single<BaseMdlAuthV2<PpobPayment>> paymentPpob(String auth, PpobPaymentRequest ppobPaymentRequest) {
         m_2.e(auth, "auth");
         m_2.e(ppobPaymentRequest, "ppobPaymentRequest");
         return this.kudoApi.paymentPpob(auth, ppobPaymentRequest);

@@ -6,14 +6,14 @@ import com.norlanex.model.PayloadRequestBaseMdl;
 import com.norlanex.model.RestockRequestMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-import h.c.z;
+import io.reactivex.Single;
 
 /**
  * Order calls for the mart feature; each takes both an auth value and a separate token.
  */
 public interface SmartMartDataSource {
 
-    z<BaseMartMdl<OrderListMartMdl>> getOrderItems(String auth, String token, String order_uuid);
+    Single<BaseMartMdl<OrderListMartMdl>> getOrderItems(String auth, String token, String order_uuid);
 
-    z<BaseMdlAuthV2<OrderListMartMdl>> approveDriver(String auth, String token, String order_uuid, PayloadRequestBaseMdl<RestockRequestMdl> payload);
+    Single<BaseMdlAuthV2<OrderListMartMdl>> approveDriver(String auth, String token, String order_uuid, PayloadRequestBaseMdl<RestockRequestMdl> payload);
 }

@@ -8,7 +8,7 @@ import com.norlanex.model.PayloadRequestBaseMdl;
 import com.norlanex.model.RestockRequestMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import j.f0.d.m_2;
 
@@ -28,7 +28,7 @@ public final class SmartMartDataSourceImpl implements SmartMartDataSource {
     }
 
     @Override
-    public z<BaseMartMdl<OrderListMartMdl>> getOrderItems(String auth, String token, String order_uuid) {
+    public Single<BaseMartMdl<OrderListMartMdl>> getOrderItems(String auth, String token, String order_uuid) {
         m_2.e(auth, "auth");
         m_2.e(token, "token");
         m_2.e(order_uuid, "order_uuid");
@@ -37,7 +37,7 @@ public final class SmartMartDataSourceImpl implements SmartMartDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<OrderListMartMdl>> approveDriver(String auth, String token, String order_uuid, PayloadRequestBaseMdl<RestockRequestMdl> payload) {
+    public Single<BaseMdlAuthV2<OrderListMartMdl>> approveDriver(String auth, String token, String order_uuid, PayloadRequestBaseMdl<RestockRequestMdl> payload) {
         m_2.e(auth, "auth");
         m_2.e(token, "token");
         m_2.e(order_uuid, "order_uuid");

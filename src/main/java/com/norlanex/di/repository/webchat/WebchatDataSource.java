@@ -5,15 +5,15 @@ import com.norlanex.model.ValueMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
 /**
  * Webchat calls; every method takes the auth value first.
  */
 public interface WebchatDataSource {
 
-    z<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(String auth, String notifId);
+    Single<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(String auth, String notifId);
 
-    z<BaseMdlEmptyAuth> postVote(String auth, String idAds, ValueMdl value_mdl);
+    Single<BaseMdlEmptyAuth> postVote(String auth, String idAds, ValueMdl value_mdl);
 
 }

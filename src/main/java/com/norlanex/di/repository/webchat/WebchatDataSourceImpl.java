@@ -6,7 +6,7 @@ import com.norlanex.model.ValueMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import j.f0.d.m_2;
 
@@ -23,14 +23,14 @@ public final class WebchatDataSourceImpl implements WebchatDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(String auth, String notifId) {
+    public Single<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(String auth, String notifId) {
         m_2.e(auth, "auth");
         m_2.e(notifId, "notifId");
         return this.webchatApi.getBroadcastDetail(auth, notifId);
     }
 
     @Override
-    public z<BaseMdlEmptyAuth> postVote(String auth, String idAds, ValueMdl value_mdl) {
+    public Single<BaseMdlEmptyAuth> postVote(String auth, String idAds, ValueMdl value_mdl) {
         m_2.e(auth, "auth");
         m_2.e(idAds, "idAds");
         m_2.e(value_mdl, "value_mdl");

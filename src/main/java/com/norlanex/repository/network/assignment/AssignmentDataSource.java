@@ -5,11 +5,11 @@ import com.norlanex.model.assets.AssetsMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.evaluation.UploadPhotoMdl;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 public interface AssignmentDataSource {
 
@@ -17,9 +17,9 @@ public interface AssignmentDataSource {
      * Tokens are passed bare. AssignmentRemoteSource adds the "Bearer " prefix and the fixed
      * "application/json" argument.
      */
-    public z<BaseMdlAuthV2<UploadPhotoMdl>> uploadAssetImage(String bearer, String asset_evaluation_uuid, p1 image);
+    public Single<BaseMdlAuthV2<UploadPhotoMdl>> uploadAssetImage(String bearer, String asset_evaluation_uuid, RequestBody image);
 
-    public z<BaseMdlAuthV2<AssetEvalSchedule>> getAssetEvaluation(String bearer);
-    public z<BaseMdlAuthV2<List<AssetsMdl>>> getAssetsList(String auth);
+    public Single<BaseMdlAuthV2<AssetEvalSchedule>> getAssetEvaluation(String bearer);
+    public Single<BaseMdlAuthV2<List<AssetsMdl>>> getAssetsList(String auth);
 
 }

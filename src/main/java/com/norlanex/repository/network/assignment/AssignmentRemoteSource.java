@@ -6,13 +6,13 @@ import com.norlanex.model.assets.AssetsMdl;
 import com.norlanex.model.base.BaseMdlAuthV2;
 import com.norlanex.model.evaluation.UploadPhotoMdl;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import j.f0.d.m_2;
 
 import java.util.List;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 public final class AssignmentRemoteSource implements AssignmentDataSource {
 
@@ -25,7 +25,7 @@ public final class AssignmentRemoteSource implements AssignmentDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<AssetEvalSchedule>> getAssetEvaluation(String bearer) {
+    public Single<BaseMdlAuthV2<AssetEvalSchedule>> getAssetEvaluation(String bearer) {
         m_2.e(bearer, "bearer");
 
         // Every endpoint in this class sends "application/json" first, then "Bearer " + token. For
@@ -34,14 +34,14 @@ public final class AssignmentRemoteSource implements AssignmentDataSource {
     }
 
     @Override
-    public z<BaseMdlAuthV2<List<AssetsMdl>>> getAssetsList(String auth) {
+    public Single<BaseMdlAuthV2<List<AssetsMdl>>> getAssetsList(String auth) {
         m_2.e(auth, "auth");
 
         return this.assignmentServices.getAssetsList("application/json", "Bearer " + auth);
     }
 
     @Override
-    public z<BaseMdlAuthV2<UploadPhotoMdl>> uploadAssetImage(String bearer, String asset_evaluation_uuid, p1 image) {
+    public Single<BaseMdlAuthV2<UploadPhotoMdl>> uploadAssetImage(String bearer, String asset_evaluation_uuid, RequestBody image) {
         m_2.e(bearer, "bearer");
         m_2.e(asset_evaluation_uuid, "asset_evaluation_uuid");
         m_2.e(image, "image");

@@ -6,20 +6,20 @@ import com.norlanex.model.CallVoiceOverMdl;
 import com.norlanex.model.base.BaseMdlAuth;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 public interface CallDataSource {
 
     /**
      * Tokens are passed bare. CallRemoteSource adds the "Bearer " prefix to each one.
      */
-    public z<BaseMdlEmptyAuth> postCallDetail(String auth, CallDetailMdl callDetailMdl);
-    public z<BaseMdlEmptyAuth> postLog(String bearer, p1 device,
-                                       p1 data);
+    public Single<BaseMdlEmptyAuth> postCallDetail(String auth, CallDetailMdl callDetailMdl);
+    public Single<BaseMdlEmptyAuth> postLog(String bearer, RequestBody device,
+                                       RequestBody data);
 
-    public z<BaseMdlAuth<CallVoiceOverMdl>> getCallVoiceOver(String auth);
-    public z<CallMdl> getAccessToken(String auth, String identity);
+    public Single<BaseMdlAuth<CallVoiceOverMdl>> getCallVoiceOver(String auth);
+    public Single<CallMdl> getAccessToken(String auth, String identity);
 
 }

@@ -8,11 +8,11 @@ import com.norlanex.model.CallVoiceOverMdl;
 import com.norlanex.model.base.BaseMdlAuth;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import j.f0.d.m_2;
 
-import l.p1;
+import okhttp3.RequestBody;
 
 /**
  * Call requests go to webchatServices. Only postLog uses commonServices.
@@ -31,7 +31,7 @@ public final class CallRemoteSource implements CallDataSource {
     }
 
     @Override
-    public z<BaseMdlEmptyAuth> postCallDetail(String auth, CallDetailMdl callDetailMdl) {
+    public Single<BaseMdlEmptyAuth> postCallDetail(String auth, CallDetailMdl callDetailMdl) {
         m_2.e(auth, "auth");
         m_2.e(callDetailMdl, "callDetailMdl");
 
@@ -41,14 +41,14 @@ public final class CallRemoteSource implements CallDataSource {
     }
 
     @Override
-    public z<BaseMdlEmptyAuth> postLog(String bearer, p1 device,
-                                       p1 data) {
+    public Single<BaseMdlEmptyAuth> postLog(String bearer, RequestBody device,
+                                       RequestBody data) {
 
         return this.commonServices.postLog("Bearer " + bearer, data, device);
     }
 
     @Override
-    public z<CallMdl> getAccessToken(String auth, String identity) {
+    public Single<CallMdl> getAccessToken(String auth, String identity) {
         m_2.e(auth, "auth");
         m_2.e(identity, "identity");
 
@@ -56,7 +56,7 @@ public final class CallRemoteSource implements CallDataSource {
     }
 
     @Override
-    public z<BaseMdlAuth<CallVoiceOverMdl>> getCallVoiceOver(String auth) {
+    public Single<BaseMdlAuth<CallVoiceOverMdl>> getCallVoiceOver(String auth) {
         m_2.e(auth, "auth");
 
         // Voice-over replies come wrapped in BaseMdlAuth, not the V2 wrapper used by the

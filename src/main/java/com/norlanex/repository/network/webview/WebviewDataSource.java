@@ -1,15 +1,15 @@
 package com.norlanex.repository.network.webview;
 
-import h.c.z;
+import io.reactivex.Single;
 
-import l.u1;
+import okhttp3.ResponseBody;
 
 public interface WebviewDataSource {
 
     /**
      * auth is the bare token. WebviewRemoteSource adds the "Bearer " prefix.
      */
-    public z<u1> getPermit(String auth, String pipa_id);
-    public z<u1> getContract(String auth);
+    public Single<ResponseBody> getPermit(String auth, String pipa_id);
+    public Single<ResponseBody> getContract(String auth);
 
 }

@@ -2,11 +2,11 @@ package com.norlanex.repository.network.webview;
 
 import com.norlanex.data.remote.WebviewServicesApi;
 
-import h.c.z;
+import io.reactivex.Single;
 
 import j.f0.d.m_2;
 
-import l.u1;
+import okhttp3.ResponseBody;
 
 public final class WebviewRemoteSource implements WebviewDataSource {
 
@@ -19,7 +19,7 @@ public final class WebviewRemoteSource implements WebviewDataSource {
     }
 
     @Override
-    public z<u1> getPermit(String auth, String pipa_id) {
+    public Single<ResponseBody> getPermit(String auth, String pipa_id) {
         m_2.e(auth, "auth");
 
         // Pass the bare token here. An already prefixed "Bearer abc" would be sent as "Bearer
@@ -28,7 +28,7 @@ public final class WebviewRemoteSource implements WebviewDataSource {
     }
 
     @Override
-    public z<u1> getContract(String auth) {
+    public Single<ResponseBody> getContract(String auth) {
         m_2.e(auth, "auth");
 
         return this.webviewServices.getContract("Bearer " + auth);

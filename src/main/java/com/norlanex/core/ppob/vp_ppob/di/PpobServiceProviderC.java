@@ -14,9 +14,9 @@ import j.f0.d.x;
 public final class PpobServiceProviderC extends n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final j.f0.c.a_2 parameters;
-    final n.b.c.n.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
 
-    public PpobServiceProviderC(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public PpobServiceProviderC(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
         this.parameters = parameters;
@@ -26,6 +26,6 @@ public final class PpobServiceProviderC extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -37,9 +37,9 @@ import com.norlanex.model.PpobStatus;
 
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import j.g_2;
-import j.i_2;
-import j.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ import java.util.List;
  */
 public final class PascabayarFragment extends BaseFragment implements ProductSelectListener, PpobView {
 
-    private final g_2 presenter;
+    private final Lazy presenter;
     private String phoneNumber;
 
     /**
@@ -74,7 +74,7 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
             color = R.color.colorAccent;
             // A message containing "Connection" is replaced by the no-internet text and shown in
             // black. Any other message is shown as-is in the accent colour.
-            if (j.m0.i_2.L(str, "Connection", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(str, "Connection", false)) {
                 String string = getHostActivity().getString(R.string.message_no_internet);
                 m_2.d(string, "mContext.getString(R.string.message_no_internet)");
                 str = string;
@@ -293,15 +293,15 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
 
     private HashMap viewCache4;
 
-    private final class ParametersProvider extends n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+    private final class ParametersProvider extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
         ParametersProvider() {
             super(0);
         }
 
         @Override
-        public final n.b.c.m.a_2 b() {
+        public final org.koin.core.parameter.DefinitionParameters b() {
             // Passes this fragment as the presenter's lookup parameters.
-            return n.b.c.m.b.b(PascabayarFragment.this);
+            return org.koin.core.parameter.DefinitionParametersKt.parametersOf(PascabayarFragment.this);
         }
     }
 
@@ -310,7 +310,7 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
         ParametersProvider parametersProvider2 = parametersProvider;
         // Builds the presenter holder in SYNCHRONIZED mode. It reads the same PpobPresenter type
         // as the prepaid screen.
-        this.presenter = i_2.a(l_2.SYNCHRONIZED, new PascabayarPresenterProvider(this, null, parametersProvider2));
+        this.presenter = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PascabayarPresenterProvider(this, null, parametersProvider2));
     }
 
     @Override

@@ -13,10 +13,10 @@ import j.f0.d.x;
  */
 public final class PascabayarPresenterProvider extends n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
-    final n.b.c.n.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
     final j.f0.c.a_2 $parameters;
 
-    public PascabayarPresenterProvider(ComponentCallbacks componentCallbacks, n.b.c.n.a_2 qualifier, j.f0.c.a_2 parameters) {
+    public PascabayarPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -29,6 +29,6 @@ public final class PascabayarPresenterProvider extends n_2 implements j.f0.c.a_2
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // Looks up the presenter by its class, with the given qualifier and parameters, in the
         // container reached through the fragment.
-        return n.b.a.b.a.a_2.a(componentCallbacks).c().i().g(x.b(PpobPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.$qualifier, this.$parameters);
     }
 }

@@ -40,9 +40,9 @@ import com.norlanex.model.PpobStatus;
 
 import j.f0.d.m_2;
 import j.f0.d.n_2;
-import j.g_2;
-import j.i_2;
-import j.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public final class PrabayarFragment extends BaseFragment implements ProductSelectListener, PpobView {
 
-    private final g_2 presenter;
+    private final Lazy presenter;
 
     /**
      * productCode and productName are set only by onProductSelected. They stay null until the user
@@ -77,7 +77,7 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
         m_2.e(str, "message");
         try {
             color = R.color.colorAccent;
-            if (j.m0.i_2.L(str, "Connection", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(str, "Connection", false)) {
                 String string = getHostActivity().getString(R.string.message_no_internet);
                 m_2.d(string, "mContext.getString(R.string.message_no_internet)");
                 str = string;
@@ -289,15 +289,15 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
 
     private HashMap viewCache5;
 
-    private final class ParametersProvider extends n_2<n.b.c.m.a_2> implements j.f0.c.a_2<n.b.c.m.a_2> {
+    private final class ParametersProvider extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
         ParametersProvider() {
             super(0);
         }
 
         @Override
-        public final n.b.c.m.a_2 b() {
+        public final org.koin.core.parameter.DefinitionParameters b() {
             // Passes this fragment as the presenter's lookup parameters.
-            return n.b.c.m.b.b(PrabayarFragment.this);
+            return org.koin.core.parameter.DefinitionParametersKt.parametersOf(PrabayarFragment.this);
         }
     }
 
@@ -305,7 +305,7 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
         ParametersProvider parametersProvider = new ParametersProvider();
         ParametersProvider parametersProvider2 = parametersProvider;
         // Builds the presenter holder in SYNCHRONIZED mode, with no qualifier.
-        this.presenter = i_2.a(l_2.SYNCHRONIZED, new PrabayarPresenterProvider(this, null, parametersProvider2));
+        this.presenter = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PrabayarPresenterProvider(this, null, parametersProvider2));
     }
 
     @Override

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ProfileInjectionD extends Lambda implements Function0 {
    final ComponentCallbacks $this_inject;
-   final n.b.c.n.a_2 $qualifier;
+   final org.koin.core.qualifier.Qualifier $qualifier;
    final Function0 $parameters;
 
-   public ProfileInjectionD(ComponentCallbacks thisInject, n.b.c.n.a_2 qualifier, Function0 parameters) {
+   public ProfileInjectionD(ComponentCallbacks thisInject, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
       super(0);
       this.$this_inject = thisInject;
       this.$qualifier = qualifier;
@@ -28,10 +28,10 @@ public final class ProfileInjectionD extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       ComponentCallbacks thisInject = this.$this_inject;
-      n.b.c.n.a_2 qualifier = this.$qualifier;
+      org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
       Function0 parameters = this.$parameters;
       // The target type is always ProfileStrengthPresenter, and the result comes back untyped for
       // the caller to cast.
-      return n.b.a.b.a.a_2.a(thisInject).c().i().g(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
    }
 }

@@ -169,11 +169,11 @@ public final class ProfileStrengthActivity extends BaseActivity {
 
     setSupportActionBar((Toolbar) findCachedView(ResourceIds.toolbar));
     ActionBar actionBar = getSupportActionBar();
-    actionBar.t(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar = getSupportActionBar();
-    actionBar.v(false);
+    actionBar.setDisplayShowTitleEnabled(false);
     actionBar = getSupportActionBar();
-    actionBar.x(icon);
+    actionBar.setHomeAsUpIndicator(icon);
   }
 
   /**
