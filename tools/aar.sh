@@ -33,6 +33,8 @@ res)
   FW=/usr/share/android-framework-res/framework-res.apk
   mkdir -p "$ROUT" "$(dirname "$AP")"
   SRC=(-S "$BASE/src/main/res")
+  ASSETS=()
+  [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
   PKGS=()
   for d in "$UN"/*/; do
     case $(basename "$d") in com.android.support.*) continue ;; esac  # pre-AndroidX: classes only, res clash with androidx
@@ -42,7 +44,7 @@ res)
   done
   EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
   aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${SRC[@]}" \
+    -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${SRC[@]}" "${ASSETS[@]}" \
     -J "$ROUT" -F "$AP" --extra-packages "$EXTRA"
   echo "aapt: $(( ${#SRC[@]} / 2 )) res dirs, $(echo "$EXTRA" | tr ':' '\n' | wc -l) library R packages -> $AP" ;;
 esac

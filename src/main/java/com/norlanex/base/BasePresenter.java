@@ -8,21 +8,25 @@ import j.f0.d.m_2;
  * Holds the view and one shared container for every subscription the presenter starts.
  */
 public abstract class BasePresenter<V> {
-    private final h.c.d0.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private V value;
 
     public BasePresenter(V value) {
         this.value = value;
-        this.disposables = new h.c.d0.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     // Ties the subscription to this presenter so dispose() releases it
-    public final void autoDispose(h.c.d0.b disposable) {
+    public final void autoDispose(io.reactivex.disposables.Disposable disposable) {
         m_2.e(disposable, "$this$autoDispose");
         DisposableExtensionsKt.addTo(disposable, this.disposables);
     }
 
     protected final V getValue() {
+        return this.value;
+    }
+
+    public final V getView() {
         return this.value;
     }
 

@@ -39,14 +39,14 @@ public final class CheckoutTabPresenter extends BasePresenter<CheckoutTabView> {
      */
     public final void submitRestock(String auth, String token, String order_uuid, PayloadRequestBaseMdl<RestockRequestMdl> payload) {
         this.getValue().showProgress();
-        this.orderListRepo.approveDriver(auth,token,order_uuid,payload).observeOn(AndroidSchedulers.mainThread()).h(Schedulers.io()).subscribe(
+        this.orderListRepo.approveDriver(auth,token,order_uuid,payload).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 new AuthResultConsumer<>(this), new ThrowableRevokeHandler<>(this));
 
     }
 
     public final void fetchOrderList(String auth, String token, String order_uuid) {
         this.getValue().showProgress();
-        this.orderListRepo.getOrderItems(auth,token,order_uuid).observeOn(AndroidSchedulers.mainThread()).h(Schedulers.io()).subscribe(
+        this.orderListRepo.getOrderItems(auth,token,order_uuid).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 new MartResultConsumer<>(this), new ThrowableToastHandler<>(this));
 
     }
@@ -70,7 +70,7 @@ public final class CheckoutTabPresenter extends BasePresenter<CheckoutTabView> {
 
         String authToken = accessToken;
         // On success LogoutConsumer calls logout(). Failures go to ThrowableFallbackHandler.
-        this.authRepo.logOut("Bearer " + authToken).observeOn(AndroidSchedulers.mainThread()).h(Schedulers.io()).subscribe(new LogoutConsumer<>(this), new ThrowableFallbackHandler<>(this));
+        this.authRepo.logOut("Bearer " + authToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LogoutConsumer<>(this), new ThrowableFallbackHandler<>(this));
     }
 
     public final void logout() {

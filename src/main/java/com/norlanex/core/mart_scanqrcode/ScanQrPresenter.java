@@ -35,7 +35,7 @@ public final class ScanQrPresenter extends BasePresenter<ScanQrView> {
         m_2.e(token, "token");
         m_2.e(payload, "payload");
         this.getValue().showProgress();
-        m_2.d(this.assignRepo.postAssignBox(auth, token, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
+        m_2.d(this.assignRepo.postAssignBox(auth, token, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .f(new AssignBoxResultConsumer<>(this), new ErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

@@ -60,7 +60,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
             accessToken = "";
         }
 
-        m_2.d(this.authRepo.logOut(accessToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
+        m_2.d(this.authRepo.logOut(accessToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .f(new NewsErrorConsumer<>(this), new NewsFeedErrorHandler2<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
     }
 
@@ -81,7 +81,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
                 accessToken = "";
             }
 
-            m_2.d(this.homeRepo.getContentWidget(accessToken, lattitude, longitude, news).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
+            m_2.d(this.homeRepo.getContentWidget(accessToken, lattitude, longitude, news).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .f(new NewsWidgetConsumer<>(this, mContext), new NewsFeedErrorHandler<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
         stringBuilder.append(token);
         // On success, LogoutObserver clears stored preferences and notifies the view. Errors go to
         // ProfileSilentErrorConsumer.
-        m_2.d(authDataSource.logOut(stringBuilder.toString()).e(AndroidSchedulers.mainThread()).h(Schedulers.io()).f(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
+        m_2.d(authDataSource.logOut(stringBuilder.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -92,7 +92,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
             if (accessToken == null) {
                 accessToken = "";
             }
-            m_2.d(this.profileRepository.getProfile(accessToken).e(AndroidSchedulers.mainThread()).h(Schedulers.io()).f(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
+            m_2.d(this.profileRepository.getProfile(accessToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
                     "observeOn(AndroidSchedul\u2026}\n            }\n        )");
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
         // With no stored auth or token, the header becomes "Bearer " with nothing after it, and
         // the request is still sent.
         String token = accessToken == null ? "" : accessToken;
-        m_2.d(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
+        m_2.d(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .f(new VoidLogoutConsumer<>(this), new VoidFallbackErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -62,7 +62,7 @@ public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
         m_2.e(payload, "payload");
         // Shown before posting. VoidResultConsumer hides it once a result arrives.
         this.getValue().showProgress();
-        m_2.d(this.voidRepo.postVoid(auth, header, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
+        m_2.d(this.voidRepo.postVoid(auth, header, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .f(new VoidResultConsumer<>(this), new VoidErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

@@ -82,7 +82,7 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
       m_2.e(context, "context");
       m_2.e(auth, "auth");
       m_2.e(activity, "activity");
-      m_2.d(this.authRepository.logOut("Bearer " + auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(Schedulers.io())
+      m_2.d(this.authRepository.logOut("Bearer " + auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .f(new LogoutConsumer<>(this, context, activity), new PaymentHistoryErrorHandler<>(this, context, activity)),
             "observeOn(AndroidSchedul\u2026}\n            }\n        )");
    }
