@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 
-import n.b.a.b.b.f_2;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Factory for NetworkUsageReporter; ModuleConfig passes the shared instance as the factory of its
@@ -27,11 +27,11 @@ implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.Definiti
     }
 
     @Override
-    public final NetworkUsageReporter f(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final NetworkUsageReporter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(scope, "$receiver");
         m_2.e(parameters, "it");
         // Each call builds a new reporter from the scope; single-instance sharing comes from the
         // registration, not from here.
-        return new NetworkUsageReporter(f_2.a(scope));
+        return new NetworkUsageReporter(ModuleExtKt.androidContext(scope));
     }
 }

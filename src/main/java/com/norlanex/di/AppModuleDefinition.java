@@ -29,7 +29,6 @@ import com.norlanex.core.register.RegisterPresenter;
 import com.norlanex.core.search.SearchPresenter;
 import com.norlanex.core.webview.WebViewPresenter;
 import com.norlanex.core.home.support.AuthPresenter;
-import com.norlanex.di.home.HomePresenter;
 import com.norlanex.network.error.PpobPresenter;
 
 import java.util.List;
@@ -60,26 +59,24 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         // than reusing one. Changing this line changes every binding at once.
         org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
         {
-            // The factory and the key class need not share a name. This block's factory is keyed
-            // by HomePresenter, and callers must ask for that class.
-            EmergencyFactory factory = EmergencyFactory.INSTANCE;
-            // In the trailing mask 2 (binary 10) only bit 1 is set. The first false therefore
-            // takes its default, and the second false is passed as given.
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            // The factory and the key class need not share a name. This block's factory builds the
+            // account tab's EmergencyPresenter, and callers ask for that class.
+            MainFactory factory = MainFactory.INSTANCE;
+            // Neither created at start nor overriding another definition.
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             // Read per block, but always from the same receiver, so all bindings here share the
             // module's scope.
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(HomePresenter.class);
-            // Mask 128 is 1 << 7, so the eighth argument (the null just before it) takes its
-            // default. The third argument is passed as null explicitly.
+            kotlin.reflect.KClass kClass = j.f0.d.x.b(com.norlanex.account.EmergencyPresenter.class);
+            // Empty properties. The third argument, the qualifier, is passed as null explicitly.
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             // Adding the binding is the last step, after its options, scope and key are fixed.
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
             AssetsFactory factory = AssetsFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(AssetsPresenter.class);
@@ -88,7 +85,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             LoginFactory factory = LoginFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(AuthPresenterV2.class);
@@ -97,7 +94,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             CameraFactory factory = CameraFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(CameraPresenter.class);
@@ -106,7 +103,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             CampaignHistoryDefinition factory = CampaignHistoryDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(CampaignHistoryPresenter.class);
@@ -115,7 +112,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             ChangePasswordDefinition factory = ChangePasswordDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(ChangePasswordViewModel.class);
@@ -124,7 +121,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             CheckoutTabDefinition factory = CheckoutTabDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(CheckoutTabPresenter.class);
@@ -133,7 +130,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             DiagnoseDefinition factory = DiagnoseDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(DiagnosePresenter.class);
@@ -142,7 +139,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             MartHistoryDetailDefinition factory = MartHistoryDetailDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(DetailPresenter.class);
@@ -151,7 +148,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             EmergencyDefinition factory = EmergencyDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(EmergencyPresenter.class);
@@ -160,7 +157,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             EvaluationDefinition factory = EvaluationDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(EvaluationPresenter.class);
@@ -169,7 +166,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             ForgotPasswordDefinition factory = ForgotPasswordDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(ForgotPasswordPresenter.class);
@@ -178,7 +175,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             MartHistoryListDefinition factory = MartHistoryListDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(HistoryListPresenter.class);
@@ -189,7 +186,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             // Keyed by AuthPresenter, not by a Main* class. MainPresenter is bound separately by
             // MainDefinition below.
             MainScreenDefinition factory = MainScreenDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(AuthPresenter.class);
@@ -198,7 +195,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             MainDefinition factory = MainDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(MainPresenter.class);
@@ -207,7 +204,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             ScanQrCodeDefinition factory = ScanQrCodeDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(ScanQrPresenter.class);
@@ -216,7 +213,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             MartSummaryDefinition factory = MartSummaryDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(SummaryPresenter.class);
@@ -225,7 +222,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             NextCampaignDefinition factory = NextCampaignDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(NextCampaignPresenter.class);
@@ -234,7 +231,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             NewsFeedDefinition factory = NewsFeedDefinition.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(NewsPresenter.class);
@@ -243,7 +240,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             NotificationFactory factory = NotificationFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(NotificationPresenter.class);
@@ -252,7 +249,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             PaymentHistoryDetailFactory factory = PaymentHistoryDetailFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(PaymentHistoryDetailPresenter.class);
@@ -261,7 +258,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             ShellFactory factory = ShellFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(PpobPresenter.class);
@@ -272,7 +269,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             // ProfileDetailFactory is keyed by ProfileStrengthPresenter. The next two blocks bind
             // ProfilePresenter and ProfilePresenterV1, so three separate profile keys exist.
             ProfileDetailFactory factory = ProfileDetailFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfileStrengthPresenter.class);
@@ -281,7 +278,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             ProfileFactory factory = ProfileFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfilePresenter.class);
@@ -290,7 +287,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             ProfileEditFactory factory = ProfileEditFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfilePresenterV1.class);
@@ -299,7 +296,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             RegisterFactory factory = RegisterFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(RegisterPresenter.class);
@@ -308,7 +305,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             SearchFactory factory = SearchFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(SearchPresenter.class);
@@ -317,7 +314,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             VoidHistoryFactory factory = VoidHistoryFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(VoidHistoryPresenter.class);
@@ -326,7 +323,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             WebviewFactory factory = WebviewFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(WebViewPresenter.class);
@@ -335,7 +332,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
         }
         {
             CallFactory factory = CallFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(CallPresenter.class);
@@ -346,7 +343,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             // EvaluationViewModel is a different key from EvaluationPresenter, which is bound
             // earlier by EvaluationDefinition. Both can be resolved.
             EvaluationFactory factory = EvaluationFactory.INSTANCE;
-            org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+            org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
             kotlin.reflect.KClass kClass = j.f0.d.x.b(EvaluationViewModel.class);

@@ -22,7 +22,7 @@ final class AssetsFactory extends n_2<AssetsPresenter> implements Function2<Scop
     }
 
     @Override
-    public final AssetsPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final AssetsPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Any object other than an AssetsView at index 0 throws ClassCastException.

@@ -20,7 +20,7 @@ final class CallFactory extends n_2<CallPresenter> implements Function2<Scope, o
     }
 
     @Override
-    public final CallPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final CallPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Anything other than a CallView at index 0 throws ClassCastException.

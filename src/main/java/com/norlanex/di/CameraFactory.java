@@ -23,7 +23,7 @@ final class CameraFactory extends n_2<CameraPresenter> implements Function2<Scop
     }
 
     @Override
-    public final CameraPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final CameraPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Four lookups follow the view, in constructor order: auth, evaluation API, assignment

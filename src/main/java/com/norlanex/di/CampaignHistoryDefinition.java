@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class CampaignHistoryDefinition extends n_2<CampaignHistoryPresenter> implements Function2<Scope, DefinitionParameters, CampaignHistoryPresenter> {
   public static final CampaignHistoryDefinition INSTANCE = new CampaignHistoryDefinition();
@@ -23,7 +23,7 @@ final class CampaignHistoryDefinition extends n_2<CampaignHistoryPresenter> impl
   }
 
   @Override
-  public final CampaignHistoryPresenter f(Scope receiver, DefinitionParameters params) {
+  public final CampaignHistoryPresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. The data sources come from receiver by class, in
     // the order the presenter constructor lists them.
     CampaignHistoryView instance = params.elementAt(0, x.b(CampaignHistoryView.class));

@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class ChangePasswordDefinition extends n_2<ChangePasswordViewModel> implements Function2<Scope, DefinitionParameters, ChangePasswordViewModel> {
   public static final ChangePasswordDefinition INSTANCE = new ChangePasswordDefinition();
@@ -22,7 +22,7 @@ final class ChangePasswordDefinition extends n_2<ChangePasswordViewModel> implem
   }
 
   @Override
-  public final ChangePasswordViewModel f(Scope receiver, DefinitionParameters params) {
+  public final ChangePasswordViewModel invoke(Scope receiver, DefinitionParameters params) {
     // Index 0 of params holds ChangePasswordArgs, not a view, unlike the other definitions.
     ChangePasswordArgs instance = params.elementAt(0, x.b(ChangePasswordArgs.class));
 

@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class CheckoutTabDefinition extends n_2<CheckoutTabPresenter> implements Function2<Scope, DefinitionParameters, CheckoutTabPresenter> {
   public static final CheckoutTabDefinition INSTANCE = new CheckoutTabDefinition();
@@ -23,7 +23,7 @@ final class CheckoutTabDefinition extends n_2<CheckoutTabPresenter> implements F
   }
 
   @Override
-  public final CheckoutTabPresenter f(Scope receiver, DefinitionParameters params) {
+  public final CheckoutTabPresenter invoke(Scope receiver, DefinitionParameters params) {
     CheckoutTabView instance = params.elementAt(0, x.b(CheckoutTabView.class));
 
     // SmartMartDataSource comes before AuthDataSource here. Keep this order in step with the

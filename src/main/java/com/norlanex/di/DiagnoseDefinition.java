@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class DiagnoseDefinition extends n_2<DiagnosePresenter> implements Function2<Scope, DefinitionParameters, DiagnosePresenter> {
   public static final DiagnoseDefinition INSTANCE = new DiagnoseDefinition();
@@ -23,7 +23,7 @@ final class DiagnoseDefinition extends n_2<DiagnosePresenter> implements Functio
   }
 
   @Override
-  public final DiagnosePresenter f(Scope receiver, DefinitionParameters params) {
+  public final DiagnosePresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource and DiagnoseApi follow by class.
     DiagnoseView instance = params.elementAt(0, x.b(DiagnoseView.class));
 

@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class EmergencyDefinition extends n_2<EmergencyPresenter> implements Function2<Scope, DefinitionParameters, EmergencyPresenter> {
   public static final EmergencyDefinition INSTANCE = new EmergencyDefinition();
@@ -23,7 +23,7 @@ final class EmergencyDefinition extends n_2<EmergencyPresenter> implements Funct
   }
 
   @Override
-  public final EmergencyPresenter f(Scope receiver, DefinitionParameters params) {
+  public final EmergencyPresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource and EmergencyContactApi are looked
     // up by class.
     EmergencyView instance = params.elementAt(0, x.b(EmergencyView.class));

@@ -14,7 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class EvaluationDefinition extends n_2<EvaluationPresenter> implements Function2<Scope, DefinitionParameters, EvaluationPresenter> {
   public static final EvaluationDefinition INSTANCE = new EvaluationDefinition();
@@ -24,7 +24,7 @@ final class EvaluationDefinition extends n_2<EvaluationPresenter> implements Fun
   }
 
   @Override
-  public final EvaluationPresenter f(Scope receiver, DefinitionParameters params) {
+  public final EvaluationPresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. The three other arguments are looked up by class in
     // constructor order.
     EvaluationView instance = params.elementAt(0, x.b(EvaluationView.class));

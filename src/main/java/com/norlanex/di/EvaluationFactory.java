@@ -19,7 +19,7 @@ final class EvaluationFactory extends n_2<EvaluationViewModel> implements Functi
     }
 
     @Override
-    public final EvaluationViewModel f(Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+    public final EvaluationViewModel invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         m_2.e(receiver, "$receiver");
         m_2.e(it, "it");
         // The parameters are passed in but never read here. Only EvaluationApi is taken from the

@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class ForgotPasswordDefinition extends n_2<ForgotPasswordPresenter> implements Function2<Scope, DefinitionParameters, ForgotPasswordPresenter> {
   public static final ForgotPasswordDefinition INSTANCE = new ForgotPasswordDefinition();
@@ -22,7 +22,7 @@ final class ForgotPasswordDefinition extends n_2<ForgotPasswordPresenter> implem
   }
 
   @Override
-  public final ForgotPasswordPresenter f(Scope receiver, DefinitionParameters params) {
+  public final ForgotPasswordPresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource is the only other dependency.
     ForgotPasswordView instance = params.elementAt(0, x.b(ForgotPasswordView.class));
 

@@ -2,8 +2,8 @@ package com.norlanex.di;
 
 public abstract class KoinModules {
     /**
-     * Built once when the class loads, so getModule always returns this same module instance. Mask
-     * 3 (binary 11) leaves both false arguments at their defaults.
+     * Built once when the class loads, so getModule always returns this same module instance,
+     * neither created at start nor overriding.
      */
     private static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, false, AppModuleDefinition.INSTANCE);
 

@@ -20,7 +20,7 @@ final class LoginFactory extends n_2<AuthPresenterV2> implements Function2<Scope
     }
 
     @Override
-    public final AuthPresenterV2 f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final AuthPresenterV2 invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Any other type at index 0 throws ClassCastException. A null there passes the cast.

@@ -24,7 +24,7 @@ final class MainFactory extends n_2<EmergencyPresenter> implements Function2<Sco
     }
 
     @Override
-    public final EmergencyPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final EmergencyPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Index 0 of the parameters must hold an EmergencyView, or the cast throws

@@ -17,7 +17,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class MainScreenDefinition extends n_2<AuthPresenter> implements Function2<Scope, DefinitionParameters, AuthPresenter> {
   public static final MainScreenDefinition INSTANCE = new MainScreenDefinition();
@@ -27,7 +27,7 @@ final class MainScreenDefinition extends n_2<AuthPresenter> implements Function2
   }
 
   @Override
-  public final AuthPresenter f(Scope receiver, DefinitionParameters params) {
+  public final AuthPresenter invoke(Scope receiver, DefinitionParameters params) {
     AuthView instance = params.elementAt(0, x.b(AuthView.class));
 
     // The AuthView comes from index 0 of params. The six other dependencies are looked up by

@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class MartHistoryDetailDefinition extends n_2<DetailPresenter> implements Function2<Scope, DefinitionParameters, DetailPresenter> {
   public static final MartHistoryDetailDefinition INSTANCE = new MartHistoryDetailDefinition();
@@ -23,7 +23,7 @@ final class MartHistoryDetailDefinition extends n_2<DetailPresenter> implements 
   }
 
   @Override
-  public final DetailPresenter f(Scope receiver, DefinitionParameters params) {
+  public final DetailPresenter invoke(Scope receiver, DefinitionParameters params) {
     DetailView instance = params.elementAt(0, x.b(DetailView.class));
 
     // MartRepository comes before AuthDataSource. Keep this order in step with the presenter

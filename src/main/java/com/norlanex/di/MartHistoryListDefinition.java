@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * The 2 passed to super matches the two parameters f takes.
+ * The 2 passed to super matches the two parameters invoke takes.
  */
 final class MartHistoryListDefinition extends n_2<HistoryListPresenter> implements Function2<Scope, DefinitionParameters, HistoryListPresenter> {
   public static final MartHistoryListDefinition INSTANCE = new MartHistoryListDefinition();
@@ -23,7 +23,7 @@ final class MartHistoryListDefinition extends n_2<HistoryListPresenter> implemen
   }
 
   @Override
-  public final HistoryListPresenter f(Scope receiver, DefinitionParameters params) {
+  public final HistoryListPresenter invoke(Scope receiver, DefinitionParameters params) {
     HistoryListView instance = params.elementAt(0, x.b(HistoryListView.class));
 
     // HistoryApi comes before AuthDataSource. Keep this order in step with the presenter

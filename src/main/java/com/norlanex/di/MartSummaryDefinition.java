@@ -17,7 +17,7 @@ final class MartSummaryDefinition extends j.f0.d.n_2<SummaryPresenter>
     }
 
     @Override
-    public final SummaryPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final SummaryPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The SummaryView must be passed as parameter 0.

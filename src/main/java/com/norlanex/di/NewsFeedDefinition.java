@@ -18,7 +18,7 @@ final class NewsFeedDefinition extends j.f0.d.n_2<NewsPresenter>
     }
 
     @Override
-    public final NewsPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final NewsPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The NewsView must be passed as parameter 0.

@@ -18,7 +18,7 @@ final class NextCampaignDefinition extends j.f0.d.n_2<NextCampaignPresenter>
     }
 
     @Override
-    public final NextCampaignPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final NextCampaignPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The NextCampaignView must be passed as parameter 0.

@@ -22,7 +22,7 @@ final class NotificationFactory extends n_2<NotificationPresenter> implements Fu
     }
 
     @Override
-    public final NotificationPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final NotificationPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Anything other than a NotificationView at index 0 throws ClassCastException. A null

@@ -21,7 +21,7 @@ final class PaymentHistoryDetailFactory extends n_2<PaymentHistoryDetailPresente
     }
 
     @Override
-    public final PaymentHistoryDetailPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final PaymentHistoryDetailPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // The detail view must be parameter 0, or the cast throws ClassCastException. Auth comes

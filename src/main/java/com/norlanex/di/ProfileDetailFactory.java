@@ -22,7 +22,7 @@ final class ProfileDetailFactory extends n_2<ProfileStrengthPresenter> implement
     }
 
     @Override
-    public final ProfileStrengthPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final ProfileStrengthPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Only the view comes from the parameters. Auth and the profile repository are looked up

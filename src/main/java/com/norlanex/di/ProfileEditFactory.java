@@ -23,7 +23,7 @@ final class ProfileEditFactory extends n_2<ProfilePresenterV1> implements Functi
     }
 
     @Override
-    public final ProfilePresenterV1 f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final ProfilePresenterV1 invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Index 0 must hold a ProfileView. The arguments follow the constructor order: view, auth,

@@ -22,7 +22,7 @@ final class ProfileFactory extends n_2<ProfilePresenter> implements Function2<Sc
     }
 
     @Override
-    public final ProfilePresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final ProfilePresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Anything at index 0 that is not a ProfileV2View throws ClassCastException.

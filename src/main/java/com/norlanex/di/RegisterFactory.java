@@ -22,7 +22,7 @@ final class RegisterFactory extends n_2<RegisterPresenter> implements Function2<
     }
 
     @Override
-    public final RegisterPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final RegisterPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // The arguments follow the constructor order: view, auth, master data, register

@@ -17,7 +17,7 @@ final class ScanQrCodeDefinition extends j.f0.d.n_2<ScanQrPresenter>
     }
 
     @Override
-    public final ScanQrPresenter f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final ScanQrPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
         // The ScanQrView must be passed as parameter 0.

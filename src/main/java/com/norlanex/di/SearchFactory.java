@@ -20,7 +20,7 @@ final class SearchFactory extends n_2<SearchPresenter> implements Function2<Scop
     }
 
     @Override
-    public final SearchPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final SearchPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // The SearchView must be parameter 0. A null there passes the cast.

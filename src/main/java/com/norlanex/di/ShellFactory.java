@@ -21,7 +21,7 @@ final class ShellFactory extends n_2<PpobPresenter> implements Function2<Scope, 
     }
 
     @Override
-    public final PpobPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final PpobPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // The auth and Ppob sources are looked up by class. A wrong type at index 0 throws

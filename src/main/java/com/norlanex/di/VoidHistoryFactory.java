@@ -21,7 +21,7 @@ final class VoidHistoryFactory extends n_2<VoidHistoryPresenter> implements Func
     }
 
     @Override
-    public final VoidHistoryPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final VoidHistoryPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Unlike the other factories, the mart repository comes before AuthDataSource here,

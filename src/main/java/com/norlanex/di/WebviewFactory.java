@@ -22,7 +22,7 @@ final class WebviewFactory extends n_2<WebViewPresenter> implements Function2<Sc
     }
 
     @Override
-    public final WebViewPresenter f(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
+    public final WebViewPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
         m_2.e(receiver, "$receiver");
         m_2.e(parameters, "<name for destructuring parameter 0>");
         // Index 0 must hold a WebViewContract, or the cast throws ClassCastException. The auth and
