@@ -64,7 +64,7 @@ extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         m_2.e(newBase, "newBase");
-        newBase = h.a.a.a.m_2.c.a(newBase);
+        newBase = io.github.inflationx.viewpump.ViewPumpContextWrapper.Companion.wrap(newBase);
         super.attachBaseContext(newBase);
     }
 

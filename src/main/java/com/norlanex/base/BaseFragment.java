@@ -83,11 +83,11 @@ extends Fragment {
         m_2.e(view, "view");
         super.onViewCreated(view, bundle);
         // Re-initialise ViewPump with the default Calligraphy font
-        h.a.a.a.i_2 viewPump = h.a.a.a.j_2.g;
-        h.a.a.a.g_2 builder = viewPump.a();
-        builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+        io.github.inflationx.viewpump.ViewPump.Companion viewPump = io.github.inflationx.viewpump.ViewPump.Companion;
+        io.github.inflationx.viewpump.ViewPump.Builder builder = viewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/titillium_web_regular.ttf").setFontAttrId(R.attr.fontPath).build()));
-        viewPump.c(builder.b());
+        viewPump.init(builder.build());
     }
 
     public final void showLoading() {

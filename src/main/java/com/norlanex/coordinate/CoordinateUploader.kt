@@ -11,6 +11,7 @@ import com.norlanex.utils.ErrorWithCodeResult
 import com.norlanex.utils.RemoteConfigManager
 import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
+import com.norlanex.utils.awaitSuspend
 import com.norlanex.utils.safeApiCall
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -29,7 +30,7 @@ class CoordinateUploader(
      */
     override suspend fun submitCoordinateData() {
         try {
-            val checkInList = coordinateRoom.getCheckIns()
+            val checkInList = awaitSuspend<List<CheckInMdl>> { coordinateRoom.getCheckIns(it) }
 
             // The remote flag picks between one gzipped upload of all check-ins and the two-step
             // upload below.
@@ -68,7 +69,7 @@ class CoordinateUploader(
                     )
 
                     val values = mapOf(
-                        "value" to checkInList.size,
+                        "value" to checkInList.size.toDouble(),
                     )
 
                     p.a.c.a("post 1 check coordinate success")
@@ -83,7 +84,7 @@ class CoordinateUploader(
                                 values
                             )
                             // Check-ins are marked synced only after both posts succeed.
-                            coordinateRoom.syncCoordinates()
+                            awaitSuspend<Unit> { coordinateRoom.syncCoordinates(it) }
                         }
                         is ErrorWithCodeResult -> {
                             p.a.c.g("post ${checkInList.size} coordinates failed: ${post2.errorMessage}")
@@ -107,31 +108,28 @@ class CoordinateUploader(
         }
     }
 
-    private suspend fun sendCoordinates(request: CoordinateRequest): Result<BaseMdlEmptyAuth> {
+    private suspend fun sendCoordinates(request: CoordinateRequest): Result<BaseMdlEmptyAuth?> {
         // The token is read from remote config on every call, so a changed value applies to the
         // next post.
         val token = RemoteConfigManager.getString("da_coordinate_token")
         return safeApiCall {
-            coordinateServices.postCoordinateCoroutine(
+            PostCoordinateCoroutine(
+                repository = this,
                 token = token,
-                body = request.toRequestBody()
-            )
+                request = request
+            ).execute()
         }
     }
 
     // Posts the gzipped request body on the IO dispatcher
-    private suspend fun sendCoordinatesWithDispatcher(request: CoordinateRequest): Result<BaseMdlEmptyAuth> =
+    private suspend fun sendCoordinatesWithDispatcher(request: CoordinateRequest): Result<BaseMdlEmptyAuth?> =
         withContext(Dispatchers.IO) {
             // Same flow as sendCoordinates, but the body is gzipped and the call runs on the IO
-            // dispatcher.
-            safeApiCall {
-                coordinateServices.postGzippedCoordinateCoroutine(
-                    token = RemoteConfigManager.getString(
-                        "da_coordinate_token"
-                    ),
-                    body = request.toGZippedRequestBody()
-                )
-            }
+            // dispatcher; the token is read from remote config inside.
+            PostGzippedCoordinateCoroutine(
+                repository = this@CoordinateUploader,
+                request = request
+            ).execute()
         }
 
     /**
@@ -148,7 +146,7 @@ class CoordinateUploader(
             )
 
             val values = mapOf(
-                "value" to checkInList.size,
+                "value" to checkInList.size.toDouble(),
             )
 
             // Send the coordinates
@@ -160,7 +158,7 @@ class CoordinateUploader(
                         params,
                         values
                     )
-                    coordinateRoom.syncCoordinates()
+                    awaitSuspend<Unit> { coordinateRoom.syncCoordinates(it) }
                 }
 
                 is ErrorWithCodeResult -> {
@@ -182,6 +180,10 @@ class CoordinateUploader(
     }
 
     // Helpers
+    fun getCoordinateServices(): CoordinateServiceApi = coordinateServices
+
+    fun streamToByteArray(stream: InputStream): ByteArray = readBytes(stream)
+
     private fun deleteTempFiles() {
         val directory = appContext.cacheDir
         if (directory != null && directory.exists() && directory.isDirectory) {

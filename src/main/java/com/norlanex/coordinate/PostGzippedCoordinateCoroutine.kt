@@ -1,13 +1,16 @@
 package com.norlanex.coordinate
 
 import com.google.gson.Gson
+import com.norlanex.model.base.BaseMdlEmptyAuth
 import com.norlanex.model.request.CoordinateRequest
 import com.norlanex.utils.ErrorResult
 import com.norlanex.utils.ErrorWithCodeResult
 import com.norlanex.utils.RemoteConfigManager
 import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
+import com.norlanex.utils.awaitSuspend
 import com.norlanex.utils.parseGeneralError
+import retrofit2.Response
 import com.norlanex.utils.safeApiCall
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -24,7 +27,7 @@ class PostGzippedCoordinateCoroutine (
     private val request: CoordinateRequest
 ) {
 
-    suspend fun execute() : Result {
+    suspend fun execute() : Result<BaseMdlEmptyAuth?> {
         // The upload token comes from remote config, not from the caller.
         val token = RemoteConfigManager.getString("da_coordinate_token")
         try {
@@ -57,9 +60,9 @@ class PostGzippedCoordinateCoroutine (
             val attrCountry  = MultipartBody.Part.createFormData("country_code", request.countryCode)
 
             return safeApiCall {
-                val response = repository.getCoordinateServices().postGzippedCoordinate(
-                    token, part, attrCountry
-                )
+                val response = awaitSuspend<Response<BaseMdlEmptyAuth>> { repository.getCoordinateServices().postGzippedCoordinate(
+                    token, part, attrCountry, it
+                ) }
                 if(response.isSuccessful) {
                     return@safeApiCall  SuccessResult(response.body())
                 } else {

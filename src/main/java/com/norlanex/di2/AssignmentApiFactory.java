@@ -18,7 +18,7 @@ final class AssignmentApiFactory extends j.f0.d.n_2<AssignmentServicesApi>
     }
 
     @Override
-    public final AssignmentServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+    public final AssignmentServicesApi invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
         org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();

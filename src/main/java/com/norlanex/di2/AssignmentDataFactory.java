@@ -20,7 +20,7 @@ final class AssignmentDataFactory extends n_2<EvaluationApi>
   }
 
   @Override
-  public final EvaluationApi f(Scope $receiver, DefinitionParameters it) {
+  public final EvaluationApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new EvaluationApiImpl(

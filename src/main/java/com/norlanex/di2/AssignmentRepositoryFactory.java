@@ -19,7 +19,7 @@ final class AssignmentRepositoryFactory extends j.f0.d.n_2<PaymentHistoryDataSou
    * Both are unqualified, so this spans two different base URLs.
    */
   @Override
-  public final PaymentHistoryDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final PaymentHistoryDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new PaymentHistoryDataSourceImpl(

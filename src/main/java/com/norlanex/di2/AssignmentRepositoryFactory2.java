@@ -20,7 +20,7 @@ final class AssignmentRepositoryFactory2 extends n_2<AssignmentDataSource>
   }
 
   @Override
-  public final AssignmentDataSource f(Scope $receiver, DefinitionParameters it) {
+  public final AssignmentDataSource invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new AssignmentRemoteSource(

@@ -15,17 +15,17 @@ final class AuthHttpClientFactory extends j.f0.d.n_2<OkHttpClient>
   }
 
   /**
-   * Wraps AuthServiceApi in an AuthInterceptor and adds it to the unqualified f1. Then it returns
-   * what c() yields from that f1.
+   * Wraps AuthServiceApi in an AuthInterceptor and adds it as the authenticator of the unqualified builder. Then it returns
+   * what build() yields from that builder.
    */
   @Override
-  public final OkHttpClient f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final OkHttpClient invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     OkHttpClient.Builder builder = (OkHttpClient.Builder) receiver.get(j.f0.d.x.b(OkHttpClient.Builder.class),
         null, null);
-    builder.b(
+    builder.authenticator(
         new AuthInterceptor((AuthServiceApi) receiver.get(j.f0.d.x.b(AuthServiceApi.class), null, null)));
-    return builder.c();
+    return builder.build();
   }
 }

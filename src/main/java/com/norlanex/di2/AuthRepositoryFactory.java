@@ -23,7 +23,7 @@ final class AuthRepositoryFactory extends n_2<AuthDataSource>
   }
 
   @Override
-  public final AuthDataSource f(Scope $receiver, DefinitionParameters it) {
+  public final AuthDataSource invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new AuthRemoteSource(

@@ -24,7 +24,7 @@ final class AuthServiceProvider extends n_2<AuthServiceApi>
   }
 
    @Override
-  public final AuthServiceApi f(Scope $receiver, DefinitionParameters it) {
+  public final AuthServiceApi invoke(Scope $receiver, DefinitionParameters it) {
      m_2.e($receiver, "$receiver");
      m_2.e(it, "it");
      StringQualifier qualifier = NetworkQualifiers.getHttpClientQualifier();

@@ -18,7 +18,7 @@ final class CommonApiFactory extends j.f0.d.n_2<CommonServicesApi>
     }
 
     @Override
-    public final CommonServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+    public final CommonServicesApi invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.

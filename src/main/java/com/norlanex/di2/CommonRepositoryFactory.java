@@ -20,7 +20,7 @@ final class CommonRepositoryFactory extends n_2<DiagnoseApi>
   }
 
   @Override
-  public final DiagnoseApi f(Scope $receiver, DefinitionParameters it) {
+  public final DiagnoseApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new DiagnoseApiImpl(

@@ -16,7 +16,7 @@ final class CoordinateRepositoryFactory extends j.f0.d.n_2<CoordinateRepository>
    * as Single, so one instance is shared.
    */
   @Override
-  public final CoordinateRepository f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final CoordinateRepository invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new CoordinateRepository();

@@ -24,7 +24,7 @@ final class CoordinateServiceProvider extends n_2<CoordinateServiceApi>
   }
 
   @Override
-  public final CoordinateServiceApi f(Scope $receiver, DefinitionParameters it) {
+  public final CoordinateServiceApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     StringQualifier qualifier = NetworkQualifiers.getTrackerClientQualifier();

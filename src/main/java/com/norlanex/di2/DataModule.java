@@ -76,7 +76,7 @@ final class DataModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Functi
     kotlin.reflect.KClass callType = j.f0.d.x.b(CallDataSource.class);
     definition = new org.koin.core.definition.BeanDefinition<>(callScope, callType, null, callFactory, org.koin.core.definition.Kind.Single, secondaryTypes, callOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
-    CoordinateRepositoryFactory coordinateFactory = CoordinateRepositoryFactory.instance;
+    CoordinateSubmitterFactory coordinateFactory = CoordinateSubmitterFactory.instance;
     org.koin.core.definition.Options coordinateOptions = receiver.makeOptions(false, false);
     org.koin.core.qualifier.Qualifier coordinateScope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
@@ -119,28 +119,28 @@ final class DataModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Functi
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // ProfileRepositoryFactory serves WidgetApi. ProfileRepository itself comes from
     // WebchatProfileRepositoryFactory, and ProfileRepositoryFactory2 serves RegisterRepository.
-    ProfileRepositoryFactory widgetFactory = ProfileRepositoryFactory.instance;
+    ProfileRepositoryFactory widgetFactory = ProfileRepositoryFactory.INSTANCE;
     org.koin.core.definition.Options widgetOptions = receiver.makeOptions(false, false);
     org.koin.core.qualifier.Qualifier widgetScope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
     kotlin.reflect.KClass widgetType = j.f0.d.x.b(WidgetApi.class);
     definition = new org.koin.core.definition.BeanDefinition<>(widgetScope, widgetType, null, widgetFactory, org.koin.core.definition.Kind.Single, secondaryTypes, widgetOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
-    MasterDataRepositoryFactory masterDataFactory = MasterDataRepositoryFactory.instance;
+    MasterDataRepositoryFactory masterDataFactory = MasterDataRepositoryFactory.INSTANCE;
     org.koin.core.definition.Options masterDataOptions = receiver.makeOptions(false, false);
     org.koin.core.qualifier.Qualifier masterDataScope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
     kotlin.reflect.KClass masterDataType = j.f0.d.x.b(MasterDataFetcher.class);
     definition = new org.koin.core.definition.BeanDefinition<>(masterDataScope, masterDataType, null, masterDataFactory, org.koin.core.definition.Kind.Single, secondaryTypes, masterDataOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
-    OldV1RepositoryFactory campaignFactory = OldV1RepositoryFactory.instance;
+    OldV1RepositoryFactory campaignFactory = OldV1RepositoryFactory.INSTANCE;
     org.koin.core.definition.Options campaignOptions = receiver.makeOptions(false, false);
     org.koin.core.qualifier.Qualifier campaignScope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
     kotlin.reflect.KClass campaignType = j.f0.d.x.b(CampaignDataSource.class);
     definition = new org.koin.core.definition.BeanDefinition<>(campaignScope, campaignType, null, campaignFactory, org.koin.core.definition.Kind.Single, secondaryTypes, campaignOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
-    WebchatRepositoryFactory webchatFactory = WebchatRepositoryFactory.instance;
+    WebchatRepositoryFactory webchatFactory = WebchatRepositoryFactory.INSTANCE;
     org.koin.core.definition.Options webchatOptions = receiver.makeOptions(false, false);
     org.koin.core.qualifier.Qualifier webchatScope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
@@ -149,14 +149,14 @@ final class DataModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Functi
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // SmartRepositoryFactory serves SmartMartDataSource, and SmartRepositoryFactory2 serves
     // MartRepository.
-    SmartRepositoryFactory smartMartFactory = SmartRepositoryFactory.instance;
+    SmartRepositoryFactory smartMartFactory = SmartRepositoryFactory.INSTANCE;
     org.koin.core.definition.Options smartMartOptions = receiver.makeOptions(false, false);
     org.koin.core.qualifier.Qualifier smartMartScope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
     kotlin.reflect.KClass smartMartType = j.f0.d.x.b(SmartMartDataSource.class);
     definition = new org.koin.core.definition.BeanDefinition<>(smartMartScope, smartMartType, null, smartMartFactory, org.koin.core.definition.Kind.Single, secondaryTypes, smartMartOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
-    AssignmentRepositoryFactory paymentHistoryFactory = AssignmentRepositoryFactory.instance;
+    AssignmentRepositoryFactory paymentHistoryFactory = AssignmentRepositoryFactory.INSTANCE;
     org.koin.core.definition.Options paymentHistoryOptions = receiver.makeOptions(false, false);
     org.koin.core.qualifier.Qualifier paymentHistoryScope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
@@ -164,7 +164,7 @@ final class DataModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Functi
     definition = new org.koin.core.definition.BeanDefinition<>(paymentHistoryScope, paymentHistoryType, null, paymentHistoryFactory, org.koin.core.definition.Kind.Single, secondaryTypes, paymentHistoryOptions, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     // KudoRepositoryFactory serves PpobDataSource, which is imported from the kudo package.
-    KudoRepositoryFactory ppobFactory = KudoRepositoryFactory.instance;
+    KudoRepositoryFactory ppobFactory = KudoRepositoryFactory.INSTANCE;
     org.koin.core.definition.Options ppobOptions = receiver.makeOptions(false, false);
     org.koin.core.qualifier.Qualifier ppobScope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();

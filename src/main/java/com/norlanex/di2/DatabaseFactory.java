@@ -12,14 +12,14 @@ final class DatabaseFactory extends j.f0.d.n_2<MyDatabase>
   }
 
   @Override
-  public final MyDatabase f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final MyDatabase invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     // The file name decides where the data lives. Changing it opens a new, empty database and
     // leaves the old file behind.
-    androidx.room.v.a_2 builder = androidx.room.u.a(org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver), MyDatabase.class, "DriverApp.db");
-    builder.e();
-    builder.c();
-    return (MyDatabase) builder.d();
+    androidx.room.RoomDatabase.Builder<MyDatabase> builder = androidx.room.Room.databaseBuilder(org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver), MyDatabase.class, "DriverApp.db");
+    builder.fallbackToDestructiveMigration();
+    builder.allowMainThreadQueries();
+    return (MyDatabase) builder.build();
   }
 }

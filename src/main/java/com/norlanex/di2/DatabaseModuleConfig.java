@@ -20,22 +20,22 @@ final class DatabaseModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.functi
   public final void configure(org.koin.core.module.Module receiver) {
     j.f0.d.m_2.e(receiver, "$receiver");
     MyDatabaseDaoFactory daoFactory = MyDatabaseDaoFactory.INSTANCE;
-    org.koin.core.definition.Options options = org.koin.core.module.Module.f(receiver, false, false, 2, null);
+    org.koin.core.definition.Options options = receiver.makeOptions(false, false);
     org.koin.core.definition.Definitions kind = org.koin.core.definition.Definitions.INSTANCE;
     org.koin.core.qualifier.Qualifier qualifier = receiver.getRootScope();
     List emptyList = kotlin.collections.CollectionsKt.emptyList();
     // Uses the Factory kind, so each request makes a new GpsEntityDao, taken from MyDatabase.
     org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(GpsEntityDao.class), null, daoFactory,
-        org.koin.core.definition.Kind.Factory, emptyList, options, null, 128, null);
+        org.koin.core.definition.Kind.Factory, emptyList, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     DatabaseFactory databaseFactory = DatabaseFactory.INSTANCE;
     options = receiver.makeOptions(false, false);
-    qualifier = receiver.b();
+    qualifier = receiver.getRootScope();
     emptyList = kotlin.collections.CollectionsKt.emptyList();
     // Uses the Single kind, so DatabaseFactory runs once and every DAO comes from that one
     // database.
     definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(MyDatabase.class), null, databaseFactory,
-        org.koin.core.definition.Kind.Single, emptyList, options, null, 128, null);
+        org.koin.core.definition.Kind.Single, emptyList, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
   }
 

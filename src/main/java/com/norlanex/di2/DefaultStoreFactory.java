@@ -16,7 +16,7 @@ final class DefaultStoreFactory extends j.f0.d.n_2<PlaceholderHolder>
    * registers it as Single.
    */
   @Override
-  public final PlaceholderHolder f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final PlaceholderHolder invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new PlaceholderHolder();

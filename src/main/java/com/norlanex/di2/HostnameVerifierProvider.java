@@ -17,7 +17,7 @@ final class HostnameVerifierProvider extends n_2<HostnameVerifier>
   }
 
   @Override
-  public final HostnameVerifier f(Scope $receiver, DefinitionParameters it) {
+  public final HostnameVerifier invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return DefaultHostnameVerifier.INSTANCE;

@@ -18,7 +18,7 @@ final class KudoRepositoryFactory extends j.f0.d.n_2<PpobDataSource>
    * registration.
    */
   @Override
-  public final PpobDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final PpobDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new PpobDataSourceImpl((KudoServicesApi) receiver.get(j.f0.d.x.b(KudoServicesApi.class),

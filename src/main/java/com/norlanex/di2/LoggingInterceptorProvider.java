@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import j.f0.d.m_2;
 import j.f0.d.n_2;
 import okhttp3.Interceptor;
-import l.z1.d;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -17,12 +17,12 @@ final class LoggingInterceptorProvider extends n_2<Interceptor>
   }
 
   @Override
-  public final Interceptor f(Scope $receiver, DefinitionParameters it) {
+  public final Interceptor invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
-    d builder = new d(null, 1, null);
+    HttpLoggingInterceptor builder = new HttpLoggingInterceptor();
 
-    builder.b(l.z1.a_2.NONE);
+    builder.level(HttpLoggingInterceptor.Level.NONE);
 
     return builder;
   }

@@ -18,10 +18,10 @@ final class MasterDataRepositoryFactory extends j.f0.d.n_2<MasterDataFetcher>
    * from the unqualified registration.
    */
   @Override
-  public final MasterDataFetcher f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final MasterDataFetcher invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
-    return new MasterDataRepository((MasterDataServicesApi) receiver.g(
+    return new MasterDataRepository((MasterDataServicesApi) receiver.get(
         j.f0.d.x.b(MasterDataServicesApi.class), null, null));
   }
 }

@@ -17,7 +17,7 @@ final class MyDatabaseDaoFactory extends j.f0.d.n_2<GpsEntityDao>
    * the unqualified MyDatabase definition is used.
    */
   @Override
-  public final GpsEntityDao f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final GpsEntityDao invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return ((MyDatabase) receiver.get(j.f0.d.x.b(MyDatabase.class), null, null)).getGpsEntityDao();

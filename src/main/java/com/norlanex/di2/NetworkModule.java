@@ -63,7 +63,7 @@ final class NetworkModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Fun
     qualifier = NetworkQualifiers.getStethoInterceptorQualifier();
     StethoInterceptorProvider stethoInterceptorProvider = StethoInterceptorProvider.instance;
     options = receiver.makeOptions(false, false);
-    scope = receiver.b();
+    scope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
     type = j.f0.d.x.b(Interceptor.class);
     definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, stethoInterceptorProvider, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
@@ -90,7 +90,7 @@ final class NetworkModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Fun
     qualifier = NetworkQualifiers.getHttpClientQualifier();
     OkHttpClientProvider okHttpClientProvider = OkHttpClientProvider.instance;
     options = receiver.makeOptions(false, false);
-    scope = receiver.b();
+    scope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
     type = j.f0.d.x.b(OkHttpClient.class);
     definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, okHttpClientProvider, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
@@ -107,7 +107,7 @@ final class NetworkModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Fun
     qualifier = NetworkQualifiers.getTrackerClientQualifier();
     OkHttpClientConfigProvider okHttpClientConfigProvider = OkHttpClientConfigProvider.instance;
     options = receiver.makeOptions(false, false);
-    scope = receiver.b();
+    scope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
     type = j.f0.d.x.b(OkHttpClient.class);
     definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, okHttpClientConfigProvider, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
@@ -124,7 +124,7 @@ final class NetworkModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Fun
     qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
     AuthHttpClientFactory authHttpClientFactory = AuthHttpClientFactory.INSTANCE;
     options = receiver.makeOptions(false, false);
-    scope = receiver.b();
+    scope = receiver.getRootScope();
     secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
     type = j.f0.d.x.b(OkHttpClient.class);
     definition = new org.koin.core.definition.BeanDefinition<>(scope, type, qualifier, authHttpClientFactory, org.koin.core.definition.Kind.Single, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));

@@ -17,14 +17,14 @@ final class OkHttpClientConfigProvider extends n_2<OkHttpClient>
   }
 
   @Override
-  public final OkHttpClient f(Scope $receiver, DefinitionParameters it) {
+  public final OkHttpClient invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
 
     OkHttpClient.Builder builder = (OkHttpClient.Builder) $receiver.get(x.b(OkHttpClient.Builder.class), null, null);
 
-    builder.L(false);
+    builder.retryOnConnectionFailure(false);
 
-    return builder.c();
+    return builder.build();
   }
 }

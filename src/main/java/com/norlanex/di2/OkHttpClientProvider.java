@@ -17,9 +17,9 @@ final class OkHttpClientProvider extends n_2<OkHttpClient>
   }
 
   @Override
-  public final OkHttpClient f(Scope $receiver, DefinitionParameters it) {
+  public final OkHttpClient invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
-    return ((OkHttpClient.Builder)$receiver.get(x.b(OkHttpClient.Builder.class), null, null)).c();
+    return ((OkHttpClient.Builder)$receiver.get(x.b(OkHttpClient.Builder.class), null, null)).build();
   }
 }

@@ -18,7 +18,7 @@ final class OldV1ApiFactory extends j.f0.d.n_2<OldV1ServicesApi>
     }
 
     @Override
-    public final OldV1ServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+    public final OldV1ServicesApi invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.

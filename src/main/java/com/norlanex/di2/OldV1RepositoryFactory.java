@@ -18,7 +18,7 @@ final class OldV1RepositoryFactory extends j.f0.d.n_2<CampaignDataSource>
    * unqualified registration.
    */
   @Override
-  public final CampaignDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final CampaignDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new CampaignDataSourceImpl((OldV1ServicesApi) receiver.get(j.f0.d.x.b(OldV1ServicesApi.class),

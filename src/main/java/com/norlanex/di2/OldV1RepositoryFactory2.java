@@ -20,7 +20,7 @@ final class OldV1RepositoryFactory2 extends n_2<EmergencyContactApi>
   }
 
   @Override
-  public final EmergencyContactApi f(Scope $receiver, DefinitionParameters it) {
+  public final EmergencyContactApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new EmergencyContactApiImpl(

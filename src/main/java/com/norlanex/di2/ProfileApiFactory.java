@@ -18,7 +18,7 @@ final class ProfileApiFactory extends j.f0.d.n_2<ProfileServicesApi>
     }
 
     @Override
-    public final ProfileServicesApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+    public final ProfileServicesApi invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
         j.f0.d.m_2.e(receiver, "$receiver");
         j.f0.d.m_2.e(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.

@@ -20,7 +20,7 @@ final class ProfileRepositoryFactory extends j.f0.d.n_2<WidgetApi>
    * unqualified, so they come from the default registrations of those interfaces.
    */
   @Override
-  public final WidgetApi f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final WidgetApi invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new WidgetApiImpl(

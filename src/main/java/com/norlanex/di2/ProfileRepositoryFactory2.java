@@ -20,7 +20,7 @@ final class ProfileRepositoryFactory2 extends n_2<RegisterRepository>
   }
 
   @Override
-  public final RegisterRepository f(Scope $receiver, DefinitionParameters it) {
+  public final RegisterRepository invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new RegisterRepositoryImpl(

@@ -29,16 +29,16 @@ final class RepositoryModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.func
     org.koin.core.qualifier.Qualifier qualifier = receiver.getRootScope();
     List emptyList = kotlin.collections.CollectionsKt.emptyList();
     definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(PlaceholderHolder.class), null,
-        defaultStoreFactory, org.koin.core.definition.Kind.Single, emptyList, options, null, 128, null);
+        defaultStoreFactory, org.koin.core.definition.Kind.Single, emptyList, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
 
     // Neither factory depends on the other, so the registration order carries no dependency.
     CoordinateRepositoryFactory coordinateRepositoryFactory = CoordinateRepositoryFactory.INSTANCE;
     options = receiver.makeOptions(false, false);
-    qualifier = receiver.b();
+    qualifier = receiver.getRootScope();
     emptyList = kotlin.collections.CollectionsKt.emptyList();
     definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(CoordinateRepository.class), null,
-        coordinateRepositoryFactory, org.koin.core.definition.Kind.Single, emptyList, options, null, 128, null);
+        coordinateRepositoryFactory, org.koin.core.definition.Kind.Single, emptyList, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
   }
 

@@ -24,7 +24,7 @@ final class SmartAuthServiceProvider extends n_2<SmartAuthServicesApi>
   }
 
   @Override
-  public final SmartAuthServicesApi f(Scope $receiver, DefinitionParameters it) {
+  public final SmartAuthServicesApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();

@@ -19,7 +19,7 @@ final class SmartRepositoryFactory extends j.f0.d.n_2<SmartMartDataSource>
    * unqualified, so swapping them breaks the constructor call.
    */
   @Override
-  public final SmartMartDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final SmartMartDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new SmartMartDataSourceImpl(

@@ -20,7 +20,7 @@ final class SmartRepositoryFactory2 extends n_2<MartRepository>
   }
 
   @Override
-  public final MartRepository f(Scope $receiver, DefinitionParameters it) {
+  public final MartRepository invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new MartRepositoryImpl(

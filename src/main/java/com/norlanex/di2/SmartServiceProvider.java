@@ -24,7 +24,7 @@ final class SmartServiceProvider extends n_2<SmartServicesApi>
   }
 
   @Override
-  public final SmartServicesApi f(Scope $receiver, DefinitionParameters it) {
+  public final SmartServicesApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();

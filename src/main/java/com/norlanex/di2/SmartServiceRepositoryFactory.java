@@ -20,7 +20,7 @@ final class SmartServiceRepositoryFactory extends n_2<HistoryApi>
   }
 
   @Override
-  public final HistoryApi f(Scope $receiver, DefinitionParameters it) {
+  public final HistoryApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new MartHistoryRepository(

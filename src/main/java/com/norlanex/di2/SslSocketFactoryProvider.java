@@ -19,7 +19,7 @@ final class SslSocketFactoryProvider extends n_2<SSLSocketFactory>
   }
 
   @Override
-  public final SSLSocketFactory f(Scope $receiver, DefinitionParameters it) {
+  public final SSLSocketFactory invoke(Scope $receiver, DefinitionParameters it) {
     try {
       m_2.e($receiver, "$receiver");
       m_2.e(it, "it");

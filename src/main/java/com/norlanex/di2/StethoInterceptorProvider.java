@@ -18,7 +18,7 @@ final class StethoInterceptorProvider extends n_2<Interceptor>
   }
 
   @Override
-  public final Interceptor f(Scope $receiver, DefinitionParameters it) {
+  public final Interceptor invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new StethoInterceptor();

@@ -22,7 +22,7 @@ final class WebchatProfileRepositoryFactory extends n_2<ProfileRepository>
   }
 
   @Override
-  public final ProfileRepository f(Scope $receiver, DefinitionParameters it) {
+  public final ProfileRepository invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new ProfileRepositoryImpl(

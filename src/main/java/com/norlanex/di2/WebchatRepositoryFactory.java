@@ -18,7 +18,7 @@ final class WebchatRepositoryFactory extends j.f0.d.n_2<WebchatDataSource>
    * unqualified registration.
    */
   @Override
-  public final WebchatDataSource f(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
+  public final WebchatDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     j.f0.d.m_2.e(receiver, "$receiver");
     j.f0.d.m_2.e(it, "it");
     return new WebchatDataSourceImpl(

@@ -21,7 +21,7 @@ final class WebchatRepositoryFactory2 extends n_2<CallDataSource>
   }
 
   @Override
-  public final CallDataSource f(Scope $receiver, DefinitionParameters it) {
+  public final CallDataSource invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new CallRemoteSource(

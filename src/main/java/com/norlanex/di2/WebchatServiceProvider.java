@@ -24,7 +24,7 @@ final class WebchatServiceProvider extends n_2<WebchatServicesApi>
   }
 
   @Override
-  public final WebchatServicesApi f(Scope $receiver, DefinitionParameters it) {
+  public final WebchatServicesApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();

@@ -20,7 +20,7 @@ final class WebviewRepositoryFactory extends n_2<WebviewDataSource>
   }
 
   @Override
-  public final WebviewDataSource f(Scope $receiver, DefinitionParameters it) {
+  public final WebviewDataSource invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     return new WebviewRemoteSource(

@@ -24,7 +24,7 @@ final class WebviewServiceProvider extends n_2<WebviewServicesApi>
   }
 
   @Override
-  public final WebviewServicesApi f(Scope $receiver, DefinitionParameters it) {
+  public final WebviewServicesApi invoke(Scope $receiver, DefinitionParameters it) {
     m_2.e($receiver, "$receiver");
     m_2.e(it, "it");
     StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();

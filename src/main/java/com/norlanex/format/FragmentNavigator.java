@@ -21,9 +21,9 @@ public final class FragmentNavigator {
    public final void addFragment(AppCompatActivity activity, Fragment fragment, int containerId) {
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(fragment, "fragment");
-      FragmentTransaction transaction = activity.getSupportFragmentManager().m();
-      transaction.q(containerId, fragment);
-      transaction.j();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+      transaction.replace(containerId, fragment);
+      transaction.commitAllowingStateLoss();
    }
 
    // direction 0 slides in from the right, 1 slides in from the left; other values do nothing
@@ -39,11 +39,11 @@ public final class FragmentNavigator {
             return;
          }
 
-         transaction = activity.getSupportFragmentManager().m();
+         transaction = activity.getSupportFragmentManager().beginTransaction();
          enterAnim = R.anim.slide_from_left;
          exitAnim = R.anim.slide_to_right;
       } else {
-         transaction = activity.getSupportFragmentManager().m();
+         transaction = activity.getSupportFragmentManager().beginTransaction();
          enterAnim = R.anim.slide_from_right;
          exitAnim = R.anim.slide_to_left;
       }
@@ -51,7 +51,7 @@ public final class FragmentNavigator {
       // Custom animations only apply to operations added after this call, so it must come before
       // q().
       transaction.setCustomAnimations(enterAnim, exitAnim);
-      transaction.q(containerId, fragment);
-      transaction.i();
+      transaction.replace(containerId, fragment);
+      transaction.commit();
    }
 }

@@ -32,8 +32,8 @@ public abstract class HtmlTextUtils {
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             html = new String(bytes, Charsets.UTF_8);
             // Escaped tags are turned into real markup so they get parsed rather than shown.
-            html = StringsKt.replace$default(html, "&lt;", "<", false, 4, (Object)null);
-            html = StringsKt.replace$default(html, "&gt;", ">", false, 4, (Object)null);
+            html = StringsKt.replace(html, "&lt;", "<", false);
+            html = StringsKt.replace(html, "&gt;", ">", false);
             String expression;
             // From API 24, mode 0 (legacy) handles li itself. Older versions need
             // ListItemTagHandler to produce bullets.

@@ -83,7 +83,7 @@ public final class LocaleManager {
 
       Intrinsics.checkNotNullExpressionValue(currentLocale, "currentLocale");
       String currentLanguage = currentLocale.getLanguage();
-      String savedLanguage = AppPrefs.getString$default(AppPrefs.INSTANCE, "pref_language", (String)null, 2, (Object)null);
+      String savedLanguage = AppPrefs.INSTANCE.getString("pref_language", "");
       if (!Intrinsics.areEqual(currentLanguage, savedLanguage)) {
          // An empty saved value falls back to the default language "in", which is also stored.
          if (savedLanguage.length() == 0) {
@@ -101,7 +101,7 @@ public final class LocaleManager {
     */
    public final void applyDefaultLanguage(Activity context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      String savedLanguage = AppPrefs.getString$default(AppPrefs.INSTANCE, "pref_language", (String)null, 2, (Object)null);
+      String savedLanguage = AppPrefs.INSTANCE.getString("pref_language", "");
       if (!Intrinsics.areEqual(savedLanguage, "in")) {
          this.setLanguage(context, "in");
       }
@@ -112,7 +112,7 @@ public final class LocaleManager {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(language, "language");
       // Saved before applying, so a later syncLocaleWithPreference sees the new value.
-      AppPrefs.INSTANCE.putString("pref_language", language);
+      AppPrefs.INSTANCE.putString2("pref_language", language);
       this.applyLocale(context, language);
    }
 }

@@ -2,6 +2,10 @@ package com.norlanex.masterdata
 
 import com.norlanex.prefs.AppPrefs
 import com.norlanex.data.remote.MasterDataServicesApi
+import com.norlanex.model.base.BaseMdlAuthV2
+import com.norlanex.model.master_data.MasterDataMdl
+import com.norlanex.utils.awaitSuspend
+import com.norlanex.di.repository.ApiResult
 import com.norlanex.di.repository.CallAwaiter
 import com.norlanex.di.repository.Success
 import java.time.Instant
@@ -40,27 +44,27 @@ class MasterDataRepository(
                 // Calls run one after another. A non-Success result leaves that cached list
                 // unchanged, but the fetch time is still saved afterwards.
                 coroutineScope {
-                    val vehicleType = CallAwaiter.await(masterDataServices.getVehicleType())
+                    val vehicleType = awaitSuspend<ApiResult<out BaseMdlAuthV2<List<MasterDataMdl>>>> { CallAwaiter.await(masterDataServices.getVehicleType(), it) }
                     if (vehicleType is Success) {
                         // A null payload is saved as an empty list, so the null check above does
                         // not trigger another fetch.
-                        AppPrefs.saveVehicleTypes(vehicleType.data.data ?: listOf())
+                        AppPrefs.saveVehicleTypes(vehicleType.data.data?.toMutableList() ?: mutableListOf())
                     }
-                    val vehicleColor = CallAwaiter.await(masterDataServices.getVehicleColor())
+                    val vehicleColor = awaitSuspend<ApiResult<out BaseMdlAuthV2<List<MasterDataMdl>>>> { CallAwaiter.await(masterDataServices.getVehicleColor(), it) }
                     if (vehicleColor is Success) {
-                        AppPrefs.saveVehicleColors(vehicleColor.data.data ?: listOf())
+                        AppPrefs.saveVehicleColors(vehicleColor.data.data?.toMutableList() ?: mutableListOf())
                     }
-                    val campaignCity = CallAwaiter.await(masterDataServices.getCampaignCity())
+                    val campaignCity = awaitSuspend<ApiResult<out BaseMdlAuthV2<List<MasterDataMdl>>>> { CallAwaiter.await(masterDataServices.getCampaignCity(), it) }
                     if (campaignCity is Success) {
-                        AppPrefs.saveCampaignCityList(campaignCity.data.data ?: listOf())
+                        AppPrefs.saveCampaignCityList(campaignCity.data.data?.toMutableList() ?: mutableListOf())
                     }
-                    val bank = CallAwaiter.await(masterDataServices.getBank())
+                    val bank = awaitSuspend<ApiResult<out BaseMdlAuthV2<List<MasterDataMdl>>>> { CallAwaiter.await(masterDataServices.getBank(), it) }
                     if (bank is Success) {
-                        AppPrefs.saveBankList(bank.data.data ?: listOf())
+                        AppPrefs.saveBankList(bank.data.data?.toMutableList() ?: mutableListOf())
                     }
-                    val simType = CallAwaiter.await(masterDataServices.getSimType())
+                    val simType = awaitSuspend<ApiResult<out BaseMdlAuthV2<List<MasterDataMdl>>>> { CallAwaiter.await(masterDataServices.getSimType(), it) }
                     if (simType is Success) {
-                        AppPrefs.saveSimList(simType.data.data ?: listOf())
+                        AppPrefs.saveSimList(simType.data.data?.toMutableList() ?: mutableListOf())
                     }
 
                     // save last fetch time

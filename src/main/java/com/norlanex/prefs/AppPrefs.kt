@@ -102,6 +102,26 @@ object AppPrefs {
      */
     var evalPhotos: MutableList<EvalPhotoMdl> = ArrayList()
 
+    /** The same object under the names some callers reach it by. */
+    val Instance: AppPrefs get() = this
+    @JvmField val Companion: AppPrefs = this
+
+    /** Property views of the getters and savers below, for callers that read them as properties. */
+    var auth: AuthMdl?
+        @JvmName("auth") get() = getAuth()
+        @JvmName("setAuth") set(value) = saveAuth(value)
+    val assetEvalSchedule: AssetEvalSchedule? @JvmName("assetEvalSchedule") get() = getAssetEvalSchedule()
+    val ppobProduct: String @JvmName("ppobProduct") get() = getPpobProduct()
+    val vehicleData: MasterDataMdl? @JvmName("vehicleData") get() = getVehicleData()
+    val vehicleColorData: MasterDataMdl? @JvmName("vehicleColorData") get() = getVehicleColorData()
+    val activityEdited: Boolean @JvmName("activityEdited") get() = isActivityOrFalse()
+    var isAutoStart: Boolean
+        @JvmName("autoStart") get() = isAutoStart()
+        @JvmName("autoStart") set(value) = setAutoStart(value)
+
+    /** True while an evaluation photo is being uploaded. */
+    val getIsUploading: Boolean? get() = evalPhotos.any { it.isLoading }
+
     /**
      * The given context is kept for the life of the process, including by clearAll for cancelling
      * workers. The StaticFieldLeak lint warning is suppressed on the object for this field.
@@ -211,7 +231,7 @@ object AppPrefs {
             // Fire-and-forget on the IO dispatcher. clearAll returns without waiting, and a
             // failure inside it is not caught by the surrounding try.
             GlobalScope.launch(Dispatchers.IO) {
-                ClearInstanceIdCoroutine()
+                ClearInstanceIdCoroutine().execute()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -551,6 +571,14 @@ object AppPrefs {
         return prefManagerProfile.getBoolean(registeredStatusKey, false)
     }
 
+    /** The voice access token is only kept once the device is registered with it. */
+    fun isAccessTokenSaved(): Boolean = isRegistered()
+
+    fun isMainInitialized(): Boolean = isActivityOrFalse()
+
+    /** The referral code is loaded once its QR code is made. */
+    fun isReferralCodeLoaded(): Boolean = ImageManager.qrCodeBitmap != null
+
     fun setPermissionCheck(result: Boolean) {
         prefManager.edit().putBoolean(permissionCheckKey, result).apply()
     }
@@ -619,7 +647,7 @@ object AppPrefs {
      */
     fun saveEncrypted(`val`: String?, key: String) {
         val deviceId = getDeviceId()
-        val encPref = CipherUtil.encrypt(deviceId, `val`)
+        val encPref = `val`?.let { CipherUtil.encrypt(deviceId, it) }
         prefManager.edit().putString(key, encPref).apply()
     }
 
@@ -916,6 +944,8 @@ object AppPrefs {
     fun getPpobProduct(): String {
         return prefManagerPpob.getString(ppobKey, "") ?: ""
     }
+
+    fun getPpobType(): String = getPpobProduct()
 
     fun savePpobOrder(order: PpobOrder) {
         try {

@@ -24,7 +24,7 @@ public final class CoordinateDaoProvider extends j.f0.d.n_2 implements a_2 {
      * CoordinateRepository passes null for both.
      */
     @Override
-    public final Object KoinComponent() {
-        return this.scope.a().getScopeRegistry().getRootScope().get(j.f0.d.x.b(GpsEntityDao.class), qualifier, parameters);
+    public final Object b() {
+        return this.scope.getKoin().getScopeRegistry().getRootScope().get(j.f0.d.x.b(GpsEntityDao.class), qualifier, parameters);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.Lazy;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.f1;
+import kotlinx.coroutines.Dispatchers;
 
 import org.koin.core.component.KoinComponent;
 
@@ -45,7 +45,7 @@ public final class CoordinateRepository implements KoinComponent {
     /**
      * A null check-in, a null timestamp or a null result from j.m0.i_2.j all yield 0.
      */
-    private final int parseDeviceTimestamp(CheckInMdl checkInMdl) {
+    final int parseDeviceTimestamp(CheckInMdl checkInMdl) {
         String deviceTimestamp;
         CheckInMdl checkInMdl2 = checkInMdl;
         if (checkInMdl2 != null) {
@@ -66,8 +66,8 @@ public final class CoordinateRepository implements KoinComponent {
     }
 
     @Override
-    public org.koin.core.Koin a() {
-        return n.b.c.f.a_2.a(this);
+    public org.koin.core.Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -173,10 +173,10 @@ public final class CoordinateRepository implements KoinComponent {
         }
     }
 
-    public final Object syncCoordinates(Continuation<? super j.y> continuation) {
-        Object g2 = kotlinx.coroutines.e_2.g(f1.b(), new DeleteAllCoordinatesCoroutine(this, null), continuation);
+    public final Object syncCoordinates(Continuation<? super kotlin.Unit> continuation) {
+        Object g2 = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new DeleteAllCoordinatesCoroutine(this), continuation);
         // A result equal to j.c0.r.b.c() is handed back unchanged. Any other result becomes j.y.a.
-        if (g2 == j.c0.r.b.c()) {
+        if (g2 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return g2;
         }
         return kotlin.Unit.INSTANCE;
@@ -195,7 +195,7 @@ public final class CoordinateRepository implements KoinComponent {
     }
 
     public final Object getCheckIns(Continuation<? super List<CheckInMdl>> continuation) {
-        return kotlinx.coroutines.e_2.g(f1.b(), new GetValidSavedCheckinCoroutine(this, null), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new GetValidSavedCheckinCoroutine(this), continuation);
     }
 
     public final List<GpsEntity> getValidCoordinates() {

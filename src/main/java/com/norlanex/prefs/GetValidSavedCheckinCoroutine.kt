@@ -2,8 +2,11 @@ package com.norlanex.prefs
 
 import com.norlanex.model.CheckInMdl
 import com.norlanex.utils.RemoteConfigManager
+import kotlinx.coroutines.CoroutineScope
 
-class GetValidSavedCheckinCoroutine (private val helper: CoordinateRepository) {
+class GetValidSavedCheckinCoroutine (private val helper: CoordinateRepository) : suspend (CoroutineScope) -> List<CheckInMdl> {
+
+    override suspend fun invoke(scope: CoroutineScope): List<CheckInMdl> = execute()
 
     /**
      * Returns saved check-ins, sorted by timestamp, with points closer in time than the configured
@@ -34,7 +37,7 @@ class GetValidSavedCheckinCoroutine (private val helper: CoordinateRepository) {
         // An empty repository result yields an empty list.
         checkInData.forEachIndexed{ index, checkIn ->
             val timeo  = helper.parseDeviceTimestamp(checkIn)
-            val timeo1 = helper.parseDeviceTimestamp(validationData.last())
+            val timeo1 = helper.parseDeviceTimestamp(validationData.lastOrNull())
             val checkTime = timeo - timeo1
             // The gap is measured from the last kept point, not the previous raw point. With a
             // 5000 gap, points at 0, 3000 and 6000 keep 0 and 6000.

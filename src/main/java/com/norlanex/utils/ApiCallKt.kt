@@ -12,7 +12,7 @@ import java.net.ConnectException
 /**
  * Connection failures become code 9001; any other throwable becomes 9003.
  */
-suspend fun <T : Any> safeApiCall(block: suspend () -> Result<T>): Result<T> =
+suspend fun <T> safeApiCall(block: suspend () -> Result<T>): Result<T> =
     try {
         block()
     } catch (e: ConnectException) {

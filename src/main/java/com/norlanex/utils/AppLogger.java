@@ -6,6 +6,7 @@ package com.norlanex.utils;
 public final class AppLogger {
 
     public static final AppLogger instance = new AppLogger();
+    public static final AppLogger INSTANCE = instance;
 
     private AppLogger() {
     }

@@ -21,7 +21,7 @@ public abstract class DimensionsKt {
      * returned as 4.
      */
     public static final int dpToPx(int dp) {
-        Resources resources = NorlanexAPP.Companion.getInstance().getResources();
+        Resources resources = NorlanexAPP.Companion.getAppContext().getResources();
         return (int) TypedValue.applyDimension(1, (float) dp, resources.getDisplayMetrics());
     }
 }

@@ -30,18 +30,18 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // Only downward scrolling (positive dy) can trigger a load.
         if (!(dy > 0)) return;
 
-        int totalItemCount = layoutManager.j0();
+        int totalItemCount = layoutManager.getItemCount();
         // With a layout manager of none of the three types, this stays 0, so loading starts once
         // fewer than 5 items exist.
         int lastVisibleItemPosition = 0;
         if(layoutManager instanceof StaggeredGridLayoutManager){
             // Returns one position per span. findMax takes the furthest one.
-            int[] lastPositions = ((StaggeredGridLayoutManager)layoutManager).r2(null);
+            int[] lastPositions = ((StaggeredGridLayoutManager)layoutManager).findLastVisibleItemPositions(null);
             lastVisibleItemPosition = findMax(lastPositions);
         }else if(layoutManager instanceof GridLayoutManager){
-            lastVisibleItemPosition = ((GridLayoutManager)layoutManager).m2();
+            lastVisibleItemPosition = ((GridLayoutManager)layoutManager).findLastVisibleItemPosition();
         }else if(layoutManager instanceof LinearLayoutManager){
-            lastVisibleItemPosition = ((LinearLayoutManager)layoutManager).m2();
+            lastVisibleItemPosition = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
         }
 
         // The list shrank, so the count is treated as a new data set. visibleThreshold is never

@@ -5,6 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.norlanex.R;
 
 /**
@@ -13,22 +19,23 @@ import com.norlanex.R;
 public final class ImageLoader {
 
     public static final ImageLoader instance = new ImageLoader();
+    public static final ImageLoader INSTANCE = instance;
 
     private ImageLoader() {
     }
 
     /**
-     * skipCache goes straight into the option chain via Z.
+     * skipCache goes straight into the option chain via skipMemoryCache.
      */
     public final void loadImage(Context context, String imgPath, ImageView imageView, boolean skipCache) {
-        g.d.a.x.a_2 options = new g.d.a.x.i_2()
-                .e0(new com.bumptech.glide.load.s.c.g_2(), new com.bumptech.glide.load.s.c.g0(16))
-                .R(R.drawable.app_image_progress)
-                .Z(skipCache);
+        BaseRequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(16))
+                .placeholder(R.drawable.app_image_progress)
+                .skipMemoryCache(skipCache);
 
-        g.d.a.c.t(context)
-                .o(imgPath)
-                .a((g.d.a.x.i_2) options).s0(imageView);
+        Glide.with(context)
+                .load(imgPath)
+                .apply((RequestOptions) options).into(imageView);
     }
 
     /**
@@ -50,75 +57,75 @@ public final class ImageLoader {
     }
 
     public final void loadResource(Context context, int drawableRes, ImageView imageView) {
-        g.d.a.x.a_2 options;
-        g.d.a.x.i_2 requestOptions = new g.d.a.x.i_2();
+        BaseRequestOptions options;
+        RequestOptions requestOptions = new RequestOptions();
         // Below SDK 21 the chain uses R.drawable.ic_progress in place of
         // R.drawable.app_image_progress. The rest of the chain is identical in both branches.
         if (Build.VERSION.SDK_INT < 21) {
-            requestOptions = (g.d.a.x.i_2) requestOptions.e0(new com.bumptech.glide.load.s.c.g_2(), new com.bumptech.glide.load.s.c.g0(16)).R(R.drawable.ic_progress);
+            requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.ic_progress);
         } else {
-            requestOptions = (g.d.a.x.i_2) requestOptions.e0(new com.bumptech.glide.load.s.c.g_2(), new com.bumptech.glide.load.s.c.g0(16)).R(R.drawable.app_image_progress);
+            requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.app_image_progress);
         }
         options = requestOptions;
 
-        g.d.a.c.t(context).n(drawableRes).a(options).s0(imageView);
+        Glide.with(context).load(drawableRes).apply(options).into(imageView);
     }
 
     public final void loadBitmap(Context context, Bitmap bitmap, ImageView imageView) {
-        g.d.a.x.a_2 options;
-        g.d.a.x.i_2 requestOptions = new g.d.a.x.i_2();
+        BaseRequestOptions options;
+        RequestOptions requestOptions = new RequestOptions();
         // The same SDK split and option chain as loadResource, applied to an in-memory Bitmap
         // instead of a drawable id.
         if (Build.VERSION.SDK_INT < 21) {
-            requestOptions = (g.d.a.x.i_2) requestOptions.e0(new com.bumptech.glide.load.s.c.g_2(), new com.bumptech.glide.load.s.c.g0(16)).R(R.drawable.ic_progress);
+            requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.ic_progress);
         } else {
-            requestOptions = (g.d.a.x.i_2) requestOptions.e0(new com.bumptech.glide.load.s.c.g_2(), new com.bumptech.glide.load.s.c.g0(16)).R(R.drawable.app_image_progress);
+            requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.app_image_progress);
         }
         options = requestOptions;
 
-        g.d.a.c.t(context).l(bitmap).a(options).s0(imageView);
+        Glide.with(context).load(bitmap).apply(options).into(imageView);
     }
 
     public final void loadThumbnail(Context context, String imgPath, ImageView imageView) {
-        // Uses h_2 and g0(8) where the other loaders use g_2 and g0(16), with img_thumbnail passed
-        // to R.
-        g.d.a.x.a_2 options = ((g.d.a.x.i_2) new g.d.a.x.i_2()
-                .e0(new com.bumptech.glide.load.s.c.h_2(), new com.bumptech.glide.load.s.c.g0(8)))
-                .R(R.drawable.img_thumbnail);
-        g.d.a.c.t(context)
-                .o(imgPath)
-                .a((g.d.a.x.i_2) options)
-                .s0(imageView);
+        // Uses CenterInside and RoundedCorners(8) where the other loaders use CenterCrop and
+        // RoundedCorners(16), with img_thumbnail as placeholder.
+        BaseRequestOptions options = ((RequestOptions) new RequestOptions()
+                .transform(new CenterInside(), new RoundedCorners(8)))
+                .placeholder(R.drawable.img_thumbnail);
+        Glide.with(context)
+                .load(imgPath)
+                .apply((RequestOptions) options)
+                .into(imageView);
     }
 
     public final void loadThumbnailSmall(Context context, String imgPath, ImageView imageView) {
-        g.d.a.x.a_2 options;
-        g.d.a.x.i_2 requestOptions = new g.d.a.x.i_2();
+        BaseRequestOptions options;
+        RequestOptions requestOptions = new RequestOptions();
         // Both branches build the same chain, so the SDK level does not change the result.
         if (Build.VERSION.SDK_INT < 21) {
-            options = requestOptions.e0(new com.bumptech.glide.load.s.c.h_2(), new com.bumptech.glide.load.s.c.g0(1)).R(R.drawable.img_thumbnail);
+            options = requestOptions.transform(new CenterInside(), new RoundedCorners(1)).placeholder(R.drawable.img_thumbnail);
         } else {
-            options = requestOptions.e0(new com.bumptech.glide.load.s.c.h_2(), new com.bumptech.glide.load.s.c.g0(1)).R(R.drawable.img_thumbnail);
+            options = requestOptions.transform(new CenterInside(), new RoundedCorners(1)).placeholder(R.drawable.img_thumbnail);
         }
-        g.d.a.c.t(context)
-                .o(imgPath)
-                .a((g.d.a.x.i_2) options)
-                .s0(imageView);
+        Glide.with(context)
+                .load(imgPath)
+                .apply((RequestOptions) options)
+                .into(imageView);
     }
 
     public final void loadThumbnailFallback(Context context, String imgPath, ImageView imageView) {
-        g.d.a.x.a_2 options;
-        g.d.a.x.i_2 requestOptions = new g.d.a.x.i_2();
+        BaseRequestOptions options;
+        RequestOptions requestOptions = new RequestOptions();
         // Builds the same request as loadThumbnailSmall.
         if (Build.VERSION.SDK_INT < 21) {
-            options = requestOptions.e0(new com.bumptech.glide.load.s.c.h_2(), new com.bumptech.glide.load.s.c.g0(1)).R(R.drawable.img_thumbnail);
+            options = requestOptions.transform(new CenterInside(), new RoundedCorners(1)).placeholder(R.drawable.img_thumbnail);
         } else {
-            options = requestOptions.e0(new com.bumptech.glide.load.s.c.h_2(), new com.bumptech.glide.load.s.c.g0(1)).R(R.drawable.img_thumbnail);
+            options = requestOptions.transform(new CenterInside(), new RoundedCorners(1)).placeholder(R.drawable.img_thumbnail);
         }
-        g.d.a.c.t(context)
-                .o(imgPath)
-                .a((g.d.a.x.i_2) options)
-                .s0(imageView);
+        Glide.with(context)
+                .load(imgPath)
+                .apply((RequestOptions) options)
+                .into(imageView);
     }
 
 

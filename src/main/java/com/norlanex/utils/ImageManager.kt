@@ -14,7 +14,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Results are published through processedBitmap and qrCodeBitmap on this shared object rather than
@@ -24,6 +25,13 @@ object ImageManager {
     private val barcodeEncoder: BarcodeEncoder = BarcodeEncoder()
     var processedBitmap: Bitmap? = null
     var qrCodeBitmap: Bitmap? = null
+        @JvmName("qrCodeBitmap") get
+        @JvmName("qrCodeBitmap") set
+
+    /** The same object and QR code under the names some callers use. */
+    val instance: ImageManager get() = this
+    fun getQrCodeBitmap(): Bitmap? = qrCodeBitmap
+    fun setQrCodeBitmap(bitmap: Bitmap?) { qrCodeBitmap = bitmap }
 
     /**
      * width and height are target bounds. Only one of them is recomputed to keep the aspect ratio.
@@ -34,7 +42,7 @@ object ImageManager {
         var height = height
         var exif: ExifInterface? = null
         try {
-            val inputStream = g.c.a.a.a_2.b(srcUri, context)
+            val inputStream = context.contentResolver.openInputStream(srcUri)
             // On older APIs EXIF is read from the uri path, so the uri must then point to a real
             // file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -154,12 +162,13 @@ object ImageManager {
     suspend fun generateQrCode(content: String) {
         // Blank content leaves qrCodeBitmap unchanged. Otherwise it becomes a 400x400 QR code.
         if (content.trim().isNotEmpty()) {
-            f1.b()
-            val bitmap = barcodeEncoder.c(content, BarcodeFormat.QR_CODE, 400, 400)
+            withContext(Dispatchers.IO) {
+            val bitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, 400, 400)
             val baos = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
             qrCodeBitmap = bitmap
             Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
+            }
         }
     }
 }

@@ -14,7 +14,7 @@ object UiUtils {
      * Any failure is printed and swallowed, so callers never see an exception. With no focused
      * view the token passed is null.
      */
-    fun hideSoftKeyboard(activity: Activity) {
+    @JvmStatic fun hideSoftKeyboard(activity: Activity) {
         try {
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
         } catch (e: Exception) {
@@ -22,22 +22,31 @@ object UiUtils {
         }
     }
 
-    fun showAlertByResIds(activity: Activity, title: Int, message: Int, backgroundColorRes: Int) =
+    @JvmStatic fun showAlertByResIds(activity: Activity, title: Int, message: Int, backgroundColorRes: Int) =
             showAlert(activity, activity.getString(title), activity.getString(message), backgroundColorRes)
 
-    fun showAlertWithMessage(activity: Activity, title: Int, message: String, backgroundColorRes: Int) =
+    @JvmStatic fun showAlertWithMessage(activity: Activity, title: Int, message: String, backgroundColorRes: Int) =
             showAlert(activity, activity.getString(title), message, backgroundColorRes)
+
+    @JvmStatic fun showAlertRes(activity: Activity, title: Int, message: Int, backgroundColorRes: Int) =
+            showAlertByResIds(activity, title, message, backgroundColorRes)
+
+    @JvmStatic fun showMessage(activity: Activity, title: Int, message: String, backgroundColorRes: Int) =
+            showAlertWithMessage(activity, title, message, backgroundColorRes)
+
+    @JvmStatic @JvmOverloads fun showMessage(activity: Activity, message: String, length: Int = Toast.LENGTH_SHORT) =
+            showToast(activity, message, length)
 
     /**
      * Only four color resources style the alert; any other value keeps the library's default
      * background, icon and duration. Tapping the alert or swiping it away dismisses it.
      */
-    fun showAlert(activity: Activity, title: String, message: String, backgroundColorRes: Int) {
+    @JvmStatic fun showAlert(activity: Activity, title: String, message: String, backgroundColorRes: Int) {
         Alerter.create(activity)
                 .setTitle(title)
                 .setText(message)
                 .enableSwipeToDismiss()
-                .o(R.color.colorAccent)
+                .setBackgroundColorRes(R.color.colorAccent)
                 .setOnClickListener { Alerter.hide() }
                 .apply {
                     // There is no else branch, so an unlisted color is ignored rather than
@@ -71,12 +80,12 @@ object UiUtils {
      * Fragment.getString throws IllegalStateException when the fragment is not attached; it is
      * swallowed, so a detached fragment simply shows nothing.
      */
-    fun showFragmentAlertByResIds(fragment: Fragment, title: Int, message: Int, backgroundColorRes: Int) =
+    @JvmStatic fun showFragmentAlertByResIds(fragment: Fragment, title: Int, message: Int, backgroundColorRes: Int) =
             try {
                 showFragmentAlert(fragment, fragment.getString(title), fragment.getString(message), backgroundColorRes)
             } catch (e: IllegalStateException) {}
 
-    fun showFragmentAlertWithMessage(fragment: Fragment, title: Int, message: String, backgroundColorRes: Int) =
+    @JvmStatic fun showFragmentAlertWithMessage(fragment: Fragment, title: Int, message: String, backgroundColorRes: Int) =
             try {
                 showFragmentAlert(fragment, fragment.getString(title), message, backgroundColorRes)
             } catch (e: IllegalStateException) {}
@@ -86,13 +95,16 @@ object UiUtils {
      * alert. Unlike showAlert, accent gets no 10-second duration and green uses ic_success instead
      * of ic_check.
      */
-    fun showFragmentAlert(fragment: Fragment, title: String, message: String, backgroundColorRes: Int) {
+    @JvmStatic fun showFragmentAlertWithTitle(fragment: Fragment, title: String, message: String, backgroundColorRes: Int) =
+            showFragmentAlert(fragment, title, message, backgroundColorRes)
+
+    @JvmStatic fun showFragmentAlert(fragment: Fragment, title: String, message: String, backgroundColorRes: Int) {
         try {
             Alerter.create(fragment.requireActivity())
                     .setTitle(title)
                     .setText(message)
                     .enableSwipeToDismiss()
-                    .o(R.color.colorAccent)
+                    .setBackgroundColorRes(R.color.colorAccent)
                     .setOnClickListener { Alerter.hide() }
                     .apply {
                         when (backgroundColorRes) {
@@ -115,19 +127,57 @@ object UiUtils {
         } catch (e: IllegalStateException) {}
     }
 
-    fun showToastByResId(activity: Activity, messageRes: Int, length: Int = Toast.LENGTH_SHORT) =
+    @JvmStatic fun showToastByResId(activity: Activity, messageRes: Int, length: Int = Toast.LENGTH_SHORT) =
             showToast(activity, activity.getString(messageRes), length)
 
-    fun showToast(activity: Activity, message: String, length: Int = Toast.LENGTH_SHORT) =
+    @JvmStatic fun showToast(activity: Activity, message: String, length: Int = Toast.LENGTH_SHORT) =
             Toast.makeText(activity, message, length).show()
 
     /**
      * requireActivity is not guarded here, so a detached fragment makes this throw, unlike the
      * alert variants.
      */
-    fun showFragmentToastByResId(fragment: Fragment, messageRes: Int, length: Int = Toast.LENGTH_SHORT) =
+    @JvmStatic fun showFragmentToastByResId(fragment: Fragment, messageRes: Int, length: Int = Toast.LENGTH_SHORT) =
             showToastByResId(fragment.requireActivity(), messageRes, length)
 
-    fun showFragmentToast(fragment: Fragment, message: String, length: Int = Toast.LENGTH_SHORT) =
+    @JvmStatic fun showFragmentToast(fragment: Fragment, message: String, length: Int = Toast.LENGTH_SHORT) =
             showToast(fragment.requireActivity(), message, length)
 }
+
+/*
+ * The same helpers as top-level functions for the Kotlin callers that import them from this
+ * package, with the activity or fragment as receiver or first argument.
+ */
+fun showToast(activity: Activity, message: String, length: Int = Toast.LENGTH_SHORT) = UiUtils.showToast(activity, message, length)
+
+fun Activity.showToast(message: String) = UiUtils.showToast(this, message)
+
+fun Fragment.showToast(message: String) = UiUtils.showFragmentToast(this, message)
+
+fun Fragment.showToast(messageRes: Int, length: Int) = UiUtils.showFragmentToastByResId(this, messageRes, length)
+
+fun showAlertByResIds(activity: Activity, title: Int, message: Int, backgroundColorRes: Int) =
+        UiUtils.showAlertByResIds(activity, title, message, backgroundColorRes)
+
+fun showAlertWithMessage(activity: Activity, title: Int, message: String, backgroundColorRes: Int) =
+        UiUtils.showAlertWithMessage(activity, title, message, backgroundColorRes)
+
+fun showFragmentAlertByResIds(fragment: Fragment, title: Int, message: Int, backgroundColorRes: Int) =
+        UiUtils.showFragmentAlertByResIds(fragment, title, message, backgroundColorRes)
+
+fun Fragment.showFragmentAlertWithMessage(title: Int, message: String, backgroundColorRes: Int) =
+        UiUtils.showFragmentAlertWithMessage(this, title, message, backgroundColorRes)
+
+fun Fragment.showMessage(title: Int, message: String, backgroundColorRes: Int) =
+        UiUtils.showFragmentAlertWithMessage(this, title, message, backgroundColorRes)
+
+fun Fragment.showWarning(title: Int, message: String, backgroundColorRes: Int) =
+        UiUtils.showFragmentAlertWithMessage(this, title, message, backgroundColorRes)
+
+fun Fragment.showInfo(title: Int, message: String, backgroundColorRes: Int) =
+        UiUtils.showFragmentAlertWithMessage(this, title, message, backgroundColorRes)
+
+fun Fragment.showInfo(title: Int, message: Int, backgroundColorRes: Int) =
+        UiUtils.showFragmentAlertByResIds(this, title, message, backgroundColorRes)
+
+fun Fragment.showInfo(message: String) = UiUtils.showFragmentToast(this, message)

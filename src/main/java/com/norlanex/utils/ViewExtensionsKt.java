@@ -47,7 +47,7 @@ public abstract class ViewExtensionsKt {
         // Every QBadgeView under the same parent is shown or hidden, not only this one. If the
         // target has no ViewGroup parent, visibility is left as it was.
         if (_parent instanceof ViewGroup) {
-            Iterator iterator = ViewGroupKt.a((ViewGroup) _parent).iterator();
+            Iterator iterator = ViewGroupKt.getChildren((ViewGroup) _parent).iterator();
             while (iterator.hasNext()) {
                 View view = (View) iterator.next();
                 if (view instanceof QBadgeView) {
@@ -70,7 +70,7 @@ public abstract class ViewExtensionsKt {
         View targetView = badgeView.getTargetView();
         ViewParent _parent = targetView.getParent();
         if (_parent instanceof ViewGroup) {
-            Iterator iterator = ViewGroupKt.a((ViewGroup) _parent).iterator();
+            Iterator iterator = ViewGroupKt.getChildren((ViewGroup) _parent).iterator();
             while (iterator.hasNext()) {
                 View view = (View) iterator.next();
                 if (view instanceof QBadgeView) {

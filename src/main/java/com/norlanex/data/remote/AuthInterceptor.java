@@ -48,23 +48,23 @@ public final class AuthInterceptor implements Authenticator {
   }
 
   /**
-   * True only when the Authorization header on response.m0() starts with "Bearer ".
+   * True only when the Authorization header on response.request() starts with "Bearer ".
    */
   private final boolean hasBearerToken(okhttp3.Response response) {
-    String header = response.m0().d("Authorization");
+    String header = response.request().header("Authorization");
     p.a.c.a("response header: " + (header != null ? StringsKt.slice(header, new IntRange(0, 5)) : null));
     return header != null && StringsKt.startsWith(header, "Bearer ", false);
   }
 
   /**
-   * Counts this response plus each one reached by following e0() until null. A response with two
+   * Counts this response plus each one reached by following priorResponse() until null. A response with two
    * earlier ones gives 3.
    */
   private final int countPriorResponses(okhttp3.Response response) {
     okhttp3.Response priorResponse = response;
     int result = 1;
     while (priorResponse != null) {
-      priorResponse = priorResponse.e0();
+      priorResponse = priorResponse.priorResponse();
       if (priorResponse != null) {
         result++;
       }
@@ -73,8 +73,8 @@ public final class AuthInterceptor implements Authenticator {
   }
 
   @Override
-  public Request a(Route chain, okhttp3.Response response) throws IOException {
-    p.a.c.a("Auth interception on " + response.m0().k().s().toASCIIString());
+  public Request authenticate(Route chain, okhttp3.Response response) throws IOException {
+    p.a.c.a("Auth interception on " + response.request().url().uri().toASCIIString());
 
     AuthMdl auth = AppPrefs.INSTANCE.getAuth();
 
@@ -118,11 +118,11 @@ public final class AuthInterceptor implements Authenticator {
         String header = "Bearer " + (newAuth != null ? newAuth.getAccessToken() : null);
         p.a.c.a("Got new auth token");
 
-        Request.a_2 newRequestBuilder = response.m0().i();
-        newRequestBuilder.d("Authorization", header);
-        newRequestBuilder.a("Accept", "application/json");
+        Request.Builder newRequestBuilder = response.request().newBuilder();
+        newRequestBuilder.header("Authorization", header);
+        newRequestBuilder.addHeader("Accept", "application/json");
 
-        return newRequestBuilder.b();
+        return newRequestBuilder.build();
       } else {
         // A failed or missing refresh leaves the stored auth untouched and returns null.
         p.a.c.a("Can't refresh auth token");

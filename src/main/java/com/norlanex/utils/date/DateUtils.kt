@@ -372,7 +372,7 @@ open class DateUtils {
       return String.format("%s", format.format(parsedDate))
     }
 
-    fun formatDate(date: String, pattern: String): String {
+    fun formatDate(date: String, pattern: String = "dd MMM yyyy"): String {
       val parsedDate = normalizeDate(date)
       val format = SimpleDateFormat(pattern, Locale.getDefault())
       return String.format("%s", format.format(parsedDate))
@@ -457,6 +457,21 @@ open class DateUtils {
       val c = Calendar.getInstance()
       return simpleDateFormat.format(c.time)
     }
+
+    /* The same helpers under the names other callers use. */
+    fun currentDateTime(): String = getCurrentDateTime()
+
+    fun getCurrentDate(pattern: String): String = formatNow(pattern)
+
+    fun now(pattern: String): String = formatNow(pattern)
+
+    fun formatTime(date: String): String = formatHourMinute(date)
+
+    fun parseDate(date: String): Date = normalizeDate(date)
+
+    fun parseDateTime(date: String): Date = normalizeDateTime(date)
+
+    fun getDatesBetween(startDate: String, endDate: String): MutableList<String> = listDatesInRange(startDate, endDate)
 
     @SuppressLint("SimpleDateFormat")
     fun listDateTimesInRange(dateString1: String, dateString2: String): MutableList<String> {

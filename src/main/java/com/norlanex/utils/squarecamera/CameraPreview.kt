@@ -108,7 +108,7 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
         get() = 0
 
     // Rotation of a captured picture for the current device orientation
-    private val pictureRotation: Int
+    internal val pictureRotation: Int
         get() {
             try {
                 val orientation: Int?

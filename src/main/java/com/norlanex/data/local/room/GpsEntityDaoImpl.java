@@ -2,39 +2,41 @@ package com.norlanex.data.local.room;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.e0;
-import androidx.room.v;
-
-import e.r.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class GpsEntityDaoImpl implements GpsEntityDao {
-    private final v database;
-    private final androidx.room.b<GpsEntity> insertionAdapter;
-    private final e0 deleteAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<GpsEntity> insertionAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public GpsEntityDaoImpl(final v database) {
+    public GpsEntityDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new GpsEntityInsertionAdapter(this, database);
         this.deleteAdapter = new GpsEntityDeleteAdapter(this, database);
     }
 
     /**
-     * The insert runs between c() and g(). r() is reached only when h() returns without throwing,
-     * and g() runs either way.
+     * The insert runs between beginTransaction() and endTransaction(). setTransactionSuccessful()
+     * is reached only when insert returns without throwing, and endTransaction() runs either way.
      */
     public void insert(GpsEntity entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.h(entity);
-            this.database.r();
+            this.insertionAdapter.insert(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
@@ -44,28 +46,28 @@ public final class GpsEntityDaoImpl implements GpsEntityDao {
      * which rows the limit picks nor their order.
      */
     public List<GpsEntity> getEntities(long limit) {
-        b0 _statement = b0.f("SELECT * FROM gpsEntity LIMIT ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM gpsEntity LIMIT ?", 1);
         int _argIndex = 1;
-        _statement.C0(_argIndex, limit);
-        this.database.b();
+        _statement.bindLong(_argIndex, limit);
+        this.database.assertNotSuspendingTransaction();
 
         List<GpsEntity> result;
-        Cursor _cursor = androidx.room.i0.c.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         try {
-            int _cursorIndexOfRowId = androidx.room.i0.b.b(_cursor, "_id");
-            int _cursorIndexOfDeviceTimestamp = androidx.room.i0.b.b(_cursor, "device_timestamp");
-            int _cursorIndexOfAssignmentId = androidx.room.i0.b.b(_cursor, "assignment_id");
-            int _cursorIndexOfCampaignId = androidx.room.i0.b.b(_cursor, "campaign_id");
-            int _cursorIndexOfDriverId = androidx.room.i0.b.b(_cursor, "driver_id");
-            int _cursorIndexOfAppVersion = androidx.room.i0.b.b(_cursor, "app_version");
-            int _cursorIndexOfVehicleClass = androidx.room.i0.b.b(_cursor, "vehicle_class");
-            int _cursorIndexOfLatitude = androidx.room.i0.b.b(_cursor, "latitude");
-            int _cursorIndexOfLongitude = androidx.room.i0.b.b(_cursor, "longitude");
-            int _cursorIndexOfSpeed = androidx.room.i0.b.b(_cursor, "speed");
-            int _cursorIndexOfHeading = androidx.room.i0.b.b(_cursor, "heading");
-            int _cursorIndexOfMockLocation = androidx.room.i0.b.b(_cursor, "mock_location");
-            int _cursorIndexOfSource = androidx.room.i0.b.b(_cursor, "source");
+            int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            int _cursorIndexOfDeviceTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "device_timestamp");
+            int _cursorIndexOfAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment_id");
+            int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaign_id");
+            int _cursorIndexOfDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_id");
+            int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "app_version");
+            int _cursorIndexOfVehicleClass = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_class");
+            int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+            int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+            int _cursorIndexOfMockLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "mock_location");
+            int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
             ArrayList<GpsEntity> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -112,27 +114,27 @@ public final class GpsEntityDaoImpl implements GpsEntityDao {
         } finally {
             // The cursor is closed and the statement released even if building an entity throws.
             _cursor.close();
-            _statement.D();
+            _statement.release();
         }
 
         return result;
     }
 
     /**
-     * Removes every row. The statement is taken from the adapter, run between c() and g(), and
+     * Removes every row. The statement is taken from the adapter, run inside a transaction, and
      * handed back in finally even if execution throws.
      */
     public void deleteAll() {
-        this.database.b();
-        f_2 _stmt = this.deleteAdapter.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
 
         try {
-            _stmt.X();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAdapter.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAdapter.release(_stmt);
         }
 
     }

@@ -1,18 +1,18 @@
 package com.norlanex.data.local.room;
 
-import androidx.room.e0;
-import androidx.room.v;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement that empties the whole gpsEntity table, with no condition.
  */
-class GpsEntityDeleteAdapter extends e0 {
-    GpsEntityDeleteAdapter(GpsEntityDaoImpl entityDao, v database) {
+class GpsEntityDeleteAdapter extends SharedSQLiteStatement {
+    GpsEntityDeleteAdapter(GpsEntityDaoImpl entityDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM gpsEntity";
     }
 }

@@ -1,88 +1,88 @@
 package com.norlanex.data.local.room;
 
-import androidx.room.v;
-
-import e.r.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds GpsEntity fields to the insert statement, one row per call.
  */
-class GpsEntityInsertionAdapter extends androidx.room.b<GpsEntity> {
-    GpsEntityInsertionAdapter(GpsEntityDaoImpl entityDao, v database) {
+class GpsEntityInsertionAdapter extends EntityInsertionAdapter<GpsEntity> {
+    GpsEntityInsertionAdapter(GpsEntityDaoImpl entityDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // OR IGNORE skips a row whose _id already exists; it neither replaces the row nor throws.
-        // This column order fixes the 1-based indices used in g.
+        // This column order fixes the 1-based indices used in bind.
         return "INSERT OR IGNORE INTO `gpsEntity` (`_id`,`device_timestamp`,`assignment_id`,`campaign_id`,`driver_id`,`app_version`,`vehicle_class`,`latitude`,`longitude`,`speed`,`heading`,`mock_location`,`source`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void g(f_2 statement, GpsEntity value) {
+    public void bind(SupportSQLiteStatement statement, GpsEntity value) {
         if (value.getRowId() == null) {
-            statement.d0(1);
+            statement.bindNull(1);
         } else {
-            statement.C0(1, value.getRowId());
+            statement.bindLong(1, value.getRowId());
         }
 
         if (value.getDeviceTimestamp() == null) {
-            statement.d0(2);
+            statement.bindNull(2);
         } else {
-            statement.Q(2, value.getDeviceTimestamp());
+            statement.bindString(2, value.getDeviceTimestamp());
         }
 
         if (value.getAssignmentId() == null) {
-            statement.d0(3);
+            statement.bindNull(3);
         } else {
-            statement.Q(3, value.getAssignmentId());
+            statement.bindString(3, value.getAssignmentId());
         }
 
         if (value.getCampaignId() == null) {
-            statement.d0(4);
+            statement.bindNull(4);
         } else {
-            statement.Q(4, value.getCampaignId());
+            statement.bindString(4, value.getCampaignId());
         }
 
         if (value.getDriverId() == null) {
-            statement.d0(5);
+            statement.bindNull(5);
         } else {
-            statement.Q(5, value.getDriverId());
+            statement.bindString(5, value.getDriverId());
         }
 
         if (value.getAppVersion() == null) {
-            statement.d0(6);
+            statement.bindNull(6);
         } else {
-            statement.Q(6, value.getAppVersion());
+            statement.bindString(6, value.getAppVersion());
         }
 
         if (value.getVehicleClass() == null) {
-            statement.d0(7);
+            statement.bindNull(7);
         } else {
-            statement.Q(7, value.getVehicleClass());
+            statement.bindString(7, value.getVehicleClass());
         }
 
-        statement.f0(8, value.getLatitude());
-        statement.f0(9, value.getLongitude());
+        statement.bindDouble(8, value.getLatitude());
+        statement.bindDouble(9, value.getLongitude());
         if (value.getSpeed() == null) {
-            statement.d0(10);
+            statement.bindNull(10);
         } else {
-            statement.f0(10, value.getSpeed());
+            statement.bindDouble(10, value.getSpeed());
         }
 
         if (value.getHeading() == null) {
-            statement.d0(11);
+            statement.bindNull(11);
         } else {
-            statement.f0(11, value.getHeading());
+            statement.bindDouble(11, value.getHeading());
         }
 
         // Stored as 1 or 0; getEntities reads any nonzero value back as true.
-        statement.C0(12, (long) (value.isMockLocation() ? 1 : 0));
+        statement.bindLong(12, (long) (value.isMockLocation() ? 1 : 0));
         if (value.getSource() == null) {
-            statement.d0(13);
+            statement.bindNull(13);
         } else {
-            statement.Q(13, value.getSource());
+            statement.bindString(13, value.getSource());
         }
 
     }

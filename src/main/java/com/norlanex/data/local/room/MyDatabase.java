@@ -1,10 +1,10 @@
 package com.norlanex.data.local.room;
 
-import androidx.room.v;
+import androidx.room.RoomDatabase;
 
 /**
  * Database exposing the GPS fix DAO; MyDatabase_Impl supplies the body.
  */
-public abstract class MyDatabase extends v {
+public abstract class MyDatabase extends RoomDatabase {
     public abstract GpsEntityDao getGpsEntityDao();
 }

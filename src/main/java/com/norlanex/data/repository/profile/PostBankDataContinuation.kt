@@ -1,5 +1,9 @@
 package com.norlanex.data.repository.profile
 
+import retrofit2.Response
+import com.norlanex.utils.awaitSuspend
+import com.norlanex.model.base.BaseMdlAuthV2
+import com.norlanex.model.master_data.MasterDataMdl
 import com.google.gson.Gson
 import com.norlanex.model.BankValidatorMdl
 import com.norlanex.utils.ErrorWithCodeResult
@@ -10,15 +14,17 @@ internal class PostBankDataContinuation(
     private val repository: ProfileRepositoryImpl,
     private val token: String,
     private val bankData: BankValidatorMdl
-) {
+) : suspend () -> Any {
 
     /**
      * Returns SuccessResult with the possibly null body on a 2xx code, otherwise
      * ErrorWithCodeResult carrying the status code and the error data as JSON.
      */
+    override suspend fun invoke(): Any = execute()
+
     internal suspend fun execute(): Any {
-        val services = repository.getProfileServices()
-        val response = services.postBankData("application/json", "Bearer $token", bankData)
+        val services = ProfileRepositoryImpl.getProfileServices(repository)
+        val response = awaitSuspend<Response<BaseMdlAuthV2<MasterDataMdl>>> { services.postBankData("application/json", "Bearer $token", bankData, it) }
         if (response.isSuccessful) {
             return SuccessResult(response.body())
         } else {

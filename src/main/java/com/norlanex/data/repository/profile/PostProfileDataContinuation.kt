@@ -1,5 +1,9 @@
 package com.norlanex.data.repository.profile
 
+import retrofit2.Response
+import com.norlanex.utils.awaitSuspend
+import com.norlanex.model.base.BaseMdlAuthV2
+import com.norlanex.model.profile.DriverProfileMdl
 import com.google.gson.Gson
 import com.norlanex.model.ProfileValidatorMdl
 import com.norlanex.utils.ErrorWithCodeResult
@@ -10,15 +14,17 @@ internal class PostProfileDataContinuation(
     private val repository: ProfileRepositoryImpl,
     private val token: String,
     private val profileData: ProfileValidatorMdl
-) {
+) : suspend () -> Any {
 
     /**
      * A 2xx code yields SuccessResult with the body, which may be null; any other code yields
      * ErrorWithCodeResult with the code and error data as JSON.
      */
+    override suspend fun invoke(): Any = execute()
+
     internal suspend fun execute(): Any {
-        val services = repository.getProfileServices()
-        val response = services.postProfileData("application/json", "Bearer $token", profileData)
+        val services = ProfileRepositoryImpl.getProfileServices(repository)
+        val response = awaitSuspend<Response<BaseMdlAuthV2<DriverProfileMdl>>> { services.postProfileData("application/json", "Bearer $token", profileData, it) }
         if (response.isSuccessful) {
             return SuccessResult(response.body())
         } else {

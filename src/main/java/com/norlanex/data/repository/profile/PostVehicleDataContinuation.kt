@@ -1,5 +1,9 @@
 package com.norlanex.data.repository.profile
 
+import retrofit2.Response
+import com.norlanex.utils.awaitSuspend
+import com.norlanex.model.base.BaseMdlAuthV2
+import com.norlanex.model.profile.VehicleProfileMdl
 import com.google.gson.Gson
 import com.norlanex.model.VehicleValidatorMdl
 import com.norlanex.utils.ErrorWithCodeResult
@@ -10,15 +14,17 @@ internal class PostVehicleDataContinuation(
     private val repository: ProfileRepositoryImpl,
     private val token: String,
     private val vehicleData: VehicleValidatorMdl
-) {
+) : suspend () -> Any {
 
     /**
      * A 2xx code yields SuccessResult with the body, which may be null; any other code yields
      * ErrorWithCodeResult with the code and error data as JSON.
      */
+    override suspend fun invoke(): Any = execute()
+
     internal suspend fun execute(): Any {
-        val services = repository.getProfileServices()
-        val response = services.postVehicleData("application/json", "Bearer $token", vehicleData)
+        val services = ProfileRepositoryImpl.getProfileServices(repository)
+        val response = awaitSuspend<Response<BaseMdlAuthV2<VehicleProfileMdl>>> { services.postVehicleData("application/json", "Bearer $token", vehicleData, it) }
         if (response.isSuccessful) {
             return SuccessResult(response.body())
         } else {

@@ -1,5 +1,8 @@
 package com.norlanex.data.repository.profile
 
+import retrofit2.Response
+import com.norlanex.utils.awaitSuspend
+import com.norlanex.model.base.BaseMdlAuthV2
 import com.google.gson.Gson
 import com.norlanex.model.VehicleValidatorMdl
 import com.norlanex.utils.ErrorWithCodeResult
@@ -14,12 +17,14 @@ internal class PostVehicleValidatorContinuation(
     private val repository: ProfileRepositoryImpl,
     private val token: String,
     private val vehicleValidatorData: VehicleValidatorMdl
-) {
+) : suspend () -> Any {
+
+    override suspend fun invoke(): Any = execute()
 
     internal suspend fun execute(): Any {
-        val services = repository.getProfileServices()
+        val services = ProfileRepositoryImpl.getProfileServices(repository)
         val response =
-            services.postVehicleValidator("application/json", "Bearer $token", vehicleValidatorData)
+            awaitSuspend<Response<BaseMdlAuthV2<VehicleValidatorMdl>>> { services.postVehicleValidator("application/json", "Bearer $token", vehicleValidatorData, it) }
         // Any 2xx code counts as success, even with a null body.
         if (response.isSuccessful) {
             return SuccessResult(response.body())

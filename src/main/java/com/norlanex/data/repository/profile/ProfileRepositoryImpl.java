@@ -19,6 +19,7 @@ import com.norlanex.utils.Result;
 import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.RequestBody;
 
@@ -44,7 +45,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
 
    @Override
    public Object validateProfile(String bearer, ProfileValidatorMdl mdl, Continuation<? super Result<BaseMdlAuthV2<ProfileValidatorMdl>>> completion) {
-      return ApiCallKt.safeApiCall(new ValidateProfileCall(this, bearer, mdl, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new ProfileValidatorPost(this, bearer, mdl), (Continuation) completion);
    }
 
    @Override
@@ -57,45 +58,45 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
 
    @Override
    public Object validateVehicle(String bearer, VehicleValidatorMdl mdl, Continuation<? super Result<BaseMdlAuthV2<VehicleProfileMdl>>> completion) {
-      return ApiCallKt.safeApiCall(new ValidateVehicleCall(this, bearer, mdl, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new PostVehicleDataContinuation(this, bearer, mdl), (Continuation) completion);
    }
 
    @Override
    public Object validateBankData(String bearer, BankValidatorMdl mdl, Continuation<? super Result<BaseMdlAuthV2<MasterDataMdl>>> completion) {
-      return ApiCallKt.safeApiCall(new ValidateBankDataCall(this, bearer, mdl, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new PostBankDataContinuation(this, bearer, mdl), (Continuation) completion);
    }
 
    @Override
    public Object updateVehicleDetails(String bearer, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody, RequestBody vehicleYearBody, RequestBody stnkImageBody, RequestBody bankIdBody, RequestBody bankHolderBody, Continuation<? super Result<BaseMdlAuthV2>> completion) {
       // Only six form fields go to this call; bankNumberBody is not among them, while
       // validatePapers does send it.
-      return ApiCallKt.safeApiCall(new UpdateVehicleDetailsCall(this, bearer, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new PostPapersDataContinuation(this, bearer, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody), (Continuation) completion);
    }
 
    @Override
    public Object validateBankAccount(String bearer, BankValidatorMdl mdl, Continuation<? super Result<BaseMdlAuthV2<BankValidatorMdl>>> completion) {
-      return ApiCallKt.safeApiCall(new ValidateBankAccountCall(this, bearer, mdl, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new BankValidatorPost(this, bearer, mdl), (Continuation) completion);
    }
 
    @Override
    public Object updateDriverProfile(String bearer, RequestBody name, RequestBody city, RequestBody phone_number, RequestBody ktp, RequestBody ktp_image, RequestBody sim, RequestBody sim_type, RequestBody sim_image, RequestBody email, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody, RequestBody vehicleYearBody, RequestBody stnkImageBody, RequestBody bankIdBody, RequestBody bankHolderBody, RequestBody bankNumberBody, RequestBody emailBody, RequestBody photoBody, Continuation<? super Result<BaseMdlAuthV2<DriverProfileMdl>>> completion) {
       // photoBody is forwarded after emailBody. It is the one field that updateProfile lacks.
-      return ApiCallKt.safeApiCall(new UpdateDriverProfileCall(this, bearer, name, city, phone_number, ktp, ktp_image, sim, sim_type, sim_image, email, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, emailBody, photoBody, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new ProfileStrengthPost(this, bearer, name, city, phone_number, ktp, ktp_image, sim, sim_type, sim_image, email, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, emailBody, photoBody), (Continuation) completion);
    }
 
    @Override
    public Object validateVehicleForm(String bearer, VehicleValidatorMdl mdl, Continuation<? super Result<BaseMdlAuthV2<VehicleValidatorMdl>>> completion) {
-      return ApiCallKt.safeApiCall(new ValidateVehicleFormCall(this, bearer, mdl, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new PostVehicleValidatorContinuation(this, bearer, mdl), (Continuation) completion);
    }
 
    @Override
    public Object validatePapers(String bearer, RequestBody vehicleTypeBody, RequestBody vehicleNumberBody, RequestBody vehicleYearBody, RequestBody stnkImageBody, RequestBody bankIdBody, RequestBody bankHolderBody, RequestBody bankNumberBody, Continuation<? super Result<BaseMdlAuthV2<PapersValidatorMdl>>> completion) {
-      return ApiCallKt.safeApiCall(new ValidatePapersCall(this, bearer, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new PapersValidatorPost(this, bearer, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody), (Continuation) completion);
    }
 
    @Override
    public Object validateDriverProfile(String bearer, ProfileValidatorMdl mdl, Continuation<? super Result<BaseMdlAuthV2<DriverProfileMdl>>> completion) {
-      return ApiCallKt.safeApiCall(new ValidateDriverProfileCall(this, bearer, mdl, null), completion);
+      return ApiCallKt.safeApiCall((Function1) new PostProfileDataContinuation(this, bearer, mdl), (Continuation) completion);
    }
 
    public Single<BaseMdlEmptyAuth> updateDeviceInfo(String bearer, DeviceInfoMdl request) {

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a Realm annotation-processor proxy interface (io.realm.y0, see Realm.java) that an
+ * abstract app entity implements; it declares nothing the app calls.
+ */
+package io.realm;
+
+public interface y0 {
+}
