@@ -5,8 +5,8 @@ import j.f0.d.m_2;
 /**
  * Failure state with message and numeric code; equals and hashCode use both fields.
  */
-public final class ErrorResult
-extends Resource {
+public final class ErrorResult<T>
+extends Resource<T> {
     private final int code;
     private final String message;
 
@@ -15,6 +15,10 @@ extends Resource {
         m_2.e(message, "message");
         this.message = message;
         this.code = code;
+    }
+
+    public ErrorResult(String message) {
+        this(message, -1);
     }
 
     // The code defaults to -1 when bit 2 of the mask is set

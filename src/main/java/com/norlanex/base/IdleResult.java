@@ -1,12 +1,14 @@
 package com.norlanex.base;
 
-public final class IdleResult
-extends Resource {
+public final class IdleResult<T>
+extends Resource<T> {
     public static final IdleResult instance;
+    public static final IdleResult INSTANCE;
 
     static {
         IdleResult idleResult;
         instance = idleResult = new IdleResult();
+        INSTANCE = idleResult;
     }
 
     /**

@@ -1,12 +1,14 @@
 package com.norlanex.base;
 
-public final class LoadingResult
-extends Resource {
+public final class LoadingResult<T>
+extends Resource<T> {
     public static final LoadingResult instance;
+    public static final LoadingResult INSTANCE;
 
     static {
         LoadingResult loadingResult;
         instance = loadingResult = new LoadingResult();
+        INSTANCE = loadingResult;
     }
 
     /**

@@ -7,6 +7,7 @@ package com.norlanex.format;
 public final class BooleanFlag {
    private static boolean enabled;
    public static final BooleanFlag INSTANCE = new BooleanFlag();
+   public static final BooleanFlag SyncState = INSTANCE;
 
    private BooleanFlag() {
    }
@@ -17,5 +18,13 @@ public final class BooleanFlag {
 
    public final void setEnabled(boolean value) {
       enabled = value;
+   }
+
+   public final boolean get() {
+      return getEnabled();
+   }
+
+   public final void set(boolean value) {
+      setEnabled(value);
    }
 }

@@ -104,6 +104,10 @@ public abstract class TextUtils2 {
       return formatted;
    }
 
+   public static String formatPrice(int amount) {
+      return formatCurrency(amount);
+   }
+
    public static boolean isValidEmail(String email) {
       // The local part takes letters, digits, '_', '-' and dots between them. The final label must
       // be at least two letters.

@@ -14,7 +14,7 @@ import java.util.List;
  * Merges one fetched page of mart items into the history list the repository accumulates across
  * pages.
  */
-final class HistoryPageMapper<T, R> implements Function {
+final class HistoryPageMapper<T, R> implements Function<BaseMartMdl<List<MartItemMdl>>, BaseMartMdl<List<HistoryListItemMdl>>> {
    final MartHistoryRepository owner;
    final int page;
 
@@ -23,24 +23,20 @@ final class HistoryPageMapper<T, R> implements Function {
       this.page = page;
    }
 
+   @Override
    public final BaseMartMdl<List<HistoryListItemMdl>> apply(BaseMartMdl<List<MartItemMdl>> it) {
       Intrinsics.checkNotNullParameter(it, "it");
       // The rebuild runs before this page is added to the cache. Swapping the two steps changes
       // which items rebuildHistory works from.
-      MartHistoryRepository.rebuildHistory(this.owner, it.getData(), this.page);
+      this.owner.rebuildHistory(it.getData(), this.page);
       List<MartItemMdl> data = it.getData();
       // A null page adds nothing to the cache, yet the current history is still returned.
       if (data != null) {
-         MartHistoryRepository.getCachedMartItems(this.owner).addAll(data);
+         this.owner.getCachedMartItems().addAll(data);
       }
 
       // Carries the whole accumulated list, not just this page, along with this page's status,
       // message and meta.
-      return new BaseMartMdl<>(it.getStatus(), it.getMessage(), MartHistoryRepository.getHistoryItems(this.owner), it.getMeta());
-   }
-
-   @Override
-   public Object apply(Object o) {
-      return apply((BaseMartMdl) o);
+      return new BaseMartMdl<>(it.getStatus(), it.getMessage(), this.owner.getHistoryItems(), it.getMeta());
    }
 }

@@ -11,16 +11,16 @@ import com.norlanex.model.MartAssignBoxMdl
 import com.norlanex.model.MartItemMdl
 import com.norlanex.model.MartResponseAssignBoxMdl
 import com.norlanex.model.PayloadRequestBaseMdl
-import h.c.z
+import io.reactivex.Single
 import java.util.Collections
 import java.util.HashMap
 import java.util.TreeMap
 
 class MartHistoryRepository(private val smartServicesApi: SmartServicesApi): HistoryApi {
 
-    private val historyItems: MutableList<HistoryListItemMdl> = ArrayList()
+    val historyItems: MutableList<HistoryListItemMdl> = ArrayList()
     private val martItems: MutableList<MartItemMdl> = ArrayList()
-    private val cachedMartItems: MutableList<MartItemMdl> = ArrayList()
+    val cachedMartItems: MutableList<MartItemMdl> = ArrayList()
 
     override fun getHistoryList(
         auth: String,
@@ -29,7 +29,7 @@ class MartHistoryRepository(private val smartServicesApi: SmartServicesApi): His
         limit: Int,
         offset: Int,
         historyType: String?
-    ): z<BaseMartMdl<List<HistoryListItemMdl>>> {
+    ): Single<BaseMartMdl<List<HistoryListItemMdl>>> {
         // Adds the Bearer prefix to auth; the response is reshaped by HistoryPageMapper using the
         // same limit.
         return smartServicesApi.getHistory(
@@ -38,15 +38,15 @@ class MartHistoryRepository(private val smartServicesApi: SmartServicesApi): His
             limit,
             offset,
             historyType
-        ).d(
-            HistoryPageMapper(this, limit)
+        ).map(
+            HistoryPageMapper<Any, Any>(this, limit)
         )
     }
 
     override fun getHistorySummary(
         auth: String,
         token: String
-    ): z<BaseMartMdl<HistorySummaryMdl>> {
+    ): Single<BaseMartMdl<HistorySummaryMdl>> {
         return smartServicesApi.getHistorySummary(
             "Bearer $auth",
             token
@@ -56,7 +56,7 @@ class MartHistoryRepository(private val smartServicesApi: SmartServicesApi): His
     override fun getHistorySummaryDetail(
         auth: String,
         token: String
-    ): z<BaseMartMdl<HistorySummaryDetailMdl>> {
+    ): Single<BaseMartMdl<HistorySummaryDetailMdl>> {
         return smartServicesApi.getHistorySummaryDetail(
             "Bearer $auth",
             token
@@ -67,7 +67,7 @@ class MartHistoryRepository(private val smartServicesApi: SmartServicesApi): His
         auth: String,
         token: String,
         data: PayloadRequestBaseMdl<MartAssignBoxMdl>
-    ): z<BaseMartMdl<MartResponseAssignBoxMdl>> {
+    ): Single<BaseMartMdl<MartResponseAssignBoxMdl>> {
         return smartServicesApi.postAssignBox(
             "Bearer $auth",
             token,
@@ -79,7 +79,7 @@ class MartHistoryRepository(private val smartServicesApi: SmartServicesApi): His
      * data must not be null and every created_at must contain a space, or this throws. Each call
      * replaces martItems and historyItems.
      */
-    private fun rebuildHistory(data: List<MartItemMdl>?, page: Int) {
+    fun rebuildHistory(data: List<MartItemMdl>?, page: Int) {
         martItems.clear()
         martItems.addAll(data!!)
         historyItems.clear()

@@ -9,6 +9,7 @@ import com.norlanex.utils.ApiCallKt;
 import com.norlanex.utils.Result;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import j.f0.d.m_2;
 
 import java.util.List;
@@ -36,11 +37,11 @@ public final class PaymentHistoryDataSourceImpl implements PaymentHistoryDataSou
 
     @Override
     public Object fetchCampaignHistory(String token, Continuation<? super Result<BaseMdlAuthV2<List<CampaignHistoryMdl>>>> continuation) {
-        return ApiCallKt.safeApiCall(new CampaignHistoryFetch(this, token, null), continuation);
+        return ApiCallKt.safeApiCall((Function1) new CampaignHistoryFetch(this, token), (Continuation) continuation);
     }
 
     @Override
     public Object fetchPaymentHistory(String token, String walletType, Continuation<? super Result<BaseMdlAuthV2<PaymentHistoryMdl>>> continuation) {
-        return ApiCallKt.safeApiCall(new PaymentHistoryV2Fetch(this, token, walletType, null), continuation);
+        return ApiCallKt.safeApiCall((Function1) new PaymentHistoryV2Fetch(this, token, walletType), (Continuation) continuation);
     }
 }

@@ -101,6 +101,8 @@ object AppPrefs {
      * Held in memory only and never written to preferences. clearAll empties it.
      */
     var evalPhotos: MutableList<EvalPhotoMdl> = ArrayList()
+        @JvmName("evalPhotos") get
+    fun getEvalPhotos(): MutableList<EvalPhotoMdl> = evalPhotos
 
     /** The same object under the names some callers reach it by. */
     val Instance: AppPrefs get() = this
@@ -596,6 +598,7 @@ object AppPrefs {
         of.apply()
     }
 
+    @JvmOverloads
     fun getString(key: String, defaultValue: String = ""): String {
         // A stored null collapses to "", not to defaultValue.
         return prefManager.getString(key, defaultValue) ?: ""
@@ -607,6 +610,7 @@ object AppPrefs {
         of.apply()
     }
 
+    @JvmOverloads
     fun getBoolean(key: String, def: Boolean = false): Boolean {
         return prefManager.getBoolean(key, def)
     }

@@ -198,6 +198,10 @@ public final class CoordinateRepository implements KoinComponent {
         return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new GetValidSavedCheckinCoroutine(this), continuation);
     }
 
+    public final void deleteAll() {
+        deleteCoordinates();
+    }
+
     public final List<GpsEntity> getValidCoordinates() {
         List<GpsEntity> list;
         // This expiry, in days, drives both the DAO query argument and the in-memory cutoff.

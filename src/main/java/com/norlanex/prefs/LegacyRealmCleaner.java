@@ -10,4 +10,8 @@ public class LegacyRealmCleaner {
     public void clearRealm(){
         realm.q0(realm -> realm.o0(NotifierRealmEntity.class));
     }
+
+    public void clear() {
+        clearRealm();
+    }
 }

@@ -91,4 +91,12 @@ public class NotifReportingRepository {
         Collections.sort(mdlList, new NotifReportingComparator(this));
         return mdlList;
     }
+
+    public List<NotifReportingMdl> getAllNotifReporting() {
+        return getAllReports();
+    }
+
+    public void deleteNotifReporting(int reportId) {
+        deleteReportById(reportId);
+    }
 }

@@ -14,9 +14,9 @@ internal class AdsIdRetrieveCoroutine(private val context: Context) {
         try {
             val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
             val id = info.id
-            AppPrefs.putString("advertising_id", id)
+            AppPrefs.putString2("advertising_id", id)
         } catch (e: Exception) {
-            AppPrefs.putString("advertising_id", "")
+            AppPrefs.putString2("advertising_id", "")
         }
     }
 }

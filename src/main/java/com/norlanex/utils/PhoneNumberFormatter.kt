@@ -1,6 +1,6 @@
 package com.norlanex.utils
 
-class PhoneNumberFormatter private constructor() {
+open class PhoneNumberFormatter protected constructor() {
 
     // Separates the leading non-digit part, the digit part and the trailing non-digit part with spaces
     fun formatPhoneNumber(phoneNumber: String, isNotEdited: Boolean): String {

@@ -63,5 +63,7 @@ class PlateNumberWatcher(
 
       }
 
-      companion object
+      companion object : PhoneNumberFormatter() {
+            @JvmField val companion: PhoneNumberFormatter = this
+      }
 }

@@ -28,6 +28,9 @@ object UiUtils {
     @JvmStatic fun showAlertWithMessage(activity: Activity, title: Int, message: String, backgroundColorRes: Int) =
             showAlert(activity, activity.getString(title), message, backgroundColorRes)
 
+    @JvmStatic fun showAlert(activity: Activity, title: Int, message: String, backgroundColorRes: Int) =
+            showAlertWithMessage(activity, title, message, backgroundColorRes)
+
     @JvmStatic fun showAlertRes(activity: Activity, title: Int, message: Int, backgroundColorRes: Int) =
             showAlertByResIds(activity, title, message, backgroundColorRes)
 
@@ -95,6 +98,9 @@ object UiUtils {
      * alert. Unlike showAlert, accent gets no 10-second duration and green uses ic_success instead
      * of ic_check.
      */
+    @JvmStatic fun showFragmentAlert(fragment: Fragment, title: Int, message: String, backgroundColorRes: Int) =
+            showFragmentAlertWithMessage(fragment, title, message, backgroundColorRes)
+
     @JvmStatic fun showFragmentAlertWithTitle(fragment: Fragment, title: String, message: String, backgroundColorRes: Int) =
             showFragmentAlert(fragment, title, message, backgroundColorRes)
 
@@ -180,4 +186,9 @@ fun Fragment.showInfo(title: Int, message: String, backgroundColorRes: Int) =
 fun Fragment.showInfo(title: Int, message: Int, backgroundColorRes: Int) =
         UiUtils.showFragmentAlertByResIds(this, title, message, backgroundColorRes)
 
+fun Fragment.showInfo(title: String, message: String, backgroundColorRes: Int) =
+        UiUtils.showFragmentAlert(this, title, message, backgroundColorRes)
+
 fun Fragment.showInfo(message: String) = UiUtils.showFragmentToast(this, message)
+
+fun Fragment.showInfo(messageRes: Int) = UiUtils.showFragmentToastByResId(this, messageRes)

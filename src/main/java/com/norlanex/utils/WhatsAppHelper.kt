@@ -42,4 +42,6 @@ object WhatsAppHelper {
             UiUtils.showAlert(activity, "Warning", activity.getString(R.string.whatsapp_not_installed), R.color.colorAccent)
         }
     }
+
+    fun sendToWhatsApp(activity: Activity, text: String) = sendToPejerWhatsApp(activity, text)
 }

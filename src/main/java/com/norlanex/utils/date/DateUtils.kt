@@ -21,6 +21,7 @@ open class DateUtils {
     /**
      * Null or empty gives today. Unparsable text throws here, unlike parseLocalDateTime.
      */
+    @JvmOverloads
     fun parseLocalDate(dateStr: String?, format: String = "yyyy-MM-dd HH:mm:ss"): LocalDate {
       if (dateStr == null || dateStr.isEmpty()) {
         return LocalDate.now()
@@ -32,6 +33,7 @@ open class DateUtils {
     /**
      * Null, empty or unparsable input gives the current time.
      */
+    @JvmOverloads
     fun parseLocalDateTime(dateStr: String?, format: String = "yyyy-MM-dd HH:mm:ss"): LocalDateTime {
       if (dateStr == null || dateStr.isEmpty()) {
         return LocalDateTime.now()
@@ -320,6 +322,7 @@ open class DateUtils {
       return newDateFormat.format(date)
     }
 
+    @JvmOverloads
     fun formatLongDate(olDate: String, isWithDate: Boolean = false): String {
       val originalDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
       var date = Date()
@@ -342,6 +345,7 @@ open class DateUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
+    @JvmOverloads
     fun formatShortDate(olDate: String, isUtc: Boolean = true): String {
       val originalDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
       if (isUtc)
@@ -372,6 +376,7 @@ open class DateUtils {
       return String.format("%s", format.format(parsedDate))
     }
 
+    @JvmOverloads
     fun formatDate(date: String, pattern: String = "dd MMM yyyy"): String {
       val parsedDate = normalizeDate(date)
       val format = SimpleDateFormat(pattern, Locale.getDefault())
@@ -472,6 +477,30 @@ open class DateUtils {
     fun parseDateTime(date: String): Date = normalizeDateTime(date)
 
     fun getDatesBetween(startDate: String, endDate: String): MutableList<String> = listDatesInRange(startDate, endDate)
+
+    /** The weekday name of a "yyyy-MM-dd" date. */
+    @SuppressLint("SimpleDateFormat")
+    fun formatDayName(date: String): String = SimpleDateFormat("EEEE").format(normalizeDate(date))
+
+    /** An "HH:mm" time as "HH:mm"; unparsable text is returned as given. */
+    @SuppressLint("SimpleDateFormat")
+    fun formatHour(time: String): String = try {
+      SimpleDateFormat("HH:mm").let { it.format(it.parse(time)!!) }
+    } catch (e: ParseException) {
+      time
+    }
+
+    /** Today at the given "HH:mm" time in millis, or today's start when isDateOnly. */
+    fun timeToMillis(time: String, isDateOnly: Boolean): Long =
+      if (isDateOnly) getCurrentDateMillis(true) else parseToMillis(formatNow("yyyy-MM-dd") + " " + time, "yyyy-MM-dd HH:mm")
+
+    fun nowMillis(isDateOnly: Boolean): Long = getCurrentDateMillis(isDateOnly)
+
+    fun toMillis(date: String, pattern: String): Long = parseToMillis(date, pattern)
+
+    fun isSameOrAfter(d1: String, d2: String): Boolean = isDateOnOrAfter(d1, d2)
+
+    fun isSameOrBefore(d1: String, d2: String): Boolean = isDateOnOrBefore(d1, d2)
 
     @SuppressLint("SimpleDateFormat")
     fun listDateTimesInRange(dateString1: String, dateString2: String): MutableList<String> {

@@ -14,6 +14,7 @@ import com.norlanex.utils.Result;
 import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import j.f0.d.m_2;
 
 import okhttp3.RequestBody;
@@ -57,7 +58,7 @@ public final class AuthRemoteSource implements AuthDataSource {
 
         // Nothing is sent here. LoginCoroutine carries the arguments, and safeApiCall runs it with
         // the caller's continuation and produces the Result.
-        return ApiCallKt.safeApiCall(new LoginCoroutine(this, device_uuid, device_token, email, password, null), continuation);
+        return ApiCallKt.safeApiCall((Function1) new LoginCoroutine(this, device_uuid, device_token, email, password), (Continuation) continuation);
     }
 
     @Override
@@ -67,8 +68,8 @@ public final class AuthRemoteSource implements AuthDataSource {
         // Same pattern as login. login_type and token travel inside the coroutine object together
         // with the request.
         return ApiCallKt.safeApiCall(
-                new SocialLoginCoroutine(this, login_type, token, socialLoginRequest, null)
-                , continuation);
+                (Function1) new SocialLoginCoroutine(this, login_type, token, socialLoginRequest)
+                , (Continuation) continuation);
     }
 
     @Override
