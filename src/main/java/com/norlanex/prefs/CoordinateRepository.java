@@ -195,7 +195,7 @@ public final class CoordinateRepository implements KoinComponent {
     }
 
     public final Object getCheckIns(Continuation<? super List<CheckInMdl>> continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new GetValidSavedCheckinCoroutine(this), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) new GetValidSavedCheckinCoroutine(this), continuation);
     }
 
     public final void deleteAll() {

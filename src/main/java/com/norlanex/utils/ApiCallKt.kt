@@ -32,6 +32,7 @@ fun parseGeneralError(response: Response<*>): GeneralErrorMdl =
         null
     } ?: GeneralErrorMdl(false, response.code(), response.message())
 
+@JvmName("parseGeneralErrorOf")
 fun Response<*>.parseGeneralError(): GeneralErrorMdl = parseGeneralError(this)
 
 /**
@@ -44,6 +45,7 @@ fun parseError(response: Response<*>): ErrorMdl =
         null
     } ?: ErrorMdl(false, response.code(), response.message(), null)
 
+@JvmName("parseErrorOf")
 fun Response<*>.parseError(): ErrorMdl = parseError(this)
 
 /**
