@@ -34,6 +34,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.norlanex.R
 import com.norlanex.ResourceIds
 import com.norlanex.base.BaseFragment
@@ -58,9 +59,8 @@ import com.norlanex.services.EvalNotifSchedulerWorker
 import com.norlanex.utils.RemoteConfigManager
 import com.norlanex.utils.WhatsAppHelper
 import com.norlanex.utils.showInfo
-import g.g.b.f_2
-import g.g.b.w
-import g.g.b.x
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.android.ext.android.inject
@@ -445,7 +445,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
 
         //Tap On Menu Campaign History
         requireView().findViewById<TextView>(ResourceIds.tv_campaign_history).setOnClickListener {
-            CampaignHistoryActivity.launcher.start(mContext)
+            CampaignHistoryActivity.start(mContext)
         }
 
         //Contract
@@ -642,7 +642,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
         // fetchMasterData runs in the view's lifecycle scope, so it is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            getPresenterInstance().fetchMasterData()
+            suspendCoroutineUninterceptedOrReturn<Unit> { getPresenterInstance().fetchMasterData(it) }
         }
 
 
@@ -702,31 +702,31 @@ class AccountFragment : BaseFragment(), EmergencyView {
      */
     private fun showPermitTooltip() {
         if (AppPrefs.isFirstOpen()!!) {
-            val builder = f_2
-                .m(
+            val builder = TapTarget
+                .forView(
                     requireView().findViewById<LinearLayout>(ResourceIds.profile_permit),
                     activity?.getString(R.string.permit),
                     activity?.getString(R.string.message_tooltip_permit)
                 )
-                .p(R.color.colorPrimary)
-                .o(0.96f)
-                .r(R.color.colorWhite)
-                .z(20)
-                .x(R.color.colorWhite)
-                .v(Typeface.DEFAULT)
-                .f(15)
-                .d(R.color.colorWhite)
-                .u(R.color.colorWhite)
-                .h(R.color.colorPrimary)
-                .B(true)
-                .k(true)
-                .w(true)
-                .b(false)
-                .t(60)
+                .outerCircleColor(R.color.colorPrimary)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(R.color.colorWhite)
+                .titleTextSize(20)
+                .titleTextColor(R.color.colorWhite)
+                .textTypeface(Typeface.DEFAULT)
+                .descriptionTextSize(15)
+                .descriptionTextColor(R.color.colorWhite)
+                .textColor(R.color.colorWhite)
+                .dimColor(R.color.colorPrimary)
+                .drawShadow(true)
+                .cancelable(true)
+                .tintTarget(true)
+                .transparentTarget(false)
+                .targetRadius(60)
 
-            x.w(activity, builder, object : w() {
-                override fun c(view: x) {
-                    super.c(view)
+            TapTargetView.showFor(activity, builder, object : TapTargetView.Listener() {
+                override fun onTargetClick(view: TapTargetView) {
+                    super.onTargetClick(view)
                     AppPrefs.setFirstOpen(false)
                     showInfo(
                         R.string.message_tooltip_finish,
@@ -1048,7 +1048,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
             currentLang
         ) { selectedCode ->
             if (selectedCode.isNotEmpty()) {
-                LocaleManager.applyLocale(requireActivity(), selectedCode)
+                LocaleManager.instance.setLanguage(requireActivity(), selectedCode)
             }
         }
         dialog.show()

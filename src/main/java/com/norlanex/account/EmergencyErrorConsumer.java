@@ -14,7 +14,7 @@ public final class EmergencyErrorConsumer<T> implements io.reactivex.functions.C
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         p.a.c.a(((BaseMdlEmptyAuth) o).getMessage());
         this.presenter.forceLogout();
     }

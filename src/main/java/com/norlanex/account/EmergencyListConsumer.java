@@ -19,7 +19,7 @@ public final class EmergencyListConsumer<T> implements io.reactivex.functions.Co
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         BaseMdlAuthV2 res = (BaseMdlAuthV2) o;
         EmergencyPresenter.viewOf(this.presenter).hideProgress();
         EmergencyView view = EmergencyPresenter.viewOf(this.presenter);
@@ -29,6 +29,6 @@ public final class EmergencyListConsumer<T> implements io.reactivex.functions.Co
             list = CollectionsKt.emptyList();
         }
         view.showContacts(list);
-        BooleanFlag.INSTANCE.set(true);
+        BooleanFlag.INSTANCE.setEnabled(true);
     }
 }

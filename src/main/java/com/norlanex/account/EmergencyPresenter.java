@@ -41,7 +41,7 @@ public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
         stringBuilder.append(str);
         String authorization = stringBuilder.toString();
         getValue().showProgress();
-        this.emergencyRepository.getContactEmergency(authorization).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new EmergencyListConsumer<>(this), new ErrorHandler<>(this));
+        this.emergencyRepository.getContactEmergency(authorization).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new EmergencyListConsumer<>(this), new ErrorHandler<>(this));
     }
 
     public final void logout() {
@@ -52,7 +52,7 @@ public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
         }
         // Unlike the contacts request, this sends the raw token with no prefix, and a successful
         // result ends in forceLogout.
-        this.authRepository.logOut(str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new EmergencyErrorConsumer<>(this), new LoggingErrorHandler<>(this));
+        this.authRepository.logOut(str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new EmergencyErrorConsumer<>(this), new LoggingErrorHandler<>(this));
     }
 
     public final void forceLogout() {
@@ -73,7 +73,7 @@ public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
             }
             // Progress is shown before the call so the catch can hide it again.
             getValue().showProgress();
-            this.profileRepository.updateProfile(str, nameBody, cityBody, phoneBody, ktpNumberBody, ktpImageBody, simNumberBody, simTypeBody, simImageBody, vehicleColorBody, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, emailBody).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new ProfileUpdateConsumer<>(this), new ReportingErrorHandler<>(this));
+            this.profileRepository.updateProfile(str, nameBody, cityBody, phoneBody, ktpNumberBody, ktpImageBody, simNumberBody, simTypeBody, simImageBody, vehicleColorBody, vehicleTypeBody, vehicleNumberBody, vehicleYearBody, stnkImageBody, bankIdBody, bankHolderBody, bankNumberBody, emailBody).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ProfileUpdateConsumer<>(this), new ReportingErrorHandler<>(this));
         } catch (Exception exception) {
             getValue().hideProgress();
             exception.printStackTrace();
@@ -83,9 +83,9 @@ public final class EmergencyPresenter extends BasePresenter<EmergencyView> {
     public final Object fetchMasterData(kotlin.coroutines.Continuation<? super Unit> continuation) {
         MasterDataFetcher masterDataFetcher = this.masterDataRepository;
         Object fetchMasterData = masterDataFetcher.fetchMasterData(continuation);
-        // The sentinel from j.c0.r.b.c() is passed through unchanged; any other result becomes
-        // y.a.
-        return fetchMasterData == j.c0.r.b.c() ? fetchMasterData : Unit.INSTANCE;
+        // The sentinel from getCOROUTINE_SUSPENDED() is passed through unchanged; any other result
+        // becomes Unit.INSTANCE.
+        return fetchMasterData == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? fetchMasterData : Unit.INSTANCE;
     }
 
     /**

@@ -9,6 +9,8 @@ import java.util.List;
  * Screen contract. showContacts receives the list from a successful contacts response.
  */
 public interface EmergencyView extends BaseView {
+    void hideLoading();
+
     void navigateToLogin();
 
     void onUpdateSuccess();

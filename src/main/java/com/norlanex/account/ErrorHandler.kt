@@ -1,6 +1,6 @@
 package com.norlanex.account
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -9,14 +9,14 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 // A message matching "revoke" logs the user out instead of being shown.
-class ErrorHandler<T>(private val receiver: EmergencyPresenter) : f_2<Throwable> {
+class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throwable> {
 
     /**
      * Every branch that finishes hides loading first, then either logs out or shows an error.
      * Regex.matches needs the whole text to be exactly "revoke", so a message that only contains
      * the word is shown.
      */
-    override fun a(throwable: Throwable) {
+    override fun accept(throwable: Throwable) {
         var message: String
         if (throwable is HttpException) {
             // string() consumes the error body, which can be read only once, so every branch

@@ -8,12 +8,17 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.appcompat.app.s0
+import androidx.appcompat.app.AppCompatDialog
 import com.norlanex.R
 
 class LanguageDialog(context: Context
                      , private val currentLang: String
-                     , private val onSetLang: (lang: String) -> Unit) : s0(context) {
+                     , private val onSetLang: (lang: String) -> Unit) : AppCompatDialog(context) {
+
+    companion object {
+        @JvmStatic
+        fun onPositiveClick(dialog: LanguageDialog) = dialog.applySelectedLanguage()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.norlanex.account
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -12,9 +12,9 @@ import java.net.UnknownHostException
  * Each error's text goes only to p.a.c.a and nothing reaches the view. Most paths end in
  * forceLogout.
  */
-class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : f_2<Throwable> {
+class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throwable> {
 
-    override fun a(throwable: Throwable) {
+    override fun accept(throwable: Throwable) {
         var message: String
         if (throwable is HttpException) {
             val body = throwable.response()?.errorBody()?.string() ?: ""

@@ -10,7 +10,7 @@ public final class ProfileUpdateConsumer<T> implements io.reactivex.functions.Co
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         BaseMdlAuthV2 res = (BaseMdlAuthV2) o;
         EmergencyPresenter.viewOf(this.presenter).hideProgress();
         // Progress is hidden for every response, but onUpdateSuccess fires only when the success

@@ -1,6 +1,6 @@
 package com.norlanex.account
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -9,13 +9,13 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 // A message matching "revoke" logs the user out instead of being shown.
-class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : f_2<Throwable> {
+class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throwable> {
 
     /**
      * Regex.matches needs the entire message to equal "revoke", so text that only contains it is
      * still shown. Each completed branch hides loading before acting.
      */
-    override fun a(throwable: Throwable) {
+    override fun accept(throwable: Throwable) {
         var message: String
         if (throwable is HttpException) {
             // string() reads and closes the body, so it is read once here and shared by all

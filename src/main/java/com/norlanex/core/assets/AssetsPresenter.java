@@ -20,7 +20,7 @@ public final class AssetsPresenter extends BasePresenter<AssetsView> {
     private final AssignmentDataSource assetsRepo;
 
     // Revokes the token on the server; on success the local session is cleared
-    private final void loadAssets(@NonNull String token) {
+    public final void loadAssetsWithToken(@NonNull String token) {
         // Unlike getAssetsList, logOut gets the token with a "Bearer " prefix.
         authRepo.logOut("Bearer " + token)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,9 +68,9 @@ public final class AssetsPresenter extends BasePresenter<AssetsView> {
     }
 
     /**
-     * Static entry point to the private loadAssets for other classes in this package.
+     * Static entry point to loadAssetsWithToken for other classes in this package.
      */
     public static final void access$loadAssets(AssetsPresenter presenter, String token) {
-        presenter.loadAssets(token);
+        presenter.loadAssetsWithToken(token);
     }
 }

@@ -32,6 +32,6 @@ public final class KoinResolver extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope()
-                .g(Reflection.getOrCreateKotlinClass(AssetsPresenter.class), qualifier, parameters);
+                .get(Reflection.getOrCreateKotlinClass(AssetsPresenter.class), qualifier, parameters);
     }
 }

@@ -237,7 +237,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
             diagnosticIcon.visibility = View.GONE
             resultAnimation.visibility = View.VISIBLE
             resultAnimation.setAnimation("emoji_shock.json")
-            resultAnimation.o()
+            resultAnimation.playAnimation()
             diagnoseButton.visibility = View.VISIBLE
             resultLayout.visibility = View.VISIBLE
             resultAdapter = DiagnoseResultAdapter(this, R.layout.diagnose_result_item, results, stageTitles!!, errorMessage)
@@ -249,14 +249,14 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
                 diagnosticIcon.visibility = View.GONE
                 resultAnimation.visibility = View.VISIBLE
                 resultAnimation.setAnimation("emoji_wink.json")
-                resultAnimation.o()
+                resultAnimation.playAnimation()
             }else{
                 statusText.text = getString(R.string.diagnose_finished)
                 detailText.text = getString(R.string.diagnose_result)
                 diagnosticIcon.visibility = View.GONE
                 resultAnimation.visibility = View.VISIBLE
                 resultAnimation.setAnimation("emoji_shock.json")
-                resultAnimation.o()
+                resultAnimation.playAnimation()
                 diagnoseButton.visibility = View.VISIBLE
                 resultLayout.visibility = View.VISIBLE
                 resultAdapter = DiagnoseResultAdapter(this, R.layout.diagnose_result_item, results, stageTitles!!, errorMessage)
@@ -360,7 +360,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
         detailText = findViewById(R.id.tv_diagnostic_detail)
         logo.visibility = View.GONE
         with(supportActionBar!!) {
-            z(getString(R.string.diagnostic))
+            setTitle(getString(R.string.diagnostic))
         }
         Glide.with(this).load(R.drawable.gears_white).into(diagnosticIcon)
         checkPermissions()

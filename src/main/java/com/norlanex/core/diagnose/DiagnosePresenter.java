@@ -24,21 +24,21 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
 
     /**
      * These static accessors let the consumer classes in this package reach the view and the
-     * private logout steps.
+     * logout steps.
      */
     public static final DiagnoseView getView(DiagnosePresenter presenter) {
         return presenter.getValue();
     }
 
     public static final void requestLogout(DiagnosePresenter presenter) {
-        presenter.callLogoutApi();
+        presenter.logoutApi();
     }
 
     public static final void clearSession(DiagnosePresenter presenter) {
-        presenter.clearSessionAndNavigate();
+        presenter.clearSession();
     }
 
-    private final void callLogoutApi() {
+    public final void logoutApi() {
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         String str = null;
         if (auth != null) {
@@ -49,13 +49,13 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
         if (str == null) {
             str = "";
         }
-        this.authRepository.logOut("Bearer " + str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new LogoutConsumer<>(this), new ErrorFallbackConsumer<>(this));
+        this.authRepository.logOut("Bearer " + str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new LogoutConsumer<>(this), new ErrorFallbackConsumer<>(this));
     }
 
     /**
      * Prefs are cleared before navigating, so the login screen starts without the old auth.
      */
-    private final void clearSessionAndNavigate() {
+    public final void clearSession() {
         AppPrefs.INSTANCE.clearAll();
         getValue().navigateToLogin();
     }
@@ -65,7 +65,7 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
      * ErrorMessageConsumer.
      */
     public final void verifyNetwork() {
-        this.diagnoseRepository.checkNetwork().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new NetworkCheckConsumer<>(this), new ErrorMessageConsumer<>(this));
+        this.diagnoseRepository.checkNetwork().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new NetworkCheckConsumer<>(this), new ErrorMessageConsumer<>(this));
     }
 
     public final void postDiagnose(DiagnoseMdl diagnoseMdl) {
@@ -80,6 +80,6 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
         if (str == null) {
             str = "";
         }
-        this.diagnoseRepository.postDiagnoseApp("Bearer " + str, diagnoseMdl).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new DiagnoseResultConsumer<>(this), new ErrorViewConsumer<>(this));
+        this.diagnoseRepository.postDiagnoseApp("Bearer " + str, diagnoseMdl).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new DiagnoseResultConsumer<>(this), new ErrorViewConsumer<>(this));
     }
 }

@@ -12,7 +12,7 @@ public final class DiagnoseResultConsumer<T> implements io.reactivex.functions.C
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlAuthV2 baseMdlAuthV2 = (BaseMdlAuthV2) t;
         // Progress is hidden before branching, so every response outcome ends the spinner.
         DiagnosePresenter.getView(this.presenter).hideProgress();

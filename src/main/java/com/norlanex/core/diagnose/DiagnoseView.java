@@ -13,5 +13,9 @@ public interface DiagnoseView extends BaseView {
 
     void showFailure(String str);
 
+    default void showErrorMessage(String str) {
+        showFailure(str);
+    }
+
     void showDiagnoseResult(DiagnoseMdl diagnoseMdl);
 }

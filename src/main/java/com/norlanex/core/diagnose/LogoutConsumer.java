@@ -10,7 +10,7 @@ public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlEmptyAuth baseMdlEmptyAuth = (BaseMdlEmptyAuth) t;
         // The response body is ignored. Any successful emission clears the session and goes to
         // login.

@@ -10,7 +10,7 @@ public final class NetworkCheckConsumer<T> implements io.reactivex.functions.Con
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         // The cast assumes the network check emits BaseMdlEmptyAuth. A null message reaches the
         // view as an empty string.
         BaseMdlEmptyAuth baseMdlEmptyAuth = (BaseMdlEmptyAuth) t;

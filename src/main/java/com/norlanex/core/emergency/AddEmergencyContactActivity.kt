@@ -19,7 +19,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth
 import com.norlanex.utils.UiUtils
 import com.norlanex.utils.validateNotEmpty
 import kotlinx.android.synthetic.main.activity_add_emergency.*
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -158,7 +158,7 @@ class AddEmergencyContactActivity : BaseActivity(), EmergencyView {
         setContentView(R.layout.activity_add_emergency)
 
         toolbar_logo.visibility = View.GONE
-        supportActionBar!!.z(getString(R.string.emergency))
+        supportActionBar!!.setTitle(getString(R.string.emergency))
 
         tv_emergency_contact.setOnClickListener {
 
@@ -202,8 +202,8 @@ class AddEmergencyContactActivity : BaseActivity(), EmergencyView {
         et_emergency_name.setText(emergencyName)
         et_emergency_phone.setText(emergencyPhone)
 
-        val token = AppPrefs?.Instance?.getAuth()!!.refreshToken!!
-        val requestToken = token.toRequestBody(MediaType.b("text/plain"))
+        val token = AppPrefs.getAuth()!!.refreshToken!!
+        val requestToken = token.toRequestBody("text/plain".toMediaTypeOrNull())
 
     }
 
@@ -252,7 +252,7 @@ class AddEmergencyContactActivity : BaseActivity(), EmergencyView {
                             }
 
                             if (!duplicateFound) {
-                                val bearerToken = "Bearer ${AppPrefs?.Instance?.getAuth()!!.accessToken}"
+                                val bearerToken = "Bearer ${AppPrefs.getAuth()!!.accessToken}"
 
                                 val emergencyName = et_emergency_name.text.toString()
                                 val emergencyPhone = et_emergency_phone.text.toString()
@@ -295,7 +295,7 @@ class AddEmergencyContactActivity : BaseActivity(), EmergencyView {
                             }
 
                             if (!duplicateFound) {
-                                val bearerToken = "Bearer ${AppPrefs?.Instance?.getAuth()!!.accessToken}"
+                                val bearerToken = "Bearer ${AppPrefs.getAuth()!!.accessToken}"
 
                                 // In edit mode, the id comes from the "emergency_id" extra;
                                 // without it, this throws.

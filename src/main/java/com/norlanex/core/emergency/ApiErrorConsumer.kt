@@ -10,7 +10,7 @@ import retrofit2.HttpException
 
 /**
  * Turns a failed call into one view outcome. Each branch calls hideProgress first. It then calls
- * showError with the text when Regex("revoke").a(...) returns false, and presenter.verifyAuth()
+ * showError with the text when Regex("revoke").containsMatchIn(...) returns false, and presenter.verifyAuth()
  * when it returns true.
  */
 class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter) : Consumer<Throwable> {
@@ -34,7 +34,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                 callError = "Unauthenticated."
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
-                if(!Regex("revoke").a(callError)){
+                if(!Regex("revoke").containsMatchIn(callError)){
                     EmergencyPresenter.viewOf(presenter).showError(callError)
                 }else{
                     presenter.verifyAuth()
@@ -45,7 +45,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                 callError = "revoke"
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
-                if(!Regex("revoke").a(callError)){
+                if(!Regex("revoke").containsMatchIn(callError)){
                     EmergencyPresenter.viewOf(presenter).showError(callError)
                 }else{
                     presenter.verifyAuth()
@@ -55,7 +55,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                 callError = "not_found"
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
-                if(!Regex("revoke").a(callError)){
+                if(!Regex("revoke").containsMatchIn(callError)){
                     EmergencyPresenter.viewOf(presenter).showError(callError)
                 }else{
                     presenter.verifyAuth()
@@ -72,7 +72,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                     errorMessage = jsonObject.getString(0)
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
-                    if(!Regex("revoke").a(errorMessage)){
+                    if(!Regex("revoke").containsMatchIn(errorMessage)){
                         EmergencyPresenter.viewOf(presenter).showError(errorMessage)
                     }else{
                         presenter.verifyAuth()
@@ -85,7 +85,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                     errorMessage = jObjError.getString("message")
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
-                    if(!Regex("revoke").a(errorMessage)){
+                    if(!Regex("revoke").containsMatchIn(errorMessage)){
                         EmergencyPresenter.viewOf(presenter).showError(errorMessage)
                     }else{
                         presenter.verifyAuth()
@@ -97,7 +97,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                     errorMessage = throwable.message().toString()
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
-                    if(!Regex("revoke").a(errorMessage)){
+                    if(!Regex("revoke").containsMatchIn(errorMessage)){
                         EmergencyPresenter.viewOf(presenter).showError(errorMessage)
                     }else{
                         presenter.verifyAuth()
@@ -111,7 +111,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                     callError = JSONObject(response).getString("message")
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
-                    if(!Regex("revoke").a(callError)){
+                    if(!Regex("revoke").containsMatchIn(callError)){
                         EmergencyPresenter.viewOf(presenter).showError(callError)
                     }else{
                         presenter.verifyAuth()
@@ -126,7 +126,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                 callError = throwable.message ?: ""
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
-                if(!Regex("revoke").a(callError)){
+                if(!Regex("revoke").containsMatchIn(callError)){
                     EmergencyPresenter.viewOf(presenter).showError(callError)
                 }else{
                     presenter.verifyAuth()
@@ -139,7 +139,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                     callError = JSONObject(response).getString("message")
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
-                    if(!Regex("revoke").a(callError)){
+                    if(!Regex("revoke").containsMatchIn(callError)){
                         EmergencyPresenter.viewOf(presenter).showError(callError)
                     }else{
                         presenter.verifyAuth()
@@ -154,7 +154,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
             callError = "Request time out"
 
             EmergencyPresenter.viewOf(presenter).hideProgress()
-            if(!Regex("revoke").a(callError)){
+            if(!Regex("revoke").containsMatchIn(callError)){
                 EmergencyPresenter.viewOf(presenter).showError(callError)
             }else{
                 presenter.verifyAuth()
@@ -166,7 +166,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
             if (errorMessage.contains("Failed to ") || errorMessage.contains("Unable to resolve host")) {
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
-                if(!Regex("revoke").a("Please Check Your Connection")){
+                if(!Regex("revoke").containsMatchIn("Please Check Your Connection")){
                     EmergencyPresenter.viewOf(presenter).showError("Please Check Your Connection")
                 }else{
                     presenter.verifyAuth()
@@ -179,7 +179,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                 errorMessage = errorMessage.substring(9, errorMessage.length)
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
-                if(!Regex("revoke").a(errorMessage)){
+                if(!Regex("revoke").containsMatchIn(errorMessage)){
                     EmergencyPresenter.viewOf(presenter).showError(errorMessage)
                 }else{
                     presenter.verifyAuth()
@@ -189,7 +189,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
         } else if (throwable is UnknownHostException) {
 
             EmergencyPresenter.viewOf(presenter).hideProgress()
-            if(!Regex("revoke").a("Please Check Your Connection")){
+            if(!Regex("revoke").containsMatchIn("Please Check Your Connection")){
                 EmergencyPresenter.viewOf(presenter).showError("Please Check Your Connection")
             }else{
                 presenter.verifyAuth()
@@ -199,7 +199,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
             callError = "Whoops, I'll be fix ASAP"
 
             EmergencyPresenter.viewOf(presenter).hideProgress()
-            if(!Regex("revoke").a(callError)){
+            if(!Regex("revoke").containsMatchIn(callError)){
                 EmergencyPresenter.viewOf(presenter).showError(callError)
             }else{
                 presenter.verifyAuth()

@@ -20,7 +20,7 @@ final class DeleteClickListener implements View.OnClickListener {
         // The id is read before the entry is removed. The local list changes right after the
         // request is sent, without waiting for the response.
         this.adapter.getActivity().deleteEmergencyContact(String.valueOf(((EmergencyMdlResponse) EmergencyAdapter.itemsOf(this.adapter).get(this.position)).getId()));
-        this.holder.getSwipeLayout().p(true);
+        this.holder.getSwipeLayout().close(true);
         EmergencyAdapter.itemsOf(this.adapter).remove(this.position);
         // The whole list is redrawn, which also rebinds the stored positions of the remaining
         // rows.

@@ -12,7 +12,7 @@ public final class DeleteConsumer<T> implements io.reactivex.functions.Consumer<
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlEmptyAuth baseMdlEmptyAuth = (BaseMdlEmptyAuth) t;
         EmergencyPresenter.viewOf(this.presenter).hideProgress();
         // Only a success equal to TRUE shows the result and refetches. Otherwise progress is

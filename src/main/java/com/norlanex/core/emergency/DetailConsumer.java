@@ -11,7 +11,7 @@ public final class DetailConsumer<T> implements io.reactivex.functions.Consumer<
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlAuthV2 baseMdlAuthV2 = (BaseMdlAuthV2) t;
         // On success the data goes to showEmergency, even if null, and progress is left alone.
         // Only a failure hides progress.

@@ -148,9 +148,9 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         AuthMdl auth = appPrefs.getAuth();
         m_2.c(auth);
         // The list is fetched again so it matches the server after the delete. The second fetch
-        // runs only while SyncState is still false.
+        // runs only while BooleanFlag is still false.
         presenter2.fetchContact("Bearer " + auth.getAccessToken());
-        if (!BooleanFlag.SyncState.get()) {
+        if (!BooleanFlag.INSTANCE.getEnabled()) {
             EmergencyPresenter presenter3 = getPresenter();
             AuthMdl auth2 = appPrefs.getAuth();
             m_2.c(auth2);
@@ -251,7 +251,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         m_2.c(auth);
         String refreshToken = auth.getRefreshToken();
         m_2.c(refreshToken);
-        companion.b(refreshToken, MediaType.Companion.parse("text/plain"));
+        companion.create(refreshToken, MediaType.Companion.parse("text/plain"));
         EmergencyPresenter presenter2 = getPresenter();
         AuthMdl auth2 = appPrefs.getAuth();
         m_2.c(auth2);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import j.f0.d.m_2;
 
-public final class EmergencyAdapter extends RecyclerView.h_2<EmergencyAdapter.ViewHolder> {
+public final class EmergencyAdapter extends RecyclerView.Adapter<EmergencyAdapter.ViewHolder> {
     private final EmergencyActivity activity;
     /**
      * The same list object is reached through itemsOf, and DeleteClickListener removes entries
@@ -29,7 +29,7 @@ public final class EmergencyAdapter extends RecyclerView.h_2<EmergencyAdapter.Vi
      * The row views are looked up once when a holder is created and reused on every bind after
      * recycling.
      */
-    public final class ViewHolder extends RecyclerView.d0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         private Button deleteButton;
         private TextView nameView;
         private TextView phoneView;
@@ -122,7 +122,7 @@ public final class EmergencyAdapter extends RecyclerView.h_2<EmergencyAdapter.Vi
         // rebinds rows, so the stored index follows the shortened list.
         viewHolder.getRowLayout().setOnClickListener(new EditClickListener(this, viewHolder, i));
         // Set on every bind because recycled holders can be reused for any row.
-        viewHolder.getSwipeLayout().setShowMode(SwipeLayout.i_2.LayDown);
+        viewHolder.getSwipeLayout().setShowMode(SwipeLayout.ShowMode.LayDown);
         viewHolder.getDeleteButton().setOnClickListener(new DeleteClickListener(this, i, viewHolder));
     }
 }

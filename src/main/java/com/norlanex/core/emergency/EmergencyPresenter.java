@@ -31,7 +31,7 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         getValue().showProgress();
         // A null token is sent as an empty string rather than rejected.
         j.f0.d.m_2.d(this.emergencyRepo.postContactEmergency(token == null ? "" : token, request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new DetailConsumer<>(this), new DirectApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+                .subscribe(new DetailConsumer<>(this), new DirectApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void deleteContact(String token, String id, MethodDelete methodDelete) {
@@ -43,13 +43,13 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         // fallback.
         j.f0.d.m_2.c(token);
         j.f0.d.m_2.d(repo.deleteContactEmergency(token, id, methodDelete).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new DeleteConsumer<>(this), new HttpErrorHandler<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+                .subscribe(new DeleteConsumer<>(this), new HttpErrorHandler<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void fetchContact(String token) {
         getValue().showProgress();
         j.f0.d.m_2.d(this.emergencyRepo.getContactEmergency(token == null ? "" : token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new ListConsumer<>(this), new ApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+                .subscribe(new ListConsumer<>(this), new ApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void logout() {
@@ -64,7 +64,7 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         j.f0.d.m_2.e(request, "request");
         getValue().showProgress();
         j.f0.d.m_2.d(this.emergencyRepo.updateContactEmergency(token == null ? "" : token, id, request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new UpdateContactEmergencyConsumer<>(this), new PlainApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+                .subscribe(new UpdateContactEmergencyConsumer<>(this), new PlainApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     /**
@@ -79,7 +79,7 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         sb.append("Bearer ");
         sb.append(accessToken == null ? "" : accessToken);
         j.f0.d.m_2.d(this.authRepo.logOut(sb.toString()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new HideProgressConsumer<>(this), new SilentApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+                .subscribe(new HideProgressConsumer<>(this), new SilentApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     /**

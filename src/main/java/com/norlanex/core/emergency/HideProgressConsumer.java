@@ -10,7 +10,7 @@ public final class HideProgressConsumer<T> implements io.reactivex.functions.Con
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlEmptyAuth baseMdlEmptyAuth = (BaseMdlEmptyAuth) t;
         // A successful response leads to the presenter's logout, and the body is not used.
         this.presenter.logout();

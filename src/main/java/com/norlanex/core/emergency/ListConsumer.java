@@ -13,7 +13,7 @@ public final class ListConsumer<T> implements io.reactivex.functions.Consumer<T>
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlAuthV2 baseMdlAuthV2 = (BaseMdlAuthV2) t;
         EmergencyPresenter.viewOf(this.presenter).hideProgress();
         EmergencyView viewOf = EmergencyPresenter.viewOf(this.presenter);
@@ -24,6 +24,6 @@ public final class ListConsumer<T> implements io.reactivex.functions.Consumer<T>
         }
         viewOf.showContacts(list);
         // Set after the first list is shown. showDeleteResult reads this flag.
-        BooleanFlag.SyncState.set(true);
+        BooleanFlag.INSTANCE.setEnabled(true);
     }
 }

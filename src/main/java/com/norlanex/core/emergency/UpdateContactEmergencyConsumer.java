@@ -11,7 +11,7 @@ public final class UpdateContactEmergencyConsumer<T> implements io.reactivex.fun
     }
 
     @Override
-    public final void a(T response) {
+    public final void accept(T response) {
         BaseMdlEmptyAuth it = (BaseMdlEmptyAuth) response;
         // Only a success flag equal to Boolean.TRUE shows the result. False or null just hides the
         // progress indicator.

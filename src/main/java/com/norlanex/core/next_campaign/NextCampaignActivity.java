@@ -116,6 +116,11 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
     }
 
     @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
     public void navigateToLogin() {
         Intent intent = new Intent(this, SocialLoginActivity.class);
         intent.putExtra("logout", true);
@@ -139,7 +144,7 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
         m_2.c(assignment);
         CampaignMdl campaign = assignment.getCampaign();
         m_2.c(campaign);
-        RequestBody campaignId = requestBodies.b(String.valueOf(campaign.getUuid()), MediaType.Companion.parse("text/plain"));
+        RequestBody campaignId = requestBodies.create(String.valueOf(campaign.getUuid()), MediaType.Companion.parse("text/plain"));
         ((Button) findCachedView(ResourceIds.btn_yes)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -151,7 +156,7 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
             public final void onClick(View view) {
                 // Saves today's date as "dd-MMM-yyyy" when the driver chooses "not now", then
                 // closes the pop-up without a request.
-                AppPrefs.INSTANCE.setTimestampDelay(DateUtils.parser.formatNow("dd-MMM-yyyy"));
+                AppPrefs.INSTANCE.setTimestampDelay(DateUtils.DateParser.formatNow("dd-MMM-yyyy"));
                 NextCampaignActivity.this.finish();
             }
         });

@@ -50,7 +50,7 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
         }
         // With no stored auth or token, the header is sent as "Bearer " followed by nothing.
         String bearerToken = token == null ? "" : token;
-        m_2.d(authRepo.logOut("Bearer " + bearerToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new LogoutOnErrorConsumer<>(this), new NextCampaignLogoutHandler<>(this)),
+        m_2.d(authRepo.logOut("Bearer " + bearerToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LogoutOnErrorConsumer<>(this), new NextCampaignLogoutHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -72,7 +72,7 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
         }
         sb.append(accessToken);
 
-        m_2.d(nextCampaignRepo.nextCampaign(sb.toString(), campaignId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new CampaignResponseConsumer<>(this), new NextCampaignErrorHandler<>(this)),
+        m_2.d(nextCampaignRepo.nextCampaign(sb.toString(), campaignId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CampaignResponseConsumer<>(this), new NextCampaignErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 

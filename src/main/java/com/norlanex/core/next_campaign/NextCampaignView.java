@@ -8,6 +8,8 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
  */
 public interface NextCampaignView extends BaseView {
 
+    void hideLoading();
+
     void navigateToLogin();
 
     void onResponse(BaseMdlEmptyAuth baseMdlEmptyAuth);

@@ -13,6 +13,7 @@ import com.norlanex.R;
 import com.norlanex.ResourceIds;
 import com.norlanex.base.BaseActivity;
 import com.norlanex.base.BaseView;
+import com.norlanex.utils.UiUtils;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -80,6 +81,21 @@ public final class PaymentHistoryActivity extends BaseActivity implements BaseVi
             }
         });
         LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, presenterProvider);
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    @Override
+    public void showError(String message) {
+        UiUtils.showAlertWithMessage(this, R.string.message_warning, message, R.color.colorAccent);
     }
 
     protected void onCreate(Bundle savedInstance) {

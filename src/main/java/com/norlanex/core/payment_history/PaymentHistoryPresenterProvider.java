@@ -19,7 +19,7 @@ public final class PaymentHistoryPresenterProvider extends Lambda implements Fun
       Function0 defaultParams = this.defaultParams;
       // Each call performs a lookup keyed by the presenter class and the optional qualifier.
       // defaultParams supplies the lookup parameters.
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(PaymentHistoryPresenter.class), qualifier, defaultParams);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PaymentHistoryPresenter.class), qualifier, defaultParams);
    }
 
    public PaymentHistoryPresenterProvider(ComponentCallbacks owner, org.koin.core.qualifier.Qualifier qualifier, Function0 defaultParams) {

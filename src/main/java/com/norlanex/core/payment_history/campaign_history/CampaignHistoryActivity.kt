@@ -14,6 +14,7 @@ import com.norlanex.utils.CutDividerDecoration
 import com.norlanex.utils.UiUtils
 import kotlinx.android.synthetic.main.activity_campaign_history.*
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -27,7 +28,7 @@ class CampaignHistoryActivity : BaseActivity(), CampaignHistoryView {
      * presenter delivered.
      */
     private val campaignList: MutableList<CampaignHistoryMdl> = mutableListOf()
-    private lateinit var mAdapter: CampaignHistoryAdapter
+    internal lateinit var mAdapter: CampaignHistoryAdapter
     private lateinit var mContext: Context
 
     /**
@@ -49,7 +50,7 @@ class CampaignHistoryActivity : BaseActivity(), CampaignHistoryView {
         // Loading starts only after the list is wired, so showCampaignHistory finds the adapter
         // already attached.
         lifecycleScope.launch {
-            presenter.refreshInBackground()
+            suspendCoroutineUninterceptedOrReturn<Unit> { presenter.refreshInBackground(it) }
         }
     }
 

@@ -24,18 +24,18 @@ public final class CampaignHistoryAdapter extends RecyclerView.Adapter<CampaignH
    private List<CampaignHistoryMdl> filteredData;
 
    /**
-    * Static accessors let the filter read the full list and swap in a new filtered list.
+    * Accessors let the filter read the full list and swap in a new filtered list.
     */
-   public static final List getOriginalData(CampaignHistoryAdapter adapter) {
-      return adapter.originalData;
+   public final List<CampaignHistoryMdl> getOriginalData() {
+      return this.originalData;
    }
 
-   public static final List getFilteredData(CampaignHistoryAdapter adapter) {
-      return adapter.filteredData;
+   public final List<CampaignHistoryMdl> getFilteredData() {
+      return this.filteredData;
    }
 
-   public static final void setFilteredData(CampaignHistoryAdapter adapter, List filteredData) {
-      adapter.filteredData = filteredData;
+   public final void setFilteredData(List<CampaignHistoryMdl> filteredData) {
+      this.filteredData = filteredData;
    }
 
    @Override

@@ -10,7 +10,7 @@ import com.norlanex.model.payment.CampaignHistoryMdl
 class CampaignHistoryFilter(private val adapter: CampaignHistoryAdapter) : Filter() {
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         val charString = constraint.toString()
-        val filteredList: ArrayList<CampaignHistoryMdl>?
+        val filteredList: MutableList<CampaignHistoryMdl>?
 
         if (charString.isEmpty()) {
             // Empty search text brings back the full original list.

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.f1;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CampaignHistoryPresenter extends BasePresenter<CampaignHistoryView> {
    private final AuthDataSource authRepository;
@@ -23,7 +23,7 @@ public final class CampaignHistoryPresenter extends BasePresenter<CampaignHistor
     */
    public final Object refreshInBackground(Continuation<? super Unit> continuation) {
       this.getValue().showProgress();
-      Object result = kotlinx.coroutines.e_2.g(f1.b(), new GetCampaignHistoryCoroutine(this, null), continuation);
+      Object result = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> GetCampaignHistoryCoroutineKt.getCampaignHistory(this, cont), continuation);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
@@ -37,7 +37,7 @@ public final class CampaignHistoryPresenter extends BasePresenter<CampaignHistor
          token = "";
       }
       // On success, onLogoutSuccess runs; errors go to CampaignHistoryErrorHandler.
-      Intrinsics.checkNotNullExpressionValue(this.authRepository.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new LogoutConsumer<>(this), new CampaignHistoryErrorHandler<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
+      Intrinsics.checkNotNullExpressionValue(this.authRepository.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new LogoutConsumer<>(this), new CampaignHistoryErrorHandler(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
    }
 
    public final void onLogoutSuccess() {

@@ -19,7 +19,7 @@ public final class CampaignHistoryPresenterProvider extends Lambda implements Fu
       Function0 defaultParams = this.defaultParams;
       // Each call performs a lookup keyed by the presenter class and the optional qualifier.
       // defaultParams supplies the lookup parameters.
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(CampaignHistoryPresenter.class), qualifier, defaultParams);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CampaignHistoryPresenter.class), qualifier, defaultParams);
    }
 
    public CampaignHistoryPresenterProvider(ComponentCallbacks owner, org.koin.core.qualifier.Qualifier qualifier, Function0 defaultParams) {

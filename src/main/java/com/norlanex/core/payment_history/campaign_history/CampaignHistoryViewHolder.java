@@ -10,7 +10,7 @@ import com.norlanex.R;
 import com.norlanex.ResourceIds;
 import com.norlanex.model.payment.CampaignHistoryMdl;
 import com.norlanex.utils.date.DateFormatterHolder;
-import com.norlanex.utils.date.DateParser;
+import com.norlanex.utils.date.DateUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,9 +36,9 @@ public final class CampaignHistoryViewHolder extends RecyclerView.ViewHolder {
       // The format takes the start date and then the end date, in that order.
       String format = this.itemView.getResources().getString(R.string.placeholder_stardate_enddate);
       Intrinsics.checkNotNullExpressionValue(format, "itemView.resources.getSt\u2026eholder_stardate_enddate)");
-      DateParser dateParser = DateFormatterHolder.dateParser;
-      // Default-argument bridge: mask 2 leaves the flag at its default value.
-      Object[] dates = new Object[]{DateParser.formatShortDateDefault(dateParser, String.valueOf(item.getCampaign().getStartDate()), false, 2, null), DateParser.formatShortDateDefault(dateParser, String.valueOf(item.getCampaign().getEndDate()), false, 2, null)};
+      DateUtils.DateParser dateParser = DateFormatterHolder.dateParser;
+      // The flag is passed as its default value, true.
+      Object[] dates = new Object[]{dateParser.formatShortDate(String.valueOf(item.getCampaign().getStartDate()), true), dateParser.formatShortDate(String.valueOf(item.getCampaign().getEndDate()), true)};
       String dateRange = String.format(format, Arrays.copyOf(dates, dates.length));
       Intrinsics.checkNotNullExpressionValue(dateRange, "java.lang.String.format(format, *args)");
 

@@ -11,12 +11,12 @@ import com.norlanex.utils.SuccessResult
  * Progress is hidden before branching, so every outcome ends loading. A null result matches no
  * branch and shows nothing more.
  */
-internal fun handleCampaignHistoryResult(presenter: CampaignHistoryPresenter, result: Result?) {
+internal fun handleCampaignHistoryResult(presenter: CampaignHistoryPresenter, result: Result<*>?) {
     presenter.view.hideProgress()
     when (result) {
         is SuccessResult<*> -> {
             // A null body or null data shows an empty list.
-            val resultBody = result.data as BaseMdlAuthV2?
+            val resultBody = result.data as BaseMdlAuthV2<*>?
             val data = resultBody?.data as List<CampaignHistoryMdl>?
             presenter.view.showCampaignHistory(data ?: emptyList())
         }

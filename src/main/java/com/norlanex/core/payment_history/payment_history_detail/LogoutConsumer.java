@@ -21,7 +21,7 @@ public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<
    }
 
    @Override
-   public final void a(T value) {
+   public final void accept(T value) {
       BaseMdlEmptyAuth response = (BaseMdlEmptyAuth)value;
       this.presenter.logout(this.context, this.activity);
    }

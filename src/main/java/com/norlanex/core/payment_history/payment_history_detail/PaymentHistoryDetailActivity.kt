@@ -34,7 +34,8 @@ import org.koin.core.parameter.parametersOf
  */
 class PaymentHistoryDetailActivity : BaseActivity(), PaymentHistoryDetailView {
 
-    override val job: Job = Job()
+    private val job: Job = Job()
+    override fun getJob(): Job = job
     private var campaign: CampaignHistoryMdl? = null
     private var auth: AuthMdl? = null
 

@@ -23,10 +23,10 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
    private final PaymentHistoryDataSource paymentHistoryRepository;
 
    public PaymentHistoryDetailPresenter(PaymentHistoryDetailView mView, AuthDataSource authRepo, PaymentHistoryDataSource paymentHistoryRepo) {
+      super(mView);
       m_2.e(mView, "mView");
       m_2.e(authRepo, "authRepo");
       m_2.e(paymentHistoryRepo, "paymentHistoryRepo");
-      super(mView);
       this.authRepository = authRepo;
       this.paymentHistoryRepository = paymentHistoryRepo;
    }
@@ -35,8 +35,8 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
       return presenter.getValue();
    }
 
-   public static final PaymentHistoryDataSource access$getPaymentHistoryRepository$p(PaymentHistoryDetailPresenter presenter) {
-      return presenter.paymentHistoryRepository;
+   public final PaymentHistoryDataSource getPaymentHistoryRepository() {
+      return this.paymentHistoryRepository;
    }
 
    /**
@@ -49,7 +49,7 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
       m_2.e(refreshToken, "refreshToken");
       m_2.e(campaign_history_uuid, "campaign_history_uuid");
       this.getValue().showProgress();
-      kotlinx.coroutines.e_2.d(this.getValue(), null, null, new PaymentHistoryFetchCoroutine(this, auth, campaign_history_uuid, context, activity, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(this.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PaymentHistoryFetchCoroutineKt.PaymentHistoryFetchCoroutine(this, auth, campaign_history_uuid, context, activity, continuation));
    }
 
    /**
@@ -83,7 +83,7 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
       m_2.e(auth, "auth");
       m_2.e(activity, "activity");
       m_2.d(this.authRepository.logOut("Bearer " + auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-            .f(new LogoutConsumer<>(this, context, activity), new PaymentHistoryErrorHandler<>(this, context, activity)),
+            .subscribe(new LogoutConsumer<>(this, context, activity), new PaymentHistoryErrorHandler(this, context, activity)),
             "observeOn(AndroidSchedul\u2026}\n            }\n        )");
    }
 }

@@ -6,7 +6,9 @@ import com.norlanex.model.base.BaseMdlAuthV2
 import com.norlanex.model.payment.PaymentHistoryMdl
 import com.norlanex.utils.ErrorResult
 import com.norlanex.utils.ErrorWithCodeResult
+import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Suspends on the repository fetch. Every branch hides the progress indicator before showing a
@@ -16,13 +18,13 @@ suspend fun PaymentHistoryFetchCoroutine(paymentHistoryDetailPresenter: PaymentH
                                              startDate:String, endDate: String, context: Context, activity: Activity
                                              ){
 
-    when (val result = paymentHistoryDetailPresenter.getPaymentHistoryRepository().fetchPaymentHistory(startDate,endDate)) {
+    when (val result = suspendCoroutineUninterceptedOrReturn<Result<BaseMdlAuthV2<PaymentHistoryMdl>>> { paymentHistoryDetailPresenter.getPaymentHistoryRepository().fetchPaymentHistory(startDate,endDate, it) }) {
 
         is SuccessResult -> {
             paymentHistoryDetailPresenter.getView().hideProgress()
             // Throws if the success payload or its data is null, or if the data is not a
             // PaymentHistoryMdl.
-            paymentHistoryDetailPresenter.getView().showPaymentHistory(((result.data as BaseMdlAuthV2?)?.data as PaymentHistoryMdl?)!!)
+            paymentHistoryDetailPresenter.getView().showPaymentHistory(((result.data as BaseMdlAuthV2<*>?)?.data as PaymentHistoryMdl?)!!)
         }
         is ErrorWithCodeResult -> {
             when (result.code) {
