@@ -33,5 +33,7 @@ internal fun handleCampaignHistoryResult(presenter: CampaignHistoryPresenter, re
         }
 
         is ErrorResult -> presenter.view.showError(result.errorMessage ?: "")
+
+        null -> {}
     }
 }
