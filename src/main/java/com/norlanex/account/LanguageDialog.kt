@@ -54,30 +54,30 @@ class LanguageDialog(context: Context
     private fun checkCurrentLanguage() {
         p.a.c.a("current lang: " + this.currentLang)
         when (this.currentLang) {
-            "en" -> findViewById<RadioButton>(R.id.radio_english).isChecked = true
-            "in" -> findViewById<RadioButton>(R.id.radio_bahasa).isChecked = true
-            "zh" -> findViewById<RadioButton>(R.id.radio_chinese).isChecked = true
-            "tl" -> findViewById<RadioButton>(R.id.radio_filipino).isChecked = true
-            "ms" -> findViewById<RadioButton>(R.id.radio_malay).isChecked = true
-            "my" -> findViewById<RadioButton>(R.id.radio_myanmar).isChecked = true
-            "th" -> findViewById<RadioButton>(R.id.radio_thai).isChecked = true
-            "vi" -> findViewById<RadioButton>(R.id.radio_vietnam).isChecked = true
+            "en" -> findViewById<RadioButton>(R.id.radio_english)!!.isChecked = true
+            "in" -> findViewById<RadioButton>(R.id.radio_bahasa)!!.isChecked = true
+            "zh" -> findViewById<RadioButton>(R.id.radio_chinese)!!.isChecked = true
+            "tl" -> findViewById<RadioButton>(R.id.radio_filipino)!!.isChecked = true
+            "ms" -> findViewById<RadioButton>(R.id.radio_malay)!!.isChecked = true
+            "my" -> findViewById<RadioButton>(R.id.radio_myanmar)!!.isChecked = true
+            "th" -> findViewById<RadioButton>(R.id.radio_thai)!!.isChecked = true
+            "vi" -> findViewById<RadioButton>(R.id.radio_vietnam)!!.isChecked = true
         }
-        findViewById<TextView>(R.id.tv_dialog_negative).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_dialog_negative)!!.visibility = View.VISIBLE
     }
 
     private fun applySelectedLanguage() {
         // These codes must match those in checkCurrentLanguage so reopening the dialog reselects
         // the choice. The first checked radio wins, and if none is checked, "" is passed on.
         val selectedLang = when {
-            findViewById<RadioButton>(R.id.radio_bahasa).isChecked -> "in"
-            findViewById<RadioButton>(R.id.radio_chinese).isChecked -> "zh"
-            findViewById<RadioButton>(R.id.radio_english).isChecked -> "en"
-            findViewById<RadioButton>(R.id.radio_filipino).isChecked -> "tl"
-            findViewById<RadioButton>(R.id.radio_malay).isChecked -> "ms"
-            findViewById<RadioButton>(R.id.radio_myanmar).isChecked -> "my"
-            findViewById<RadioButton>(R.id.radio_thai).isChecked -> "th"
-            findViewById<RadioButton>(R.id.radio_vietnam).isChecked -> "vi"
+            findViewById<RadioButton>(R.id.radio_bahasa)!!.isChecked -> "in"
+            findViewById<RadioButton>(R.id.radio_chinese)!!.isChecked -> "zh"
+            findViewById<RadioButton>(R.id.radio_english)!!.isChecked -> "en"
+            findViewById<RadioButton>(R.id.radio_filipino)!!.isChecked -> "tl"
+            findViewById<RadioButton>(R.id.radio_malay)!!.isChecked -> "ms"
+            findViewById<RadioButton>(R.id.radio_myanmar)!!.isChecked -> "my"
+            findViewById<RadioButton>(R.id.radio_thai)!!.isChecked -> "th"
+            findViewById<RadioButton>(R.id.radio_vietnam)!!.isChecked -> "vi"
             else -> ""
         }
         p.a.c.a("selected lang: " + selectedLang)
@@ -85,11 +85,11 @@ class LanguageDialog(context: Context
     }
 
     private fun setupListeners() {
-        findViewById<TextView>(R.id.tv_dialog_negative).setOnClickListener {
+        findViewById<TextView>(R.id.tv_dialog_negative)!!.setOnClickListener {
             dismiss()
         }
 
-        findViewById<TextView>(R.id.tv_dialog_positive).setOnClickListener {
+        findViewById<TextView>(R.id.tv_dialog_positive)!!.setOnClickListener {
             // The callback runs before dismiss, while the radios are read.
             applySelectedLanguage()
             dismiss()
