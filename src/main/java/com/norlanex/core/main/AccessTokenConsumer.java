@@ -12,7 +12,7 @@ public final class AccessTokenConsumer<T> implements Consumer<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         // The cast assumes the stream emits CallMdl. Any other type throws ClassCastException.
         String accessTokenTb = ((CallMdl) t).getAccessToken();
         // A missing token becomes an empty string, so setAccessToken never receives null.

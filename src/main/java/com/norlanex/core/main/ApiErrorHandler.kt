@@ -1,6 +1,6 @@
 package com.norlanex.core.main
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -13,9 +13,9 @@ import java.net.UnknownHostException
  * messages go to showError plus a TWILIO_TAG event for requestId. Some branches return with
  * neither.
  */
-class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requestId: String) : f_2<Throwable> {
+class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requestId: String) : Consumer<Throwable> {
 
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         var msg: String
         if (t is HttpException) {
             // The error body is read once here. A missing body becomes an empty string, which JSON

@@ -1,6 +1,6 @@
 package com.norlanex.core.main
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -12,9 +12,9 @@ import java.net.UnknownHostException
  * Routes errors the same way as ApiErrorHandler. Non-revoke messages are only logged with a
  * "getVoiceOver" prefix; nothing is shown and no event is posted.
  */
-class ApiErrorLogger<T> (private val presenter: MainPresenter, private val requestId: String) : f_2<Throwable> {
+class ApiErrorLogger<T> (private val presenter: MainPresenter, private val requestId: String) : Consumer<Throwable> {
 
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         var msg: String
         if (t is HttpException) {
             val responseBody = t.response()?.errorBody()?.string() ?: ""

@@ -9,7 +9,7 @@ public final class ErrorLogConsumer<T> implements Consumer<T> {
     }
 
     @Override
-    public final void a(T obj) {
+    public final void accept(T obj) {
         // Only the message is logged. With no presenter held, nothing reaches the view.
         p.a.c.a(((BaseMdlEmptyAuth) obj).getMessage());
     }

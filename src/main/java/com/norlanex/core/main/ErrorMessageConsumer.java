@@ -12,7 +12,7 @@ public final class ErrorMessageConsumer<T> implements Consumer<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         // Whatever logOut emits on this path goes through onAuthError. Its message is shown only
         // after all prefs are cleared.
         this.presenter.onAuthError(((BaseMdlEmptyAuth) t).getMessage());

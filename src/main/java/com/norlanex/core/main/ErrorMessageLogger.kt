@@ -1,6 +1,6 @@
 package com.norlanex.core.main
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -11,9 +11,9 @@ import java.net.UnknownHostException
 /**
  * Logs exactly one line per failure through p.a.c.a and never calls a presenter.
  */
-class ErrorMessageLogger<T> : f_2<Throwable> {
+class ErrorMessageLogger<T> : Consumer<Throwable> {
 
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         var msg: String
 
         if (t is HttpException) {

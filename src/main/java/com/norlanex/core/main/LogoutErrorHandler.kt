@@ -1,6 +1,6 @@
 package com.norlanex.core.main
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -11,9 +11,9 @@ import java.net.UnknownHostException
 /**
  * Most failures end in onAuthError("Log out"). Parsed messages are never shown or logged here.
  */
-class LogoutErrorHandler<T> (private val presenter: MainPresenter) : f_2<Throwable> {
+class LogoutErrorHandler<T> (private val presenter: MainPresenter) : Consumer<Throwable> {
 
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         var msg: String
 
         if (t is HttpException) {

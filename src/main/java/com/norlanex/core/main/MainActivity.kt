@@ -19,9 +19,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.common.api.p_2
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -53,16 +54,16 @@ import com.norlanex.utils.ImageManager
 import com.norlanex.utils.RemoteConfigManager
 import com.norlanex.utils.UiUtils
 import com.norlanex.utils.WhatsAppHelper
+import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.norlanex.utils.clearCache
-import com.norlanex.utils.setBadgeCount
-import com.norlanex.utils.setBadgeLabel
-import com.norlanex.utils.setupBadge
+import com.norlanex.utils.ViewExtensionsKt.setBadgeCount
+import com.norlanex.utils.ViewExtensionsKt.setBadgeLabel
+import com.norlanex.utils.ViewExtensionsKt.setupBadge
 import com.twilio.voice.RegistrationException
 import com.twilio.voice.RegistrationListener
 import com.twilio.voice.Voice
-import e.g.m.u0
 import java.io.File
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -75,41 +76,73 @@ import q.rorbin.badgeview.QBadgeView
  * getSelectedItemFromIntent and setupBottomNavigation all use these indices, so reordering the
  * menu means updating all three.
  */
-class MainActivity : BaseActivity(), MainView, p_2 {
+class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbacks {
 
   companion object {
     private const val LOCATION_PERMISSION_REQUEST_CODE = 1
     var flagEnabled = true
     private var referralCode: String? = null
     /**
-     * Assigned in onCreate. selectNavigationItem and openAccount throw if called before any
-     * MainActivity has run onCreate.
+     * Assigned in onCreate. navigateTo throws if called before any MainActivity has run onCreate.
      */
     private lateinit var bottomNavigationView: BottomNavigationViewEx
-    var reportOpened: Boolean = false
-    var cachedValue: String? = null
-      private set
+    var showToastPrompt: Boolean = false
+    private var cachedValue: String? = null
+    @get:JvmName("driverProfileValue")
     var driverProfile: DriverProfileMdl? = null
     var extraFlag: Boolean = false
 
-    var pendingEvaluations: List<EvaluationMdl> = ArrayList()
-    var evaluationHistory: List<EvaluationMdl> = ArrayList()
-    var assetEvaluations: List<AssetEvaluation> = ArrayList()
-    var assetEvaluationHistory: List<AssetEvaluation> = ArrayList()
+    var evalSchedules: MutableList<EvaluationMdl> = ArrayList()
+    var evalHistories: MutableList<EvaluationMdl> = ArrayList()
+    var assetEvalSchedules: MutableList<AssetEvaluation> = ArrayList()
+    var assetEvalHistories: MutableList<AssetEvaluation> = ArrayList()
+    private val removalPhotos: MutableList<AssetEvaluation> = ArrayList()
+    private val submittedPhotos: MutableList<AssetEvaluation> = ArrayList()
 
-    fun openAccount(mContext: Context, itemId: Int) {
+    // The names other screens read the state above by.
+    fun getDriverProfile() = driverProfile
+    fun driverProfile() = driverProfile
+    fun driverResponse() = driverProfile
+    fun loadDriverProfile() = driverProfile
+    val driverProfileMdl get() = driverProfile
+    fun setCurrent(profile: DriverProfileMdl?) { driverProfile = profile }
+    fun getCachedValue() = cachedValue
+    val evaluations get() = evalSchedules
+    fun evaluationList() = evalSchedules
+    fun sheetSchedule() = evalSchedules
+    fun evaluationReportList() = evalHistories
+    fun evalScheduleHistory() = evalHistories
+    fun pendingAssetEvaluationList() = assetEvalSchedules
+    fun assetEvaluationList() = assetEvalHistories
+    val scheduleList get() = assetEvalSchedules
+    val scheduleHistories get() = assetEvalHistories
+    fun getEvents() = evalSchedules
+    fun getLogs() = evalHistories
+    fun getMarkers() = assetEvalSchedules
+    fun getPlaces() = assetEvalHistories
+    fun removalPhotos() = removalPhotos
+    fun removalPhotoCache() = removalPhotos
+    fun submittedPhotos() = submittedPhotos
+    fun submittedPhotoCache() = submittedPhotos
+    fun hasEvaluationToday() = showToastPrompt
+    fun isReloadNeeded() = flagEnabled
+    fun setReloadNeeded(needed: Boolean) { flagEnabled = needed }
+    fun setActive(active: Boolean) { extraFlag = active }
+    @JvmStatic fun onLocationPermissionGranted(activity: MainActivity) = activity.checkLocationProvider()
+    @JvmStatic fun onLocationPermissionDenied(activity: MainActivity) = activity.showLocationPermissionRationale()
+
+    fun start(mContext: Context, itemId: Int) {
       val intent = Intent(mContext, MainActivity::class.java)
       // getSelectedItemFromIntent maps "open_account" to tab index 4.
       intent.putExtra("extra", "open_account")
       mContext.startActivity(intent)
-      bottomNavigationView.selectedItemId = itemId
-      FragmentNavigator.instance.addFragment(
-          activity = MainActivity(), fragment = AccountFragment.newInstance(), container = R.id.main_container)
     }
 
-    fun selectNavigationItem(itemId: Int) {
+    fun navigateTo(itemId: Int) {
       bottomNavigationView.selectedItemId = itemId
     }
+
+    fun updateViewSelected(itemId: Int) = navigateTo(itemId)
 
     fun start(mContext: Context) {
       mContext.startActivity(Intent(mContext, MainActivity::class.java))
@@ -162,31 +195,31 @@ class MainActivity : BaseActivity(), MainView, p_2 {
     bottomNavigationView = findViewById(R.id.main_navigation)
 
     setSupportActionBar(toolbar)
-    supportActionBar?.w(0f)
-    supportActionBar?.t(false)
-    supportActionBar?.z("")
+    supportActionBar?.elevation = 0f
+    supportActionBar?.setDisplayHomeAsUpEnabled(false)
+    supportActionBar?.title = ""
 
-    (findViewCachedOrNull(ResourceIds.toolbar_debug) as TextView?)?.let { u0.b(it, false) }
+    (findViewCachedOrNull(ResourceIds.toolbar_debug) as TextView?)?.let { it.isVisible = false }
 
     // The profile is kept both in the companion and in DriverProfileHolder. openWhatsApp reads the
     // holder; the QR code paths read the companion.
     AppPrefs.getDriverProfile()?.let {
       driverProfile = it
-      DriverProfileHolder.setDriverProfile(it)
+      DriverProfileHolder.instance.driverProfile = it
     }
 
     requestLocationPermissions()
 
     // Schedule evaluation notification worker
-    EvalNotifSchedulerWorker.schedule(this)
+    EvalNotifSchedulerWorker.scheduleWork(this)
 
     // Schedule GPS sending worker
     GpsSchedulerWorker.enqueue(applicationContext, false)
 
     bottomNavigationView.run {
-      b(false)
-      d(false)
-      c(false)
+      enableAnimation(false)
+      enableShiftingMode(false)
+      enableItemShiftingMode(false)
     }
 
     // This must run before registerPrefListener and navigateToItem. It assigns the lateinit menu
@@ -199,7 +232,7 @@ class MainActivity : BaseActivity(), MainView, p_2 {
     // "open_notif" selects index 3.
     if (savedInstanceState == null) {
       navigateToItem(bottomNavigationView.menu.getItem(getSelectedItemFromIntent(savedInstanceState)))
-      bottomNavigationView.i(getSelectedItemFromIntent(savedInstanceState))
+      bottomNavigationView.setCurrentItem(getSelectedItemFromIntent(savedInstanceState))
       p.a.c.a("selectedItem ${getSelectedItemFromIntent(savedInstanceState)}")
     }
     // Generate the referral QR code if it is missing
@@ -216,7 +249,7 @@ class MainActivity : BaseActivity(), MainView, p_2 {
       menuAccount = bottomNavigationView.menu.getItem(4)
 
       val mTypeface = Typeface.createFromAsset(assets, "fonts/gotham_medium.ttf")
-      bottomNavigationView.k(mTypeface)
+      bottomNavigationView.setTypeface(mTypeface)
       // Returning true marks the tapped item as selected.
       bottomNavigationView.setOnNavigationItemSelectedListener { item ->
         navigateToItem(item)
@@ -257,7 +290,7 @@ class MainActivity : BaseActivity(), MainView, p_2 {
         if (item.itemId == R.id.action_wa) {
           // Re-read on every menu preparation, so a changed remote value applies the next time the
           // menu is prepared.
-          item.isVisible = RemoteConfigManager.getBoolean("menu_chat_whatsapp_enabled")
+          item.isVisible = RemoteConfigManager.instance.getBoolean("menu_chat_whatsapp_enabled")
         }
       }
     }
@@ -286,9 +319,9 @@ class MainActivity : BaseActivity(), MainView, p_2 {
       return
     }
     // Generate the QR code if it is not cached yet, otherwise show it
-    val cachedBitmap = ImageManager.instance.getQrCodeBitmap()
+    val cachedBitmap = ImageManager.qrCodeBitmap
     if (cachedBitmap == null) {
-      lifecycleScope.launch { ImageManager.instance.generateQrCode(code) }
+      lifecycleScope.launch { ImageManager.generateQrCode(code) }
       return
     }
 
@@ -304,11 +337,10 @@ class MainActivity : BaseActivity(), MainView, p_2 {
   }
 
   private fun requestLocationPermissions() {
-    val request = g.f.a.j.c
-        .b(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        .a()
-    request.b(LocationPermissionListener(request, this))
-    request.c()
+    val request = permissionsBuilder(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        .build()
+    request.addListener(LocationPermissionListener(request, this))
+    request.send()
   }
 
   private fun checkLocationProvider() {
@@ -412,21 +444,20 @@ class MainActivity : BaseActivity(), MainView, p_2 {
     menuReporting.isEnabled = reporting
     menuNotif.isEnabled = notif
     menuAccount.isEnabled = account
-    FragmentNavigator.instance.addFragment(
-        activity = this, fragment = fragment, container = mainContainerId)
+    FragmentNavigator.instance.addFragment(this, fragment, mainContainerId)
     selectedItem = item.itemId
   }
 
   private fun openWhatsApp() {
-    val profile = DriverProfileHolder.getDriverProfile()
+    val profile = DriverProfileHolder.instance.driverProfile
     val text = WhatsAppHelper.buildDriverInfoText(profile)
-    WhatsAppHelper.sendToWhatsApp(this, text)
+    WhatsAppHelper.sendToPejerWhatsApp(this, text)
   }
 
   private fun updateNotifBadge() {
     // Counts notifications whose read flag is false.
     val unreadNotifCount = AppPrefs.getNotifications().filter { !it.read }.count()
-    notifBadge.setBadgeCount(unreadNotifCount)
+    setBadgeCount(notifBadge, unreadNotifCount)
   }
 
   private fun updateReportBadge() {
@@ -435,7 +466,7 @@ class MainActivity : BaseActivity(), MainView, p_2 {
     // Shows "!" when any schedule is rejected or REPORT_REJECTED_FLAG is set. Otherwise the label
     // is empty.
     val label = if (rejected.isEmpty() && !AppPrefs.getBoolean("REPORT_REJECTED_FLAG")) "" else "!"
-    reportBadge.setBadgeLabel(label)
+    setBadgeLabel(reportBadge, label)
   }
 
   private fun createBadges() {
@@ -462,7 +493,7 @@ class MainActivity : BaseActivity(), MainView, p_2 {
     alertDialogBuilder.setPositiveButton(getString(R.string.label_update),
         UpdateClickListener(this))
     alertDialogBuilder.setNegativeButton(getString(R.string.label_skip),
-        DismissClickListener)
+        DismissClickListener.INSTANCE)
 
     alertDialogBuilder.setCancelable(false)
 
@@ -476,7 +507,7 @@ class MainActivity : BaseActivity(), MainView, p_2 {
     return if (savedInstanceState == null) {
       when (intent.extras?.getString("extra") ?: "") {
         "open_report" -> {
-          reportOpened = intent.extras?.getBoolean("bundleArgs", false) ?: false
+          showToastPrompt = intent.extras?.getBoolean("bundleArgs", false) ?: false
           2
         }
         "open_checkIn" -> {
@@ -565,8 +596,7 @@ class MainActivity : BaseActivity(), MainView, p_2 {
 
   override fun setVoiceUrl(data: String) {
     val filesDir = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "norlanex")
-    // Nothing is downloaded unless the directory already exists.
-    if (filesDir.exists()) {
+    if (filesDir.exists() || filesDir.mkdirs()) {
       val prevUrl = AppPrefs.getUrlCall()
       val voice = File(filesDir, "voiceover.dat")
       // The file is downloaded again when it is missing or the URL differs from the saved one. The
@@ -581,8 +611,8 @@ class MainActivity : BaseActivity(), MainView, p_2 {
 
   private fun downloadVoiceOver(url: String) {
     lifecycleScope.launch {
-      withContext(f1.b()) {
-        downloadVoiceOverFile(url)
+      withContext(Dispatchers.IO) {
+        VoiceOverDownloadCoroutine(this@MainActivity, url)()
       }
     }
   }
@@ -664,7 +694,7 @@ class MainActivity : BaseActivity(), MainView, p_2 {
     }
   }
 
-  override fun n(bundle: Bundle?) {
+  override fun onConnected(bundle: Bundle?) {
     checkLocationProvider()
   }
 
@@ -679,15 +709,27 @@ class MainActivity : BaseActivity(), MainView, p_2 {
     startActivity(intent)
   }
 
-  override fun f(code: Int) {
+  override fun onConnectionSuspended(code: Int) {
   }
 
   fun loadReferralCode() {
     referralCode = driverProfile?.referralCode ?: ""
-    // An access token is requested only when none is saved. With no profile, an empty code is
-    // sent.
-    if (!AppPrefs.isAccessTokenSaved()) presenter.requestAccessToken(referralCode ?: "")
+    // An access token is requested only while voice registration has not succeeded. With no
+    // profile, an empty code is sent.
+    if (!AppPrefs.isRegistered()) presenter.requestAccessToken(referralCode ?: "")
   }
+
+  fun openPanel() = loadReferralCode()
+
+  fun initializeMain() = loadReferralCode()
+
+  fun resetActivityState() = AppPrefs.setActivityEdited(true)
+
+  override fun showProgress() = showLoading()
+
+  override fun hideProgress() = hideLoading()
+
+  override fun showError(message: String?) = UiUtils.showToast(this, message ?: "")
 
   /**
    * Starts QR generation ahead of time so the first QR tap can show the dialog.
@@ -699,8 +741,8 @@ class MainActivity : BaseActivity(), MainView, p_2 {
       UiUtils.showToast(this, getString(R.string.no_refferal))
       return
     }
-    if (ImageManager.instance.getQrCodeBitmap() == null) {
-      lifecycleScope.launch { ImageManager.instance.generateQrCode(code) }
+    if (ImageManager.qrCodeBitmap == null) {
+      lifecycleScope.launch { ImageManager.generateQrCode(code) }
     }
   }
 

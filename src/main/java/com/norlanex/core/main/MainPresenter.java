@@ -24,24 +24,24 @@ public final class MainPresenter extends BasePresenter<MainView> {
     }
 
     /**
-     * Static accessors let the separate consumer classes reach the view and the private postLog.
+     * Static accessors let the separate consumer classes reach the view and postErrorEvent.
      */
     public static final MainView getView(MainPresenter presenter) {
         return presenter.getValue();
     }
 
     public static final void postLog(MainPresenter presenter, String auth, String tag, String message) {
-        presenter.postLog(auth, tag, message);
+        presenter.postErrorEvent(auth, tag, message);
     }
 
-    private final void postLog(String auth, String tag, String message) {
+    public final void postErrorEvent(String auth, String tag, String message) {
         RequestBody.Companion companion = RequestBody.Companion;
-        MediaType.Companion mediaTypes = MediaType.f;
+        MediaType.Companion mediaTypes = MediaType.Companion;
         // Tag and message are both sent as text/plain request bodies.
-        RequestBody tagBody = companion.b(tag, mediaTypes.b("text/plain"));
-        RequestBody messageBody = companion.b(message, mediaTypes.b("text/plain"));
+        RequestBody tagBody = companion.create(tag, mediaTypes.parse("text/plain"));
+        RequestBody messageBody = companion.create(message, mediaTypes.parse("text/plain"));
         m_2.d(this.callRepo.postLog(auth, tagBody, messageBody).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new ErrorLogConsumer<>(), new ErrorMessageLogger<>()),
+                .subscribe(new ErrorLogConsumer<>(), new ErrorMessageLogger<>()),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -53,7 +53,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         // same value is handed to the error handler.
         String accessToken2 = accessToken == null ? "" : accessToken;
         m_2.d(this.callRepo.getAccessToken(accessToken2, identity).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new AccessTokenConsumer<>(this), new ApiErrorHandler<>(this, accessToken2)),
+                .subscribe(new AccessTokenConsumer<>(this), new ApiErrorHandler<>(this, accessToken2)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -62,7 +62,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         String accessToken = auth != null ? auth.getAccessToken() : null;
         String accessToken2 = accessToken == null ? "" : accessToken;
         m_2.d(this.callRepo.getCallVoiceOver(accessToken2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new VoiceUrlConsumer<>(this), new ApiErrorLogger<>(this, accessToken2)),
+                .subscribe(new VoiceUrlConsumer<>(this), new ApiErrorLogger<>(this, accessToken2)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -73,7 +73,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
     public final void verifyAuth(String auth) {
         m_2.e(auth, "auth");
         m_2.d(this.authRepo.logOut(auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new ErrorMessageConsumer<>(this), new LogoutErrorHandler<>(this)),
+                .subscribe(new ErrorMessageConsumer<>(this), new LogoutErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 

@@ -13,7 +13,7 @@ public final class VoiceUrlConsumer<T> implements Consumer<T> {
     }
 
     @Override
-    public final void a(T auth) {
+    public final void accept(T auth) {
         CallVoiceOverMdl voiceOverTb = (CallVoiceOverMdl) ((BaseMdlAuth) auth).getData();
         MainView view = MainPresenter.getView(this.presenter);
         // Missing data and a missing voice_url both collapse to an empty string. The view always

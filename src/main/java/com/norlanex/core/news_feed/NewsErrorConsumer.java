@@ -14,7 +14,7 @@ public final class NewsErrorConsumer<T> implements io.reactivex.functions.Consum
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         BaseMdlEmptyAuth baseMdl = (BaseMdlEmptyAuth) o;
         String message = baseMdl.getMessage();
         if (message == null) {

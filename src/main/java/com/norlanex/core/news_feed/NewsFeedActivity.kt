@@ -30,7 +30,7 @@ class NewsFeedActivity : BaseActivity(), NewsView {
 				if (message.contains("Connection")) R.color.colorBlack else R.color.colorAccent)
 	}
 
-	override fun showError7(message: String) {
+	override fun onLogout(message: String) {
 		val intent = Intent(this, SocialLoginActivity::class.java)
 		intent.putExtra("logout", true)
 		intent.putExtra("revoke", true)
@@ -66,7 +66,7 @@ class NewsFeedActivity : BaseActivity(), NewsView {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_news_detail_layout)
 		toolbar_logo.visibility = View.GONE
-		supportActionBar?.z(getString(R.string.newsfeed))
+		supportActionBar?.title = getString(R.string.newsfeed)
 
 		try {
 			var lastKnownLocationGps: Location?

@@ -8,12 +8,12 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 // A message matching "revoke" is handed to the presenter instead of being shown as an error.
-class NewsFeedErrorHandler<T : Any>(private val presenter: NewsPresenter) : h.c.f0.f_2<Throwable> {
+class NewsFeedErrorHandler<T : Any>(private val presenter: NewsPresenter) : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Same mapping as the other handlers. Each chosen message either goes to handleRevoke or is
      * shown through the presenter's view, and hideProgress always runs first.
      */
-    override fun a(throwable: Throwable) {
+    override fun accept(throwable: Throwable) {
         var errorMessage: String
         when (throwable) {
             is HttpException -> {

@@ -33,25 +33,25 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
         return presenter.getValue();
     }
 
-    public static final void accessFetchAuthorizedToken(NewsPresenter presenter) {
+    public static final void handleRevoke(NewsPresenter presenter) {
         presenter.fetchAuthorizedToken();
     }
 
     public static final void accessShowError(NewsPresenter presenter, String message) {
-        presenter.showError(message);
+        presenter.forceLogout(message);
     }
 
     /**
      * Every stored pref is cleared before the view is told to log out with this message.
      */
-    private final void showError(String str) {
+    public final void forceLogout(String str) {
         AppPrefs.INSTANCE.clearAll();
         getValue().onLogout(str);
     }
 
     /**
      * A missing auth or token is sent as an empty string, so the logout call is still made. Its
-     * response goes to NewsErrorConsumer, which ends in showError.
+     * response goes to NewsErrorConsumer, which ends in forceLogout.
      */
     private final void fetchAuthorizedToken() {
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
@@ -61,7 +61,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
         }
 
         m_2.d(this.authRepo.logOut(accessToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .f(new NewsErrorConsumer<>(this), new NewsFeedErrorHandler2<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
+                .subscribe(new NewsErrorConsumer<>(this), new NewsFeedErrorHandler2<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
     }
 
     /**
@@ -82,7 +82,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
             }
 
             m_2.d(this.homeRepo.getContentWidget(accessToken, lattitude, longitude, news).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                    .f(new NewsWidgetConsumer<>(this, mContext), new NewsFeedErrorHandler<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
+                    .subscribe(new NewsWidgetConsumer<>(this, mContext), new NewsFeedErrorHandler<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public final class NewsWidgetConsumer<T> implements io.reactivex.functions.Consu
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         BaseMdlAuthV2 baseMdl = (BaseMdlAuthV2) o;
         NewsPresenter.viewOf(this.presenter).hideProgress();
         if (baseMdl.getSuccess()) {

@@ -9,16 +9,16 @@ import org.json.JSONObject
 
 import retrofit2.HttpException
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Turns a failed call into feedback through the AuthPresenter. Every reported path calls
  * showLoading first. It then either hides loading and shows the text with the error dialog, or
  * calls refreshAuth with loading left showing when the text is exactly "revoke".
  */
-class ApiErrorHandler<in T>(val view: AuthPresenter) : f_2<Throwable> {
+class ApiErrorHandler<in T>(val view: AuthPresenter) : Consumer<Throwable> {
 
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         val responseBody: String
         var error: String
         when (t) {

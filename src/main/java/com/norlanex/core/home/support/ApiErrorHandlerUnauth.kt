@@ -9,16 +9,16 @@ import org.json.JSONObject
 
 import retrofit2.HttpException
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Same mapping as ApiErrorHandler, but the error dialog is never shown. showError is also skipped
  * for any text containing "unauthenticated" in any case. Text equal to "revoke" calls refreshAuth
  * with loading left showing.
  */
-class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : f_2<Throwable> {
+class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable> {
 
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         val responseBody: String
         var error: String
         when (t) {

@@ -9,19 +9,19 @@ import org.json.JSONObject
 
 import retrofit2.HttpException
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import p.a.c
 
 /**
  * Logs why the MartBox id request failed.
  */
-class ApiErrorLogger<in T> : f_2<Throwable> {
+class ApiErrorLogger<in T> : Consumer<Throwable> {
 
     /**
      * Only logs through c.a and makes no view or auth calls, so "revoke" is logged like any other
      * text.
      */
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         val responseBody: String
         var error: String
         when (t) {

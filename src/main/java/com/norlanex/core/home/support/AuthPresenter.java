@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.f1;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -182,8 +182,8 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
         Object t;
 
         Object suspended;
-        t = BuildersKt.withContext(f1.b(),
-                new PostCoordinateCoroutine(this, (Continuation) null), continuation);
+        t = BuildersKt.<Unit>withContext(Dispatchers.getIO(),
+                (scope, cont) -> new PostCoordinateCoroutine(this).postCoordinate(cont), continuation);
         suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return t == suspended ? t : Unit.INSTANCE;
     }
@@ -224,8 +224,8 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
         Object t;
 
         Object suspended;
-        t = BuildersKt.withContext(f1.b(),
-                new PostDeviceInfoCoroutine(this, activity, (Continuation) null), continuation);
+        t = BuildersKt.<Unit>withContext(Dispatchers.getIO(),
+                (scope, cont) -> new PostDeviceInfoCoroutine(this, activity).postDeviceInformation(cont), continuation);
         suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return t == suspended ? t : Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ public final class AuthResultConsumer<T> implements io.reactivex.functions.Consu
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         BaseMdlAuthV2 it = (BaseMdlAuthV2) o;
         AuthPresenter.getView(this.presenter).hideProgress();
         // On success the whole response goes to showWidgets. Otherwise the message_not_user text

@@ -31,4 +31,12 @@ public interface AuthView extends BaseView {
     void showErrorRes(int message);
 
     void showMessage(String message);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showErrorDialog();
+
+    void showErrorView();
 }

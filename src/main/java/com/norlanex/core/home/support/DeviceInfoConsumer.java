@@ -18,7 +18,7 @@ public final class DeviceInfoConsumer<T> implements Consumer<T> {
     public final void accept(T it) {
         BaseMdlEmptyAuth response = (BaseMdlEmptyAuth) it;
         // Progress is hidden before the result is checked, so it stops on both outcomes.
-        AuthPresenter.getView(owner.presenter).hideProgress();
+        AuthPresenter.getView(owner.getPresenter()).hideProgress();
         // areEqual treats a null success flag as failure rather than throwing on unboxing.
         if (Intrinsics.areEqual(response.getSuccess(), Boolean.TRUE)) {
             p.a.c.a("success postDeviceInfo " + (new Gson()).toJson(response));

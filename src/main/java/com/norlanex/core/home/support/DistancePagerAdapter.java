@@ -71,11 +71,11 @@ public final class DistancePagerAdapter extends PagerAdapter {
         String startDate = ((DistanceMdl) this.userMdl.getDistance().get(i)).getStartDate();
         // Start and end dates must be present; a null one throws and the page is not built.
         Objects.requireNonNull(startDate);
-        stringBuilder.append(DateUtils.formatShortDateDefault(dateUtils, startDate, false, 2, null));
+        stringBuilder.append(dateUtils.formatShortDate(startDate, true));
         stringBuilder.append(" - ");
         String endDate = ((DistanceMdl) this.userMdl.getDistance().get(i)).getEndDate();
         Objects.requireNonNull(endDate);
-        stringBuilder.append(DateUtils.formatShortDateDefault(dateUtils, endDate, false, 2, null));
+        stringBuilder.append(dateUtils.formatShortDate(endDate, true));
         textView2.setText(stringBuilder.toString());
         TextView textView3 = (TextView) inflate.findViewById(ResourceIds.tvCampaignName);
         StringBuilder stringBuilder2 = new StringBuilder();
@@ -99,11 +99,11 @@ public final class DistancePagerAdapter extends PagerAdapter {
         campaign = assignment.getCampaign();
         Objects.requireNonNull(campaign);
         textView3.setText(stringBuilder2.toString() + "\n" + labelTarget + campaign.getMonthlyDistanceTarget());
-        LocalDate parseLocalDateDefault = DateUtils.parseLocalDateDefault(dateUtils, ((DistanceMdl) this.userMdl.getDistance().get(i)).getStartDate(), null, 2, null);
-        LocalDate parseLocalDateDefault2 = DateUtils.parseLocalDateDefault(dateUtils, ((DistanceMdl) this.userMdl.getDistance().get(i)).getEndDate(), null, 2, null);
+        LocalDate parseLocalDateDefault = dateUtils.parseLocalDate(((DistanceMdl) this.userMdl.getDistance().get(i)).getStartDate(), "yyyy-MM-dd HH:mm:ss");
+        LocalDate parseLocalDateDefault2 = dateUtils.parseLocalDate(((DistanceMdl) this.userMdl.getDistance().get(i)).getEndDate(), "yyyy-MM-dd HH:mm:ss");
         LastEvalMdl lastEval = this.userMdl.getLastEval();
         if (lastEval != null) {
-            LocalDate parseLocalDateDefault3 = DateUtils.parseLocalDateDefault(dateUtils, lastEval.getSubmittedAt(), null, 2, null);
+            LocalDate parseLocalDateDefault3 = dateUtils.parseLocalDate(lastEval.getSubmittedAt(), "yyyy-MM-dd HH:mm:ss");
             // Shown only for an unverified evaluation submitted within this period
             boolean onVerification = false;
             if (!lastEval.getVerified()) {

@@ -71,7 +71,7 @@ public final class DriverProfileConsumer<T> implements Consumer<T> {
             }
 
             // Runs after either path of the try.
-            DriverProfileHolder.Companion.setDriverProfile((DriverProfileMdl) response.getData());
+            DriverProfileHolder.instance.setDriverProfile((DriverProfileMdl) response.getData());
         } else {
             // When success is false, nothing is saved.
             AuthPresenter.getView(presenter).showErrorRes(R.string.message_not_user);

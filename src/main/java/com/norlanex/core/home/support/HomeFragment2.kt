@@ -35,6 +35,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -75,9 +76,9 @@ import com.norlanex.utils.ImageManager
 import com.norlanex.utils.RemoteConfigManager
 import com.norlanex.utils.UiUtils
 import com.norlanex.utils.date.DateFormatterHolder
-import e.g.m.u0
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import net.glxn.qrgen.android.QRCode
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -155,12 +156,12 @@ class HomeFragment2 : BaseFragment(), AuthView {
             requireView().findViewById<RelativeLayout>(R.id.rl_profile_badge).visibility = View.GONE
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_profile_badge).setOnClickListener(object :View.OnClickListener{override fun onClick(v: View?) {
-                ProfileStrengthActivity.start(this@HomeFragment2.getHostActivity())
+                ProfileStrengthActivity.Companion.start(this@HomeFragment2.getHostActivity())
             }});
     }
 
     private fun loadHomeData(){
-        presenter.loadProfile()
+        presenter.loadDriverProfile()
     }
 
     /**
@@ -268,11 +269,11 @@ class HomeFragment2 : BaseFragment(), AuthView {
                 // at once and does not suspend. The bitmap is therefore cached before the read
                 // further down, unless generation throws. The profile is reloaded only on the call
                 // that first builds the code.
-                if (ImageManager.instance.getQrCodeBitmap() == null) {
+                if (ImageManager.qrCodeBitmap == null) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         try {
                             val bitmap = QRCode.from(refCode).withSize(250, 250).bitmap()
-                            ImageManager.instance.setQrCodeBitmap(bitmap)
+                            ImageManager.qrCodeBitmap = bitmap
                         } catch (t: Throwable) {
                             t.printStackTrace()
                         }
@@ -287,7 +288,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
 
             // This can be null when the referral code is empty or generation threw.
             // setImageBitmap(null) then leaves the image empty.
-            val qrBitmap = ImageManager.instance.getQrCodeBitmap()
+            val qrBitmap = ImageManager.qrCodeBitmap
             requireView().findViewById<ImageView>(R.id.iv_barcode_home).setImageBitmap(qrBitmap)
 
             requireView().findViewById<ImageButton>(R.id.ib_copy_referral_home).setOnClickListener(object : View.OnClickListener {
@@ -319,11 +320,11 @@ class HomeFragment2 : BaseFragment(), AuthView {
             if (refCode.isNotEmpty()) {
                 // Same caching as the other branch: the QR bitmap is built once per ImageManager
                 // lifetime, and later calls reuse it without reloading the profile.
-                if (ImageManager.instance.getQrCodeBitmap() == null) {
+                if (ImageManager.qrCodeBitmap == null) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         try {
                             val bitmap = QRCode.from(refCode).withSize(250, 250).bitmap()
-                            ImageManager.instance.setQrCodeBitmap(bitmap)
+                            ImageManager.qrCodeBitmap = bitmap
                         } catch (t: Throwable) {
                             t.printStackTrace()
                         }
@@ -336,7 +337,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
             }
 
 
-            val qrBitmap = ImageManager.instance.getQrCodeBitmap()
+            val qrBitmap = ImageManager.qrCodeBitmap
             requireView().findViewById<ImageView>(R.id.iv_barcode).setImageBitmap(qrBitmap)
 
             requireView().findViewById<ImageButton>(R.id.ib_copy_referral).setOnClickListener(object : View.OnClickListener {
@@ -378,12 +379,12 @@ class HomeFragment2 : BaseFragment(), AuthView {
                     TapTarget.forBounds(
                         bounds, (getString(R.string.nav_reporting)),
                         (getString(R.string.message_tooltip_menu_reporting))
-                    ).p(R.color.colorPrimary).o(0.96f).r(R.color.colorWhite).z(20)
-                        .x(R.color.colorWhite).v(Typeface.DEFAULT).f(15).d(R.color.colorWhite)
-                        .u(R.color.colorWhite).h(R.color.colorPrimary).B(true).k(true).w(true)
-                        .b(true).targetRadius(60))
-                sequence.listener(OdometerTooltipListener())
-                sequence.c()
+                    ).outerCircleColor(R.color.colorPrimary).outerCircleAlpha(0.96f).targetCircleColor(R.color.colorWhite).titleTextSize(20)
+                        .titleTextColor(R.color.colorWhite).textTypeface(Typeface.DEFAULT).descriptionTextSize(15).descriptionTextColor(R.color.colorWhite)
+                        .textColor(R.color.colorWhite).dimColor(R.color.colorPrimary).drawShadow(true).cancelable(true).tintTarget(true)
+                        .transparentTarget(true).targetRadius(60))
+                sequence.listener(ReportSheetCallbackA())
+                sequence.start()
             }
         }
     }
@@ -411,12 +412,12 @@ class HomeFragment2 : BaseFragment(), AuthView {
                     TapTarget.forBounds(
                         bounds, (getString(R.string.nav_reporting)),
                         (getString(R.string.message_tooltip_menu_reporting))
-                    ).p(R.color.colorPrimary).o(0.96f).r(R.color.colorWhite).z(20)
-                        .x(R.color.colorWhite).v(Typeface.DEFAULT).f(15).d(R.color.colorWhite)
-                        .u(R.color.colorWhite).h(R.color.colorPrimary).B(true).k(true).w(true)
-                        .b(true).targetRadius(60))
-                sequence.listener(DummyOdometerTooltipListener())
-                sequence.c()
+                    ).outerCircleColor(R.color.colorPrimary).outerCircleAlpha(0.96f).targetCircleColor(R.color.colorWhite).titleTextSize(20)
+                        .titleTextColor(R.color.colorWhite).textTypeface(Typeface.DEFAULT).descriptionTextSize(15).descriptionTextColor(R.color.colorWhite)
+                        .textColor(R.color.colorWhite).dimColor(R.color.colorPrimary).drawShadow(true).cancelable(true).tintTarget(true)
+                        .transparentTarget(true).targetRadius(60))
+                sequence.listener(ReportSheetCallbackB())
+                sequence.start()
 
         }
     }
@@ -426,15 +427,15 @@ class HomeFragment2 : BaseFragment(), AuthView {
      * Such errors are printed and ignored.
      */
     private fun fetchRemoteConfig() {
-        viewLifecycleOwner.lifecycleScope.launch(f1.b()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
             try {
                 val remoteConfig = FirebaseRemoteConfig.getInstance()
                 val configSetting = FirebaseRemoteConfigSettings.Builder()
-                configSetting.d(0)
-                remoteConfig.q(configSetting.build())
-                remoteConfig.r(R.xml.default_config)
-                remoteConfig.fetchAndActivate().b(requireActivity(), RemoteConfigFetchListener(this@HomeFragment2, remoteConfig))
+                configSetting.setMinimumFetchIntervalInSeconds(0)
+                remoteConfig.setConfigSettingsAsync(configSetting.build())
+                remoteConfig.setDefaultsAsync(R.xml.default_config)
+                remoteConfig.fetchAndActivate().addOnCompleteListener(requireActivity(), RemoteConfigFetchListener<Boolean>(this@HomeFragment2, remoteConfig))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -445,11 +446,11 @@ class HomeFragment2 : BaseFragment(), AuthView {
         val currentSeconds = System.currentTimeMillis() / 1000
         MainActivity.getDriverProfile()!!.distance.forEachIndexed { i, distanceMdl ->
             val dateUtils = DateFormatterHolder.instance
-            val startSeconds = dateUtils.parseDate(distanceMdl.startDate!!).time / 1000
+            val startSeconds = dateUtils.normalizeDate(distanceMdl.startDate!!).time / 1000
             // Adding 86400 seconds (one day) keeps an entry current for the whole of its end day.
             // The first matching entry wins, and 0 is returned when none match or the list is
             // empty. A null start or end date throws, which the callers catch.
-            val endSeconds = dateUtils.parseDate(distanceMdl.endDate!!).time / 1000 + 86400
+            val endSeconds = dateUtils.normalizeDate(distanceMdl.endDate!!).time / 1000 + 86400
             if (startSeconds <= currentSeconds && endSeconds >= currentSeconds) {
                 return i
             }
@@ -696,9 +697,9 @@ class HomeFragment2 : BaseFragment(), AuthView {
     private fun showEvaluationCard(schedule: EvalScheduleMdl, lastEval: LastEvalMdl?) {
         try {
             val dateUtils = DateFormatterHolder.instance
-            val startDate = dateUtils.parseDate("${schedule.startDate}")
+            val startDate = dateUtils.normalizeDate("${schedule.startDate}")
             val startSeconds = startDate.time / 1000
-            val endDate = dateUtils.parseDate("${schedule.endDate}")
+            val endDate = dateUtils.normalizeDate("${schedule.endDate}")
             val endSeconds = endDate.time / 1000
             val currentSeconds = System.currentTimeMillis() / 1000
             // The card is shown from the start time until 24 hours after the end time, so the last
@@ -716,7 +717,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
                     requireView().findViewById<TextView>(R.id.tvDateEval).text =
                         formattedDate[0] + " - " + formattedDate[1]
                 }
-                requireView().findViewById<CardView>(R.id.layoutEval).setOnClickListener { }
+                requireView().findViewById<CardView>(R.id.layoutEval).setOnClickListener(OpenReportListener)
                 // When lastEval is null and schedule.uuid is also null, the uuids compare equal,
                 // so lastEval is checked for null again before verified is read.
                 if (lastEval?.uuid == schedule.uuid) {
@@ -738,9 +739,9 @@ class HomeFragment2 : BaseFragment(), AuthView {
      */
     private fun createTapTarget(view: View, title: String, description: String): TapTarget {
         return TapTarget.forView(view,
-            title, description).p(R.color.colorPrimary).o(0.96f).r(R.color.colorWhite).
-            z(20).x(R.color.colorWhite).v(Typeface.DEFAULT).f(15).d(R.color.colorWhite).u(R.color.colorWhite).
-            h(R.color.colorPrimary).B(true).k(true).w(true).b(true).targetRadius(60)
+            title, description).outerCircleColor(R.color.colorPrimary).outerCircleAlpha(0.96f).targetCircleColor(R.color.colorWhite).
+            titleTextSize(20).titleTextColor(R.color.colorWhite).textTypeface(Typeface.DEFAULT).descriptionTextSize(15).descriptionTextColor(R.color.colorWhite).textColor(R.color.colorWhite).
+            dimColor(R.color.colorPrimary).drawShadow(true).cancelable(true).tintTarget(true).transparentTarget(true).targetRadius(60)
     }
 
     override fun hideProgress() {
@@ -764,14 +765,14 @@ class HomeFragment2 : BaseFragment(), AuthView {
         try {
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             val crashlytics = FirebaseCrashlytics.getInstance()
-            crashlytics.f(response.uuid ?: "")
+            crashlytics.setUserId(response.uuid ?: "")
             crashlytics.setCustomKey("name", response.name ?: "")
             crashlytics.setCustomKey("email", response.email ?: "")
             try{
                 var status = response.assignment?.status
                 val currentTime = System.currentTimeMillis() / 1000
                 val dateUtils = DateFormatterHolder.instance
-                campaignEndTime = dateUtils.parseDateTime(response.assignment?.campaign?.endDate ?: "").time / 1000
+                campaignEndTime = dateUtils.normalizeDateTime(response.assignment?.campaign?.endDate ?: "").time / 1000
                 // Runs only once the campaign end time has passed, and then stores the driver
                 // status.
                 if (currentTime >= campaignEndTime) {
@@ -788,9 +789,9 @@ class HomeFragment2 : BaseFragment(), AuthView {
                 // profile is passed back in from onViewCreated, both uuids match and nothing is
                 // cleared.
                 if (response.assignment?.campaign?.uuid != MainActivity.getDriverProfile()?.assignment?.campaign?.uuid) {
-                    LegacyRealmCleaner().clear()
+                    LegacyRealmCleaner().clearRealm()
                     p.a.c.a("Campaign ID changed")
-                    CoordinateRepository().deleteAll()
+                    CoordinateRepository().deleteCoordinates()
                     AppPrefs.setProfileCounter(AppPrefs.getLastChatKey(), 0)
                     AppPrefs.setProfileCounter(AppPrefs.getLastChatV3Key(), 0)
                     AppPrefs.putEvalString(AppPrefs.getDistanceKey(), "0")
@@ -823,7 +824,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
                 // Assumes the host is MainActivity. Any other host throws here, and the error is
                 // caught.
                 if (!AppPrefs.isRegistered()) {
-                    (requireActivity() as MainActivity).requestRegistration()
+                    (requireActivity() as MainActivity).loadReferralCode()
                 }
             }catch (ex:Exception){
                 ex.printStackTrace()
@@ -835,26 +836,26 @@ class HomeFragment2 : BaseFragment(), AuthView {
             // The mart box loads only when the auth holds a stickmart value.
             if (token.stickmart != null)  presenter.loadMartBox(AppPrefs.getAuth()!!.stickmart!!)
 
-            // On first install, device info is posted asynchronously and onFirstInstall runs. The
+            // On first install, device info and the data usage log are posted. The
             // profile reload below is skipped in that case.
             if (firstInstall){
                 viewLifecycleOwner.lifecycleScope.launch {
-                    presenter.postDeviceInfo(
-                        getHostActivity()
-                    )
+                    suspendCoroutineUninterceptedOrReturn<Unit> { presenter.postDeviceInfo(
+                        getHostActivity(), it
+                    ) }
                 }
-                presenter.onFirstInstall()
+                presenter.postDataUsageLog()
             }
 
             if (!firstInstall) this@HomeFragment2.loadHomeData()
 
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             viewLifecycleOwner.lifecycleScope.launch {
-                presenter.clearData()
+                suspendCoroutineUninterceptedOrReturn<Unit> { presenter.clearData(it) }
             }
 
-            view?.findViewById<LinearLayout>(R.id.layoutLoading)?.let { u0.a(it, true) }
-            view?.findViewById<RelativeLayout>(R.id.layoutContent)?.let { u0.a(it, false) }
+            view?.findViewById<LinearLayout>(R.id.layoutLoading)?.let { it.isGone = true }
+            view?.findViewById<RelativeLayout>(R.id.layoutContent)?.let { it.isGone = false }
 
         }catch (e: Exception){
             e.printStackTrace()
@@ -892,7 +893,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
         if (message1 == "Norlanex") {
             if (MainActivity.getDriverProfile() != null) {
                 requireView().findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.GONE
-                presenter.loadProfile()
+                presenter.loadDriverProfile()
             } else {
                 val intent = Intent(this@HomeFragment2.activity,
                     SocialLoginActivity::class.java)
@@ -900,7 +901,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
                 getHostActivity().finish()
             }
         }
-        UiUtils.showFragmentAlert(this@HomeFragment2, R.string.message_warning, message1, color)
+        UiUtils.showFragmentAlertWithMessage(this@HomeFragment2, R.string.message_warning, message1, color)
         try {
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
         } catch (ex: Exception) {
@@ -911,6 +912,10 @@ class HomeFragment2 : BaseFragment(), AuthView {
     override fun showErrorRes(messageResId: Int) {
         showError(getString(messageResId))
     }
+
+    override fun showErrorDialog() = showRetry()
+
+    override fun showErrorView() = showRetry()
 
     override fun showRetry() {
         try {
@@ -930,14 +935,14 @@ class HomeFragment2 : BaseFragment(), AuthView {
             requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_widget).stopShimmer()
             requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_widget).visibility = View.GONE
             val dateUtils = DateFormatterHolder.instance
-            requireView().findViewById<TextView>(R.id.tv_sholat_day).text = dateUtils.formatDayName(response.data!![0].content[0].date!!)
-            requireView().findViewById<TextView>(R.id.tv_sholat_date).text = dateUtils.formatDate(response.data!![0].content[0].date!!)
-            requireView().findViewById<TextView>(R.id.tv_sholat_hour).text = dateUtils.formatHour(response.data!![0].content[0].time!!)
+            requireView().findViewById<TextView>(R.id.tv_sholat_day).text = dateUtils.getDayOfWeekName(response.data!![0].content[0].date!!)
+            requireView().findViewById<TextView>(R.id.tv_sholat_date).text = dateUtils.formatDayMonth(response.data!![0].content[0].date!!)
+            requireView().findViewById<TextView>(R.id.tv_sholat_hour).text = dateUtils.formatHourMinute(response.data!![0].content[0].time!!)
             requireView().findViewById<TextView>(R.id.tv_sholat_name).text = response.data!![0].content[0].name!!
 
             // Milliseconds until the listed time. For a value of zero or less, CountDownTimer
             // finishes at once and onFinish reloads the home data.
-            val millis = dateUtils.timeToMillis(response.data!![0].content[0].time!!,false) - dateUtils.nowMillis(false)
+            val millis = dateUtils.parseDateMillis(response.data!![0].content[0].time!!,false) - dateUtils.getCurrentDateMillis(false)
 
             object : CountDownTimer(millis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
@@ -1134,12 +1139,12 @@ class HomeFragment2 : BaseFragment(), AuthView {
 
             val sheetBehavior = BottomSheetBehavior.from(view.findViewById<RelativeLayout>(R.id.bottom_sheet))
 
-            sheetBehavior.n0(250)
+            sheetBehavior.peekHeight = 250
 
-            sheetBehavior.r0(BottomSheetBehavior.STATE_COLLAPSED)
+            sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             // The view_touch scrim fades with the slide offset, from 0 when collapsed to 1 when
             // expanded, and is hidden again once the sheet collapses.
-            sheetBehavior.g0(object : BottomSheetBehavior.BottomSheetCallback() {
+            sheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         view.findViewById<FrameLayout>(R.id.view_touch).visibility = View.GONE
@@ -1159,11 +1164,11 @@ class HomeFragment2 : BaseFragment(), AuthView {
             // step.
             view.findViewById<RelativeLayout>(R.id.bottom_sheet).setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    if (sheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED){
-                        sheetBehavior.r0(BottomSheetBehavior.STATE_COLLAPSED)
+                    if (sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED){
+                        sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                         view.findViewById<FrameLayout>(R.id.view_touch).visibility = View.GONE
                     } else {
-                        sheetBehavior.r0(BottomSheetBehavior.STATE_EXPANDED)
+                        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                         view.findViewById<FrameLayout>(R.id.view_touch).visibility = View.VISIBLE
                     }
                 }
@@ -1182,14 +1187,14 @@ class HomeFragment2 : BaseFragment(), AuthView {
             e.printStackTrace()
             // With stored auth, the failure is sent to the server. The screen then stays on
             // loading and shows a warning.
-            if (AppPrefs.getAuth() != null) presenter.sendErrorLog(
+            if (AppPrefs.getAuth() != null) presenter.postLog(
                 AppPrefs.getAuth()?.accessToken.toString(),
                 "HOME_TAG",
                 e.message.toString()
             )
             requireView().findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.layoutContent).visibility = View.GONE
-            UiUtils.showFragmentAlertWithTitle(
+            UiUtils.showFragmentAlert(
                     this@HomeFragment2,
                     getString(R.string.message_warning),
                     getString(R.string.message_wrong),
@@ -1250,7 +1255,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops presenter callbacks from reaching a view that no longer exists.
-        presenter.detachView()
+        presenter.dispose()
     }
 
     fun applyWidgetConfig(remoteConfig: FirebaseRemoteConfig) {

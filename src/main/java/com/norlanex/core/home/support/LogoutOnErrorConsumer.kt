@@ -13,7 +13,7 @@ import java.net.UnknownHostException
  * that matches neither check, and 500 or other codes whose body lacks a JSON "message", return
  * without logging out.
  */
-class LogoutOnErrorConsumer<T>(val presenter: HomePresenterV3) : Consumer<Throwable> {
+class LogoutOnErrorConsumer<T>(val presenter: AuthPresenter) : Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
         var msg = ""

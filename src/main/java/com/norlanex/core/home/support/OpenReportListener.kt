@@ -7,10 +7,10 @@ import com.norlanex.core.main.MainActivity
 object OpenReportListener : View.OnClickListener {
     override fun onClick(view: View) {
 
-        // Sets the pending-navigation flag before navigating, so it is already true when
+        // Sets the start-evaluation prompt before navigating, so it is already true when
         // navigateTo runs.
         MainActivity.Companion.apply {
-            setPendingNavigation(true)
+            showToastPrompt = true
             navigateTo(R.id.action_report)
         }
     }

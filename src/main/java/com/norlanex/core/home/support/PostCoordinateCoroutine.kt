@@ -1,12 +1,12 @@
 package com.norlanex.core.home.support
 
-class PostCoordinateCoroutine(val presenter: HomePresenterV3) {
+class PostCoordinateCoroutine(val presenter: AuthPresenter) {
 
     /**
      * With no try here, an exception from submitCoordinateData reaches the caller.
      */
     suspend fun postCoordinate() {
-        HomePresenterV3.getCoordinateRepo(presenter).submitCoordinateData()
+        AuthPresenter.getCoordinateRepo(presenter).submitCoordinateData()
 
     }
 }

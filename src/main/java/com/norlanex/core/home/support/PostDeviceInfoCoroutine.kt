@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.tasks.await
 
-class PostDeviceInfoCoroutine(val presenter: HomePresenterV3, val activity: Activity) {
+class PostDeviceInfoCoroutine(val presenter: AuthPresenter, val activity: Activity) {
 
     /**
      * The empty catch swallows every failure here, including the instance ID await, so nothing is
@@ -32,7 +32,7 @@ class PostDeviceInfoCoroutine(val presenter: HomePresenterV3, val activity: Acti
             // the post.
             val instanceIdResult = instanceIdTask.await()
 
-            presenter.setToken(instanceIdResult.token)
+            AuthPresenter.setToken(presenter, instanceIdResult.token)
 
             // This holds the SDK level, e.g. "29" on API 29, not a hardware serial.
             val serial = Build.VERSION.SDK_INT.toString()
@@ -87,15 +87,15 @@ class PostDeviceInfoCoroutine(val presenter: HomePresenterV3, val activity: Acti
 
             // setToken above must run first, since this reads the token back through the
             // presenter.
-            deviceInfoMdl.token = presenter.getToken()
+            deviceInfoMdl.token = AuthPresenter.getToken(presenter)
             deviceInfoMdl.wifiConnection = wifi
             deviceInfoMdl.mobileConnection = mobile
             deviceInfoMdl.advertisingId = AppPrefs.getString("advertising_id")
 
             // The request runs on the io scheduler and results arrive on the main thread, so the
             // consumers can touch the view. autoDispose ties the subscription to the presenter.
-            val disposable = HomePresenterV3.getProfileRepo(presenter)
-                    .postDeviceInfo(auth, deviceInfoMdl)
+            val disposable = AuthPresenter.getProfileRepo(presenter)
+                    .updateDeviceInfo(auth, deviceInfoMdl)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(DeviceInfoConsumer(this), ErrorHandlingConsumer<Any>(this))

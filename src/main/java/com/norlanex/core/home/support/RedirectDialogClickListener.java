@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.norlanex.prefs.AppPrefs;
 
 final class RedirectDialogClickListener implements DialogInterface.OnClickListener {
-    final HomeFragment host;
+    final HomeFragment2 host;
     final Intent intent;
 
-    RedirectDialogClickListener(HomeFragment homeFragment, Intent intent) {
+    RedirectDialogClickListener(HomeFragment2 homeFragment, Intent intent) {
         this.host = homeFragment;
         this.intent = intent;
     }

@@ -1,24 +1,28 @@
 package com.norlanex.core.home.support;
 
-final class RemoteConfigFetchListener<TResult> implements g.h.a.b.g.d<Boolean> {
-    final RemoteConfigLoader owner;
-    final com.google.firebase.remoteconfig.g_2 remoteConfig;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-    RemoteConfigFetchListener(RemoteConfigLoader loader, com.google.firebase.remoteconfig.g_2 config) {
+final class RemoteConfigFetchListener<TResult> implements OnCompleteListener<Boolean> {
+    final HomeFragment2 owner;
+    final FirebaseRemoteConfig remoteConfig;
+
+    RemoteConfigFetchListener(HomeFragment2 loader, FirebaseRemoteConfig config) {
         this.owner = loader;
         this.remoteConfig = config;
     }
 
     @Override
-    public final void a(g.h.a.b.g.i_2<Boolean> it) {
-        // When it.p() is true, the widget config is applied from remoteConfig. Otherwise the
+    public final void onComplete(Task<Boolean> it) {
+        // When the fetch succeeded, the widget config is applied from remoteConfig. Otherwise the
         // widget is hidden and a warning is logged.
-        if (it.p()) {
-            this.owner.this$0.applyWidgetConfig(this.remoteConfig);
+        if (it.isSuccessful()) {
+            this.owner.applyWidgetConfig(this.remoteConfig);
             p.a.c.a("Success fetch & activate remote config");
             return;
         }
-        this.owner.this$0.hideWidget();
+        this.owner.hideWidget();
         p.a.c.g("Failed to fetch & activate remote config");
     }
 }

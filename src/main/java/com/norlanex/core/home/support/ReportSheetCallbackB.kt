@@ -3,21 +3,22 @@ package com.norlanex.core.home.support
 import com.norlanex.R
 import com.norlanex.core.main.MainActivity
 import com.norlanex.prefs.AppPrefs
-import g.g.b.f_2
-import g.g.b.h_2
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
 
-class ReportSheetCallbackB : h_2 {
-    override fun b(lastTarget: f_2, button: Boolean) {}
+class ReportSheetCallbackB : TapTargetSequence.Listener {
+    override fun onSequenceStep(lastTarget: TapTarget, button: Boolean) {}
 
-    override fun a() {
+    override fun onSequenceFinish() {
 
         MainActivity.navigateTo(R.id.action_report)
     }
 
     /**
-     * Only c clears the first-open flag; a navigates without clearing it, and b does nothing.
+     * Only a cancel clears the first-open flag; finishing navigates without clearing it, and a step
+     * does nothing.
      */
-    override fun c(lastTarget: f_2) {
+    override fun onSequenceCanceled(lastTarget: TapTarget) {
         AppPrefs.setFirstOpen(false)
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlanex.R;
 import com.norlanex.model.NewsMdl;
 import com.norlanex.utils.ImageLoader;
-import com.norlanex.utils.date.DateParser;
+import com.norlanex.utils.date.DateFormatterHolder;
 import com.norlanex.utils.date.DateUtils;
 
 import j.f0.d.m_2;
@@ -54,7 +54,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         newsViewHolder.getCategoryView().setText(newsMdl.getContentCategory());
         newsViewHolder.getTitleView().setText(newsMdl.getTitle());
         TextView timestampView = newsViewHolder.getTimestampView();
-        DateParser dateParser = DateUtils.parser;
+        DateUtils.DateParser dateParser = DateFormatterHolder.parser;
         // The item must have a publication date; the row shows it as relative "time ago" text.
         String pubDate = newsMdl.getPubDate();
         m_2.c(pubDate);
@@ -65,7 +65,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String thumbnail = newsMdl.getThumbnail();
         m_2.c(thumbnail);
         // mask 8 makes the last flag take its default value
-        ImageLoader.loadImage$default(imageLoader, adapterContext, thumbnail, newsViewHolder.getImageView(), false, 8, null);
+        ImageLoader.loadImageDefault(imageLoader, adapterContext, thumbnail, newsViewHolder.getImageView(), false, 8, null);
         // The listener is replaced on every bind, so a recycled row opens its current item and not
         // the one it showed before.
         newsViewHolder.getNewsLayout().setOnClickListener(new NewsItemClickListener(this, newsMdl));
