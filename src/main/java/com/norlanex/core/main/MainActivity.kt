@@ -104,12 +104,14 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
     fun driverProfile() = driverProfile
     fun driverResponse() = driverProfile
     fun loadDriverProfile() = driverProfile
+    fun getEvalNext() = driverProfile
     val driverProfileMdl get() = driverProfile
     fun setCurrent(profile: DriverProfileMdl?) { driverProfile = profile }
     fun getCachedValue() = cachedValue
     val evaluations get() = evalSchedules
     fun evaluationList() = evalSchedules
     fun sheetSchedule() = evalSchedules
+    fun getEvaluationScheduleList() = evalSchedules
     fun evaluationReportList() = evalHistories
     fun evalScheduleHistory() = evalHistories
     fun pendingAssetEvaluationList() = assetEvalSchedules
