@@ -16,7 +16,7 @@ import com.norlanex.core.profile.bank.BankDetailsFragment
 import com.norlanex.core.profile.papers.EditPapersActivityV2
 import com.norlanex.core.profile.papers.PapersFragmentV2
 import com.norlanex.core.profile.profile.ProfileFragment
-import com.norlanex.core.profile.vehicle.VehicleFragment
+import com.norlanex.core.profile.vehicle.VehicleFragmentV2
 import com.norlanex.prefs.AppPrefs
 import com.norlanex.model.auth.AuthMdl
 import com.norlanex.model.profile.DriverProfileMdl
@@ -24,8 +24,9 @@ import com.norlanex.utils.AppLogger
 import com.norlanex.utils.UiUtils
 import kotlinx.android.synthetic.main.activity_profile.*
 import kotlinx.coroutines.launch
-import l.b1
-import l.p1
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -42,9 +43,9 @@ class DetailActivityV2 : BaseActivity(), ProfileView {
         toolbar_title.text = resources.getString(R.string.title_my_profile)
         setSupportActionBar(toolbar)
         // ActionBar display options and indicator
-        supportActionBar!!.t(true)
-        supportActionBar!!.v(false)
-        supportActionBar!!.x(resources.getDrawable(R.drawable.ic_arrow_left))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setHomeAsUpIndicator(resources.getDrawable(R.drawable.ic_arrow_left))
     }
 
     private fun initView() {
@@ -82,9 +83,9 @@ class DetailActivityV2 : BaseActivity(), ProfileView {
         // profile, 1 vehicle, 2 bank, 3 papers.
         val tabFragmentAdapter = TabFragmentAdapter(supportFragmentManager)
         tabFragmentAdapter.addFragment(ProfileFragment.newInstance(), getString(R.string.profile))
-        tabFragmentAdapter.addFragment(VehicleFragment.newInstance(), getString(R.string.vehicle))
+        tabFragmentAdapter.addFragment(VehicleFragmentV2.newInstance(), getString(R.string.vehicle))
         tabFragmentAdapter.addFragment(BankDetailsFragment.newInstance(), getString(R.string.bank))
-        tabFragmentAdapter.addFragment(PapersFragmentV2.newInstance(), getString(R.string.papers))
+        tabFragmentAdapter.addFragment(PapersFragmentV2.createInstance(), getString(R.string.papers))
         viewpager.adapter = tabFragmentAdapter
         tab_profile.setupWithViewPager(viewpager)
 
@@ -112,7 +113,7 @@ class DetailActivityV2 : BaseActivity(), ProfileView {
         }
 
         lifecycleScope.launch {
-            presenter.postUpdateBank()
+            suspendCoroutineUninterceptedOrReturn<Unit> { presenter.postUpdateBank(it) }
         }
 
         // Fetched only when MainActivity.driverProfile is not cached yet; showDriverProfile fills
@@ -129,7 +130,7 @@ class DetailActivityV2 : BaseActivity(), ProfileView {
         val alert = AlertDialog.Builder(this).create()
         val view = layoutInflater.inflate(R.layout.dialog_warning, null, false)
         alert.setCancelable(false)
-        alert.h(view)
+        alert.setView(view)
 
         val textMessage = view.findViewById<TextView>(R.id.tv_dialog_message)
         textMessage.text = resources.getString(R.string.message_vehicle_number_edit)
@@ -177,7 +178,7 @@ class DetailActivityV2 : BaseActivity(), ProfileView {
         )
     }
 
-    override fun hideProgress2() {
+    override fun onLoggedOut() {
         // finishAffinity closes this activity and those below it in the task before
         // SocialLoginActivity starts with logout=true.
         val i = Intent(this, SocialLoginActivity::class.java)
@@ -207,11 +208,15 @@ class DetailActivityV2 : BaseActivity(), ProfileView {
 
         // Requires stored auth with a refreshToken, and !! throws if either is null.
         mAuthMdl = AppPrefs.getAuth()!!
-        val requestBody = p1.b(mAuthMdl.refreshToken!!, b1.b("text/plain"))
+        val requestBody = mAuthMdl.refreshToken!!.toRequestBody("text/plain".toMediaTypeOrNull())
 
         setupToolbar()
 
         initView()
+    }
+
+    override fun showProgress() {
+        showLoading()
     }
 
     override fun hideProgress() {

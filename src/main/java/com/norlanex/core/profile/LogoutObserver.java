@@ -13,7 +13,7 @@ public final class LogoutObserver<T> implements Consumer<T> {
     }
 
     @Override
-    public final void a(T response) {
+    public final void accept(T response) {
         ProfilePresenterV1.access$logout(this.presenter);
     }
 }

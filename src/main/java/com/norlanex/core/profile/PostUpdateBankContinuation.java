@@ -13,8 +13,8 @@ final class PostUpdateBankContinuation extends ContinuationImpl {
     final ProfilePresenter presenter;
 
     PostUpdateBankContinuation(ProfilePresenter profilePresenter, Continuation continuation) {
-        this.presenter = profilePresenter;
         super(continuation);
+        this.presenter = profilePresenter;
     }
 
     // The sign bit in label marks a resume. updateBankDetails then continues from this saved

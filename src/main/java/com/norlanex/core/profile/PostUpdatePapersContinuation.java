@@ -13,8 +13,8 @@ final class PostUpdatePapersContinuation extends ContinuationImpl {
     final ProfilePresenter presenter;
 
     PostUpdatePapersContinuation(ProfilePresenter profilePresenter, Continuation continuation) {
-        this.presenter = profilePresenter;
         super(continuation);
+        this.presenter = profilePresenter;
     }
 
     // The sign bit in label marks a resume. uploadDocuments continues from this saved state and

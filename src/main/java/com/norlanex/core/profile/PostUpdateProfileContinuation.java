@@ -13,8 +13,8 @@ final class PostUpdateProfileContinuation extends ContinuationImpl {
     final ProfilePresenter presenter;
 
     PostUpdateProfileContinuation(ProfilePresenter profilePresenter, Continuation continuation) {
-        this.presenter = profilePresenter;
         super(continuation);
+        this.presenter = profilePresenter;
     }
 
     // The sign bit in label marks a resume. updateProfileDetails continues from this saved state,

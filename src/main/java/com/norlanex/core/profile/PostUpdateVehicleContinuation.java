@@ -13,8 +13,8 @@ final class PostUpdateVehicleContinuation extends ContinuationImpl {
     final ProfilePresenter presenter;
 
     PostUpdateVehicleContinuation(ProfilePresenter profilePresenter, Continuation continuation) {
-        this.presenter = profilePresenter;
         super(continuation);
+        this.presenter = profilePresenter;
     }
 
     // The sign bit in label marks a resume. updateVehicleDetails continues from this saved state,

@@ -7,12 +7,18 @@ import com.norlanex.data.repository.profile.ProfileRepository
 import com.norlanex.model.BankValidatorMdl
 import com.norlanex.model.ProfileValidatorMdl
 import com.norlanex.model.VehicleValidatorMdl
+import com.norlanex.model.base.BaseMdlAuthV2
+import com.norlanex.model.master_data.MasterDataMdl
+import com.norlanex.model.profile.DriverProfileMdl
+import com.norlanex.model.profile.VehicleProfileMdl
 import com.norlanex.utils.ErrorResult
 import com.norlanex.utils.ErrorWithCodeResult
+import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import l.p1
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.RequestBody as p1
 
 /**
  * Each update sends one suspend repository call. On success it reloads the profile through Rx. On
@@ -35,7 +41,7 @@ class ProfilePresenter(
 
     private fun sendLogoutRequest() {
         // With no stored auth, the token is empty and the header becomes just "Bearer ".
-        val token = AppPrefs.Instance.auth?.accessToken ?: ""
+        val token = AppPrefs.getAuth()?.accessToken ?: ""
         // Failures go to AuthErrorHandler, which in most cases clears AppPrefs and tells the view
         // it is logged out.
         authRepo.logOut("Bearer $token")
@@ -47,16 +53,16 @@ class ProfilePresenter(
     private fun clearSessionAndLogout() {
         // Stored data is cleared before the view is told, so the view reacts only after the
         // session is gone.
-        AppPrefs.Instance.clearAll()
+        AppPrefs.clearAll()
         view.onLoggedOut()
     }
 
     suspend fun updateBankDetails(requestModel: BankValidatorMdl) {
-        val token = AppPrefs.Instance.auth?.accessToken ?: ""
+        val token = AppPrefs.getAuth()?.accessToken ?: ""
         // On success, progress is not hidden here. It stays up while the profile reloads.
         view.showProgress()
 
-        val result = profileRepo.validateBankData(token, requestModel)
+        val result = suspendCoroutineUninterceptedOrReturn<Result<BaseMdlAuthV2<MasterDataMdl>>> { profileRepo.validateBankData(token, requestModel, it) }
 
         when (result) {
             is SuccessResult -> {
@@ -88,14 +94,14 @@ class ProfilePresenter(
         motorVehicleTaxUrl: p1,
         processingCertificateUrl: p1
     ) {
-        val token = AppPrefs.Instance.auth?.accessToken ?: ""
+        val token = AppPrefs.getAuth()?.accessToken ?: ""
         view.showProgress()
 
-        val result = profileRepo.updateVehicleDetails(
+        val result = suspendCoroutineUninterceptedOrReturn<Result<BaseMdlAuthV2<*>>> { profileRepo.updateVehicleDetails(
             token, profilePicture, driverLicensePhotoUrl,
             vehicleOwnerIdentity, vehicleInsuranceUrl,
-            motorVehicleTaxUrl, processingCertificateUrl
-        )
+            motorVehicleTaxUrl, processingCertificateUrl, it
+        ) }
 
         when (result) {
             is SuccessResult -> {
@@ -118,10 +124,10 @@ class ProfilePresenter(
     }
 
     suspend fun updateProfileDetails(requestModel: ProfileValidatorMdl) {
-        val token = AppPrefs.Instance.auth?.accessToken ?: ""
+        val token = AppPrefs.getAuth()?.accessToken ?: ""
         view.showProgress()
 
-        val result = profileRepo.validateDriverProfile(token, requestModel)
+        val result = suspendCoroutineUninterceptedOrReturn<Result<BaseMdlAuthV2<DriverProfileMdl>>> { profileRepo.validateDriverProfile(token, requestModel, it) }
 
         when (result) {
             is SuccessResult -> {
@@ -144,10 +150,10 @@ class ProfilePresenter(
     }
 
     suspend fun updateVehicleDetails(requestModel: VehicleValidatorMdl) {
-        val token = AppPrefs.Instance.auth?.accessToken ?: ""
+        val token = AppPrefs.getAuth()?.accessToken ?: ""
         view.showProgress()
 
-        val result = profileRepo.validateVehicle(token, requestModel)
+        val result = suspendCoroutineUninterceptedOrReturn<Result<BaseMdlAuthV2<VehicleProfileMdl>>> { profileRepo.validateVehicle(token, requestModel, it) }
 
         when (result) {
             is SuccessResult -> {
@@ -171,14 +177,14 @@ class ProfilePresenter(
 
     companion object {
         /**
-         * Companion extensions let the error handlers reach the private logout steps. Being
-         * internal keeps them inside this module.
+         * Companion extensions let the error handlers and the Java observers reach the private
+         * logout steps.
          */
-        internal fun ProfilePresenter.retryLogoutRequest() {
+        fun ProfilePresenter.retryLogoutRequest() {
             sendLogoutRequest()
         }
 
-        internal fun ProfilePresenter.logoutOnError() {
+        fun ProfilePresenter.logoutOnError() {
             clearSessionAndLogout()
         }
     }

@@ -12,7 +12,7 @@ import com.norlanex.model.auth.AuthMdl;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.coroutines.Continuation;
-import j.c0.r.b;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import j.f0.d.m_2;
 import kotlin.Unit;
 
@@ -22,11 +22,11 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
     private final ProfileRepository profileRepository;
 
     public ProfilePresenterV1(ProfileView profileView, AuthDataSource authDataSource, ProfileRepository profileRepository, MasterDataFetcher masterDataFetcher) {
+        super(profileView);
         m_2.e(profileView, "mView");
         m_2.e(authDataSource, "authRepo");
         m_2.e(profileRepository, "profileRepo");
         m_2.e(masterDataFetcher, "masterDataRepo");
-        super(profileView);
         this.authRepository = authDataSource;
         this.profileRepository = profileRepository;
         this.masterDataRepository = masterDataFetcher;
@@ -37,18 +37,18 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
     }
 
     public static final void access$loadProfile(ProfilePresenterV1 profilePresenterV1) {
-        profilePresenterV1.loadProfile();
+        profilePresenterV1.loadProfileAction();
     }
 
     public static final void access$logout(ProfilePresenterV1 profilePresenterV1) {
-        profilePresenterV1.logout();
+        profilePresenterV1.logoutAction();
     }
 
     /**
      * Sends the logout request with a Bearer header. If there is no stored auth or token, the
      * header is "Bearer " with an empty token.
      */
-    private final void loadProfile() {
+    public final void loadProfileAction() {
         String accessToken;
         AuthDataSource authDataSource = this.authRepository;
         StringBuilder stringBuilder = new StringBuilder();
@@ -66,7 +66,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
         stringBuilder.append(token);
         // On success, LogoutObserver clears stored preferences and notifies the view. Errors go to
         // ProfileSilentErrorConsumer.
-        m_2.d(authDataSource.logOut(stringBuilder.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
+        m_2.d(authDataSource.logOut(stringBuilder.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -74,7 +74,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
      * Preferences are cleared before the view is told. That way, whatever the view does next sees
      * a logged-out state.
      */
-    private final void logout() {
+    public final void logoutAction() {
         AppPrefs.INSTANCE.clearAll();
         getValue().onLoggedOut();
     }
@@ -92,7 +92,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
             if (accessToken == null) {
                 accessToken = "";
             }
-            m_2.d(this.profileRepository.getProfile(accessToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
+            m_2.d(this.profileRepository.getProfile(accessToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
                     "observeOn(AndroidSchedul\u2026}\n            }\n        )");
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,11 +100,12 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
     }
 
     /**
-     * Only fetches master data. Any result other than b.c() is discarded, and y.a is returned.
+     * Only fetches master data. Any result other than COROUTINE_SUSPENDED is discarded, and Unit is
+     * returned.
      */
     public final Object postUpdateBank(Continuation<? super Unit> continuation) {
         Object fetchMasterData = this.masterDataRepository.fetchMasterData(continuation);
-        if (fetchMasterData == b.c()) {
+        if (fetchMasterData == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return fetchMasterData;
         }
         return Unit.INSTANCE;

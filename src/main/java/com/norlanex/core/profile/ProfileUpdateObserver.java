@@ -27,7 +27,7 @@ public final class ProfileUpdateObserver<T> implements Consumer<T> {
     }
 
     @Override
-    public final void a(T response) {
+    public final void accept(T response) {
         BaseMdlAuthV2 baseMdlAuthV2 = (BaseMdlAuthV2) response;
         ProfilePresenterV1.access$getView$p(this.presenter).hideProgress();
         if (baseMdlAuthV2.getSuccess()) {

@@ -20,9 +20,9 @@ public final class ProfileV2LoadObserver<T> implements Consumer<T> {
     }
 
     @Override
-    public final void a(T response) {
+    public final void accept(T response) {
         BaseMdlAuthV2 baseMdlAuthV2 = (BaseMdlAuthV2) response;
-        ProfilePresenter.access$getView(this.presenter).hideProgress();
+        this.presenter.getView().hideProgress();
         if (baseMdlAuthV2.getSuccess()) {
             DriverProfileMdl driverProfile = (DriverProfileMdl) baseMdlAuthV2.getData();
             // A null profile leaves the existing MainActivity cache unchanged.
@@ -51,7 +51,7 @@ public final class ProfileV2LoadObserver<T> implements Consumer<T> {
                             return;
                     }
                     AppPrefs.INSTANCE.saveDriverProfile(driverProfile);
-                    ProfilePresenter.access$getView(this.presenter).showDriverProfile(driverProfile, true);
+                    this.presenter.getView().showDriverProfile(driverProfile, true);
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class ProfileV2LogoutObserver<T> implements Consumer<T> {
     }
 
     @Override
-    public final void a(T response) {
-        ProfilePresenter.access$logoutOnError(this.presenter);
+    public final void accept(T response) {
+        ProfilePresenter.Companion.logoutOnError(this.presenter);
     }
 }

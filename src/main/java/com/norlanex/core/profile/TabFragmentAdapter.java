@@ -13,8 +13,8 @@ public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<String> tabNames = new ArrayList<>();
 
     public TabFragmentAdapter(FragmentManager fragmentManager) {
-        m_2.e(fragmentManager, "fm");
         super(fragmentManager);
+        m_2.e(fragmentManager, "fm");
     }
 
     /**

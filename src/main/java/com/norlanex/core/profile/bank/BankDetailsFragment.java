@@ -36,6 +36,10 @@ import java.util.Locale;
 public final class BankDetailsFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
 
+    public static Fragment newInstance() {
+        return Companion.newInstance();
+    }
+
     private MenuItem editMenuItem;
     private HashMap<Integer, View> viewCache;
     /**

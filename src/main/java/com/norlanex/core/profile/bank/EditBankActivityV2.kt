@@ -8,6 +8,7 @@ import android.os.Handler
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +47,16 @@ class EditBankActivityV2 : BaseActivity(), ProfileV2View {
             val intent = Intent(context, EditBankActivityV2::class.java)
             context.startActivity(intent)
         }
+
+        fun getPresenterFor(activity: EditBankActivityV2) = activity.presenter
     }
+
+    /**
+     * The activity a BankScrollRunnable scrolls.
+     */
+    class BankActivityHolder(@JvmField val activity: EditBankActivityV2)
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     private var selectedBank: MasterDataMdl? = null
 
@@ -205,7 +215,7 @@ class EditBankActivityV2 : BaseActivity(), ProfileV2View {
         UiUtils.showAlertWithMessage(this, R.string.message_warning, errorMessage, color)
     }
 
-    override fun forceLogout() {
+    override fun onLoggedOut() {
         val intent = Intent(this, SocialLoginActivity::class.java)
         intent.putExtra("logout", true)
         // Finishing the whole task before starting login leaves no earlier screen to return to
@@ -361,15 +371,15 @@ class EditBankActivityV2 : BaseActivity(), ProfileV2View {
             val accountRelation: String = et_bank_account_relation.text.toString()
 
             val mdl = BankValidatorMdl(
-                bank_uuid = bankExtra,
-                bank_account_holder = accountName,
+                bank = bankExtra,
+                bank_account_name = accountName,
                 bank_account_number = accountNumber,
-                bank_account_relationship = accountRelation
+                bank_account_relation = accountRelation
             )
             // Runs in lifecycleScope, so the request is cancelled if the activity is destroyed.
             // The dialog closes without waiting for it.
             lifecycleScope.launch {
-                presenter.submitBankValidator(mdl)
+                presenter.updateBankDetails(mdl)
             }
             dialogInterface?.dismiss()
         }

@@ -3,9 +3,9 @@ package com.norlanex.core.profile.papers;
 import android.view.View;
 
 final class PapersActionClickListener implements View.OnClickListener {
-    final PapersImagePreviewCoroutine holder;
+    final PapersActionContext holder;
 
-    PapersActionClickListener(PapersImagePreviewCoroutine holder) {
+    PapersActionClickListener(PapersActionContext holder) {
         this.holder = holder;
     }
 
@@ -13,11 +13,11 @@ final class PapersActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The tag is recorded before the picker opens, so the picked image can be matched to its
         // document.
-        EditPapersActivityV2.setCurrentTag(holder.owner.activity, holder.owner.documentType);
+        EditPapersActivityV2.setCurrentTag(holder.activity, holder.tag);
         String documentType;
         // Any type other than "sim" or "ktp" opens the picker as "stnk". A null type throws
         // NullPointerException in this string switch.
-        switch (holder.owner.documentType) {
+        switch (holder.tag) {
             case "sim":
                 documentType = "sim";
                 break;
@@ -28,6 +28,6 @@ final class PapersActionClickListener implements View.OnClickListener {
                 documentType = "stnk";
                 break;
         }
-        EditPapersActivityV2.openImagePicker(holder.owner.activity, documentType);
+        EditPapersActivityV2.openImagePicker(holder.activity, documentType);
     }
 }

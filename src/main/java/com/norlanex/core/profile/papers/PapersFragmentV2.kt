@@ -76,7 +76,7 @@ class PapersFragmentV2 : BaseFragment() {
         when (actionMenuItem?.itemId) {
             R.id.action_edit_v2 -> actionView.setOnClickListener {
                 // Opens the edit screen and closes the current host activity.
-                EditPapersActivityV2[hostActivity].also { hostActivity.finish() }
+                EditPapersActivityV2.open(hostActivity).also { hostActivity.finish() }
             }
         }
 

@@ -1,6 +1,6 @@
 package com.norlanex.core.profile.papers
 
-import l.p1
+import okhttp3.RequestBody as p1
 
 class SavePapersCoroutine(
     private val activity: EditPapersActivityV2,

@@ -1,6 +1,6 @@
 package com.norlanex.core.profile.profile
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -12,9 +12,9 @@ import java.net.UnknownHostException
  * Turns a failed call's Throwable into a presenter message. Every path that shows a message passes
  * "Log out".
  */
-class ApiErrorHandler<T> constructor(private val presenter: ProfileStrengthPresenter) : f_2<Throwable> {
+class ApiErrorHandler constructor(private val presenter: ProfileStrengthPresenter) : Consumer<Throwable> {
 
-    override fun a(e: Throwable) {
+    override fun accept(e: Throwable) {
         var messageString = ""
         when (e) {
             is HttpException -> {
@@ -35,7 +35,7 @@ class ApiErrorHandler<T> constructor(private val presenter: ProfileStrengthPrese
                     }
                     e.code() == 422 -> {
                         // A 422 body must parse as JSON. This constructor is outside the try, so a
-                        // parse failure escapes a().
+                        // parse failure escapes accept().
                         val jsonObject = JSONObject(messageString)
                         try {
                             // Tries a "data" array first and falls back to "message". A missing

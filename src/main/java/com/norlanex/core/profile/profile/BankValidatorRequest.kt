@@ -4,9 +4,11 @@ import com.norlanex.prefs.AppPrefs
 import com.norlanex.model.BankValidatorMdl
 import com.norlanex.utils.ErrorResult
 import com.norlanex.utils.ErrorWithCodeResult
+import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 上传银行信息 的 request
@@ -20,7 +22,7 @@ internal class BankValidatorRequest(private val presenter: ProfileStrengthPresen
         val token = AppPrefs.getAuth()?.accessToken ?: ""
 
         // This call runs on the caller's dispatcher. Only the view updates below switch to Main.
-        val result = presenter.profileRepository.validateBankAccount(token,validator)
+        val result = suspendCoroutineUninterceptedOrReturn<Result<*>> { presenter.profileRepository.validateBankAccount(token,validator, it) }
 
         withContext(Dispatchers.Main) {
             when (result) {

@@ -36,14 +36,21 @@ import java.util.Locale
 
 /**
  * Edits the profile held in MainActivity.driverProfile. Save sends the form to
- * presenter.validateProfile. On success, showDriverProfile returns to DetailActivityV2.
+ * presenter.updateProfileDetails. On success, showDriverProfile returns to DetailActivityV2.
  */
 class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
     companion object {
         fun launch(context: Context) {
             context.startActivity(Intent(context, EditProfileActivityV2::class.java))
         }
+
+        fun presenterOf(activity: EditProfileActivityV2) = activity.presenter
     }
+
+    /**
+     * The activity a SaveProfileValidatorJob runs for.
+     */
+    class ViewActionScope(val activity: EditProfileActivityV2)
 
     private var selectedCity: MasterDataMdl? = null
     private val presenter: ProfilePresenter by inject { parametersOf(this) }
@@ -60,9 +67,9 @@ class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
     private fun setupToolbar() {
         toolbar_title.text = resources.getString(R.string.title_edit_profile)
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.v(false)
-        supportActionBar?.x(ContextCompat.getDrawable(this, R.drawable.ic_close))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close))
     }
 
     private fun setupFields() {
@@ -173,9 +180,9 @@ class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
                 val city = selectedCity ?: AppPrefs.getCityData()
                 val cityId = city?.uuid.toString()
                 val phoneNumber = et_phone_number.text.toString()
-                val profile = ProfileValidatorMdl(name = fullName, email = email, cityId = cityId, phoneNumber = phoneNumber)
+                val profile = ProfileValidatorMdl(name = fullName, email = email, city = cityId, phone_number = phoneNumber)
                 // Runs in lifecycleScope, so validation is cancelled if the activity is destroyed.
-                lifecycleScope.launch { presenter.validateProfile(profile) }
+                lifecycleScope.launch { presenter.updateProfileDetails(profile) }
             }
         })
 
@@ -196,10 +203,10 @@ class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
                     && et_phone_number.text.isNullOrEmpty().not() && et_city.text.isNullOrEmpty().not()) && (et_phone_number.text!!.length >= 9 && et_phone_number.text!!.length <= 13)
             if (isFormReadyToSave) {
                 btn_save.isEnabled = true
-                btn_save.setBackgroundColor(o.h.a_2.a(this@EditProfileActivityV2, R.color.colorPrimary))
+                btn_save.setBackgroundColor(o.h.a.a(this@EditProfileActivityV2, R.color.colorPrimary))
             } else {
                 btn_save.isEnabled = false
-                btn_save.setBackgroundColor(o.h.a_2.a(this@EditProfileActivityV2, R.color.color_747078))
+                btn_save.setBackgroundColor(o.h.a.a(this@EditProfileActivityV2, R.color.color_747078))
             }
         }
 
@@ -298,7 +305,7 @@ class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
      * Clears the whole task before opening login with the logout flag, so back cannot return into
      * the signed-in screens.
      */
-    override fun hideProgress3() {
+    override fun onLoggedOut() {
         val intent = Intent(this, SocialLoginActivity::class.java)
         intent.putExtra("logout", true)
         finishAffinity()

@@ -3,10 +3,12 @@ package com.norlanex.core.profile.profile
 import com.norlanex.prefs.AppPrefs
 import com.norlanex.utils.ErrorResult
 import com.norlanex.utils.ErrorWithCodeResult
+import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p1
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.RequestBody as p1
 
 /**
  * 上传图片资料  的 request
@@ -29,7 +31,7 @@ internal class PapersValidatorRequest(private val presenter: ProfileStrengthPres
         // With no stored auth, an empty token is still sent.
         val token = AppPrefs.getAuth()?.accessToken ?: ""
 
-        val result = presenter.profileRepository.validatePapers(token,paper1,paper2,paper3,paper4,paper5,paper6,paper7)
+        val result = suspendCoroutineUninterceptedOrReturn<Result<*>> { presenter.profileRepository.validatePapers(token,paper1,paper2,paper3,paper4,paper5,paper6,paper7, it) }
 
         // View calls must run on Main, while the upload above ran on the caller's dispatcher.
         withContext(Dispatchers.Main) {

@@ -1,12 +1,12 @@
 package com.norlanex.core.profile.profile;
 
-@j.c0.s.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.norlanex.core.profile.profile.ProfileStrengthPresenter",
         f = "ProfileStrengthPresenter.kt",
         l = 111,
         m = "postBankValidator"
 )
-final class PostBankValidatorContinuation extends j.c0.s.a.d {
+final class PostBankValidatorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     final ProfileStrengthPresenter presenter;
@@ -22,6 +22,6 @@ final class PostBankValidatorContinuation extends j.c0.s.a.d {
         // The high bit marks this object as resumed. The presenter then restores its state from
         // here, which is why the arguments are null.
         this.label |= Integer.MIN_VALUE;
-        return presenter.postBankValidator(null, this);
+        return presenter.validateBank(null, this);
     }
 }

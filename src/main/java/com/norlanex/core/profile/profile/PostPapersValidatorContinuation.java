@@ -1,12 +1,12 @@
 package com.norlanex.core.profile.profile;
 
-@j.c0.s.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.norlanex.core.profile.profile.ProfileStrengthPresenter",
         f = "ProfileStrengthPresenter.kt",
         l = 160,
         m = "postPapersValidator"
 )
-final class PostPapersValidatorContinuation extends j.c0.s.a.d {
+final class PostPapersValidatorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     final ProfileStrengthPresenter presenter;
@@ -22,6 +22,6 @@ final class PostPapersValidatorContinuation extends j.c0.s.a.d {
         // The high bit marks this object as resumed. The presenter then restores its state from
         // here, so all seven arguments are passed as null.
         this.label |= Integer.MIN_VALUE;
-        return presenter.postPapersValidator(null, null, null, null, null, null, null, this);
+        return presenter.submitStep4(null, null, null, null, null, null, null, this);
     }
 }

@@ -1,12 +1,12 @@
 package com.norlanex.core.profile.profile;
 
-@j.c0.s.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.norlanex.core.profile.profile.ProfileStrengthPresenter",
         f = "ProfileStrengthPresenter.kt",
         l = 229,
         m = "postProfileStrength"
 )
-final class PostProfileStrengthContinuation extends j.c0.s.a.d {
+final class PostProfileStrengthContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     final ProfileStrengthPresenter presenter;
@@ -22,7 +22,7 @@ final class PostProfileStrengthContinuation extends j.c0.s.a.d {
         // The high bit marks this object as resumed. The presenter then restores its state from
         // here, so all eighteen arguments are passed as null.
         this.label |= Integer.MIN_VALUE;
-        return presenter.postProfileStrength(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        return presenter.saveProfileDetails(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null,
                 null, this);
     }

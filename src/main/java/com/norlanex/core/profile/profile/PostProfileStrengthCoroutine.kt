@@ -3,10 +3,12 @@ package com.norlanex.core.profile.profile
 import com.norlanex.prefs.AppPrefs
 import com.norlanex.utils.ErrorResult
 import com.norlanex.utils.ErrorWithCodeResult
+import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p1
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.RequestBody as p1
 
 /**
  * Sends all eighteen fields in one update and reports the outcome to the view. Every branch hides
@@ -24,10 +26,10 @@ internal suspend fun ProfileStrengthPresenter.postProfileStrength(
     val auth = AppPrefs.getAuth()?.accessToken ?: ""
 
     val result =
-        profileRepository.updateDriverProfile(
+        suspendCoroutineUninterceptedOrReturn<Result<*>> { profileRepository.updateDriverProfile(
             auth,
-            city, mobileno, gender, dob, pickupLocation, vehicleType, driverUuid, drivingLicneceNumber, drivingLicenseExpirationDate, drivingLicenseClass, vehicleRegistrationId, vehicleYear, vehicleMake, vehicleModel, vehicleColor, disability, lat, longString
-        )
+            city, mobileno, gender, dob, pickupLocation, vehicleType, driverUuid, drivingLicneceNumber, drivingLicenseExpirationDate, drivingLicenseClass, vehicleRegistrationId, vehicleYear, vehicleMake, vehicleModel, vehicleColor, disability, lat, longString, it
+        ) }
     // Only the view calls switch to Main. The repository call runs on the caller's dispatcher.
     withContext(Dispatchers.Main) {
         when (result) {

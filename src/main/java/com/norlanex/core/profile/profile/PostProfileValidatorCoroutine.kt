@@ -4,9 +4,11 @@ import com.norlanex.model.ProfileValidatorMdl
 import com.norlanex.prefs.AppPrefs
 import com.norlanex.utils.ErrorResult
 import com.norlanex.utils.ErrorWithCodeResult
+import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Same flow as postProfileStrength, for the profile validation form. Success calls showSuccess.
@@ -16,9 +18,9 @@ internal suspend fun ProfileStrengthPresenter.ProfileValidator(mobileno: Profile
     val auth = AppPrefs.getAuth()?.accessToken ?: ""
 
     val result =
-        profileRepository.validateProfile(
-            auth,mobileno
-        )
+        suspendCoroutineUninterceptedOrReturn<Result<*>> { profileRepository.validateProfile(
+            auth,mobileno, it
+        ) }
     // Only the view calls switch to Main. The repository call stays on the caller's dispatcher.
     withContext(Dispatchers.Main) {
         when (result) {

@@ -1,12 +1,12 @@
 package com.norlanex.core.profile.profile;
 
-@j.c0.s.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.norlanex.core.profile.profile.ProfileStrengthPresenter",
         f = "ProfileStrengthPresenter.kt",
         l = 71,
         m = "postVehicleValidator"
 )
-final class PostVehicleValidatorContinuation extends j.c0.s.a.d {
+final class PostVehicleValidatorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     final ProfileStrengthPresenter presenter;
@@ -22,6 +22,6 @@ final class PostVehicleValidatorContinuation extends j.c0.s.a.d {
         // The high bit marks this object as resumed. The presenter then restores its state from
         // here, which is why the argument is null.
         this.label |= Integer.MIN_VALUE;
-        return presenter.postVehicleValidator(null, this);
+        return presenter.validateVehicle(null, this);
     }
 }

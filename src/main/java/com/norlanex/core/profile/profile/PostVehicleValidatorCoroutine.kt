@@ -4,9 +4,11 @@ import com.norlanex.model.VehicleValidatorMdl
 import com.norlanex.prefs.AppPrefs
 import com.norlanex.utils.ErrorResult
 import com.norlanex.utils.ErrorWithCodeResult
+import com.norlanex.utils.Result
 import com.norlanex.utils.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Same flow as ProfileValidator, for the vehicle form. Success calls showSuccess.
@@ -16,10 +18,10 @@ internal suspend fun ProfileStrengthPresenter.VehicleValidator(vehicle: VehicleV
     val auth = AppPrefs.getAuth()?.accessToken ?: ""
 
     val result =
-        profileRepository.validateVehicleForm(
+        suspendCoroutineUninterceptedOrReturn<Result<*>> { profileRepository.validateVehicleForm(
             auth,
-            vehicle
-        )
+            vehicle, it
+        ) }
     // Only the view calls switch to Main. The repository call stays on the caller's dispatcher.
     withContext(Dispatchers.Main) {
         when (result) {

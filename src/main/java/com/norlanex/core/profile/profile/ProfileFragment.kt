@@ -97,7 +97,7 @@ class ProfileFragment : BaseFragment() {
 
         when (editMenuItem?.itemId) {
             R.id.action_edit_v2 -> dyBtn!!.setOnClickListener {
-                EditProfileActivityV2.start(hostActivity)
+                EditProfileActivityV2.launch(hostActivity)
                 // The host is finished after the editor starts, so going back from the editor does
                 // not return to this screen.
                 hostActivity.finish()

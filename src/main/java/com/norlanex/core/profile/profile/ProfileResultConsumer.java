@@ -10,7 +10,7 @@ public final class ProfileResultConsumer<T> implements io.reactivex.functions.Co
     }
 
     @Override
-    public final void a(T result) {
+    public final void accept(T result) {
         // Assumes every emitted item is a BaseMdlEmptyAuth; anything else throws
         // ClassCastException.
         BaseMdlEmptyAuth auth = (BaseMdlEmptyAuth) result;

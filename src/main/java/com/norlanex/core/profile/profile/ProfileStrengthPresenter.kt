@@ -12,12 +12,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p1
+import okhttp3.RequestBody as p1
 
 class ProfileStrengthPresenter(
     view: ProfileStrengthView,
     private val authRepository: AuthDataSource,
-    private val profileRepository: ProfileRepository
+    val profileRepository: ProfileRepository
 ) : BasePresenter<ProfileStrengthView>(view) {
 
     /**
@@ -94,8 +94,8 @@ class ProfileStrengthPresenter(
     }
 
     /**
-     * All eighteen values are passed positionally to PostProfileStrengthCoroutine, so argument
-     * order here must match its constructor.
+     * All eighteen values are passed positionally to postProfileStrength, so argument order here
+     * must match its parameters.
      */
     suspend fun saveProfileDetails(
         dependency1: p1,
@@ -120,8 +120,7 @@ class ProfileStrengthPresenter(
         view.showProgress()
 
         try {
-            val coroutine = PostProfileStrengthCoroutine(
-                this,
+            val coroutine = suspend { postProfileStrength(
                 dependency1,
                 dependency2,
                 dependency3,
@@ -140,7 +139,7 @@ class ProfileStrengthPresenter(
                 dependency16,
                 dependency17,
                 dependency18
-            )
+            ) }
 
             withContext(Dispatchers.IO) {
                 coroutine.invoke()
@@ -158,7 +157,7 @@ class ProfileStrengthPresenter(
         view.showProgress()
 
         try {
-            val coroutine = PostProfileValidatorCoroutine(this, mdl)
+            val coroutine = suspend { ProfileValidator(mdl) }
 
             withContext(Dispatchers.IO) {
                 coroutine.invoke()
@@ -172,7 +171,7 @@ class ProfileStrengthPresenter(
         view.showProgress()
 
         try {
-            val coroutine = PostVehicleValidatorCoroutine(this, mdl)
+            val coroutine = suspend { VehicleValidator(mdl) }
 
             withContext(Dispatchers.IO) {
                 coroutine.invoke()

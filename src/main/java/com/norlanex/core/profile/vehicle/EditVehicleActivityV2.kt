@@ -64,12 +64,12 @@ class EditVehicleActivityV2 : BaseActivity(), ProfileV2View {
     }
 
     private fun setupToolbar() {
-        val toolbarTitle = binding.lToolbar.toolbarTitle
+        val toolbarTitle = binding.toolbar.title
         toolbarTitle.text = resources.getString(R.string.title_edit_vehicle)
-        setSupportActionBar(binding.lToolbar.toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.v(false)
-        supportActionBar?.x(ContextCompat.getDrawable(this, R.drawable.ic_close))
+        setSupportActionBar(binding.toolbar.root)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close))
     }
 
     private fun validateInputs() {
@@ -100,7 +100,7 @@ class EditVehicleActivityV2 : BaseActivity(), ProfileV2View {
         hideLoading()
     }
 
-    override fun onSessionExpired() {
+    override fun onLoggedOut() {
         Intent(this, SocialLoginActivity::class.java).also {
             it.putExtra("logout", true)
             // The task is finished before the login screen starts, so Back cannot return here.
@@ -179,10 +179,10 @@ class EditVehicleActivityV2 : BaseActivity(), ProfileV2View {
         binding.etLicenseNumber.clearFocus()
         // Falls back to the selections kept in preferences when none was made here
         val vehicleValidator = VehicleValidatorMdl(
-            year = binding.etVehicleYear.text.toString(),
-            color = (vehicleColor ?: AppPrefs.getVehicleColorData())?.uuid.toString(),
-            type = (vehicleType ?: AppPrefs.getVehicleData())?.uuid.toString(),
-            licenseNumber = binding.etLicenseNumber.text.toString()
+            vehicle_year = binding.etVehicleYear.text.toString(),
+            vehicle_color = (vehicleColor ?: AppPrefs.getVehicleColorData())?.uuid.toString(),
+            vehicle_type = (vehicleType ?: AppPrefs.getVehicleData())?.uuid.toString(),
+            vehicle_number = binding.etLicenseNumber.text.toString()
         )
         // The outcome comes back through showDriverProfile, showMessage or showError. The call is
         // cancelled if the activity is destroyed.
@@ -203,7 +203,7 @@ class EditVehicleActivityV2 : BaseActivity(), ProfileV2View {
 
         val alertDialog = builder.create()
         alertDialog.setCancelable(false)
-        alertDialog.h(dialogLayout)
+        alertDialog.setView(dialogLayout)
 
         btnBack.setOnClickListener {
             alertDialog?.dismiss()
@@ -346,5 +346,8 @@ class EditVehicleActivityV2 : BaseActivity(), ProfileV2View {
                 EditVehicleActivityV2::class.java
             )
         )
+
+        @JvmStatic
+        fun handleSaveClick(activity: EditVehicleActivityV2) = activity.saveVehicle()
     }
 }

@@ -70,7 +70,7 @@ public final class VehicleFragmentV2 extends BaseFragment {
             actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EditVehicleActivityV2.companion.start(VehicleFragmentV2.this.getHostActivity());
+                    EditVehicleActivityV2.Companion.start(VehicleFragmentV2.this.getHostActivity());
                     VehicleFragmentV2.this.getHostActivity().finish();
                 }
             });
@@ -92,7 +92,7 @@ public final class VehicleFragmentV2 extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_edit_v2) {
-            EditVehicleActivityV2.companion.start(getHostActivity());
+            EditVehicleActivityV2.Companion.start(getHostActivity());
             getHostActivity().finish();
         }
         return true;
@@ -154,6 +154,10 @@ public final class VehicleFragmentV2 extends BaseFragment {
 
     static {
         Companion = new Companion(null);
+    }
+
+    public static Fragment newInstance() {
+        return Companion.newFragment();
     }
 
     public static final class Companion {

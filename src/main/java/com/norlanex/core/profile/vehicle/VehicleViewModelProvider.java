@@ -31,6 +31,6 @@ public final class VehicleViewModelProvider extends Lambda implements Function0 
       org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
       Function0 parameters = this.$parameters;
       // The requested class is ProfilePresenter, and callers must cast the untyped result to it.
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(ProfilePresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfilePresenter.class), qualifier, parameters);
    }
 }

@@ -10,6 +10,6 @@ class BankValidationCoroutine(
      * Delegates to the fragment's presenter, which shows progress and runs on IO.
      */
     suspend operator fun invoke() {
-        parent.fragment.presenter.validateBank(mdl)
+        parent.fragment.viewModel.validateBank(mdl)
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Shows the chosen document photo or clears the slot, then re-runs validation for that document.
  */
 class ProcessImageCoroutine(
-    private val parent: DocumentClickState,
+    @JvmField val parent: DocumentClickState,
     private val photo: Ref.ObjectRef<Drawable>
 ) {
     operator fun invoke() {

@@ -32,6 +32,6 @@ public final class ProfileInjectionA extends Lambda implements Function0 {
       Function0 parameters = this.$parameters;
       // The requested type is fixed to ProfileStrengthPresenter, so callers must cast the result
       // to that type.
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
    }
 }

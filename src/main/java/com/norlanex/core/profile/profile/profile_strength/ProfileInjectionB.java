@@ -32,6 +32,6 @@ public final class ProfileInjectionB extends Lambda implements Function0 {
       Function0 parameters = this.$parameters;
       // The lookup always targets ProfileStrengthPresenter, and the result is returned as Object
       // for the caller to cast.
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
    }
 }

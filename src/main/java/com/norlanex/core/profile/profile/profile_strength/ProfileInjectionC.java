@@ -32,6 +32,6 @@ public final class ProfileInjectionC extends Lambda implements Function0 {
       Function0 parameters = this.$parameters;
       // The requested class is always ProfileStrengthPresenter, and the untyped result must be
       // cast by the caller.
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
    }
 }

@@ -32,6 +32,6 @@ public final class ProfileInjectionD extends Lambda implements Function0 {
       Function0 parameters = this.$parameters;
       // The target type is always ProfileStrengthPresenter, and the result comes back untyped for
       // the caller to cast.
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(thisInject).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class), qualifier, parameters);
    }
 }

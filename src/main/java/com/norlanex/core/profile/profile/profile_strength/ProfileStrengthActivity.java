@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -38,43 +39,43 @@ public final class ProfileStrengthActivity extends BaseActivity {
    * The missing and invalid flags start true. Only loadDriverProfile turns them false, and only
    * for values the stored profile supplies.
    */
-  private static boolean bankMissing = true;
-  private static boolean accountNameMissing = true;
-  private static boolean accountNumberMissing = true;
-  private static boolean accountRelationMissing = true;
+  public static boolean bankMissing = true;
+  public static boolean accountNameMissing = true;
+  public static boolean accountNumberMissing = true;
+  public static boolean accountRelationMissing = true;
   private static boolean ktpInvalid = true;
   private static boolean simInvalid = true;
   private static boolean simTypeMissing = true;
 
-  private static String name;
-  private static String email;
-  private static String phoneNumber;
-  private static MasterDataMdl city;
-  private static boolean cityMissing = true;
-  private static MasterDataMdl type;
-  private static String licenseNumber;
-  private static String year;
-  private static MasterDataMdl color;
-  private static boolean licenseMissing = true;
-  private static boolean typeMissing = true;
-  private static boolean yearMissing = true;
-  private static boolean colorMissing = true;
-  private static MasterDataMdl bank;
-  private static String accountNumber;
-  private static String accountName;
-  private static String accountRelation;
+  public static String name;
+  public static String email;
+  public static String phoneNumber;
+  public static MasterDataMdl city;
+  public static boolean cityMissing = true;
+  public static MasterDataMdl type;
+  public static String licenseNumber;
+  public static String year;
+  public static MasterDataMdl color;
+  public static boolean licenseMissing = true;
+  public static boolean typeMissing = true;
+  public static boolean yearMissing = true;
+  public static boolean colorMissing = true;
+  public static MasterDataMdl bank;
+  public static String accountNumber;
+  public static String accountName;
+  public static String accountRelation;
 
-  private static File ktpImageFile;
-  private static String ktp;
+  public static File ktpImageFile;
+  public static String ktp;
   private static String ktpImage;
 
-  private static MasterDataMdl simType;
-  private static String sim;
+  public static MasterDataMdl simType;
+  public static String sim;
   private static String simImage;
-  private static File simImageFile;
+  public static File simImageFile;
 
   private static String stnkImage;
-  private static File stnkImageFile;
+  public static File stnkImageFile;
 
   private Fragment currentFragment;
 
@@ -92,7 +93,7 @@ public final class ProfileStrengthActivity extends BaseActivity {
     // on a fresh start.
     if (savedInstanceState == null) {
       FragmentNavigator.instance.addFragment(
-          this, ProfileStrengthStep1Fragment.factory.newInstance(), R.id.container);
+          this, ProfileStrengthStep1Fragment.Companion.newInstance(), R.id.container);
     }
   }
 
@@ -125,6 +126,11 @@ public final class ProfileStrengthActivity extends BaseActivity {
     currentFragment = fragment;
   }
 
+  // Scrolls the step's ScrollView so the whole view shows.
+  public final void scrollTo(View view) {
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()));
+  }
+
   // Steps back through the profile steps; leaving the first step clears the saved selections.
   @Override
   public void onBackPressed() {
@@ -144,15 +150,15 @@ public final class ProfileStrengthActivity extends BaseActivity {
     } else if (new VehicleStepTwoFragment().getClass().equals(fragment)) {
       // currentFragment is set here, before the replace, so the next back press already sees the
       // earlier step.
-      currentFragment = ProfileStrengthStep1Fragment.factory.newInstance();
+      currentFragment = ProfileStrengthStep1Fragment.Companion.newInstance();
 
       replaceFragment(currentFragment, 1);
     } else if (new ProfileStrengthBankFragment().getClass().equals(fragment)) {
-      currentFragment = VehicleStepTwoFragment.factory.newInstance();
+      currentFragment = VehicleStepTwoFragment.Companion.instance();
 
       replaceFragment(currentFragment, 1);
     } else if (new ProfileStrengthStep4Fragment().getClass().equals(fragment)) {
-      currentFragment = ProfileStrengthBankFragment.factory.newInstance();
+      currentFragment = ProfileStrengthBankFragment.Factory.createFragment();
 
       replaceFragment(currentFragment, 1);
     }
@@ -322,6 +328,14 @@ public final class ProfileStrengthActivity extends BaseActivity {
   private HashMap<Integer, View> viewCache;
 
   public static final Companion Companion = new Companion();
+
+  public static void start(Context context) {
+    Companion.start(context);
+  }
+
+  public static ProgressBar getProgressBar(Activity activity) {
+    return Companion.getProgressBar(activity);
+  }
 
   /**
    * Static access point for the shared form state. The setters only store the value and never

@@ -34,7 +34,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class ProfileStrengthBankFragment : BaseFragment(), ProfileStrengthView {
-   private val viewModel: ProfileStrengthPresenter by inject { parametersOf(this) }
+   val viewModel: ProfileStrengthPresenter by inject { parametersOf(this) }
 
    override fun showError(message: String) {
       // Any message containing "Connection" is shown as the standard no-internet text instead of
@@ -125,6 +125,13 @@ class ProfileStrengthBankFragment : BaseFragment(), ProfileStrengthView {
       }
    }
 
+   /**
+    * The fragment ScrollToBankAccountNameRunnable acts on.
+    */
+   class ProfileBankFragmentHelper(@JvmField val fragment: ProfileStrengthBankFragment)
+
+   fun findCachedView(id: Int): View? = view?.findViewById(id)
+
    override fun onCreateView(
       inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
    ): View? {
@@ -165,19 +172,19 @@ class ProfileStrengthBankFragment : BaseFragment(), ProfileStrengthView {
       if (ProfileStrengthActivity.accountNumber != null) {
          requireView().findViewById<TextInputEditText>(R.id.et_bank_account_number)
             .setText(ProfileStrengthActivity.accountNumber)
-         if (ProfileStrengthActivity.isAccountNumberMissing == false)
+         if (ProfileStrengthActivity.accountNumberMissing == false)
             requireView().findViewById<TextInputEditText>(R.id.et_bank_account_number).isEnabled = false
       }
       if (ProfileStrengthActivity.accountName != null) {
          requireView().findViewById<TextInputEditText>(R.id.et_bank_account_name)
             .setText(ProfileStrengthActivity.accountName)
-         if (ProfileStrengthActivity.isAccountNameMissing == false)
+         if (ProfileStrengthActivity.accountNameMissing == false)
             requireView().findViewById<TextInputEditText>(R.id.et_bank_account_name).isEnabled = false
       }
       if (ProfileStrengthActivity.accountRelation != null) {
          requireView().findViewById<TextInputEditText>(R.id.et_bank_account_relation)
             .setText(ProfileStrengthActivity.accountRelation)
-         if (ProfileStrengthActivity.isAccountRelationMissing == false)
+         if (ProfileStrengthActivity.accountRelationMissing == false)
             requireView().findViewById<TextInputEditText>(R.id.et_bank_account_relation).isEnabled = false
       } else {
          ProfileStrengthActivity.accountRelation = resources.getString(R.string.relation_me)
@@ -216,17 +223,17 @@ class ProfileStrengthBankFragment : BaseFragment(), ProfileStrengthView {
             ProfileStrengthActivity.accountNumber!!, ProfileStrengthActivity.accountRelation!!
          )
          // Tied to the view lifecycle, so the call is cancelled if the view is destroyed first.
-         viewLifecycleOwner.lifecycleScope.launch { viewModel.validateProfile(bankAccount) }
+         viewLifecycleOwner.lifecycleScope.launch { viewModel.validateBank(bankAccount) }
       }
       // An already known bank is locked. Otherwise tapping the field opens the bank search, whose
       // result arrives under request code 1.
-      if (ProfileStrengthActivity.bank != null && ProfileStrengthActivity.isBankMissing == false) {
+      if (ProfileStrengthActivity.bank != null && ProfileStrengthActivity.bankMissing == false) {
          requireView().findViewById<TextInputEditText>(R.id.et_bank).isEnabled = false
       } else {
          requireView().findViewById<TextInputEditText>(R.id.et_bank).setOnClickListener { openBankSearch() }
       }
       // Same rule for the relation, using request code 2.
-      if (ProfileStrengthActivity.accountRelation != null && ProfileStrengthActivity.isAccountRelationMissing == false) {
+      if (ProfileStrengthActivity.accountRelation != null && ProfileStrengthActivity.accountRelationMissing == false) {
          requireView().findViewById<TextInputEditText>(R.id.et_bank_account_relation).isEnabled = false
       } else {
          requireView().findViewById<TextInputEditText>(R.id.et_bank_account_relation).setOnClickListener { openRelationSearch() }

@@ -52,7 +52,7 @@ class ProfileStrengthStep1Fragment : BaseFragment(), ProfileStrengthView {
 	 * The presenter is given this fragment as its view, so validation results come back through
 	 * showError, showDocumentUploaded, showDocumentError and showSuccess.
 	 */
-	private val viewModel: ProfileStrengthPresenter by inject { parametersOf(this) }
+	val viewModel: ProfileStrengthPresenter by inject { parametersOf(this) }
 	
 	companion object {
 		fun newInstance(): Fragment =
@@ -286,7 +286,7 @@ class ProfileStrengthStep1Fragment : BaseFragment(), ProfileStrengthView {
 		
 		// The city picker is wired only when no city is known and the activity marks it as
 		// missing. Request code 1 is matched in onActivityResult.
-		if (ProfileStrengthActivity.city == null && ProfileStrengthActivity.isCityMissing == true) {
+		if (ProfileStrengthActivity.city == null && ProfileStrengthActivity.cityMissing == true) {
 			requireView().findViewById<TextInputEditText>(ResourceIds.et_city)
 				.setOnClickListener(object : View.OnClickListener {
 					override fun onClick(view: View?) {
@@ -706,7 +706,7 @@ class ProfileStrengthStep1Fragment : BaseFragment(), ProfileStrengthView {
 	
 	override fun showSuccess() {
 		(hostActivity as ProfileStrengthActivity).replaceFragment(
-			VehicleStepTwoFragment.newInstance(),
+			VehicleStepTwoFragment.instance(),
 			0
 		)
 	}

@@ -10,6 +10,6 @@ class ProfileValidationCoroutine(
      * Delegates to the fragment's presenter, which shows progress and runs on IO.
      */
     suspend operator fun invoke() {
-        parent.fragment.presenter.validateProfile(mdl)
+        parent.fragment.viewModel.validateProfile(mdl)
     }
 }

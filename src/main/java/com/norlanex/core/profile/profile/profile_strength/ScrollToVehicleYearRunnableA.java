@@ -9,9 +9,9 @@ import com.norlanex.ResourceIds;
  * Scrolls sv_parent down and then moves focus to the vehicle year field.
  */
 final class ScrollToVehicleYearRunnableA implements Runnable {
-   final ProfileStrengthVehicleFragment.ProfileStrengthFragmentVehicleYearHelper $this_with;
+   final VehicleStepTwoFragment.ProfileStrengthFragmentVehicleYearHelper $this_with;
 
-   ScrollToVehicleYearRunnableA(ProfileStrengthVehicleFragment.ProfileStrengthFragmentVehicleYearHelper helper) {
+   ScrollToVehicleYearRunnableA(VehicleStepTwoFragment.ProfileStrengthFragmentVehicleYearHelper helper) {
       this.$this_with = helper;
    }
 

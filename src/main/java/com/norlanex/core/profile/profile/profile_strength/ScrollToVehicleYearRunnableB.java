@@ -9,9 +9,9 @@ import com.norlanex.ResourceIds;
  * Scrolls sv_parent to the end, then focuses et_vehicle_year.
  */
 final class ScrollToVehicleYearRunnableB implements Runnable {
-   final ProfileStrengthVehicleFragment.ProfileStrengthFragmentVehicleYearAction $this_run;
+   final VehicleStepTwoFragment.ProfileStrengthFragmentVehicleYearAction $this_run;
 
-   ScrollToVehicleYearRunnableB(ProfileStrengthVehicleFragment.ProfileStrengthFragmentVehicleYearAction action) {
+   ScrollToVehicleYearRunnableB(VehicleStepTwoFragment.ProfileStrengthFragmentVehicleYearAction action) {
       this.$this_run = action;
    }
 

@@ -1,6 +1,6 @@
 package com.norlanex.core.profile.profile.profile_strength
 
-import l.p1
+import okhttp3.RequestBody as p1
 
 /**
  * Holds seven values until invoked, then hands them to submitStep4 in the same order.

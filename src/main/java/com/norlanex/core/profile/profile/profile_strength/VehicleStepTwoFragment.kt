@@ -33,7 +33,7 @@ import com.norlanex.format.TextUtils2
 import com.norlanex.model.VehicleValidatorMdl
 import com.norlanex.model.master_data.MasterDataMdl
 import com.norlanex.utils.UiUtils
-import com.norlanex.utils.DateUtils
+import com.norlanex.utils.date.DateUtils
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -52,7 +52,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
                 // then throws, and the empty catch leaves the field and the saved data as they
                 // were.
                 val type = data?.getSerializableExtra("extra") as MasterDataMdl
-                ProfileStrengthActivity.setType(type)
+                ProfileStrengthActivity.type = type
                 AppPrefs.saveVehicleData(ProfileStrengthActivity.type)
                 requireView().findViewById<TextInputEditText>(R.id.et_vehicle_type).setText(ProfileStrengthActivity.type?.name)
                 //To clear Focus
@@ -69,7 +69,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
                     // 1990 to the current "yyyy" year inclusive: 1989 is rejected, 1990 is
                     // accepted. toInt assumes the year field holds digits only.
                     val years: Int = requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).text.toString().toInt()
-                    val dateFormatYears: String = DateUtils.getCurrentDate("yyyy")
+                    val dateFormatYears: String = DateUtils.formatNow("yyyy")
                     val maxYears: Int = dateFormatYears.toInt()
                     if (years < 1990 || years > maxYears) {
                         requireView().findViewById<TextInputLayout>(R.id.til_vehicle_year).isErrorEnabled = true
@@ -100,7 +100,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
             try {
                 val data: Intent? = result.data
                 val color = data?.getSerializableExtra("extra") as MasterDataMdl
-                ProfileStrengthActivity.setColor(color)
+                ProfileStrengthActivity.color = color
                 AppPrefs.saveVehicleColorData(ProfileStrengthActivity.color)
                 requireView().findViewById<TextInputEditText>(R.id.et_vehicle_color).setText(ProfileStrengthActivity.color?.name)
                 //To clear Focus
@@ -113,7 +113,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
                     !requireView().findViewById<TextInputEditText>(R.id.et_vehicle_color).text.isNullOrEmpty()
                 ) {
                     val years: Int = requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).text.toString().toInt()
-                    val dateFormatYears: String = DateUtils.getCurrentDate("yyyy")
+                    val dateFormatYears: String = DateUtils.formatNow("yyyy")
                     val maxYears: Int = dateFormatYears.toInt()
                     if (years < 1990 || years > maxYears) {
                         requireView().findViewById<TextInputLayout>(R.id.til_vehicle_year).isErrorEnabled = true
@@ -182,14 +182,14 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
             requireView().findViewById<TextInputEditText>(R.id.et_license_number).setText(ProfileStrengthActivity.licenseNumber)
             // A prefilled license number stays editable only when the activity marks it as
             // missing. Otherwise it is locked.
-            if (!ProfileStrengthActivity.isLicenseMissing) {
+            if (!ProfileStrengthActivity.licenseMissing) {
                 requireView().findViewById<TextInputEditText>(R.id.et_license_number).isEnabled = false
             }
         }
 
         if (ProfileStrengthActivity.year != null) {
             requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).setText(ProfileStrengthActivity.year)
-            if (!ProfileStrengthActivity.isYearMissing) {
+            if (!ProfileStrengthActivity.yearMissing) {
                 requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).isEnabled = false
             }
         }
@@ -205,7 +205,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
             !requireView().findViewById<TextInputEditText>(R.id.et_vehicle_color).text.isNullOrEmpty()
         ) {
             val years: Int = requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).text.toString().toInt()
-            val dateFormatYears: String = DateUtils.getCurrentDate("yyyy")
+            val dateFormatYears: String = DateUtils.formatNow("yyyy")
             val maxYears: Int = dateFormatYears.toInt()
             if (years < 1990 || years > maxYears) {
                 requireView().findViewById<TextInputLayout>(R.id.til_vehicle_year).isErrorEnabled = true
@@ -277,9 +277,9 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
                 "vehicle",
                 "${ProfileStrengthActivity.year}",
                 "${if (ProfileStrengthActivity.color != null) ProfileStrengthActivity.color?.uuid
-                    else AppPrefs.vehicleColorData?.uuid}",
+                    else AppPrefs.getVehicleColorData()?.uuid}",
                 "${if (ProfileStrengthActivity.type != null) ProfileStrengthActivity.type?.uuid
-                    else AppPrefs.vehicleData?.uuid}",
+                    else AppPrefs.getVehicleData()?.uuid}",
                 "${ProfileStrengthActivity.licenseNumber!!}"
             )
             // The launch is tied to the view lifecycle, so validation is cancelled if the view is
@@ -316,13 +316,13 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
 
         // Type and colour are locked when already known and not flagged missing. Only otherwise do
         // they open the search.
-        if (ProfileStrengthActivity.type != null && !ProfileStrengthActivity.isTypeMissing) {
+        if (ProfileStrengthActivity.type != null && !ProfileStrengthActivity.typeMissing) {
             requireView().findViewById<TextInputEditText>(R.id.et_vehicle_type).isEnabled = false
         } else {
             requireView().findViewById<TextInputEditText>(R.id.et_vehicle_type).setOnClickListener { openTypeSearch() }
         }
 
-        if (ProfileStrengthActivity.color != null && !ProfileStrengthActivity.isColorMissing) {
+        if (ProfileStrengthActivity.color != null && !ProfileStrengthActivity.colorMissing) {
             requireView().findViewById<TextInputEditText>(R.id.et_vehicle_color).isEnabled = false
         } else {
             requireView().findViewById<TextInputEditText>(R.id.et_vehicle_color).setOnClickListener { openColorSearch() }
@@ -346,8 +346,8 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
             override fun afterTextChanged(editable: Editable?) {
                 // Both values are copied into ProfileStrengthActivity on every edit to either
                 // field. The next button reads them from there rather than from the views.
-                ProfileStrengthActivity.setYear(requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).text.toString())
-                ProfileStrengthActivity.setLicenseNumber(requireView().findViewById<TextInputEditText>(R.id.et_license_number).text.toString())
+                ProfileStrengthActivity.year = requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).text.toString()
+                ProfileStrengthActivity.licenseNumber = requireView().findViewById<TextInputEditText>(R.id.et_license_number).text.toString()
 
                 if (!requireView().findViewById<TextInputEditText>(R.id.et_vehicle_type).text.isNullOrEmpty() &&
                     !requireView().findViewById<TextInputEditText>(R.id.et_license_number).text.isNullOrEmpty() &&
@@ -355,7 +355,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
                     !requireView().findViewById<TextInputEditText>(R.id.et_vehicle_color).text.isNullOrEmpty()
                 ) {
                     val years: Int = requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).text.toString().toInt()
-                    val dateFormatYears: String = DateUtils.getCurrentDate("yyyy")
+                    val dateFormatYears: String = DateUtils.formatNow("yyyy")
                     val maxYears: Int = dateFormatYears.toInt()
                     val yearNotValid = years < 1990 || years > maxYears
                     requireView().findViewById<TextInputLayout>(R.id.til_vehicle_year).isErrorEnabled = yearNotValid
@@ -386,7 +386,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
 
                     if (!requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).text.isNullOrEmpty()) {
                         val years: Int = requireView().findViewById<TextInputEditText>(R.id.et_vehicle_year).text.toString().toInt()
-                        val dateFormatYears: String = DateUtils.getCurrentDate("yyyy")
+                        val dateFormatYears: String = DateUtils.formatNow("yyyy")
                         val maxYears: Int = dateFormatYears.toInt()
                         val yearNotValid = years < 1990 || years > maxYears
                         requireView().findViewById<TextInputLayout>(R.id.til_vehicle_year).isErrorEnabled = yearNotValid
@@ -503,7 +503,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
         hideLoading()
     }
 
-    override fun showEmpty() {
+    override fun hideProgress4() {
     }
 
     override fun showError(message: String) {
@@ -574,17 +574,26 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
     }
 
     override fun showSuccess() {
-        (hostActivity as ProfileStrengthActivity).replaceFragment(ProfileStrengthBankFragment.instance(), false)
+        (hostActivity as ProfileStrengthActivity).replaceFragment(ProfileStrengthBankFragment.createFragment(), 0)
     }
 
     /**
      * The presenter receives this fragment as its view. It is resolved lazily on first use.
      */
-    private val viewModel: ProfileStrengthPresenter by inject { parametersOf(this) }
+    val viewModel: ProfileStrengthPresenter by inject { parametersOf(this) }
 
     companion object {
         fun instance(): Fragment = VehicleStepTwoFragment()
     }
+
+    /**
+     * The fragment the year scroll runnables act on.
+     */
+    class ProfileStrengthFragmentVehicleYearHelper(@JvmField val fragment: VehicleStepTwoFragment)
+
+    class ProfileStrengthFragmentVehicleYearAction(@JvmField val fragment: VehicleStepTwoFragment)
+
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 
     /**
      * On Create view

@@ -10,6 +10,6 @@ class VehicleValidationCoroutine(
      * Delegates to the fragment's presenter, which shows progress and runs on IO.
      */
     suspend operator fun invoke() {
-        parent.fragment.presenter.validateVehicle(mdl)
+        parent.fragment.viewModel.validateVehicle(mdl)
     }
 }
