@@ -1,6 +1,6 @@
 package com.norlanex.core.change_password
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -12,9 +12,9 @@ import java.net.UnknownHostException
  * Turns a failure into at most one hideProgress/showError pair on presenter.view. Some branches
  * return without showing anything and leave progress visible.
  */
-class ErrorHandler<T>(private val presenter: ChangePasswordViewModel) : f_2<Throwable> {
+class ErrorHandler<T>(private val presenter: ChangePasswordViewModel) : Consumer<Throwable> {
 
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         when (t) {
             is HttpException -> {
 

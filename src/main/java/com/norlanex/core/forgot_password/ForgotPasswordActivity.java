@@ -130,7 +130,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
   @Override // com.norlanex.core.forgot_password.ForgotPasswordView
   public void showError(String str) {
     m_2.e(str, "errorMessage");
-    UiUtils.showMessage(this, str, 0, 2, null);
+    UiUtils.INSTANCE.showToast(this, str, 0);
     Button button = (Button) _$_findCachedViewById(ResourceIds.btnSubmit);
     m_2.d(button, "btnSubmit");
     // Re-enabled so the user can correct the email and retry.
@@ -140,6 +140,11 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
   @Override // com.norlanex.base.BaseView
   public void showProgress() {
     showLoading();
+  }
+
+  @Override // com.norlanex.base.BaseView
+  public void hideProgress() {
+    hideLoading();
   }
 
   public static final class Companion {

@@ -5,6 +5,7 @@ import com.norlanex.R
 import com.norlanex.base.BasePresenter
 import com.norlanex.data.repository.auth.AuthDataSource
 import com.norlanex.format.TextUtils2
+import com.norlanex.model.auth.AuthMdl
 import com.norlanex.model.auth.SocialLoginRequest
 import com.norlanex.model.base.BaseMdlAuthV2
 import com.norlanex.utils.AnalyticsTracker
@@ -65,17 +66,17 @@ class AuthPresenterV2(
     ) {
         view.showProgress()
         withContext(Dispatchers.IO) {
-            val r: Result = authRepo.socialLogin(param, idToken, requestLanguage)
+            val r: Result<*> = authRepo.socialLogin(param, idToken, requestLanguage)
             withContext(Dispatchers.Main) {
                 val result = r
                 when (result) {
                     is SuccessResult<*> -> {
                         val eventName = "login"
-                        AnalyticsTracker.logEvent(eventName)
+                        AnalyticsTracker.instance.logEvent(eventName)
                         // Progress is hidden on both outcomes before the result reaches the view.
                         view.hideProgress()
                         // The cast throws if the repository returns success data of another type.
-                        val dataAuth = result.data as BaseMdlAuthV2
+                        val dataAuth = result.data as BaseMdlAuthV2<AuthMdl>
                         view.onSignInSuccess(dataAuth)
                     }
                     is ErrorWithCodeResult -> {
@@ -86,6 +87,7 @@ class AuthPresenterV2(
                         val str2 = result.errorMessage ?: ""
                         view.showError(str2)
                     }
+                    else -> {}
                 }
             }
         }
@@ -103,7 +105,7 @@ class AuthPresenterV2(
         val requestPassword = password.toRequestBody("text/plain".toMediaTypeOrNull())
 
         withContext(Dispatchers.IO) {
-            val r: Result = authRepo.login(
+            val r: Result<*> = authRepo.login(
                 requestEmailOrPhone
                 , requestPassword
                 , deviceToken
@@ -113,13 +115,14 @@ class AuthPresenterV2(
                 when (r) {
                     is SuccessResult<*> -> {
                         view.hideProgress()
-                        val token = r.data as BaseMdlAuthV2
-                        view.onSignInSuccess(token)
+                        val token = r.data as BaseMdlAuthV2<AuthMdl>
+                        view.onSignUpSuccess(token)
                     }
                     is ErrorWithCodeResult -> {
                         view.hideProgress()
                         view.showError(r.errorMessage ?: "")
                     }
+                    else -> {}
                 }
             }
         }

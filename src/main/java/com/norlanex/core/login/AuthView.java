@@ -13,4 +13,6 @@ public interface AuthView extends BaseView {
   void onSignUpSuccess(BaseMdlAuthV2<AuthMdl> baseMdlAuthV2);
 
   void showError(String error);
+
+  void showError5(String errorMessage);
 }

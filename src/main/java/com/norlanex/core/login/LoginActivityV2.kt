@@ -18,8 +18,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -85,29 +87,29 @@ class LoginActivityV2 : BaseActivity(), AuthView,
 
     private fun buildGoogleClient(serverAuthCode: String?) {
         // Configure Google Sign In
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.u)
-        gso.d(CipherUtil.decrypt(applicationContext.packageName, "YlUKpPT3VH9LmRXQVM5dfGec2gb9L9QmwJkRSX9+IjZ9dmdXqxy17LjsTId6TpdGUBcjtUXPKoEQ5kprP0xovz1uDZK3SLIzm7wrUE7Opy8="))
-        gso.b()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        gso.requestIdToken(CipherUtil.decrypt(applicationContext.packageName, "YlUKpPT3VH9LmRXQVM5dfGec2gb9L9QmwJkRSX9+IjZ9dmdXqxy17LjsTId6TpdGUBcjtUXPKoEQ5kprP0xovz1uDZK3SLIzm7wrUE7Opy8="))
+        gso.requestEmail()
         serverAuthCode?.let {
-            gso.g(it)
+            gso.setAccountName(it)
         }
-        apiClient?.p(this)
-        val options = com.google.android.gms.auth.api.credentials.c()
+        apiClient?.stopAutoManage(this)
+        val options = CredentialsOptions.Builder()
 
-        options.d()
-        val credentialsOptions = options.c()
+        options.forceEnableSaveDialog()
+        val credentialsOptions = options.build()
         val builder = GoogleApiClient.Builder(this)
-        builder.b(this)
+        builder.addConnectionCallbacks(this)
         // Auto-manage ties connecting and disconnecting the client to this activity's lifecycle,
         // and routes failures to onConnectionFailed.
         builder.enableAutoManage(this, this)
-        builder.addApi(com.google.android.gms.auth.a.c.e, credentialsOptions)
+        builder.addApi(Auth.CREDENTIALS_API, credentialsOptions)
         apiClient = builder.build()
 
         googleSignInClient = GoogleSignIn.getClient(this, gso.build())
 
         // Check for existing Google Sign In account, if the user is already signed in
-        if (GoogleSignIn.getLastSignedInAccount(this) != null) googleSignInClient!!.w()
+        if (GoogleSignIn.getLastSignedInAccount(this) != null) googleSignInClient!!.signOut()
     }
 
     private fun promptAutoStart() {
@@ -200,7 +202,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
             if (showPermissionWarning) {
                 ActivityCompat.requestPermissions(this, permissionsNotGranted.toTypedArray(), 1)
             } else {
-                UiUtils.showAlertRes(this, R.string.message_warning, R.string.label_setting_permission, R.color.colorAccent)
+                UiUtils.showAlertByResIds(this, R.string.message_warning, R.string.label_setting_permission, R.color.colorAccent)
                 btnSignin.isEnabled = true
                 showPermissionWarning = false
             }
@@ -230,7 +232,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                         requestRequiredPermissions()
                     } else {
                         if (showPermissionWarning) {
-                            UiUtils.showAlertRes(this, R.string.label_warning, R.string.label_setting_permission, R.color.colorAccent)
+                            UiUtils.showAlertByResIds(this, R.string.label_warning, R.string.label_setting_permission, R.color.colorAccent)
                             btnSignin.isEnabled = true
                             showPermissionWarning = false
                         }
@@ -255,12 +257,12 @@ class LoginActivityV2 : BaseActivity(), AuthView,
 
     private fun handleCredential(credential: Credential) {
         pendingCredential = credential
-        p.a.c.a("handleCredential:${credential.R0()}:${credential.id}")
-        // A credential whose R0() equals the Google accounts address leaves the form untouched.
-        // Any other credential fills both the email and password fields.
-        if ("https://accounts.google.com" != credential.R0()) {
+        p.a.c.a("handleCredential:${credential.accountType}:${credential.id}")
+        // A credential whose account type equals the Google accounts address leaves the form
+        // untouched. Any other credential fills both the email and password fields.
+        if ("https://accounts.google.com" != credential.accountType) {
             val id = credential.id
-            val pass = credential.h1()
+            val pass = credential.password
             etEmail.setText(id)
             etPassword.setText(pass)
         }
@@ -269,24 +271,24 @@ class LoginActivityV2 : BaseActivity(), AuthView,
     private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
             val account = completedTask.getResult(ApiException::class.java)
-            // Kept in a field because onSignInSuccess reads its R0() and X0() for the registration
-            // screen on first login.
+            // Kept in a field because onSignInSuccess reads its name and e-mail for the
+            // registration screen on first login.
             googleAccount = account
-            val idToken = googleAccount!!.f1()
-            val request = SocialLoginRequest(googleAccount!!.R0(), googleAccount!!.X0(), idToken)
+            val idToken = googleAccount!!.id
+            val request = SocialLoginRequest(googleAccount!!.displayName, googleAccount!!.email, idToken)
             lifecycleScope.launch {
                 // Passes timezone.toString(), not the short display name that password login
                 // sends.
                 viewModel.callApiSocialLogin(request, timezone.toString(), locale)
             }
         } catch (e: ApiException) {
-            p.a.c.g("signInResult:failed code=${e.b()}")
+            p.a.c.g("signInResult:failed code=${e.statusCode}")
         }
     }
 
     private fun submitCredentialLogin() {
         val newCredential = Credential.Builder(etEmail.text.toString())
-        newCredential.b(etPassword.text.toString())
+        newCredential.setPassword(etPassword.text.toString())
         saveCredential(newCredential.build())
     }
 
@@ -303,17 +305,17 @@ class LoginActivityV2 : BaseActivity(), AuthView,
 
     private fun requestSavedCredentials(conditional: Boolean, backgroundMode: Boolean) {
         val request = CredentialRequest.Builder()
-        request.c(true)
+        request.setPasswordLoginSupported(true)
 
         if (!backgroundMode) {
-            // b() gets the Google accounts address only in foreground mode.
-            request.b("https://accounts.google.com")
+            // The Google accounts address is set as account type only in foreground mode.
+            request.setAccountTypes("https://accounts.google.com")
         }
 
-        com.google.android.gms.auth.a.c.g.b(apiClient, request.build())
-                .f { credentialRequestResult ->
+        Auth.CredentialsApi.request(apiClient, request.build())
+                .setResultCallback { credentialRequestResult ->
                     val resultStatus = credentialRequestResult.status
-                    if (resultStatus.f1() && credentialRequestResult.credential != null) {
+                    if (resultStatus.isSuccess && credentialRequestResult.credential != null) {
                         handleCredential(credentialRequestResult.credential!!)
                     } else if (resultStatus.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED && conditional) {
                         resolveCredentialStatus(resultStatus, REQUEST_CREDENTIAL)
@@ -343,20 +345,20 @@ class LoginActivityV2 : BaseActivity(), AuthView,
     private fun saveCredential(credential: Credential?) {
         if (credential == null) return
         credentialToSave = credential
-        // If l() is false, credentialToSave is kept, and onConnected passes it here again once the
-        // client connects.
-        if (apiClient!!.l()) {
-            com.google.android.gms.auth.a.c.g.a(apiClient, credentialToSave)
-                    .f(object : ResolvingResultCallbacks<Status>(this, REQUEST_SAVE_CREDENTIAL) {
-                        override fun d(status: Status) {
+        // If the client is not connected, credentialToSave is kept, and onConnected passes it here
+        // again once the client connects.
+        if (apiClient!!.isConnected) {
+            Auth.CredentialsApi.save(apiClient, credentialToSave)
+                    .setResultCallback(object : ResolvingResultCallbacks<Status>(this, REQUEST_SAVE_CREDENTIAL) {
+                        override fun onSuccess(status: Status) {
                             // Both callbacks clear the pending credential so a later onConnected
                             // does not save it a second time.
                             credentialToSave = null
                         }
 
-                        override fun c(status: Status) {
+                        override fun onUnresolvableFailure(status: Status) {
                             credentialToSave = null
-                            if (!status.f1() && status.e1()) {
+                            if (!status.isSuccess && status.hasResolution()) {
                                 try {
                                     status.startResolutionForResult(this@LoginActivityV2, REQUEST_SAVE_CREDENTIAL)
                                 } catch (ignored: IntentSender.SendIntentException) {
@@ -429,8 +431,8 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                     // the alert. Whenever extras are present, the worker and all notifications are
                     // cancelled.
                     val revoke = extras.getBoolean("revoke", true)
-                    if(logOut && revoke) UiUtils.showAlert(this, R.string.message_warning, extras.getString("message","Log Out"), R.color.colorAccent)
-                    EvalNotifSchedulerWorker.cancel(this)
+                    if(logOut && revoke) UiUtils.showAlertWithMessage(this, R.string.message_warning, extras.getString("message","Log Out"), R.color.colorAccent)
+                    EvalNotifSchedulerWorker.cancelWork(this)
                     (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
                 }
             }
@@ -466,7 +468,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
         }
 
         tvForgotPassword.setOnClickListener {
-            ForgotPasswordActivity.start(this)
+            ForgotPasswordActivity.companion.start(this)
         }
 
     }
@@ -547,8 +549,8 @@ class LoginActivityV2 : BaseActivity(), AuthView,
             // handleSignInResult.
             intent = Intent(this@LoginActivityV2, RegisterActivityV2::class.java)
             intent.run {
-                putExtra("fullName",  googleAccount!!.R0())
-                putExtra("email",  googleAccount!!.X0())
+                putExtra("fullName",  googleAccount!!.displayName)
+                putExtra("email",  googleAccount!!.email)
             }
             // finish() only schedules teardown, so the startActivity that follows still runs.
             finish()
@@ -559,7 +561,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
         }
     }
 
-    override fun onLoginSuccess(result: BaseMdlAuthV2<AuthMdl>?) {
+    override fun onSignUpSuccess(result: BaseMdlAuthV2<AuthMdl>?) {
         // Runs first, while the fields still hold the submitted email and password.
         submitCredentialLogin()
         AppPrefs.saveAuth(result!!.data)
@@ -586,10 +588,10 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                 eMsg = getString(R.string.message_no_internet)
                 colorBackground = R.color.colorBlack
             }
-            UiUtils.showAlert(this, R.string.message_warning, eMsg, colorBackground)
+            UiUtils.showAlertWithMessage(this, R.string.message_warning, eMsg, colorBackground)
             // Cancel scheduled and shown notifications
 
-            EvalNotifSchedulerWorker.cancel(this)
+            EvalNotifSchedulerWorker.cancelWork(this)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.cancelAll()
             btnSignin.isEnabled = true

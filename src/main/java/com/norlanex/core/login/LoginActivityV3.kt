@@ -17,14 +17,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResolvingResultCallbacks
+import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.x
-import com.google.android.gms.common.api.z
 import com.norlanex.R
 import com.norlanex.base.BaseActivity
 import com.norlanex.core.main.MainActivity
@@ -36,9 +42,9 @@ import com.norlanex.services.EvalNotifSchedulerWorker
 import com.norlanex.services.GpsSchedulerWorker
 import com.norlanex.utils.BatteryUtils
 import com.norlanex.utils.crypto.CipherUtil
-import com.norlanex.utils.showAlertByResIds
-import com.norlanex.utils.showAlertWithMessage
-import com.norlanex.utils.showToast
+import com.norlanex.utils.UiUtils.showAlertByResIds
+import com.norlanex.utils.UiUtils.showAlertWithMessage
+import com.norlanex.utils.UiUtils.showToast
 import java.util.TimeZone
 import kotlinx.android.synthetic.main.activity_login_email.*
 import kotlinx.coroutines.launch
@@ -47,13 +53,13 @@ import org.koin.core.parameter.parametersOf
 
 class LoginActivityV3 : BaseActivity(),
     AuthView,
-    com.google.android.gms.common.api.q_2,
-    com.google.android.gms.common.api.p_2 {
-    private var apiClient: com.google.android.gms.common.api.r? = null
+    GoogleApiClient.OnConnectionFailedListener,
+    GoogleApiClient.ConnectionCallbacks {
+    private var apiClient: GoogleApiClient? = null
     private var credential: Credential? = null
     private var credentialToSave: Credential? = null
     private var resolving = false
-    private var signInClient: com.google.android.gms.auth.api.signin.c? = null
+    private var signInClient: GoogleSignInClient? = null
     private var signInPending = false
     private lateinit var mTimezone: TimeZone
     private lateinit var mLocale: String
@@ -100,7 +106,7 @@ class LoginActivityV3 : BaseActivity(),
 
             showAlertWithMessage(this, R.string.message_warning, errMsg, color)
             // On any error, scheduled workers and all notifications from this app are cancelled.
-            EvalNotifSchedulerWorker.cancel(this)
+            EvalNotifSchedulerWorker.cancelWork(this)
             GpsSchedulerWorker.cancel(applicationContext)
 
             val notificationManager =
@@ -153,48 +159,48 @@ class LoginActivityV3 : BaseActivity(),
 
         toolbar_title.text = resources.getString(R.string.title_sign_in_with_email)
         setSupportActionBar(toolbar)
-        supportActionBar!!.t(true)
-        supportActionBar!!.v(false)
-        supportActionBar!!.x(upArrow)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setHomeAsUpIndicator(upArrow)
     }
 
     private fun initSignInClient(email: String?) {
         // The ID token request key is stored encrypted and decrypted with the package name
         val gso =
-            GoogleSignInOptions.a_2(GoogleSignInOptions.u)
-                .d(
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(
                     CipherUtil.decrypt(
                         applicationContext.packageName,
                         "YlUKpPT3VH9LmRXQVM5dfGec2gb9L9QmwJkRSX9+IjZ9dmdXqxy17LjsTId6TpdGUBcjtUXPKoEQ5kprP0xovz1uDZK3SLIzm7wrUE7Opy8="
                     )
                 )
-                .b()
+                .requestEmail()
         if (email != null) {
-            gso.g(email)
+            gso.setAccountName(email)
         }
 
-        apiClient?.p(this)
-        val hintsBuilder = com.google.android.gms.auth.api.credentials.c()
-        hintsBuilder.d()
-        val hintRequest = hintsBuilder.c()
+        apiClient?.stopAutoManage(this)
+        val hintsBuilder = CredentialsOptions.Builder()
+        hintsBuilder.forceEnableSaveDialog()
+        val hintRequest = hintsBuilder.build()
         val apiClientBuilder =
-            com.google.android.gms.common.api.o_2(
+            GoogleApiClient.Builder(
                 this
             )
-        apiClientBuilder.b(this)
-        apiClientBuilder.f(
+        apiClientBuilder.addConnectionCallbacks(this)
+        apiClientBuilder.enableAutoManage(
             this,
             this
         )
-        apiClientBuilder.a(
-            com.google.android.gms.auth.a.c.e, hintRequest)
-        apiClient = apiClientBuilder.c()
+        apiClientBuilder.addApi(
+            Auth.CREDENTIALS_API, hintRequest)
+        apiClient = apiClientBuilder.build()
 
-        signInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso.a())
+        signInClient = GoogleSignIn.getClient(this, gso.build())
 
-        val account = com.google.android.gms.auth.api.signin.a_2.c(this)
+        val account = GoogleSignIn.getLastSignedInAccount(this)
         if (account != null) {
-            signInClient!!.w()
+            signInClient!!.signOut()
         }
     }
 
@@ -327,11 +333,11 @@ class LoginActivityV3 : BaseActivity(),
     private fun handleCredential(credential: Credential) {
         // Kept so onSaveInstanceState can store the last credential received.
         this.credential = credential
-        p.a.c.a("handleCredential:${credential.R0()}:${credential.e1()}")
+        p.a.c.a("handleCredential:${credential.accountType}:${credential.id}")
 
-        if ("https://accounts.google.com" != credential.R0()) {
-            credential.e1()
-            credential.h1()
+        if ("https://accounts.google.com" != credential.accountType) {
+            credential.id
+            credential.password
         }
     }
 
@@ -369,28 +375,28 @@ class LoginActivityV3 : BaseActivity(),
 
     private fun submitCredentials() {
         val email = et_email.text.toString()
-        val credentialBuilder: Credential.a_2 = Credential.a_2(email)
-        credentialBuilder.b(et_password.text.toString())
-        saveCredential(credentialBuilder.a())
+        val credentialBuilder: Credential.Builder = Credential.Builder(email)
+        credentialBuilder.setPassword(et_password.text.toString())
+        saveCredential(credentialBuilder.build())
     }
 
     private fun requestCredentials(
         disableAutoSignIn: Boolean = true,
         supportEmail: Boolean = false
     ) {
-        val request = CredentialRequest.a_2()
-        request.c(true)
+        val request = CredentialRequest.Builder()
+        request.setPasswordLoginSupported(true)
         // By default the request is limited to Google account credentials. Passing supportEmail =
         // true drops that limit.
-        if (!supportEmail) request.b("https://accounts.google.com")
-        com.google.android.gms.auth.a.c.g.b(
+        if (!supportEmail) request.setAccountTypes("https://accounts.google.com")
+        Auth.CredentialsApi.request(
             apiClient,
-            request.a()
-        ).f(z<com.google.android.gms.auth.api.credentials.a_2> { result ->
-            val status = result.q0()
-            if (status.f1() && result.L() != null) {
-                handleCredential(result.L()!!)
-            } else if (status.X0() == CommonStatusCodes.RESOLUTION_REQUIRED && disableAutoSignIn) {
+            request.build()
+        ).setResultCallback(ResultCallback<CredentialRequestResult> { result ->
+            val status = result.status
+            if (status.isSuccess && result.credential != null) {
+                handleCredential(result.credential!!)
+            } else if (status.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED && disableAutoSignIn) {
                 resolveStatus(status, RC_READ)
             }
         })
@@ -403,7 +409,7 @@ class LoginActivityV3 : BaseActivity(),
             return
         }
         try {
-            status.g1(this, requestCode)
+            status.startResolutionForResult(this, requestCode)
             resolving = true
         } catch (e: IntentSender.SendIntentException) {
         }
@@ -416,20 +422,20 @@ class LoginActivityV3 : BaseActivity(),
         // connected. The connected callback retries with this value.
         credentialToSave = credential
         // This assumes initSignInClient has already set apiClient.
-        if (apiClient!!.l()) {
-            com.google.android.gms.auth.a.c.g.a(apiClient, credentialToSave)
-                .f(object : x<Status>(this@LoginActivityV3, RC_SAVE) {
-                    override fun d(status: Status) {
+        if (apiClient!!.isConnected) {
+            Auth.CredentialsApi.save(apiClient, credentialToSave)
+                .setResultCallback(object : ResolvingResultCallbacks<Status>(this@LoginActivityV3, RC_SAVE) {
+                    override fun onSuccess(status: Status) {
                         // Cleared on both success and failure, so a later reconnect does not save
                         // it again.
                         credentialToSave = null
                     }
 
-                    override fun c(status: Status) {
+                    override fun onUnresolvableFailure(status: Status) {
                         credentialToSave = null
-                        if (!status.f1() && status.e1()) {
+                        if (!status.isSuccess && status.hasResolution()) {
                             try {
-                                status.g1(this@LoginActivityV3, RC_SAVE)
+                                status.startResolutionForResult(this@LoginActivityV3, RC_SAVE)
                             } catch (e: IntentSender.SendIntentException) {
                             }
                         }
@@ -441,13 +447,13 @@ class LoginActivityV3 : BaseActivity(),
     /**
      * On connect, this retries any save that was deferred while the client was disconnected.
      */
-    override fun n(bundle: Bundle?) {
+    override fun onConnected(bundle: Bundle?) {
         saveCredential(credentialToSave)
     }
 
-    override fun f(cause: Int) {}
+    override fun onConnectionSuspended(cause: Int) {}
 
-    override fun l(connectionResult: ConnectionResult) {}
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {}
 
     @SuppressLint("BatteryLife")
     private fun ignoreBatteryOptimizations() {
@@ -539,10 +545,10 @@ class LoginActivityV3 : BaseActivity(),
             lifecycleScope.launch {
                 presenter.validateAndLogin(
                     context = this@LoginActivityV3,
-                    email = et_email?.text.toString().trim { it <= ' ' },
+                    emailOrPhone = et_email?.text.toString().trim { it <= ' ' },
                     password = et_password?.text.toString().trim { it <= ' ' },
-                    timezone = mTimezone.getDisplayName(false, TimeZone.SHORT).toString(),
-                    locale = mLocale,
+                    deviceToken = mTimezone.getDisplayName(false, TimeZone.SHORT).toString(),
+                    requestLanguage = mLocale,
                 )
             }
 

@@ -5,14 +5,14 @@ import android.content.Intent;
 import kotlin.Unit;
 
 /**
- * Starts LoginActivityV3 from the handler's activity. The current activity is not finished here.
+ * Starts LoginActivityV3 from the activity it holds. The current activity is not finished here.
  */
 final class OpenLoginAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
-  final SocialLoginActivity.SocialLoginHandler outerClass;
+  final SocialLoginActivity activity;
 
-  OpenLoginAction(SocialLoginActivity.SocialLoginHandler socialLoginHandler) {
+  OpenLoginAction(SocialLoginActivity socialLoginActivity) {
     super(0);
-    this.outerClass = socialLoginHandler;
+    this.activity = socialLoginActivity;
   }
 
   @Override
@@ -22,7 +22,7 @@ final class OpenLoginAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
   }
 
   public final void launchLogin() {
-    Intent intent = new Intent(this.outerClass.this$0, LoginActivityV3.class);
-    this.outerClass.this$0.startActivity(intent);
+    Intent intent = new Intent(this.activity, LoginActivityV3.class);
+    this.activity.startActivity(intent);
   }
 }

@@ -1,35 +1,38 @@
 package com.norlanex.core.login
 
 import android.widget.Button
+import com.fondesa.kpermissions.PermissionStatus
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.isDenied
+import com.fondesa.kpermissions.isPermanentlyDenied
+import com.fondesa.kpermissions.shouldShowRationale
 import com.norlanex.R
-import g.f.a.f_2
-import g.f.a.g_2
 import kotlinx.coroutines.delay
 
-class PermissionDeniedCoroutine (private val permissions: List<f_2>, private val fragment: PermissionOnboardingDialogFragment) {
+class PermissionDeniedCoroutine (private val permissions: List<PermissionStatus>, private val fragment: PermissionOnboardingSheet) {
   suspend operator fun invoke() {
     // Suspends for 1000 ms before any permission state is read or logged.
     delay(1000L)
 
     permissions.forEach { permission ->
-      p.a.c.a(permission.a())
-      p.a.c.a("Permanently Denied: ${g_2.d(permission)}")
-      p.a.c.a("Denied: ${g_2.b(permission)}")
-      p.a.c.a("Should Show Rationale: ${g_2.e(permission)}")
+      p.a.c.a(permission.permission)
+      p.a.c.a("Permanently Denied: ${permission.isPermanentlyDenied()}")
+      p.a.c.a("Denied: ${permission.isDenied()}")
+      p.a.c.a("Should Show Rationale: ${permission.shouldShowRationale()}")
     }
     // first permanently denied permission, if any
-    permissions.firstOrNull { g_2.d(it) }?.let { firstDeniedPermission ->
-      PermissionOnboardingDialogFragment.showRationaleFor(fragment, firstDeniedPermission.a())
+    permissions.firstOrNull { it.isPermanentlyDenied() }?.let { firstDeniedPermission ->
+      PermissionOnboardingSheet.showRationaleFor(fragment, firstDeniedPermission.permission)
     }
 
-    // The page advances only when g_2.a holds for the whole list; the done button below is enabled
-    // by the same check.
-    if (g_2.a(permissions)) {
-      PermissionOnboardingDialogFragment.advancePageFor(fragment)
+    // The page advances only when every permission in the list is granted; the done button below
+    // is enabled by the same check.
+    if (permissions.allGranted()) {
+      PermissionOnboardingSheet.advancePageFor(fragment)
     }
 
     // If the fragment has no view yet, the button state is left as it was.
-    fragment.let { it.view?.findViewById<Button>(R.id.btn_done)?.isEnabled = g_2.a(permissions) }
+    fragment.let { it.view?.findViewById<Button>(R.id.btn_done)?.isEnabled = permissions.allGranted() }
   }
 
 }

@@ -14,6 +14,9 @@ import com.norlanex.R;
 import com.norlanex.binding.PermissionOnboardingBinding;
 import com.norlanex.core.login.model.PermissionOnboardingItemMdl;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import j.f0.d.m_2;
 import kotlin.Unit;
 
@@ -51,12 +54,12 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
       Integer valueOf = Integer.valueOf(permissionOnboardingItemMdl.getDrawableRes());
       Context context = imageView.getContext();
       m_2.d(context, "fun ImageView.load(\n    @DrawableRes drawableResId: Int,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(drawableResId, imageLoader, builder)");
-      f.a_2 coil = f.a_2.a;
-      f.n_2 imageLoader = f.a_2.a(context);
-      f.d0.i_2 requestBuilder = new f.d0.i_2(context);
-      requestBuilder.d(valueOf);
-      requestBuilder.l(imageView);
-      imageLoader.a(requestBuilder.a());
+      Coil coil = Coil.INSTANCE;
+      ImageLoader imageLoader = Coil.imageLoader(context);
+      ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
+      requestBuilder.data(valueOf);
+      requestBuilder.target(imageView);
+      imageLoader.enqueue(requestBuilder.build());
       Button button = this.binding.btnRequestPermission;
       m_2.d(button, "vb.btnRequestPermission");
       // Button state, label and check icon all follow isGranted, so a granted card is disabled and
@@ -65,7 +68,7 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
       Button button2 = this.binding.btnRequestPermission;
       m_2.d(button2, "vb.btnRequestPermission");
       boolean isGranted = permissionOnboardingItemMdl.isGranted();
-      String string = splitties.init.a_2.b().getResources().getString(
+      String string = splitties.init.AppCtxKt.getAppCtx().getResources().getString(
           isGranted ? R.string.permission_onboard_access_granted_label : R.string.permission_onboard_access_not_granted_label);
       m_2.d(string, "resources.getString(stringResId)");
       button2.setText(string);

@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,8 +23,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norlanex.R
 import com.norlanex.ResourceIds
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.norlanex.core.login.model.PermissionOnboardingItemMdl
-import e.g.m.u0
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import splitties.init.appCtx
 
@@ -98,11 +101,11 @@ class PermissionOnboardingSheet : BottomSheetDialogFragment() {
     private fun advancePage() {
         currentPage++
         if (currentPage == requestedPermissions.size) {
-            view?.findViewById<Button>(ResourceIds.btn_done)?.let { u0.b(it, true) }
-            view?.findViewById<ScrollingPagerIndicator>(ResourceIds.spi_permissions_disclosure)?.let { u0.a(it, true) }
+            view?.findViewById<Button>(ResourceIds.btn_done)?.let { it.isVisible = true }
+            view?.findViewById<ScrollingPagerIndicator>(ResourceIds.spi_permissions_disclosure)?.let { it.isGone = true }
             // The cast relies on onCreateDialog returning a BottomSheetDialog.
             val behavior: BottomSheetBehavior<FrameLayout> = (dialog as BottomSheetDialog).behavior
-            behavior.r0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
             view?.findViewById<ViewPager2>(ResourceIds.vp_permissions_disclosure)?.setCurrentItem(
                 currentPage,
@@ -114,13 +117,12 @@ class PermissionOnboardingSheet : BottomSheetDialogFragment() {
     private fun requestPermissions(itemMdl: PermissionOnboardingItemMdl) {
         // INTERNET is added to every group, the same as in loadRequestedPermissions, so the grant
         // check and the request cover the same set.
-        g.f.a.j.c.a(
-            this,
+        permissionsBuilder(
             android.Manifest.permission.INTERNET,
             *itemMdl.permissions.toTypedArray()
-        ).a().apply {
-            b(PermissionResultCallback(this, this@PermissionOnboardingSheet, itemMdl))
-            c()
+        ).build().apply {
+            addListener(PermissionResultCallback(this, this@PermissionOnboardingSheet, itemMdl))
+            send()
         }
     }
 
@@ -137,14 +139,12 @@ class PermissionOnboardingSheet : BottomSheetDialogFragment() {
      */
     private fun loadRequestedPermissions() {
         permissionItems.forEach {
-            it.isGranted = g.f.a.g_2.a(
-                g.f.a.j.c.a(
-                    this,
+            it.isGranted =
+                permissionsBuilder(
                     android.Manifest.permission.INTERNET,
                     *it.permissions.toTypedArray()
                 )
-                    .a().e()
-            )
+                    .build().checkStatus().allGranted()
         }
 
         // filter keeps the order of permissionItems.
@@ -181,7 +181,7 @@ class PermissionOnboardingSheet : BottomSheetDialogFragment() {
         }
         val rationaleText = appCtx.resources.getString(rationaleResId)
         MaterialAlertDialogBuilder(requireActivity()).apply {
-            o.a.a.a_2.a(this, rationaleText)
+            setMessage(rationaleText)
             setPositiveButton(
                 appCtx.resources
                     .getString(R.string.permission_onboard_rationale_dialog_open_setting),
@@ -228,7 +228,7 @@ class PermissionOnboardingSheet : BottomSheetDialogFragment() {
 
         val dialog = BottomSheetDialog(contextThemeWrapper)
         val behavior: BottomSheetBehavior<FrameLayout> = dialog.behavior
-        behavior.r0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         return dialog
     }
@@ -244,4 +244,10 @@ class PermissionOnboardingSheet : BottomSheetDialogFragment() {
             false
         )
 
+    companion object {
+        @JvmStatic fun getAdapter(sheet: PermissionOnboardingSheet) = sheet.adapter
+        @JvmStatic fun openAppSettingsFor(sheet: PermissionOnboardingSheet) = sheet.openAppSettings()
+        fun showRationaleFor(sheet: PermissionOnboardingSheet, permission: String) = sheet.showRationaleDialog(permission)
+        fun advancePageFor(sheet: PermissionOnboardingSheet) = sheet.advancePage()
+    }
 }

@@ -3,33 +3,41 @@ package com.norlanex.core.login;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.fondesa.kpermissions.PermissionStatus;
+import com.fondesa.kpermissions.PermissionStatusKt;
+import com.fondesa.kpermissions.request.PermissionRequest;
 import com.norlanex.core.login.model.PermissionOnboardingItemMdl;
 
 import j.f0.d.m_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
-public final class PermissionResultCallback implements g.f.a.k.b {
-  final g.f.a.k.c requester;
+public final class PermissionResultCallback implements PermissionRequest.Listener {
+  final PermissionRequest requester;
   final PermissionOnboardingSheet fragment;
   final PermissionOnboardingItemMdl item;
 
-  public PermissionResultCallback(g.f.a.k.c requester, PermissionOnboardingSheet fragment, PermissionOnboardingItemMdl permissionOnboardingItemMdl) {
+  public PermissionResultCallback(PermissionRequest requester, PermissionOnboardingSheet fragment, PermissionOnboardingItemMdl permissionOnboardingItemMdl) {
     this.requester = requester;
     this.fragment = fragment;
     this.item = permissionOnboardingItemMdl;
   }
 
   @Override
-  public void a(List<? extends g.f.a.f_2> list) {
+  public void onPermissionsResult(List<? extends PermissionStatus> list) {
     m_2.e(list, "result");
     PermissionOnboardingSheet.getAdapter(this.fragment)
-        .updateItem(PermissionOnboardingItemMdl.copy$default(this.item, null, null, 0, null, g.f.a.g_2.a(list), 15, null));
+        .updateItem(PermissionOnboardingItemMdl.copyWithDefaults(this.item, null, null, 0, null, PermissionStatusKt.allGranted(list), 15, null));
     LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
     m_2.d(viewLifecycleOwner, "viewLifecycleOwner");
     // Launched in the view's lifecycle scope, so it is cancelled when the view is destroyed.
     // getViewLifecycleOwner throws if no view exists.
-    kotlinx.coroutines.e_2.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new PermissionDeniedCoroutine(list, null, this), 3, null);
-    this.requester.d(this);
+    PermissionDeniedCoroutine coroutine = new PermissionDeniedCoroutine((List<PermissionStatus>) list, this.fragment);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
+        CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.invoke(continuation));
+    this.requester.removeListener(this);
   }
 }

@@ -15,13 +15,22 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResolvingResultCallbacks
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.x
+import com.google.android.gms.tasks.Task
 import com.norlanex.R
 import com.norlanex.base.BaseActivity
 import com.norlanex.core.main.MainActivity
@@ -47,13 +56,13 @@ import java.util.TimeZone
  * passed to the client builder in setupGoogleClient.
  */
 class SocialLoginActivity : BaseActivity(), AuthView,
-        com.google.android.gms.common.api.q,
-        com.google.android.gms.common.api.p {
+        GoogleApiClient.OnConnectionFailedListener,
+        GoogleApiClient.ConnectionCallbacks {
 
     private lateinit var timezone: TimeZone
     private lateinit var locale: String
-    private var googleSignInClient: com.google.android.gms.auth.api.signin.c? = null
-    private var apiClient: com.google.android.gms.common.api.r? = null
+    private var googleSignInClient: GoogleSignInClient? = null
+    private var apiClient: GoogleApiClient? = null
     /**
      * Blocks a second resolution launch while one is open. It is cleared when request 2 or 3
      * returns and written out in onSaveInstanceState.
@@ -99,7 +108,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
                 },
                 resourceColor
             )
-            EvalNotifSchedulerWorker.cancel(this@SocialLoginActivity)
+            EvalNotifSchedulerWorker.cancelWork(this@SocialLoginActivity)
 
             //Disable Gps
             GpsSchedulerWorker.cancel(applicationContext)
@@ -124,8 +133,8 @@ class SocialLoginActivity : BaseActivity(), AuthView,
             // This replaces the activity's own intent property, and the extras below are put on
             // that new intent.
             this@SocialLoginActivity.intent = Intent(this@SocialLoginActivity, RegisterActivityV2::class.java)
-            intent.putExtra("fullName", googleAccount?.R0())
-            intent.putExtra("email", googleAccount?.X0())
+            intent.putExtra("fullName", googleAccount?.displayName)
+            intent.putExtra("email", googleAccount?.email)
             startActivity(intent)
         } else {
             MainActivity.start(this)
@@ -136,14 +145,14 @@ class SocialLoginActivity : BaseActivity(), AuthView,
     /**
      * Saves any credential still held in credentialToSave; saveCredential returns early on null.
      */
-    override fun n(p0: Bundle?) {
+    override fun onConnected(p0: Bundle?) {
         this@SocialLoginActivity.saveCredential(credentialToSave)
     }
 
-    override fun f(p0: Int) {
+    override fun onConnectionSuspended(p0: Int) {
     }
 
-    override fun l(p0: ConnectionResult) {
+    override fun onConnectionFailed(p0: ConnectionResult) {
     }
 
     /**
@@ -153,7 +162,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1) {
-            val task = com.google.android.gms.auth.api.signin.a.d(data)
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(task)
         } else if (requestCode == 2) {
             // Credential Picker returned a Credential instance
@@ -185,7 +194,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
         // Country code of the current configuration, such as "US", or empty if the locale has
         // none.
         this.locale = this.resources.configuration.locale.country
-        if (!AppPrefs.isAutoStart) {
+        if (!AppPrefs.isAutoStart()) {
             showAutoStartDialog()
         }
 
@@ -207,32 +216,32 @@ class SocialLoginActivity : BaseActivity(), AuthView,
      * The server client ID is decrypted at runtime with the package name as input.
      */
     private fun setupGoogleClient() {
-        val gso = GoogleSignInOptions.a(GoogleSignInOptions.u)
-            .d(
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(
                 CipherUtil.decrypt(
                     applicationContext.packageName,
                     "YlUKpPT3VH9LmRXQVM5dfGec2gb9L9QmwJkRSX9+IjZ9dmdXqxy17LjsTId6TpdGUBcjtUXPKoEQ5kprP0xovz1uDZK3SLIzm7wrUE7Opy8="
                 )
             )
-            .b()
+            .requestEmail()
 
         // Release the previously auto-managed client before building a new one
-        apiClient?.p(this)
+        apiClient?.stopAutoManage(this)
 
-        val builder = com.google.android.gms.auth.api.credentials.c()
-        builder.d()
-        val mCredentialRequest = builder.c()
+        val builder = CredentialsOptions.Builder()
+        builder.forceEnableSaveDialog()
+        val mCredentialRequest = builder.build()
 
-        val client = com.google.android.gms.common.api.o(this)
-        client.b(this)
-        client.f(this, this)
-        client.a(com.google.android.gms.auth.a.c.e, mCredentialRequest)
-        apiClient = client.c()
+        val client = GoogleApiClient.Builder(this)
+        client.addConnectionCallbacks(this)
+        client.enableAutoManage(this, this)
+        client.addApi(Auth.CREDENTIALS_API, mCredentialRequest)
+        apiClient = client.build()
 
-        googleSignInClient = com.google.android.gms.auth.api.signin.a.a(this, gso.a())
-        val account = com.google.android.gms.auth.api.signin.a.c(this)
+        googleSignInClient = GoogleSignIn.getClient(this, gso.build())
+        val account = GoogleSignIn.getLastSignedInAccount(this)
         account?.run {
-            googleSignInClient?.w()
+            googleSignInClient?.signOut()
         }
     }
 
@@ -251,11 +260,11 @@ class SocialLoginActivity : BaseActivity(), AuthView,
      */
     private fun handleCredential(credential: Credential) {
         pendingCredential = credential
-        val accountType = credential.R0()
-        p.a.c.a("handleCredential" + ":" + accountType + ":" + credential.e1())
+        val accountType = credential.accountType
+        p.a.c.a("handleCredential" + ":" + accountType + ":" + credential.id)
         if ("https://accounts.google.com" != accountType) {
-            credential.e1()
-            credential.h1()
+            credential.id
+            credential.password
         }
     }
 
@@ -263,13 +272,13 @@ class SocialLoginActivity : BaseActivity(), AuthView,
      * The API call runs in lifecycleScope, so it is cancelled if the activity is destroyed. On
      * failure the code is only logged and nothing is shown to the user.
      */
-    private fun handleSignInResult(completedTask: g.h.a.b.g.i<GoogleSignInAccount>) {
+    private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
-            val account = completedTask.m(com.google.android.gms.common.api.j::class.java)!!
+            val account = completedTask.getResult(ApiException::class.java)!!
             this@SocialLoginActivity.googleAccount = account
-            val social_id = account.f1()
-            val displayName = account.R0()
-            val email = account.X0()
+            val social_id = account.id
+            val displayName = account.displayName
+            val email = account.email
             val socialLoginRequest = SocialLoginRequest(displayName, email, social_id)
             lifecycleScope.launch {
                 presenter.callApiSocialLogin(
@@ -278,8 +287,8 @@ class SocialLoginActivity : BaseActivity(), AuthView,
                         this@SocialLoginActivity.locale
                 )
             }
-        } catch (e: com.google.android.gms.common.api.j) {
-            p.a.c.g("signInResult:failed code=" + e.b())
+        } catch (e: ApiException) {
+            p.a.c.g("signInResult:failed code=" + e.statusCode)
         }
     }
 
@@ -316,12 +325,11 @@ class SocialLoginActivity : BaseActivity(), AuthView,
      */
     private fun checkPermissions(retry: () -> Unit) {
         val permissionStatus =
-                g.f.a.j.c.b(
-                        this,
+                permissionsBuilder(
                         Manifest.permission.INTERNET,
                         *requiredPermissions.toTypedArray()
-                ).a().e()
-        if (g.f.a.g.a(permissionStatus)) {
+                ).build().checkStatus()
+        if (permissionStatus.allGranted()) {
             retry()
         } else {
             // show permission dialog
@@ -335,7 +343,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
      * the time this is clicked.
      */
     private fun startGoogleSignIn() {
-        val signInIntent = googleSignInClient!!.u()
+        val signInIntent = googleSignInClient!!.signInIntent
         // Code 1 matches the sign-in branch of onActivityResult.
         startActivityForResult(signInIntent, 1)
     }
@@ -356,21 +364,21 @@ class SocialLoginActivity : BaseActivity(), AuthView,
      * retry set, the picker opens under request 2. Any other failure is ignored.
      */
     private fun requestCredentials(retry: Boolean = true, hints: Boolean = false) {
-        val builder = CredentialRequest.a()
-        builder.c(true)
+        val builder = CredentialRequest.Builder()
+        builder.setPasswordLoginSupported(true)
         if (!hints) {
-            builder.b("https://accounts.google.com")
+            builder.setAccountTypes("https://accounts.google.com")
         }
-        val mRequest = builder.a()
-        val callback = com.google.android.gms.auth.a.c.g.b(apiClient, mRequest)
-        callback.f { credentialRequestResult ->
-            val status = credentialRequestResult.q0()
-            if (status.f1()) {
-                credentialRequestResult.L()?.let {
+        val mRequest = builder.build()
+        val callback = Auth.CredentialsApi.request(apiClient, mRequest)
+        callback.setResultCallback { credentialRequestResult ->
+            val status = credentialRequestResult.status
+            if (status.isSuccess) {
+                credentialRequestResult.credential?.let {
                     handleCredential(it)
                 }
             } else {
-                if (status.X0() == SIGN_IN_REQUIRED) {
+                if (status.statusCode == SIGN_IN_REQUIRED) {
                     if (retry) {
                         resolveStatus(status, CREDENTIAL_PICKER_REQUEST)
                     }
@@ -386,7 +394,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
     private fun resolveStatus(status: Status, requestCode: Int) {
         if (!isResolving) {
             try {
-                status.g1(this, requestCode)
+                status.startResolutionForResult(this, requestCode)
                 isResolving = true
             } catch (e: IntentSender.SendIntentException) {
                 isResolving = false
@@ -404,18 +412,18 @@ class SocialLoginActivity : BaseActivity(), AuthView,
             return
         }
         credentialToSave = credential
-        if (apiClient!!.l()) {
-            val result = com.google.android.gms.auth.a.c.g.a(apiClient, credentialToSave)
-            result.f(object : x<Status>(this, CREDENTIAL_SAVE_REQUEST) {
-                override fun d(status: Status) {
+        if (apiClient!!.isConnected) {
+            val result = Auth.CredentialsApi.save(apiClient, credentialToSave)
+            result.setResultCallback(object : ResolvingResultCallbacks<Status>(this, CREDENTIAL_SAVE_REQUEST) {
+                override fun onSuccess(status: Status) {
                     credentialToSave = null
                 }
 
-                override fun c(status: Status) {
+                override fun onUnresolvableFailure(status: Status) {
                     credentialToSave = null
-                    if (!status.f1() && status.e1()) {
+                    if (!status.isSuccess && status.hasResolution()) {
                         try {
-                            status.g1(this@SocialLoginActivity, CREDENTIAL_SAVE_REQUEST)
+                            status.startResolutionForResult(this@SocialLoginActivity, CREDENTIAL_SAVE_REQUEST)
                         } catch (e: IntentSender.SendIntentException) {
                         }
                     }
@@ -454,7 +462,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
                     )
                 }
                 // Cleanup runs for any extras, whether or not the alert was shown.
-                EvalNotifSchedulerWorker.cancel(this)
+                EvalNotifSchedulerWorker.cancelWork(this)
 
                 //Disable Gps
                 GpsSchedulerWorker.cancel(applicationContext)
@@ -507,7 +515,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
         override fun onClick(dialogInterface: DialogInterface, i: Int) {
             try {
                 context.startActivity(batteryOptimizationIntent)
-                AppPrefs.isAutoStart = true
+                AppPrefs.setAutoStart(true)
             } catch (ex: Exception) {
                 p.a.c.a("getLoggedUser ${ex.message}")
             }
@@ -524,6 +532,8 @@ class SocialLoginActivity : BaseActivity(), AuthView,
          * Compared against the status code of a failed credential request.
          */
         private const val SIGN_IN_REQUIRED = 6
+
+        @JvmStatic fun startSignInFor(activity: SocialLoginActivity) = activity.startGoogleSignIn()
 
         private val requiredPermissions = mutableListOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -3,14 +3,14 @@ package com.norlanex.core.login;
 import kotlin.Unit;
 
 /**
- * Restarts sign-in on the coroutine's enclosing activity. b just delegates to run.
+ * Restarts Google sign-in on the activity it holds. b just delegates to run.
  */
 final class SocialLoginRetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
-  final SocialLoginActivity.SocialLoginCoroutine outerClass;
+  final SocialLoginActivity activity;
 
-  SocialLoginRetryAction(SocialLoginActivity.SocialLoginCoroutine socialLoginCoroutine) {
+  SocialLoginRetryAction(SocialLoginActivity socialLoginActivity) {
     super(0);
-    this.outerClass = socialLoginCoroutine;
+    this.activity = socialLoginActivity;
   }
 
   @Override
@@ -20,6 +20,6 @@ final class SocialLoginRetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
   }
 
   public final void run() {
-    SocialLoginActivity.startSignInFor(this.outerClass.this$0);
+    SocialLoginActivity.startSignInFor(this.activity);
   }
 }

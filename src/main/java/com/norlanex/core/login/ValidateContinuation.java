@@ -3,8 +3,8 @@ package com.norlanex.core.login;
 /**
  * Holds validate's saved locals, resume result and state label between suspensions.
  */
-@j.c0.s.a.f_2(c = "com.norlanex.core.login.AuthPresenterV2", f = "AuthPresenterV2.kt", l = {71}, m = "validate")
-final class ValidateContinuation extends j.c0.s.a.d {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.norlanex.core.login.AuthPresenterV2", f = "AuthPresenterV2.kt", l = {71}, m = "validate")
+final class ValidateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   int label;
   Object L$0;
   Object L$1;
@@ -21,6 +21,6 @@ final class ValidateContinuation extends j.c0.s.a.d {
     this.result = obj;
     // Setting the sign bit marks this call to validate as a resumption that carries this object.
     this.label |= Integer.MIN_VALUE;
-    return this.this$0.validate(null, null, null, null, null, this);
+    return this.this$0.validateAndLogin(null, null, null, null, null, this);
   }
 }

@@ -24,7 +24,7 @@ final class LicenseFocusChangeListener implements View.OnFocusChangeListener {
         EditText editText = RegisterActivityV2.bindingOf(activity).etLicenseNumber;
         editText.setHint(hasFocus ? "Contoh: B1234XYZ" : "");
         TextInputEditText textInputEditText = this.licenseText;
-        PhoneNumberFormatter phoneNumberFormatter = PlateNumberWatcher.companion;
+        PhoneNumberFormatter phoneNumberFormatter = PlateNumberWatcher.Companion;
         // The whole text is replaced on every focus change, so any text watchers on the field run
         // again.
         textInputEditText.setText(phoneNumberFormatter.formatPhoneNumber(String.valueOf(textInputEditText.getText()), hasFocus));

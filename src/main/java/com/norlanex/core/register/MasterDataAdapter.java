@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows master data entries as plain text rows. Filtering swaps displayedItems through the static
+ * Shows master data entries as plain text rows. Filtering swaps displayedItems through its
  * accessors.
  */
 public final class MasterDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
@@ -38,16 +38,16 @@ public final class MasterDataAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.listener = listener;
     }
 
-    public static final List getItems(MasterDataAdapter masterDataAdapter) {
-        return masterDataAdapter.items;
+    public final List<MasterDataMdl> getItems() {
+        return this.items;
     }
 
-    public static final List getDisplayedItems(MasterDataAdapter masterDataAdapter) {
-        return masterDataAdapter.displayedItems;
+    public final List<MasterDataMdl> getDisplayedItems() {
+        return this.displayedItems;
     }
 
-    public static final void setDisplayedItems(MasterDataAdapter masterDataAdapter, List masterDataMdlDisplayedItems) {
-        masterDataAdapter.displayedItems = masterDataMdlDisplayedItems;
+    public final void setDisplayedItems(List<MasterDataMdl> masterDataMdlDisplayedItems) {
+        this.displayedItems = masterDataMdlDisplayedItems;
     }
 
     @Override

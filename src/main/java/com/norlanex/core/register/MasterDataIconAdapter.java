@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows master data entries as a coloured circle plus name. Filtering swaps displayedItems through
- * the static accessors.
+ * Shows master data entries as a coloured circle plus name. Filtering swaps displayedItems through its
+ * accessors.
  */
 public final class MasterDataIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private int iconViewType;
@@ -132,15 +132,15 @@ public final class MasterDataIconAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public static final List getItems(MasterDataIconAdapter masterDataIconAdapter) {
-        return masterDataIconAdapter.items;
+    public final List<MasterDataMdl> getItems() {
+        return this.items;
     }
 
-    public static final List getDisplayedItems(MasterDataIconAdapter masterDataIconAdapter) {
-        return masterDataIconAdapter.displayedItems;
+    public final List<MasterDataMdl> getDisplayedItems() {
+        return this.displayedItems;
     }
 
-    public static final void setDisplayedItems(MasterDataIconAdapter masterDataIconAdapter, List masterDataMdlDisplayedItems) {
-        masterDataIconAdapter.displayedItems = masterDataMdlDisplayedItems;
+    public final void setDisplayedItems(List<MasterDataMdl> masterDataMdlDisplayedItems) {
+        this.displayedItems = masterDataMdlDisplayedItems;
     }
 }

@@ -37,20 +37,20 @@ public final class MonthPeriodAdapter extends RecyclerView.Adapter<RecyclerView.
         this.listener = listener;
     }
 
-    public static final List getItems(MonthPeriodAdapter monthPeriodAdapter) {
-        return monthPeriodAdapter.items;
+    public final List<MonthPeriodMdl> getItems() {
+        return this.items;
     }
 
-    public static final List getDisplayedItems(MonthPeriodAdapter monthPeriodAdapter) {
-        return monthPeriodAdapter.displayedItems;
+    public final List<MonthPeriodMdl> getDisplayedItems() {
+        return this.displayedItems;
     }
 
     public static final int getSelectedPosition(MonthPeriodAdapter monthPeriodAdapter) {
         return monthPeriodAdapter.selectedPosition;
     }
 
-    public static final void setDisplayedItems(MonthPeriodAdapter monthPeriodAdapter, List data) {
-        monthPeriodAdapter.displayedItems = data;
+    public final void setDisplayedItems(List<MonthPeriodMdl> data) {
+        this.displayedItems = data;
     }
 
     @Override

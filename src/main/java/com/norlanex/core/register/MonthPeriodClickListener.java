@@ -21,6 +21,6 @@ final class MonthPeriodClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.onClick.f(this.item, Integer.valueOf(this.position));
+        this.onClick.invoke(this.item, Integer.valueOf(this.position));
     }
 }

@@ -30,8 +30,8 @@ import com.norlanex.format.TextUtils2
 import com.norlanex.model.master_data.MasterDataMdl
 import com.norlanex.utils.PlateNumberWatcher
 import com.norlanex.utils.UiUtils
-import debug.log.DebugLog
 import java.util.Locale
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -122,12 +122,12 @@ class RegisterActivityV2  : BaseActivity(), RegisterView {
 
     private fun setupToolbar() {
 
-        val toolbarTitle = binding.lToolbar.toolbarTitle
+        val toolbarTitle = binding.toolbar.title
         toolbarTitle.text = resources.getString(R.string.title_register)
         // The back arrow is tinted black.
         val upArrow = resources.getDrawable(R.drawable.ic_back)
         upArrow.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP)
-        setSupportActionBar(binding.lToolbar.root as Toolbar)
+        setSupportActionBar(binding.toolbar.root as Toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setHomeAsUpIndicator(upArrow)
@@ -204,12 +204,12 @@ class RegisterActivityV2  : BaseActivity(), RegisterView {
             val countryId =
                 if (tm.simCountryIso.isNullOrEmpty()) if (tm.networkCountryIso.isNullOrEmpty()) "ID" else tm.networkCountryIso else tm.simCountryIso
 
-            DebugLog.log("countryId $countryId")
+            p.a.c.a("countryId $countryId")
 
             val countryCode =
                 PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryId.toUpperCase(Locale(countryId)))
 
-            DebugLog.log("countryCode $countryCode")
+            p.a.c.a("countryCode $countryCode")
 
             binding.tvPrefix.text =
                 resources.getString(R.string.placeholder_prefix, countryCode)
@@ -237,7 +237,7 @@ class RegisterActivityV2  : BaseActivity(), RegisterView {
                 binding.etLicenseNumber.setText(licenseNumber)
             }
             lifecycleScope.launch {
-                viewModel.fetchMasterData()
+                suspendCoroutineUninterceptedOrReturn<Unit> { viewModel.fetchMasterData(it) }
             }
 
             // This check requires a vehicle type. updateButtonState requires a valid plate format
@@ -371,7 +371,7 @@ class RegisterActivityV2  : BaseActivity(), RegisterView {
             // If nothing was picked in this session, the value saved in AppPrefs by an earlier
             // pick is used, otherwise an empty string.
             val vehicleTypePart =
-                (if (vehicleType != null) vehicleType?.uuid.toString() else AppPrefs.geVehicleData()?.uuid?:"")
+                (if (vehicleType != null) vehicleType?.uuid.toString() else AppPrefs.getVehicleData()?.uuid?:"")
                     .toRequestBody("text/plain".toMediaTypeOrNull())
 
             val cityPart = if (city != null) {
@@ -379,7 +379,7 @@ class RegisterActivityV2  : BaseActivity(), RegisterView {
                     "text/plain".toMediaTypeOrNull()
                 )
             } else {
-                (AppPrefs.geCityData()?.uuid?:"").toRequestBody(
+                (AppPrefs.getCityData()?.uuid?:"").toRequestBody(
                     "text/plain".toMediaTypeOrNull())
             }
 
@@ -483,5 +483,10 @@ class RegisterActivityV2  : BaseActivity(), RegisterView {
             onBackPressed()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        @JvmStatic fun bindingOf(activity: RegisterActivityV2) = activity.binding
+        @JvmStatic fun onFieldChanged(activity: RegisterActivityV2) = activity.updateButtonState()
     }
 }

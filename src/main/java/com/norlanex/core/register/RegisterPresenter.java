@@ -23,9 +23,9 @@ public final class RegisterPresenter extends BasePresenter<RegisterView> {
 
     public final Object fetchMasterData(kotlin.coroutines.Continuation<? super Unit> completion) {
         Object fetchMasterData = this.masterDataRepository.fetchMasterData(completion);
-        // If the fetch returns the marker from j.c0.r.b.c(), that object goes back unchanged. Any
-        // other result becomes y.a.
-        if (fetchMasterData == j.c0.r.b.c()) {
+        // If the fetch returns the suspension marker, that object goes back unchanged. Any other
+        // result becomes Unit.
+        if (fetchMasterData == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return fetchMasterData;
         }
         return Unit.INSTANCE;
@@ -40,17 +40,17 @@ public final class RegisterPresenter extends BasePresenter<RegisterView> {
         }
         String str = accessToken;
         ((RegisterView) getValue()).showProgress();
-        this.registerRepository.register(str, nameBody, phoneBody, cityBody, vehicleTypeBody, vehicleNumberBody)
+        this.registerRepository.registerProfile(str, nameBody, phoneBody, cityBody, vehicleTypeBody, vehicleNumberBody)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(
+                .subscribe(
                         new RegisterResultConsumer<>(this),
-                        new HttpErrorHandler<>(this)
+                        new HttpErrorHandler(this)
                 );
 
     }
 
-    public static final RegisterView getRegisterView(RegisterPresenter registerPresenter) {
-        return registerPresenter.getValue();
+    public final RegisterView getRegisterView() {
+        return getValue();
     }
 }

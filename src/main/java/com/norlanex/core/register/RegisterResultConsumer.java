@@ -13,13 +13,13 @@ public final class RegisterResultConsumer<T> implements io.reactivex.functions.C
 
 
     @Override
-    public final void a(T result) {
+    public final void accept(T result) {
         // A result of any type other than BaseMdlAuthV2 throws ClassCastException here.
         BaseMdlAuthV2 baseMdlAuthV2 = (BaseMdlAuthV2) result;
         // Progress is hidden for every result; only a successful one reaches onRegisterSuccess.
-        RegisterPresenter.getRegisterView(presenter).hideProgress();
+        presenter.getRegisterView().hideProgress();
         if (baseMdlAuthV2.getSuccess()) {
-            RegisterPresenter.getRegisterView(presenter).onRegisterSuccess();
+            presenter.getRegisterView().onRegisterSuccess();
         }
     }
 }

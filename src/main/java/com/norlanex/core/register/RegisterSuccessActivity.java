@@ -53,6 +53,10 @@ public final class RegisterSuccessActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    public static void start(Context context) {
+        Companion.launch(context);
+    }
+
     // Looks up a view by id once and keeps it for later calls.
     public View findCachedView(int id) {
         if (this.viewCache == null) {

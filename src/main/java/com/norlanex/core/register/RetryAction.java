@@ -2,7 +2,7 @@ package com.norlanex.core.register;
 
 import kotlin.Unit;
 
-final class RetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
+final class RetryAction extends j.f0.d.n_2<Unit> implements j.f0.c.a_2<Unit> {
     final RegisterActivityV2 activity;
 
     RetryAction(RegisterActivityV2 registerActivityV2) {
@@ -15,10 +15,10 @@ final class RetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
     }
 
     /**
-     * Calls RegisterActivityV2.onFieldChanged for the held activity, then returns y.a.
+     * Calls RegisterActivityV2.onFieldChanged for the held activity, then returns Unit.
      */
     @Override
-    public Object b() {
+    public Unit b() {
         retryRegistration();
         return Unit.INSTANCE;
     }

@@ -35,16 +35,16 @@ public final class StringAdapter extends RecyclerView.Adapter<StringAdapter.Stri
         this.listener = listener;
     }
 
-    public static final List getItems(StringAdapter stringAdapter) {
-        return stringAdapter.items;
+    public final List<String> getItems() {
+        return this.items;
     }
 
-    public static final List getDisplayedItems(StringAdapter stringAdapter) {
-        return stringAdapter.displayedItems;
+    public final List<String> getDisplayedItems() {
+        return this.displayedItems;
     }
 
-    public static final void setDisplayedItems(StringAdapter stringAdapter, List stringList) {
-        stringAdapter.displayedItems = stringList;
+    public final void setDisplayedItems(List<String> stringList) {
+        this.displayedItems = stringList;
     }
 
     @Override

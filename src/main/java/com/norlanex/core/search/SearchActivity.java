@@ -132,8 +132,8 @@ public final class SearchActivity extends BaseActivity implements SearchView {
 
     @Override
     public void showTitle(int titleRes) {
-        TextView toolbarTitle = this.getBinding().lToolbar.toolbarTitle;
-        Intrinsics.checkNotNullExpressionValue(toolbarTitle, "vb.lToolbar.toolbarTitle");
+        TextView toolbarTitle = this.getBinding().toolbar.title;
+        Intrinsics.checkNotNullExpressionValue(toolbarTitle, "vb.toolbar.title");
         toolbarTitle.setText(this.getString(titleRes));
     }
 

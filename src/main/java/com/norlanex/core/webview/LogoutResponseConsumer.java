@@ -11,6 +11,6 @@ public final class LogoutResponseConsumer<T> implements Consumer<T> {
 
     @Override
     public final void accept(T t) {
-        WebViewPresenter.logoutCallback(this.presenter);
+        this.presenter.logoutCallback();
     }
 }

@@ -1,6 +1,6 @@
 package com.norlanex.core.webview;
 
-import com.norlanex.format.StringHelper;
+import com.norlanex.format.TextUtils2;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,7 +18,7 @@ public final class PermitResponseConsumer<T> implements Consumer<T> {
         ResponseBody body = (ResponseBody) data;
         WebViewPresenter.viewOf(this.presenter).hideProgress();
         WebViewContract value = WebViewPresenter.viewOf(this.presenter);
-        String readStream = StringHelper.getExtractStream(body.byteStream());
+        String readStream = TextUtils2.readStream(body.byteStream());
         value.loadUrl(readStream);
     }
 }

@@ -41,7 +41,7 @@ import java.util.Objects;
 
 public final class WebViewActivity extends BaseActivity implements WebViewContract {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     private static final String INTENT_KEY = "action";
     private static final String INTENT_URL = "url_event";
     private final Lazy presenter;
@@ -82,6 +82,10 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
             intent.putExtra(WebViewActivity.INTENT_URL, url);
             mContext.startActivity(intent);
         }
+    }
+
+    public static void start(Context mContext, String eventTitle, String url) {
+        Companion.start(mContext, eventTitle, url);
     }
 
     private WebViewPresenter getPresenter() {
@@ -214,7 +218,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
             } else if (StringsKt.contains(this.action, "permit", false)) {
                 ActionBar actionBar2 = getSupportActionBar();
                 Objects.requireNonNull(actionBar2);
-                actionBar2.z(getString(R.string.permit));
+                actionBar2.setTitle(getString(R.string.permit));
                 ImageView imageView3 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
                 imageView3.setVisibility(8);
                 getPresenter().loadPermit();
@@ -222,7 +226,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                 if (StringsKt.contains(this.action, "tnc", false)) {
                     ActionBar actionBar3 = getSupportActionBar();
                     Objects.requireNonNull(actionBar3);
-                    actionBar3.z(getString(R.string.tnc_3));
+                    actionBar3.setTitle(getString(R.string.tnc_3));
                     ImageView imageView4 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
                     imageView4.setVisibility(8);
                     WebViewPresenter presenter2 = getPresenter();
@@ -234,7 +238,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                 } else if (StringsKt.contains(this.action, "privacy_policy", false)) {
                     ActionBar actionBar4 = getSupportActionBar();
                     Objects.requireNonNull(actionBar4);
-                    actionBar4.z(getString(R.string.privacy_policy));
+                    actionBar4.setTitle(getString(R.string.privacy_policy));
                     ImageView imageView5 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
                     imageView5.setVisibility(8);
                     WebViewPresenter presenter3 = getPresenter();
@@ -246,7 +250,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                 } else if (StringsKt.contains(this.action, "faq", false)) {
                     ActionBar actionBar5 = getSupportActionBar();
                     Objects.requireNonNull(actionBar5);
-                    actionBar5.z(getString(R.string.qna));
+                    actionBar5.setTitle(getString(R.string.qna));
                     ImageView imageView6 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
                     imageView6.setVisibility(8);
                     WebViewPresenter presenter4 = getPresenter();
@@ -294,7 +298,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
     }
 
     private final void handleConnectionError(String str) {
-        if (new Regex("Please Check Your Connection").a(str)) {
+        if (new Regex("Please Check Your Connection").containsMatchIn(str)) {
             WebView webView = (WebView) findCachedViewById(ResourceIds.wv_web_view);
             webView.setVisibility(8);
             TextView textView = (TextView) findCachedViewById(ResourceIds.web_view_network);

@@ -27,6 +27,6 @@ public final class WebViewKoinLazy extends Lambda implements Function0 {
         ComponentCallbacks componentCallbacks = this.owner;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().g(Reflection.b(WebViewPresenter.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WebViewPresenter.class), qualifier, parameters);
     }
 }

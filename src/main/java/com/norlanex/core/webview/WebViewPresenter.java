@@ -40,12 +40,12 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
         webviewpresenter.handleEndCampaign(str);
     }
 
-    public static final void verifyTokenCallback(WebViewPresenter webviewpresenter) {
-        webviewpresenter.verifyToken();
+    public final void verifyTokenCallback() {
+        verifyToken();
     }
 
-    public static final void logoutCallback(WebViewPresenter webviewpresenter) {
-        webviewpresenter.logout();
+    public final void logoutCallback() {
+        logout();
     }
 
     // Leaves the web view once the campaign-end page is loaded
@@ -67,7 +67,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
             str = "";
         }
         AuthDataSource authDataSource = this.authRepository;
-        authDataSource.logOut("Bearer " + str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new LogoutResponseConsumer<>(this), new ApiErrorFallback<>(this));
+        authDataSource.logOut("Bearer " + str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LogoutResponseConsumer<>(this), new ApiErrorFallback<>(this));
     }
 
     private final void logout() {
@@ -102,7 +102,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
             accessToken = null;
         }
         String str = accessToken == null ? "" : accessToken;
-        accountRepository.getContract(str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new PageBodyConsumer<>(this), new ApiErrorHandler<>(this));
+        accountRepository.getContract(str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new PageBodyConsumer<>(this), new ApiErrorHandler<>(this));
     }
 
     public final void loadPermit() {
@@ -124,6 +124,6 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
         if (profile != null) {
             uuid = profile.getUuid();
         }
-        this.accountRepository.getPermit(accessToken, uuid != null ? uuid : str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).f(new PermitResponseConsumer<>(this), new ApiErrorReporter<>(this));
+        this.accountRepository.getPermit(accessToken, uuid != null ? uuid : str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new PermitResponseConsumer<>(this), new ApiErrorReporter<>(this));
     }
 }

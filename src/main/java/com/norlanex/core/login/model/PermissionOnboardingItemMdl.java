@@ -32,6 +32,10 @@ public final class PermissionOnboardingItemMdl implements Parcelable {
         this.isGranted = isGranted;
     }
 
+    public PermissionOnboardingItemMdl(String title, String description, int drawableRes, List<String> permissions) {
+        this(title, description, drawableRes, permissions, false);
+    }
+
     // Default-argument constructor: bit 0x10 of mask means isGranted falls back to false.
     public PermissionOnboardingItemMdl(String title, String description, int drawableRes, List permissions, boolean isGranted,
             int mask, i_2 marker) {
