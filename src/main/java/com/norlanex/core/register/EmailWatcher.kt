@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * Re-checks the register button whenever the e-mail field changes.
+ * Re-checks the register button whenever the field it watches changes.
  */
 class EmailWatcher(private val activity: RegisterActivityV2) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
