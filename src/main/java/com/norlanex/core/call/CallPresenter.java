@@ -32,7 +32,7 @@ public final class CallPresenter extends BasePresenter<CallView> {
         m_2.d(callRepo.getAccessToken(auth, identity)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new TokenSuccessConsumer<>(this), new RequestErrorHandler<>(this)),
+                .subscribe(new TokenSuccessConsumer<>(this), new RequestErrorHandler<>(this)),
                 "observeOn(AndroidSchedul…}\n            }\n        )");
     }
 
@@ -50,7 +50,7 @@ public final class CallPresenter extends BasePresenter<CallView> {
         m_2.d(callRepo.postCallDetail(authToken, callDetailMdl)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new FakeCallSuccessConsumer<>(), new DebugErrorHandler<>()),
+                .subscribe(new FakeCallSuccessConsumer<>(), new DebugErrorHandler<>()),
                 "observeOn(AndroidSchedul…}\n            }\n        )");
     }
 }

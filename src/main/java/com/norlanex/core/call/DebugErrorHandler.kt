@@ -1,6 +1,6 @@
 package com.norlanex.core.call
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -12,9 +12,9 @@ import retrofit2.HttpException
  * Takes the same branches as RequestErrorHandler, but sends each message to p.a.c.a with a
  * "FakeCall " prefix instead of to a view.
  */
-class DebugErrorHandler<T> : f_2<Throwable> {
+class DebugErrorHandler<T> : Consumer<Throwable> {
 
-    override fun a(e: Throwable) {
+    override fun accept(e: Throwable) {
         when (e) {
             is HttpException -> {
                 // Empty string when there is no response or no error body. The body is read only

@@ -1,6 +1,6 @@
 package com.norlanex.core.call
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -12,9 +12,9 @@ import retrofit2.HttpException
  * Maps a failed call to one message passed to view.view.showError. Status codes 401, 403, 404 and
  * 429 send fixed text or the exception message; other codes read the error body.
  */
-class RequestErrorHandler<T>(private val view: CallPresenter) : f_2<Throwable> {
+class RequestErrorHandler<T>(private val view: CallPresenter) : Consumer<Throwable> {
 
-    override fun a(e: Throwable) {
+    override fun accept(e: Throwable) {
         when (e) {
             is HttpException -> {
                 // Read once into a string. It is empty when there is no response or no error body.
