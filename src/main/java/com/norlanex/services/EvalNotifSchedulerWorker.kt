@@ -70,11 +70,15 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
         }
 
         fun cancelWork(context: Context){
-            WorkManager.getInstance(context).a("EvalNotifScheduler")
+            WorkManager.getInstance(context).cancelAllWorkByTag("EvalNotifScheduler")
             p.a.c.a("Scheduling Work (WorkManager), Work Cancelled")
 
 
         }
+
+        fun schedule(context: Context) = scheduleWork(context)
+
+        fun cancel(context: Context) = cancelWork(context)
 
         fun scheduleWork(context: Context){
             val constraints = Constraints.Builder()
@@ -86,12 +90,12 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
             val evalNotifWorkBuilder = PeriodicWorkRequest.Builder(EvalNotifSchedulerWorker::class.java,
                 getAlarmDuration().toLong(), TimeUnit.SECONDS)
                 .setConstraints(constraints)
-                .f(getAlarmDuration().toLong(),TimeUnit.SECONDS)
+                .setInitialDelay(getAlarmDuration().toLong(),TimeUnit.SECONDS)
                 .addTag("EvalNotifScheduler")
                 .build()
 
             val evalNotifInitialWorkBuilder = OneTimeWorkRequest.Builder(EvalNotifSchedulerWorker::class.java)
-                .f(getAlarmDuration().toLong(),TimeUnit.SECONDS)
+                .setInitialDelay(getAlarmDuration().toLong(),TimeUnit.SECONDS)
                 .setConstraints(constraints)
                 .addTag("EvalNotifScheduler")
                 .build()
@@ -187,8 +191,8 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
      * These ranges are read from remote config when the worker object is built. WorkManager builds
      * a new worker for each run, so every run sees current values.
      */
-    private val operationalHourRange = DateUtils.DateParser.splitTimeRange(RemoteConfigManager.getString("eval_operational_hour_range"))
-    private val outsideHourRange = DateUtils.DateParser.splitTimeRange(RemoteConfigManager.getString("eval_operational_outside_hour_range"))
+    private val operationalHourRange = DateUtils.DateParser.splitTimeRange(RemoteConfigManager.instance.getString("eval_operational_hour_range"))
+    private val outsideHourRange = DateUtils.DateParser.splitTimeRange(RemoteConfigManager.instance.getString("eval_operational_outside_hour_range"))
 
     /**
      * Always reports success, because notifyUser swallows its own exceptions. The periodic
@@ -222,7 +226,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                         R.color.colorPrimary
                     )
                 )
-                .l(title)
+                .setContentTitle(title)
                 .setOngoing(true)
 
             var manager = ((applicationContext.getSystemService(
@@ -243,11 +247,11 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
             if (!isCampaignActive()) {
                 val content =
                     applicationContext.getString(R.string.campaign_over)
-                builder.k(content)
+                builder.setContentText(content)
             } else {
                 // When reporting entries exist, only the first one drives the prompt. Otherwise
                 // the stored evaluation schedule is used.
-                if (!notifReportingRealmHelper.allNotifReporting.isNullOrEmpty()) {
+                if (!notifReportingRealmHelper.getAllReports().isNullOrEmpty()) {
                     val reportIntent = Intent(applicationContext, MainActivity::class.java).apply {
                         putExtra("extra", "open_report")
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -256,13 +260,13 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
 
                     val currentDate =
                         DateUtils.DateParser.formatNow("yyyy-MM-dd")
-                    val startDate = notifReportingRealmHelper.allNotifReporting.first().date
-                    val endDate = notifReportingRealmHelper.allNotifReporting.first().enDate
+                    val startDate = notifReportingRealmHelper.getAllReports().first().date
+                    val endDate = notifReportingRealmHelper.getAllReports().first().enDate
                     val evaluationMdl = AppPrefs.getEvalSchedule()?.schedules ?: emptyList()
 
                     // The first entry must not be an evaluation, and today must fall within its
                     // date and enDate, both ends included.
-                    if (!notifReportingRealmHelper.allNotifReporting.first().isEvaluation!! && DateUtils.DateParser.isDateOnOrAfter(
+                    if (!notifReportingRealmHelper.getAllReports().first().isEvaluation!! && DateUtils.DateParser.isDateOnOrAfter(
                             currentDate,
                             startDate!!
                         ) && DateUtils.DateParser.isDateOnOrBefore(
@@ -304,12 +308,12 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                 // flag.
                                 builder = NotificationCompat.Builder(applicationContext, "NotifEvaluation")
                                     .setSmallIcon(R.mipmap.ic_launcher)
-                                    .l(applicationContext.getString(R.string.app_name))
+                                    .setContentTitle(applicationContext.getString(R.string.app_name))
                                     .setOngoing(true)
 
                                 if (isInTimeRange(operationalHourRange)) {
                                     if (driverProfile.assignment != null) {
-                                        builder.m(
+                                        builder.setCustomContentView(
                                                 createNotificationView(
                                                     R.layout.notification_reporting,
                                                     applicationContext.getString(R.string.app_name),
@@ -318,7 +322,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                             )
                                             .setSound(notificationSound)
                                             .setVibrate(vibratePattern)
-                                            .j(reportPendingIntent)
+                                            .setContentIntent(reportPendingIntent)
                                         // The popup opens only when both activity flags are false
                                         // and the screen is unlocked. Starting an activity from a
                                         // non-activity context requires FLAG_ACTIVITY_NEW_TASK.
@@ -340,7 +344,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                     }
                                 } else if (isInTimeRange(outsideHourRange)) {
                                     val randomNotification = pickRandomNotification()
-                                    builder.m(
+                                    builder.setCustomContentView(
                                         createNotificationView(
                                             R.layout.notification_sleep,
                                             randomNotification[0],
@@ -354,9 +358,9 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                     // Once today is past the first entry's end date, that entry is deleted. The
                     // deletion runs after the notification content has been chosen for this run.
                     if (!DateUtils.DateParser.isDateOnOrBefore(currentDate, endDate!!)
-                        && notifReportingRealmHelper.allNotifReporting.isNotEmpty()
+                        && notifReportingRealmHelper.getAllReports().isNotEmpty()
                     ) {
-                        notifReportingRealmHelper.deleteReportById(notifReportingRealmHelper.allNotifReporting.first().id!!)
+                        notifReportingRealmHelper.deleteReportById(notifReportingRealmHelper.getAllReports().first().id!!)
                     }
                 } else {
                     if (evaluationSchedule != null) {
@@ -410,11 +414,11 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                 }
                                 builder = NotificationCompat.Builder(applicationContext, "NotifEvaluation")
                                     .setSmallIcon(R.mipmap.ic_launcher)
-                                    .l(applicationContext.getString(R.string.app_name))
+                                    .setContentTitle(applicationContext.getString(R.string.app_name))
                                     .setOngoing(true)
 
                                 if (isInTimeRange(operationalHourRange)) {
-                                    builder.m(
+                                    builder.setCustomContentView(
                                             createNotificationView(
                                                 R.layout.notification_reporting,
                                                 applicationContext.getString(R.string.app_name),
@@ -423,7 +427,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                         )
                                         .setSound(notificationSound)
                                         .setVibrate(vibratePattern)
-                                        .j(reportPendingIntent)
+                                        .setContentIntent(reportPendingIntent)
                                     if (!AppPrefs.isActivityOrTrue() && !AppPrefs.isActivityOrFalse()) {
                                         val myKM =
                                             applicationContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -441,7 +445,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                     }
                                 } else if (isInTimeRange(outsideHourRange)) {
                                     val randomNotification = pickRandomNotification()
-                                    builder.m(
+                                    builder.setCustomContentView(
                                         createNotificationView(
                                             R.layout.notification_sleep,
                                             randomNotification[0],
@@ -453,9 +457,9 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                         }
                         // endDate!! is evaluated here even when the start check above failed.
                         if (!DateUtils.DateParser.isDateOnOrBefore(currentDate, endDate!!) &&
-                            notifReportingRealmHelper.allNotifReporting.isNotEmpty()
+                            notifReportingRealmHelper.getAllReports().isNotEmpty()
                         ) {
-                            val id = notifReportingRealmHelper.allNotifReporting
+                            val id = notifReportingRealmHelper.getAllReports()
                                 .first().id!!
                             notifReportingRealmHelper.deleteReportById(id)
                         }
@@ -466,7 +470,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                 // outside-hour range, the content view is replaced by a random message.
                 if (isInTimeRange(outsideHourRange)) {
                     val randomNotification = pickRandomNotification()
-                    builder.m(
+                    builder.setCustomContentView(
                         createNotificationView(
                             R.layout.notification_sleep,
                             randomNotification[0],
@@ -504,7 +508,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
 
                     // matches() needs the whole status to equal "completed". A null assignment or
                     // status throws into the catch below.
-                    if((MainActivity.getDriverProfile()?.let {
+                    if((MainActivity.driverProfile?.let {
                             Regex("completed").matches(it.assignment!!.status!!)
                         } == true)) return
 

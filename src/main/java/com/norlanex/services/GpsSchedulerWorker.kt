@@ -32,7 +32,7 @@ import timber.log.Timber
 
 class GpsSchedulerWorker(appContext: Context, param: WorkerParameters) : CoroutineWorker(appContext, param), KoinComponent {
 
-    private val repository by inject<CoordinateSubmitter>()
+    internal val repository by inject<CoordinateSubmitter>()
 
     override suspend fun doWork(): Result {
         checkLocationPermission()
@@ -51,7 +51,7 @@ class GpsSchedulerWorker(appContext: Context, param: WorkerParameters) : Corouti
         // next run is enqueued.
         coroutineScope {
             launch(Dispatchers.IO) {
-                repository.postCoordinate()
+                submitPostedCoordinate()
             }
         }
     }

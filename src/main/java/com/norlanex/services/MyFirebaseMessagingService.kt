@@ -22,6 +22,8 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bumptech.glide.Glide
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -48,7 +50,7 @@ import com.twilio.voice.CancelledCallInvite
 import com.twilio.voice.MessageListener
 import com.twilio.voice.Voice
 
-import g.h.c.q_2
+import com.google.gson.Gson
 
 import java.math.BigInteger
 import java.time.Instant
@@ -59,7 +61,7 @@ import java.time.Instant
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private lateinit var notificationManager: NotificationManager
-    private val gson = q_2()
+    private val gson = Gson()
 
     override fun onCreate() {
         // onMessageReceived and the helpers rely on this lateinit field. The service lifecycle
@@ -73,7 +75,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             p.a.c.a("Received onMessageReceived()")
             p.a.c.a("Bundle data: " + remoteMessage.data.keys)
-            p.a.c.a("From: " + remoteMessage.X0())
+            p.a.c.a("From: " + remoteMessage.from)
 
             val data = remoteMessage.data
             // The checks run in a fixed order: click_action, then order_url, then
@@ -90,10 +92,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val preferences = AppPrefs
                 //Shouldn't receive multiple client action push notifications
                 if (data.containsKey("client_action")) {
-                    if (!preferences.isActiveCall) {
+                    if (!preferences.isActiveCall()) {
                         // The flag is set before the call is shown, so a second client_action push
                         // that arrives meanwhile is dropped. Nothing in this service resets it.
-                        preferences.isActiveCall = true
+                        preferences.setActiveCall(true)
 
                         // A missing or non-numeric queue_id throws here and lands in the catch
                         // below. By then isActiveCall is already true.
@@ -221,8 +223,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 override fun onCallInvite(callInvite: CallInvite) {
                     val preferences = AppPrefs
                     //Shouldn't receive multiple call invites
-                    if (!preferences.isActiveCall) {
-                        preferences.isActiveCall = true
+                    if (!preferences.isActiveCall()) {
+                        preferences.setActiveCall(true)
                         val id = System.currentTimeMillis().toInt()
 
                         showCallInviteNotification(callInvite, id)
@@ -257,7 +259,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // An unparsable payload yields null instead of aborting. The entry is still stored and
             // shown, just without evaluationNotif.
             val evaluationNotif = try {
-                gson.j(
+                gson.fromJson(
                     this,
                     EvaluationNotifMdl::class.java
                 )
@@ -277,7 +279,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         p.a.c.a("Evaluation Notif: ${notificationLists.evaluationNotif}")
 
         val prefs = AppPrefs
-        val notifications = prefs.notifications
+        val notifications = prefs.getNotifications()
         // Index 0 keeps the stored list newest first. The list is read, extended and written back
         // as a whole.
         notifications.add(0, notificationLists)
@@ -305,7 +307,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationLists.type = data["type"]
 
         val prefs = AppPrefs
-        val notifications = prefs.notifications
+        val notifications = prefs.getNotifications()
         notifications.add(0, notificationLists)
         prefs.saveNotifications(notifications)
 
@@ -353,7 +355,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val title = getString(R.string.app_name)
         val content = getString(R.string.notif_report)
-        mBuilder.m(buildReportView(title, content))
+        mBuilder.setCustomContentView(buildReportView(title, content))
         mBuilder.setSound(contentUri)
         mBuilder.setContentIntent(contentIntent)
 
@@ -365,7 +367,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun openWebView(data: Map<String, String>) {
         // Both click_action and url are required. A missing url throws and is caught in
         // onMessageReceived.
-        WebViewActivity.start(this, data["click_action"]!!, data["url"]!!)
+        WebViewActivity.companion.start(this, data["click_action"]!!, data["url"]!!)
     }
 
     private fun openOrderTab(data: Map<String, String>) {
@@ -391,9 +393,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // The id is required here even though the notification above tolerates a null id.
         NotifMartPopupActivity.Launcher.openActivity(
-            context = applicationContext,
-            id = data["id"]!!,
-            status = status
+            mContext = applicationContext,
+            orderUuid = data["id"]!!,
+            extra = status
         )
     }
 
@@ -403,7 +405,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             return
         }
 
-        CheckoutActivity.start(this, url)
+        CheckoutActivity.launch(this, url)
     }
 
     private fun openCheckoutNoButton(url: String?, close: String?) {
@@ -417,7 +419,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun handlePaymentNotification(data: Map<String, String>) {
         val prefs = AppPrefs
-        val notifications = prefs.notifications
+        val notifications = prefs.getNotifications()
         val notificationLists = NotificationDetailMdl()
         // The id is the list size plus one, taken before the insert. With 4 stored entries the new
         // one gets 5.
@@ -458,7 +460,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationLists.uploadDate = data["upload_date"]
         notificationLists.campaign = data["campaign"]
         val prefs = AppPrefs
-        val notifications = prefs.notifications
+        val notifications = prefs.getNotifications()
         notifications.add(0, notificationLists)
         prefs.saveNotifications(notifications)
 
@@ -471,7 +473,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             val prefs = AppPrefs
 
-            val auth = prefs.auth
+            val auth = prefs.getAuth()
             auth?.accessToken = data["new_token"]
 
             prefs.saveAuth(auth)
@@ -665,7 +667,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun broadcastCancelledCall(callInvite: CancelledCallInvite) {
         val intent = Intent("ACTION_CANCEL_CALL")
         intent.putExtra("CANCELLED_CALL_INVITE", callInvite)
-        e.o.a.d.b(this).d(intent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
     /**
@@ -741,16 +743,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Any exception while loading either bitmap, such as a null or unreachable imagePath,
         // returns null. Callers then post no notification at all.
         return try {
-            val bitmap = g.d.a.c.t(this)
-                .d()
-                .z0(imagePath)
-                .C0()
+            val bitmap = Glide.with(this)
+                .asBitmap()
+                .load(imagePath)
+                .submit()
                 .get()
 
-            val largeIcon = g.d.a.c.t(this)
-                .d()
-                .x0(R.drawable.home_app_icon)
-                .C0()
+            val largeIcon = Glide.with(this)
+                .asBitmap()
+                .load(R.drawable.home_app_icon)
+                .submit()
                 .get()
 
             val style = NotificationCompat.BigPictureStyle()
@@ -812,7 +814,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         targetIntent.putExtra("isPushNotif", true)
 
         val stack = TaskStackBuilder.create(this)
-        stack.d(targetIntent)
+        stack.addNextIntentWithParentStack(targetIntent)
         // Request code 0 is shared by every evaluation notification. FLAG_ONE_SHOT lets the
         // PendingIntent fire only once.
         val intent = stack.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT)

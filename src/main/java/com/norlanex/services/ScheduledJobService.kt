@@ -15,10 +15,10 @@ import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 import com.norlanex.R
 import com.norlanex.core.main.MainActivity
-import com.norlanex.data.local.NotifReportingStore
-import com.norlanex.data.local.PreferenceStore
-import com.norlanex.helper.TimeHelper
-import com.norlanex.utils.date.DateUtilsHolder
+import com.norlanex.format.TextUtils2
+import com.norlanex.prefs.AppPrefs
+import com.norlanex.prefs.NotifReportingRepository
+import com.norlanex.utils.date.DateFormatterHolder
 import java.util.Random
 
 class ScheduledJobService : JobService() {
@@ -29,7 +29,7 @@ class ScheduledJobService : JobService() {
     private val lateNightHours = arrayOf("22:01", "23:59")
     private val earlyMorningHours = arrayOf("00:00", "04:59")
 
-    override fun b(job: JobParameters): Boolean {
+    override fun onStartJob(job: JobParameters): Boolean {
         // The job is reported finished, with no reschedule, before the notification work runs
         // synchronously in this same call.
         jobFinished(job, false)
@@ -37,7 +37,7 @@ class ScheduledJobService : JobService() {
         return true
     }
 
-    override fun c(job: JobParameters): Boolean {
+    override fun onStopJob(job: JobParameters): Boolean {
         return true
     }
 
@@ -70,8 +70,8 @@ class ScheduledJobService : JobService() {
 
     private fun isCampaignActive(): Boolean {
         return try {
-            val campaignEnd = PreferenceStore.getCampaignEndTimestamp()
-            val currentTimeStamp = TimeHelper.toTimestamp(DateUtilsHolder.dateUtils.formatNow("yyyy-MM-dd HH:mm:ss"))
+            val campaignEnd = AppPrefs.getLastDate()
+            val currentTimeStamp = TextUtils2.toEpochMillis(DateFormatterHolder.dateUtils.formatNow("yyyy-MM-dd HH:mm:ss"))
 
             // A missing end date or current time counts as active, as does any exception below.
             if (campaignEnd == null || currentTimeStamp == null) {
@@ -87,14 +87,14 @@ class ScheduledJobService : JobService() {
     }
 
     private fun isWithinWindow(window: Array<String>): Boolean {
-        val dateUtils = DateUtilsHolder.dateUtils
+        val dateUtils = DateFormatterHolder.dateUtils
         val currentFullDate = dateUtils.formatNow("dd-MM-yyyy HH:mm")
         val currentDate = dateUtils.formatNow("dd-MM-yyyy")
         // Bounds are built on today's date, so a window cannot cross midnight; the night is split
         // into two windows for that reason.
-        val startWindow = dateUtils.toMillis("$currentDate ${window[0]}", "dd-MM-yyyy HH:mm")
-        val endWindow = dateUtils.toMillis("$currentDate ${window[1]}", "dd-MM-yyyy HH:mm")
-        val current = dateUtils.toMillis(currentFullDate, "dd-MM-yyyy HH:mm")
+        val startWindow = dateUtils.parseToMillis("$currentDate ${window[0]}", "dd-MM-yyyy HH:mm")
+        val endWindow = dateUtils.parseToMillis("$currentDate ${window[1]}", "dd-MM-yyyy HH:mm")
+        val current = dateUtils.parseToMillis(currentFullDate, "dd-MM-yyyy HH:mm")
 
         // Both bounds are exclusive at minute precision: for 05:00–22:00, 05:00 and 22:00 are
         // outside and 05:01 is inside. So 22:00, 22:01, 23:59, 00:00, 04:59 and 05:00 match none
@@ -104,12 +104,12 @@ class ScheduledJobService : JobService() {
 
     private fun postReportingNotifications() {
         try {
-            val preferenceStore = PreferenceStore
+            val preferenceStore = AppPrefs
             val driverProfile = preferenceStore.getDriverProfile()
-            val dateUtils = DateUtilsHolder.dateUtils
+            val dateUtils = DateFormatterHolder.dateUtils
 
             if (driverProfile != null) {
-                val notifReportingStore = NotifReportingStore()
+                val notifReportingStore = NotifReportingRepository()
                 var notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -122,28 +122,28 @@ class ScheduledJobService : JobService() {
                 // Default ongoing tracking notification. The reminder branches replace it with a
                 // builder on the "NotifEvaluation" channel.
                 var notificationBuilder = NotificationCompat.Builder(this, "trackingNotif").apply {
-                    z(R.drawable.home_app_icon)
-                    i(ContextCompat.d(applicationContext, R.color.colorPrimary))
-                    l(getString(R.string.app_name))
+                    setSmallIcon(R.drawable.home_app_icon)
+                    setColor(ContextCompat.getColor(applicationContext, R.color.colorPrimary))
+                    setContentTitle(getString(R.string.app_name))
                     setOngoing(true)
                 }
 
                 // Used only when the campaign is active and no stored reporting entry exists.
-                val updateStatus = preferenceStore.getAssetEvaluation()
+                val updateStatus = preferenceStore.getEvalAssetNext()
 
                 // a due evaluation reminder replaces the tracking notification
                 if (!isCampaignActive()) {
                     // Campaign over: only the text changes; no intent, sound or vibration is
                     // added.
-                    notificationBuilder.k(getString(R.string.campaign_over))
-                } else if (!notifReportingStore.allNotifReporting.isNullOrEmpty()) {
+                    notificationBuilder.setContentText(getString(R.string.campaign_over))
+                } else if (!notifReportingStore.getAllReports().isNullOrEmpty()) {
                     val intent = Intent(this, MainActivity::class.java).apply {
                         putExtra("extra", "open_report")
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     }
                     val currentDate = dateUtils.formatNow("yyyy-MM-dd")
-                    val reportDate = notifReportingStore.allNotifReporting[0].date
-                    val reportDateEnd = notifReportingStore.allNotifReporting[0].enDate
+                    val reportDate = notifReportingStore.getAllReports()[0].date
+                    val reportDateEnd = notifReportingStore.getAllReports()[0].enDate
                     val scheduleEval = preferenceStore.getEvalSchedule()
                     val evaluationMdlList = scheduleEval?.schedules ?: arrayListOf()
 
@@ -152,9 +152,9 @@ class ScheduledJobService : JobService() {
                     // schedule's odometer is exactly 0. A missing schedule yields -1 and fails. A
                     // null field thrown by !! ends the whole run in the outer catch, and nothing
                     // is posted.
-                    if (!notifReportingStore.allNotifReporting[0].isEvaluation!!
-                        && dateUtils.isSameOrAfter(currentDate, reportDate!!)
-                        && dateUtils.isSameOrBefore(currentDate, reportDateEnd!!)
+                    if (!notifReportingStore.getAllReports()[0].isEvaluation!!
+                        && dateUtils.isDateOnOrAfter(currentDate, reportDate!!)
+                        && dateUtils.isDateOnOrBefore(currentDate, reportDateEnd!!)
                         && ConnectivityChecker().isConnected()
                         && (evaluationMdlList.firstOrNull()?.odometer ?: -1) == 0
                     ) {
@@ -177,23 +177,23 @@ class ScheduledJobService : JobService() {
 
                         notificationBuilder = NotificationCompat.Builder(this, "NotifEvaluation")
                         notificationBuilder.apply {
-                            z(R.mipmap.ic_launcher)
-                            l(getString(R.string.app_name))
+                            setSmallIcon(R.mipmap.ic_launcher)
+                            setContentTitle(getString(R.string.app_name))
                             setOngoing(true)
                         }
 
                         if (isWithinWindow(dayHours)) {
                             if (driverProfile.assignment != null) {
                                 notificationBuilder.apply {
-                                    m(buildNotificationView(R.layout.notification_reporting, getString(R.string.app_name), getString(R.string.notif_report)))
+                                    setCustomContentView(buildNotificationView(R.layout.notification_reporting, getString(R.string.app_name), getString(R.string.notif_report)))
                                     setSound(alarmSound)
                                     setVibrate(pattern)
-                                    j(pendingIntent)
+                                    setContentIntent(pendingIntent)
                                 }
 
                                 // The dialog opens only when neither flag is set and the screen is
                                 // unlocked. A locked screen is just logged.
-                                if (!preferenceStore.dismissReportPopUp() && !preferenceStore.isPopUpSuppressed()) {
+                                if (!preferenceStore.isActivityOrTrue() && !preferenceStore.isActivityOrFalse()) {
                                     val keyguard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
                                     if (keyguard.isKeyguardLocked) {
@@ -209,16 +209,16 @@ class ScheduledJobService : JobService() {
                         } else if (isWithinWindow(lateNightHours) || isWithinWindow(earlyMorningHours)) {
                             val titleText = randomRestMessage()
                             notificationBuilder.apply {
-                                m(buildNotificationView(R.layout.notification_sleep, titleText[0], titleText[1]))
+                                setCustomContentView(buildNotificationView(R.layout.notification_sleep, titleText[0], titleText[1]))
                             }
                         }
-                    } else if (!dateUtils.isSameOrBefore(currentDate, reportDateEnd!!)) {
+                    } else if (!dateUtils.isDateOnOrBefore(currentDate, reportDateEnd!!)) {
                         // clean cache
-                        if (notifReportingStore.allNotifReporting.isNotEmpty()) {
+                        if (notifReportingStore.getAllReports().isNotEmpty()) {
                             // Only the first stored entry is removed per run; any further expired
                             // entries go on later runs.
-                            val notifEvalId = notifReportingStore.allNotifReporting[0].id
-                            notifReportingStore.deleteNotifReporting(notifEvalId!!)
+                            val notifEvalId = notifReportingStore.getAllReports()[0].id
+                            notifReportingStore.deleteReportById(notifEvalId!!)
                         }
                     }
                 } else if (updateStatus != null) {
@@ -232,8 +232,8 @@ class ScheduledJobService : JobService() {
 
                     // Same date and connection rules as above; it also requires that imageUrl does
                     // not contain "http".
-                    if (dateUtils.isSameOrAfter(currentDate, reportDate!!)
-                        && dateUtils.isSameOrBefore(currentDate, reportDateEnd!!)
+                    if (dateUtils.isDateOnOrAfter(currentDate, reportDate!!)
+                        && dateUtils.isDateOnOrBefore(currentDate, reportDateEnd!!)
                         && ConnectivityChecker().isConnected()
                         && !updateStatus.imageUrl!!.contains("http")
                     ) {
@@ -250,20 +250,20 @@ class ScheduledJobService : JobService() {
 
                         notificationBuilder = NotificationCompat.Builder(this, "NotifEvaluation")
                         notificationBuilder.apply {
-                            z(R.mipmap.ic_launcher)
-                            l(getString(R.string.app_name))
+                            setSmallIcon(R.mipmap.ic_launcher)
+                            setContentTitle(getString(R.string.app_name))
                             setOngoing(true)
                         }
 
                         if (isWithinWindow(dayHours)) {
                             notificationBuilder.apply {
-                                m(buildNotificationView(R.layout.notification_reporting, getString(R.string.app_name), getString(R.string.notif_report)))
+                                setCustomContentView(buildNotificationView(R.layout.notification_reporting, getString(R.string.app_name), getString(R.string.notif_report)))
                                 setSound(alarmSound)
                                 setVibrate(pattern)
-                                j(pendingIntent)
+                                setContentIntent(pendingIntent)
                             }
 
-                            if (!preferenceStore.dismissReportPopUp() && !preferenceStore.isPopUpSuppressed()) {
+                            if (!preferenceStore.isActivityOrTrue() && !preferenceStore.isActivityOrFalse()) {
                                 val keyguard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
                                 if (keyguard.isKeyguardLocked) {
@@ -278,14 +278,14 @@ class ScheduledJobService : JobService() {
                         } else if (isWithinWindow(lateNightHours) || isWithinWindow(earlyMorningHours)) {
                             val titleText = randomRestMessage()
                             notificationBuilder.apply {
-                                m(buildNotificationView(R.layout.notification_sleep, titleText[0], titleText[1]))
+                                setCustomContentView(buildNotificationView(R.layout.notification_sleep, titleText[0], titleText[1]))
                             }
                         }
-                    } else if (!dateUtils.isSameOrBefore(currentDate, reportDateEnd!!)) {
+                    } else if (!dateUtils.isDateOnOrBefore(currentDate, reportDateEnd!!)) {
                         // clean cache
-                        if (notifReportingStore.allNotifReporting.isNotEmpty()) {
-                            val notifEvalId = notifReportingStore.allNotifReporting[0].id
-                            notifReportingStore.deleteNotifReporting(notifEvalId!!)
+                        if (notifReportingStore.getAllReports().isNotEmpty()) {
+                            val notifEvalId = notifReportingStore.getAllReports()[0].id
+                            notifReportingStore.deleteReportById(notifEvalId!!)
                         }
                     }
                 }
@@ -295,13 +295,13 @@ class ScheduledJobService : JobService() {
                 if (isWithinWindow(lateNightHours) || isWithinWindow(earlyMorningHours)) {
                     val titleText = randomRestMessage()
                     notificationBuilder.apply {
-                        m(buildNotificationView(R.layout.notification_sleep, titleText[0], titleText[1]))
+                        setCustomContentView(buildNotificationView(R.layout.notification_sleep, titleText[0], titleText[1]))
                     }
                 }
 
                 // A fixed id makes each run replace the previous notification instead of adding
                 // another.
-                notificationManager.notify(100, notificationBuilder.b())
+                notificationManager.notify(100, notificationBuilder.build())
 
                 // This block runs only after the notification has been posted. A parse or null
                 // failure here is caught below and does not affect what was shown.
@@ -310,7 +310,7 @@ class ScheduledJobService : JobService() {
                     // before subtracting, so the difference counts boundaries crossed rather than
                     // exact hours.
                     val currentTimeInMillis = System.currentTimeMillis() / 100000000
-                    val campaignEndTimeInHour = (dateUtils.parseDate(driverProfile.assignment?.campaign?.endDate ?: "").time / 100000000) - currentTimeInMillis
+                    val campaignEndTimeInHour = (dateUtils.parseDateTimeUtc(driverProfile.assignment?.campaign?.endDate ?: "").time / 100000000) - currentTimeInMillis
 
                     if ((driverProfile.assignment?.status ?: "") == "approved") {
                         // 0..3 units means the end date lies from now up to roughly 111 hours
@@ -319,13 +319,13 @@ class ScheduledJobService : JobService() {
                             try {
                                 // A null from isMetaDataShown throws here and is handled by the
                                 // reset below.
-                                if (!preferenceStore.isMetaDataShown()!!) {
+                                if (!preferenceStore.getNextCampaign()!!) {
                                     // not yet handled today
-                                    if (preferenceStore.getShowScheduleDialog() != dateUtils.formatNow("dd-MMM-yyyy")) {
+                                    if (preferenceStore.getTimestampDelay() != dateUtils.formatNow("dd-MMM-yyyy")) {
                                         // during day hours
                                         if (isWithinWindow(dayHours)) {
                                             // assignment not yet completed
-                                            val mainDriverProfile = MainActivity.getDriverProfile()
+                                            val mainDriverProfile = MainActivity.driverProfile
                                             val isNotCheckOut = if (mainDriverProfile != null) {
                                                 // The whole status must match "completed". No
                                                 // profile in MainActivity counts as not checked out.
@@ -335,7 +335,7 @@ class ScheduledJobService : JobService() {
                                             }
 
                                             if (isNotCheckOut) {
-                                                if (!preferenceStore.dismissReportPopUp() && !preferenceStore.isPopUpSuppressed()) {
+                                                if (!preferenceStore.isActivityOrTrue() && !preferenceStore.isActivityOrFalse()) {
                                                     val keyguard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
                                                     if (keyguard.isKeyguardLocked) {
@@ -349,8 +349,8 @@ class ScheduledJobService : JobService() {
                             } catch (e: Exception) {
                                 // Any failure in this check resets both flags, so the check can
                                 // run again on a later job.
-                                preferenceStore.setMetaDataIsShown(false)
-                                preferenceStore.setShowScheduleDialog("not_yet")
+                                preferenceStore.setNextCampaign(false)
+                                preferenceStore.setTimestampDelay("not_yet")
                             }
                         }
                     }

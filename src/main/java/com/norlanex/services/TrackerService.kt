@@ -37,7 +37,7 @@ import com.norlanex.utils.AnalyticsTracker
 import com.norlanex.utils.LocationPermissions
 import com.norlanex.utils.RemoteConfigManager
 
-import logging.util.AppLog
+import timber.log.Timber as AppLog
 
 import org.koin.android.ext.android.inject
 
@@ -80,6 +80,8 @@ class TrackerService : Service(),
                 ""
             }
         }
+
+        fun getCountryCodeFromLocation(context: Context, lat: Double?, lon: Double?) = getCountryCode(context, lat, lon)
     }
 
     private val gpsDao by inject<CoordinateRepository>()
@@ -92,7 +94,7 @@ class TrackerService : Service(),
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
-            onLocationChanged(locationResult.lastLocation)
+            onLocationChanged(locationResult.lastLocation ?: return)
         }
     }
     private var notificationManager: NotificationManager? = null
@@ -222,8 +224,8 @@ class TrackerService : Service(),
         // Without permission nothing is requested and only an error is logged.
         if (LocationPermissions.hasLocationPermission(this)) {
             val locationRequest = LocationRequest()
-            locationRequest.X0(minTimeMs)
-            locationRequest.d1(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            locationRequest.setInterval(minTimeMs)
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             // Updates arrive on the main looper.
             fusedLocationClient.requestLocationUpdates(
                 locationRequest,
@@ -295,9 +297,9 @@ class TrackerService : Service(),
                     .createNotificationChannel(channel)
 
                 val notification = NotificationCompat.Builder(this, CHANNEL_ID)
-                    .l("")
-                    .k("")
-                    .b()
+                    .setContentTitle("")
+                    .setContentText("")
+                    .build()
                 // On API 26 and above, startForeground with id 1 promotes the service. Below 26 no
                 // notification is posted here. Any failure is only printed.
                 startForeground(1, notification)
@@ -697,3 +699,8 @@ class TrackerService : Service(),
         COMPASS("compass"),
     }
 }
+
+/** Builds a fix as the tracker records it; the repository fills in the profile fields. */
+private fun GpsEntity(localTimestamp: String, lat: Double, lon: Double, speedMs: Double? = null, bearing: Double? = null,
+                      isMock: Boolean, bearingSource: String): GpsEntity =
+    GpsEntity(null, localTimestamp, null, null, null, "", null, lat, lon, speedMs, bearing, isMock, bearingSource)

@@ -364,7 +364,7 @@ class WorkService(context: Context, workerParams: WorkerParameters) : Worker(con
                 // catch.
                 if (!AppPrefs.getNextCampaign()!! && AppPrefs.getTimestampDelay() != dateUtils.formatNow("dd-MMM-yyyy")
                     && isInTimeWindow(daytimeRange)) {
-                    val assignmentStatusModel = MainActivity.loadDriverProfile()
+                    val assignmentStatusModel = MainActivity.driverProfile
                     val notCompleted = assignmentStatusModel == null || assignmentStatusModel.assignment!!.status!!.matches("completed".toRegex()).not()
                     if (notCompleted && !AppPrefs.isActivityOrTrue() && !AppPrefs.isActivityOrFalse()) {
                         val keyguardManager = applicationContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager

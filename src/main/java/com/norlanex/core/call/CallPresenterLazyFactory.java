@@ -24,8 +24,8 @@ public final class CallPresenterLazyFactory extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
-                .c()
-                .i()
+                .getScopeRegistry()
+                .getRootScope()
                 .get(x.b(CallPresenter.class), $qualifier, $parameters);
     }
 }

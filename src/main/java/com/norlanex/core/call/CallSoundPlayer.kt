@@ -13,7 +13,7 @@ import com.norlanex.R
 /**
  * A single instance is kept in the companion object, and release() clears it.
  */
-class CallSoundPlayer private constructor(context: Context) {
+class CallSoundPlayer internal constructor(context: Context) {
 
     private var soundPool: SoundPool?
     private val audioManager: AudioManager
@@ -168,23 +168,26 @@ class CallSoundPlayer private constructor(context: Context) {
         @SuppressLint("StaticFieldLeak")
         private var instance: CallSoundPlayer? = null
 
+        @JvmStatic
         fun getInstance(): CallSoundPlayer? {
             return instance
         }
 
-        internal fun setInstance(instance: CallSoundPlayer?) {
+        fun getInstance(context: Context): CallSoundPlayer = SoundManagerProvider(null).getSoundManager(context)
+
+        @JvmStatic fun setInstance(instance: CallSoundPlayer?) {
             CallSoundPlayer.instance = instance
         }
 
-        internal fun setReady(callSoundPlayer: CallSoundPlayer, ready: Boolean) {
+        @JvmStatic fun setReady(callSoundPlayer: CallSoundPlayer, ready: Boolean) {
             callSoundPlayer.ready = ready
         }
 
-        internal fun getPendingPlay(callSoundPlayer: CallSoundPlayer): Boolean {
+        @JvmStatic fun getPendingPlay(callSoundPlayer: CallSoundPlayer): Boolean {
             return callSoundPlayer.pendingPlay
         }
 
-        internal fun setPendingPlay(callSoundPlayer: CallSoundPlayer, pendingPlay: Boolean) {
+        @JvmStatic fun setPendingPlay(callSoundPlayer: CallSoundPlayer, pendingPlay: Boolean) {
             callSoundPlayer.pendingPlay = pendingPlay
         }
     }

@@ -4,7 +4,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 
 public final class FakeCallSuccessConsumer<T> implements io.reactivex.functions.Consumer<T> {
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlEmptyAuth it = (BaseMdlEmptyAuth) t;
         // Success only writes a log line. The view is not called.
         p.a.c.a("FakeCall Success");

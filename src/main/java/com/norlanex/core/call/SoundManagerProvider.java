@@ -19,7 +19,7 @@ public final class SoundManagerProvider {
     public final CallSoundPlayer getSoundManager(Context context) {
         m_2.e(context, "context");
         if (CallSoundPlayer.getInstance() == null) {
-            CallSoundPlayer.setInstance(new CallSoundPlayer(context, null));
+            CallSoundPlayer.setInstance(new CallSoundPlayer(context));
         }
         CallSoundPlayer instance = CallSoundPlayer.getInstance();
         m_2.c(instance);

@@ -10,7 +10,7 @@ public final class TokenSuccessConsumer<T> implements io.reactivex.functions.Con
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         // A null access token reaches the view as an empty string, so onAccessToken never receives
         // null.
         CallMdl it = (CallMdl) t;

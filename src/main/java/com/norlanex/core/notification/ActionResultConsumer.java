@@ -14,7 +14,7 @@ public final class ActionResultConsumer<T> implements io.reactivex.functions.Con
     }
 
     @Override
-    public final void a(final T result) {
+    public final void accept(final T result) {
         final BaseMdlEmptyAuth baseMdlEmptyAuth = (BaseMdlEmptyAuth) result;
         // Progress is hidden before branching, so both outcomes leave it hidden.
         NotificationPresenter.getView(presenter).hideProgress();

@@ -7,16 +7,16 @@ import com.norlanex.binding.NotificationDetailBinding;
 /**
  * Inflates NotificationDetailBinding with the activity's own LayoutInflater.
  */
-public final class ActivityViewBindingFactory extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class ActivityViewBindingFactory extends j.f0.d.n_2<NotificationDetailBinding> implements j.f0.c.a_2<NotificationDetailBinding> {
     final androidx.appcompat.app.AppCompatActivity $this_viewBinding;
 
     public ActivityViewBindingFactory(final androidx.appcompat.app.AppCompatActivity $this_viewBinding) {
-        this.$this_viewBinding = $this_viewBinding;
         super(0);
+        this.$this_viewBinding = $this_viewBinding;
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding b() {
+    public final NotificationDetailBinding b() {
         final LayoutInflater layoutInflater = this.$this_viewBinding.getLayoutInflater();
         j.f0.d.m_2.d((Object)layoutInflater, "layoutInflater");
         // The binding is inflated with no parent, so the caller must attach its root, for example

@@ -13,7 +13,7 @@ public final class DetailSuccessConsumer<T> implements io.reactivex.functions.Co
     }
 
     @Override
-    public final void a(final T result) {
+    public final void accept(final T result) {
         // Any result that is not a BaseMdlAuthV2 throws ClassCastException here.
         final BaseMdlAuthV2 detailData = (BaseMdlAuthV2) result;
         NotificationPresenter.getView(presenter).hideProgress();

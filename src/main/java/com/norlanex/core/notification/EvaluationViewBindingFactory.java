@@ -8,16 +8,16 @@ import com.norlanex.binding.NotificationEvaluationDetailBinding;
  * Builds NotificationEvaluationDetailBinding for NotificationEvaluationActivity using that
  * activity's LayoutInflater.
  */
-public final class EvaluationViewBindingFactory extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class EvaluationViewBindingFactory extends j.f0.d.n_2<NotificationEvaluationDetailBinding> implements j.f0.c.a_2<NotificationEvaluationDetailBinding> {
     final androidx.appcompat.app.AppCompatActivity $this_viewBinding;
 
     public EvaluationViewBindingFactory(final androidx.appcompat.app.AppCompatActivity $this_viewBinding) {
-        this.$this_viewBinding = $this_viewBinding;
         super(0);
+        this.$this_viewBinding = $this_viewBinding;
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding b() {
+    public final NotificationEvaluationDetailBinding b() {
         final LayoutInflater layoutInflater = this.$this_viewBinding.getLayoutInflater();
         j.f0.d.m_2.d((Object)layoutInflater, "layoutInflater");
         // Inflated with no parent; the activity attaches its root in onCreate.

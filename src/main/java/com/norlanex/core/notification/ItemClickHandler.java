@@ -12,8 +12,8 @@ final class ItemClickHandler extends j.f0.d.n_2 implements kotlin.jvm.functions.
     final NotificationFragment $presenter;
 
     ItemClickHandler(final NotificationFragment $presenter) {
-        this.$presenter = $presenter;
         super(1);
+        this.$presenter = $presenter;
     }
 
     public final void onItemClicked(final NotificationDetailMdl notificationDetailMdl) {

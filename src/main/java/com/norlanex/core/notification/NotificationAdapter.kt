@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanex.R
-import com.norlanex.databinding.ItemNotificationListBinding
+import com.norlanex.binding.NotificationItemBinding
 import com.norlanex.model.NotificationDetailMdl
 
 /**
@@ -44,7 +44,7 @@ class NotificationAdapter(recyclerView: RecyclerView, private val items: Mutable
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = if (viewType == loadingViewType) {
         ProgressViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_loading_item, parent, false))
     } else {
-        val binding = ItemNotificationListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = NotificationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         NotificationViewHolder(binding)
     }
 }

@@ -122,10 +122,10 @@ class NotificationDetailActivity : BaseActivity(), NotificationView {
     }
 
     private fun setupToolbar2() {
-        setSupportActionBar(binding.toolbarContainer.toolbar)
+        setSupportActionBar(binding.toolbarContainer.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = ""
-        binding.toolbarContainer.toolbarLogo.visibility = View.GONE
+        binding.toolbarContainer.logo.visibility = View.GONE
     }
 
     override fun showError(message: String) {

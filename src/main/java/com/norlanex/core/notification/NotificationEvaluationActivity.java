@@ -67,7 +67,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
         }
         final androidx.appcompat.app.ActionBar supportActionBar2 = this.getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v(false);
+            supportActionBar2.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -120,7 +120,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
             tvCampaignDetail.setText((CharSequence)notificationDetailMdl.getCampaign());
             final TextView tvUploadDate = binding.tvUploadDate;
             j.f0.d.m_2.d((Object)tvUploadDate, "tvUploadDate");
-            tvUploadDate.setText((CharSequence)DateUtils.formatLongDateDefault$default(DateFormatterHolder.DateParser, String.valueOf(notificationDetailMdl.getUploadDate()), false, 2, null));
+            tvUploadDate.setText((CharSequence)DateFormatterHolder.DateParser.formatLongDate(String.valueOf(notificationDetailMdl.getUploadDate()), false));
             final DriverProfileMdl driverProfile = MainActivity.Companion.getDriverProfile();
             // The button shows only when an evaluation schedule exists. The rejected-evaluation
             // branch below makes it visible again either way.
@@ -195,7 +195,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
         super.onCreate(bundleExtra);
         final NotificationEvaluationDetailBinding binding = this.getBinding();
         j.f0.d.m_2.d(binding, "vb");
-        this.setContentView(binding.b());
+        this.setContentView(binding.getRoot());
         // Order matters: the toolbar default title must be set before bindDetail can replace it
         // for rejected evaluations.
         this.setupToolbar();

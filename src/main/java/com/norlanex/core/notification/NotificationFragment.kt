@@ -11,16 +11,16 @@ import com.norlanex.R
 import com.norlanex.base.viewBinding
 import com.norlanex.core.main.MainActivity
 import com.norlanex.prefs.AppPrefs
-import com.norlanex.databinding.NotificationFragmentBinding
+import com.norlanex.binding.NotificationListBinding
 import com.norlanex.model.NotificationDetailMdl
 import com.norlanex.utils.CutDividerDecoration
 import com.norlanex.utils.SwipeActionListener
 import com.norlanex.utils.SwipeItemCallback
-import com.norlanex.utils.showFragmentAlertWithMessage
+import com.norlanex.utils.UiUtils
 
 class NotificationFragment : Fragment(R.layout.notification_fragment), SwipeActionListener {
 
-    private val binding by viewBinding(NotificationFragmentBinding::bind)
+    private val binding by viewBinding(NotificationListBinding::bind)
     private var notifications: MutableList<NotificationDetailMdl>? = AppPrefs.getNotifications()
     private var adapter: NotificationAdapter? = null
     /**
@@ -89,6 +89,9 @@ class NotificationFragment : Fragment(R.layout.notification_fragment), SwipeActi
         fun newInstance(): NotificationFragment {
             return NotificationFragment()
         }
+
+        @JvmStatic
+        fun onNotificationClicked(fragment: NotificationFragment, item: NotificationDetailMdl) = fragment.openNotificationDetail(item)
     }
 
     private fun setupRecyclerView() {
@@ -123,7 +126,7 @@ class NotificationFragment : Fragment(R.layout.notification_fragment), SwipeActi
         // evaluationNotif is set, else the generic detail screen with no slide animation.
         when (notification.title) {
             "Evaluation" -> {
-                NotificationEvaluationActivity.start(requireContext(), notification)
+                NotificationEvaluationActivity.companion.start(requireContext(), notification)
                 requireActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
             }
             "Payment" -> {
@@ -136,7 +139,7 @@ class NotificationFragment : Fragment(R.layout.notification_fragment), SwipeActi
                     intent.putExtra("extra", notification)
                     requireActivity().startActivity(intent)
                 } else {
-                    NotificationEvaluationActivity.start(requireContext(), notification)
+                    NotificationEvaluationActivity.companion.start(requireContext(), notification)
                     requireActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
                 }
             }
@@ -183,7 +186,7 @@ class NotificationFragment : Fragment(R.layout.notification_fragment), SwipeActi
                 showEmptyState(true)
             }
 
-            showFragmentAlertWithMessage(R.string.info, notificationTitle + " " + getString(R.string.remove), R.color.colorGreen)
+            UiUtils.showFragmentAlertWithMessage(this, R.string.info, notificationTitle + " " + getString(R.string.remove), R.color.colorGreen)
         }
     }
 }

@@ -17,10 +17,10 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
     private final String bearerToken;
 
     public NotificationPresenter(final NotificationView notificationView, final AuthDataSource authRepo, final WebchatDataSource notificationRepo) {
+        super(notificationView);
         j.f0.d.m_2.e((Object)authRepo, "authRepo");
         j.f0.d.m_2.e((Object)notificationRepo, "notificationRepo");
         j.f0.d.m_2.c((Object)notificationView);
-        super(notificationView);
         this.authRepo = authRepo;
         this.notificationRepo = notificationRepo;
         final StringBuilder sb = new StringBuilder();
@@ -50,10 +50,14 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
         presenter.handleAuthError(message);
     }
 
+    public final void onAuthError(final String message) {
+        handleAuthError(message);
+    }
+
     private final void handleAuthError(final String s) {
         // Errors that match "revoke" end the session through logout. Any other message is shown to
         // the user.
-        if (new j.m0.g_2("revoke").a(s)) {
+        if (new kotlin.text.Regex("revoke").containsMatchIn(s)) {
             this.getValue().hideProgress();
             this.logout();
         }
@@ -67,13 +71,13 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
         j.f0.d.m_2.e((Object)s, "id");
         // Progress is shown here; on success DetailSuccessConsumer hides it.
         this.getValue().showProgress();
-        j.f0.d.m_2.d(notificationRepo.getBroadcastDetail(bearerToken, s).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new DetailSuccessConsumer<>(this), new ErrorConsumer<>(this)),
+        j.f0.d.m_2.d(notificationRepo.getBroadcastDetail(bearerToken, s).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new DetailSuccessConsumer<>(this), new ErrorConsumer<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void logout() {
         // logout shows no progress. On success SessionClearConsumer wipes all stored preferences.
-        j.f0.d.m_2.d(authRepo.logOut(bearerToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new SessionClearConsumer<>(this), new ErrorActionHandler<>(this)),
+        j.f0.d.m_2.d(authRepo.logOut(bearerToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SessionClearConsumer<>(this), new ErrorActionHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -83,7 +87,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
         // Progress is shown here; ActionResultConsumer hides it whether the vote succeeds or
         // fails.
         this.getValue().showProgress();
-        j.f0.d.m_2.d(notificationRepo.postVote(bearerToken, s, valueMdl).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new ActionResultConsumer<>(this), new ErrorMessageHandler<>(this)),
+        j.f0.d.m_2.d(notificationRepo.postVote(bearerToken, s, valueMdl).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ActionResultConsumer<>(this), new ErrorMessageHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 }

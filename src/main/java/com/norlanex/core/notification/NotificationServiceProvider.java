@@ -7,20 +7,20 @@ import j.f0.d.x;
 /**
  * Supplies a NotificationPresenter from the captured receiver, qualifier and parameters.
  */
-public final class NotificationServiceProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class NotificationServiceProvider extends j.f0.d.n_2<NotificationPresenter> implements j.f0.c.a_2<NotificationPresenter> {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;
 
     public NotificationServiceProvider(final ComponentCallbacks $receiver, final org.koin.core.qualifier.Qualifier $qualifier, final j.f0.c.a_2 $parameters) {
+        super(0);
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
         this.$parameters = $parameters;
-        super(0);
     }
 
     @Override
-    public final Object b() {
+    public final NotificationPresenter b() {
         final ComponentCallbacks $receiver = this.$this_inject;
         final org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
         final j.f0.c.a_2 parameters = this.$parameters;

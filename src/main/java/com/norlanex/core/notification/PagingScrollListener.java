@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the adapter's first and last visible positions current on every scroll event.
  */
-public final class PagingScrollListener extends RecyclerView.u
+public final class PagingScrollListener extends RecyclerView.OnScrollListener
 {
     final NotificationAdapter owner;
     final LinearLayoutManager $layoutManager;
@@ -21,7 +21,7 @@ public final class PagingScrollListener extends RecyclerView.u
         j.f0.d.m_2.e((Object)recyclerView, "recyclerView");
         super.onScrolled(recyclerView, n, n2);
         // The values are overwritten each time, so they always reflect the most recent scroll.
-        NotificationAdapter.setLastVisiblePosition(owner, this.$layoutManager.j0());
-        NotificationAdapter.setFirstVisiblePosition(owner, this.$layoutManager.m2());
+        owner.setLastVisiblePosition(this.$layoutManager.getItemCount());
+        owner.setFirstVisiblePosition(this.$layoutManager.findLastVisibleItemPosition());
     }
 }

@@ -14,7 +14,7 @@ public final class SessionClearConsumer<T> implements io.reactivex.functions.Con
     }
 
     @Override
-    public final void a(final T result) {
+    public final void accept(final T result) {
         final BaseMdlEmptyAuth baseMdlEmptyAuth = (BaseMdlEmptyAuth) result;
         // Preferences are cleared before the view is told, so onSessionCleared already sees no
         // stored auth.

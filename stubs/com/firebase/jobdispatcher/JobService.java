@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Firebase JobDispatcher's JobService (com.firebase:firebase-jobdispatcher, not
+ * served): a plain Service whose job callbacks the app overrides. Nothing here schedules jobs.
+ */
+package com.firebase.jobdispatcher;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class JobService extends Service {
+
+    public abstract boolean onStartJob(JobParameters job);
+
+    public abstract boolean onStopJob(JobParameters job);
+
+    public final void jobFinished(JobParameters job, boolean needsReschedule) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
