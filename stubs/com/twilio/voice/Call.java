@@ -10,17 +10,11 @@ public class Call {
         void onDisconnected(Call call, CallException callException);
     }
 
-    private final String sid;
     private final Listener listener;
     private boolean disconnected;
 
-    Call(String sid, Listener listener) {
-        this.sid = sid;
+    Call(Listener listener) {
         this.listener = listener;
-    }
-
-    public String getSid() {
-        return sid;
     }
 
     public void disconnect() {

@@ -26,7 +26,7 @@ public class CallInvite implements Parcelable {
     }
 
     public Call accept(Context context, Call.Listener listener) {
-        return new Call(callSid, listener);
+        return new Call(listener);
     }
 
     public void reject(Context context) {

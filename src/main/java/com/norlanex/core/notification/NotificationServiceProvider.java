@@ -26,6 +26,6 @@ public final class NotificationServiceProvider extends j.f0.d.n_2<NotificationPr
         final j.f0.c.a_2 parameters = this.$parameters;
         // Each call to b() does a fresh lookup with the values captured at construction; nothing
         // is held here.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(x.b(NotificationPresenter.class), qualifier, parameters);
+        return (NotificationPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(x.b(NotificationPresenter.class), qualifier, parameters);
     }
 }
