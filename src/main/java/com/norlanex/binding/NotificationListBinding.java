@@ -18,7 +18,7 @@ public final class NotificationListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout root;
+  public final LinearLayout notificationNull;
 
   @NonNull
   public final RecyclerView rvNotif;
@@ -27,14 +27,13 @@ public final class NotificationListBinding implements ViewBinding {
   public final TextView tvDeleteAll;
 
   /**
-   * The root field receives the view found under notification_null, not the layout root; getRoot
-   * returns the layout root. layoutContent and textView1 are required by bind but not kept.
+   * layoutContent and textView1 are required by bind but not kept.
    */
   private NotificationListBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout layoutContent, @NonNull LinearLayout root,
+      @NonNull LinearLayout layoutContent, @NonNull LinearLayout notificationNull,
       @NonNull RecyclerView rvNotif, @NonNull TextView textView1, @NonNull TextView tvDeleteAll) {
     this.rootView = rootView;
-    this.root = root;
+    this.notificationNull = notificationNull;
     this.rvNotif = rvNotif;
     this.tvDeleteAll = tvDeleteAll;
   }
