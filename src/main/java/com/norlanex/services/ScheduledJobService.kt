@@ -317,7 +317,7 @@ class ScheduledJobService : JobService() {
                         // ahead. An end about 2 days away gives a difference of 1 or 2.
                         if (campaignEndTimeInHour.toInt() in 0..3) {
                             try {
-                                // A null from isMetaDataShown throws here and is handled by the
+                                // A null from getNextCampaign throws here and is handled by the
                                 // reset below.
                                 if (!preferenceStore.getNextCampaign()!!) {
                                     // not yet handled today
