@@ -1,18 +1,8 @@
 /*
- * Stand-in for Twilio Voice's CallException (com.twilio:voice-android, native only): an error
- * code and a message.
+ * Stand-in for Twilio Voice's CallException (com.twilio:voice-android, native only): why a call
+ * ended, when it ended on an error.
  */
 package com.twilio.voice;
 
 public class CallException extends Exception {
-    private final int errorCode;
-
-    public CallException(int errorCode, String message) {
-        super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }
