@@ -53,7 +53,7 @@ class CheckoutActivity : BaseActivity() {
         val webSettings = wvCheckout.settings
         webSettings.javaScriptEnabled = true
 
-        supportActionBar!!.z("Order")
+        supportActionBar!!.setTitle("Order")
     }
 
     override fun onStart() {

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ebanx.swipebtn.SwipeButton
-import com.ebanx.swipebtn.c
+import com.ebanx.swipebtn.OnStateChangeListener
 import com.norlanex.R
 import com.norlanex.ResourceIds
 import com.norlanex.base.BaseActivity
@@ -29,8 +29,8 @@ import com.norlanex.model.RestockRequestMdl
 import com.norlanex.model.base.BaseMdlAuthV2
 import com.norlanex.services.MyFirebaseMessagingService
 import com.norlanex.utils.DateUtils
-import l.b1
-import l.p1
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -125,9 +125,9 @@ class CheckoutTabTabActivity : BaseActivity(), CheckoutTabView {
         builder.setPositiveButton("OK", object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 viewModel.submitRestock(
-                    user = AppPrefs.auth?.stickmart?.user!!,
-                    token = AppPrefs.auth?.stickmart?.token!!, uuid = orderUuid!!.toString(),
-                    payload = PayloadRequestBaseMdl(RestockRequestMdl("rejected"))
+                    AppPrefs.auth?.stickmart?.user!!,
+                    AppPrefs.auth?.stickmart?.token!!, orderUuid!!.toString(),
+                    PayloadRequestBaseMdl(RestockRequestMdl("rejected"))
                 )
             }
         })
@@ -143,21 +143,21 @@ class CheckoutTabTabActivity : BaseActivity(), CheckoutTabView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_checkout_tab)
-        supportActionBar!!.v(false)
-        supportActionBar!!.z("")
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setTitle("")
 
         // Request bodies built from the refresh token; their results are not used
-        val refreshToken = p1.Companion.b(AppPrefs.auth!!.refreshToken!!, b1.f.b("text/plain"))
-        val actionType = p1.Companion.b(AppPrefs.auth!!.refreshToken!!, b1.f.b("text/plain"))
+        val refreshToken = AppPrefs.auth!!.refreshToken!!.toRequestBody("text/plain".toMediaTypeOrNull())
+        val actionType = AppPrefs.auth!!.refreshToken!!.toRequestBody("text/plain".toMediaTypeOrNull())
 
         val swipeAccept = findViewById<SwipeButton>(ResourceIds.swipe_accept)
-        swipeAccept.setOnStateChangeListener(object : c {
+        swipeAccept.setOnStateChangeListener(object : OnStateChangeListener {
             // The active flag is ignored: any state change submits "approved".
-            override fun a(active: Boolean) {
+            override fun onStateChange(active: Boolean) {
                 viewModel.submitRestock(
-                    user = AppPrefs.auth?.stickmart?.user!!,
-                    token = AppPrefs.auth?.stickmart?.token!!, uuid = orderUuid!!.toString(),
-                    payload = PayloadRequestBaseMdl(RestockRequestMdl("approved"))
+                    AppPrefs.auth?.stickmart?.user!!,
+                    AppPrefs.auth?.stickmart?.token!!, orderUuid!!.toString(),
+                    PayloadRequestBaseMdl(RestockRequestMdl("approved"))
                 )
             }
         })
@@ -194,8 +194,8 @@ class CheckoutTabTabActivity : BaseActivity(), CheckoutTabView {
         // notification id is the uuid's digits via parseDigits.
         cancelNotification(this, MyFirebaseMessagingService.parseDigits(orderUuid!!))
 
-        supportActionBar!!.z("Order")
-        supportActionBar!!.w(0F)
+        supportActionBar!!.setTitle("Order")
+        supportActionBar!!.setElevation(0F)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -220,9 +220,9 @@ class CheckoutTabTabActivity : BaseActivity(), CheckoutTabView {
                 builder.setPositiveButton("OK", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         viewModel.submitRestock(
-                            user = AppPrefs.auth?.stickmart?.user!!,
-                            token = AppPrefs.auth?.stickmart?.token!!, uuid = orderUuid!!.toString(),
-                            payload = PayloadRequestBaseMdl(RestockRequestMdl("rejected"))
+                            AppPrefs.auth?.stickmart?.user!!,
+                            AppPrefs.auth?.stickmart?.token!!, orderUuid!!.toString(),
+                            PayloadRequestBaseMdl(RestockRequestMdl("rejected"))
                         )
                     }
                 })

@@ -13,7 +13,7 @@ public final class AssignBoxResultConsumer<T> implements io.reactivex.functions.
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         // Progress is hidden first on both outcomes. On success the data is cast to
         // MartResponseAssignBoxMdl, and a failure with a null message shows no state.
         BaseMartMdl result = (BaseMartMdl) o;

@@ -11,8 +11,8 @@ import java.net.UnknownHostException
  * Turns a failed request into one hideProgress and showError call on the presenter's view. Each
  * branch only chooses the message text.
  */
-class ErrorHandler<T : Any>(private val view: ScanQrPresenter) : h.c.f0.f_2<Throwable> {
-    override fun a(throwable: Throwable) {
+class ErrorHandler<T : Any>(private val view: ScanQrPresenter) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
         var errorMessage: String
         when (throwable) {
             is HttpException -> {

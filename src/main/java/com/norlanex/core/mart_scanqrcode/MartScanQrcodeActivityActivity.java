@@ -26,7 +26,7 @@ import com.norlanex.model.PayloadRequestBaseMdl;
 import com.norlanex.model.auth.AuthMdl;
 
 import com.google.gson.Gson;
-import g.h.e.r;
+import com.google.zxing.Result;
 
 import j.f0.d.m_2;
 import j.f0.d.n_2;
@@ -40,14 +40,14 @@ import java.util.HashMap;
  * Screen that scans a QR code and assigns the scanned box to the mart whose id arrived in the
  * intent.
  */
-public final class MartScanQrcodeActivityActivity extends BaseActivity implements k.a.a.b.b, ScanQrView {
+public final class MartScanQrcodeActivityActivity extends BaseActivity implements me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler, ScanQrView {
     private boolean flashOn;
     private final Lazy presenter$delegate;
     /**
      * This field is static, so every instance and the Companion share the scanner made by the
      * latest onCreate. Flash and try again act on that one.
      */
-    private static k.a.a.b.c scanner;
+    private static me.dm7.barcodescanner.zxing.ZXingScannerView scanner;
     /**
      * Read from the "martiddisplay" extra, and 0 when the extra is absent.
      */
@@ -75,7 +75,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         return activity.flashOn;
     }
 
-    public static final k.a.a.b.c currentScanner() {
+    public static final me.dm7.barcodescanner.zxing.ZXingScannerView currentScanner() {
         return scanner;
     }
 
@@ -84,7 +84,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
     }
 
     /**
-     * First called from P, when a scan result arrives. The presenter's injection parameter is this
+     * First called from handleResult, when a scan result arrives. The presenter's injection parameter is this
      * activity.
      */
     private final ScanQrPresenter getPresenter() {
@@ -151,8 +151,8 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        (scanner = new k.a.a.b.c(this)).setAspectTolerance(0.5F);
-        k.a.a.a.a_2 scannerView = scanner;
+        (scanner = new me.dm7.barcodescanner.zxing.ZXingScannerView(this)).setAspectTolerance(0.5F);
+        me.dm7.barcodescanner.core.BarcodeScannerView scannerView = scanner;
         if (scannerView != null) {
             scannerView.setBorderColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
         }
@@ -196,7 +196,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
                         }
                     }
 
-                    k.a.a.a.a_2 current = MartScanQrcodeActivityActivity.Companion.getScanner();
+                    me.dm7.barcodescanner.core.BarcodeScannerView current = MartScanQrcodeActivityActivity.Companion.getScanner();
                     if (current != null) {
                         current.setFlash(MartScanQrcodeActivityActivity.isFlashOn(activity));
                     }
@@ -236,23 +236,23 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
     @Override
     protected void onPause() {
         super.onPause();
-        k.a.a.a.a_2 scannerView = scanner;
+        me.dm7.barcodescanner.core.BarcodeScannerView scannerView = scanner;
         if (scannerView != null) {
-            scannerView.g();
+            scannerView.stopCamera();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        k.a.a.b.c current = scanner;
+        me.dm7.barcodescanner.zxing.ZXingScannerView current = scanner;
         if (current != null) {
-            // The result handler is set again on every resume, before e() runs.
+            // The result handler is set again on every resume, before startCamera() runs.
             current.setResultHandler(this);
         }
-        k.a.a.a.a_2 scannerView = scanner;
+        me.dm7.barcodescanner.core.BarcodeScannerView scannerView = scanner;
         if (scannerView != null) {
-            scannerView.e();
+            scannerView.startCamera();
         }
     }
 
@@ -309,7 +309,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // Hides the state panel, then calls e() and sets the handler, which are the
+                    // Hides the state panel, then calls startCamera() and sets the handler, which are the
                     // onResume steps in the other order.
                     RelativeLayout layout = (RelativeLayout) MartScanQrcodeActivityActivity.this._$_findCachedViewById(ResourceIds.linear_state);
                     if (layout != null) {
@@ -317,12 +317,12 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
                     }
 
                     Companion companion = MartScanQrcodeActivityActivity.Companion;
-                    k.a.a.a.a_2 scannerView = companion.getScanner();
+                    me.dm7.barcodescanner.core.BarcodeScannerView scannerView = companion.getScanner();
                     if (scannerView != null) {
-                        scannerView.e();
+                        scannerView.startCamera();
                     }
 
-                    k.a.a.b.c current = companion.getScanner();
+                    me.dm7.barcodescanner.zxing.ZXingScannerView current = companion.getScanner();
                     if (current != null) {
                         current.setResultHandler(MartScanQrcodeActivityActivity.this);
                     }
@@ -332,7 +332,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
     }
 
     @Override
-    public void P(r result) {
+    public void handleResult(Result result) {
         // auth and its stickmart are dereferenced directly, so both must be stored before a scan
         // arrives.
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
@@ -340,7 +340,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         MartAuthMdl stickmart = auth.getStickmart();
         m_2.c(stickmart);
         // The result is read through String.valueOf, so a null result becomes the text "null".
-        MartResponseScanMdl scan = new Gson().j(String.valueOf(result), MartResponseScanMdl.class);
+        MartResponseScanMdl scan = new Gson().fromJson(String.valueOf(result), MartResponseScanMdl.class);
         // The payload pairs this screen's martId with the scanned id and uuid. With no intent
         // extra, martId is 0.
         PayloadRequestBaseMdl payload = new PayloadRequestBaseMdl<>(new MartAssignBoxMdl(this.martId, scan.getId(), scan.getUuid()));
@@ -352,11 +352,11 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         // The stickmart token goes in as assignBox's auth argument, and the user as its token
         // argument.
         presenter.assignBox(token, user, payload);
-        k.a.a.a.a_2 scannerView = scanner;
+        me.dm7.barcodescanner.core.BarcodeScannerView scannerView = scanner;
         if (scannerView != null) {
-            // This is the same g() call as in onPause. e() is called again only by onResume and
+            // This is the same stopCamera() call as in onPause. startCamera() is called again only by onResume and
             // try again.
-            scannerView.g();
+            scannerView.stopCamera();
         }
     }
 
@@ -368,7 +368,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
             this();
         }
 
-        public final k.a.a.b.c getScanner() {
+        public final me.dm7.barcodescanner.zxing.ZXingScannerView getScanner() {
             return MartScanQrcodeActivityActivity.currentScanner();
         }
 

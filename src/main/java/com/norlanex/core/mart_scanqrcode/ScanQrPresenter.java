@@ -1,7 +1,7 @@
 package com.norlanex.core.mart_scanqrcode;
 
 import com.norlanex.base.BasePresenter;
-import com.norlanex.data.repository.history.HistoryMartRepository;
+import com.norlanex.history.HistoryApi;
 import com.norlanex.model.MartAssignBoxMdl;
 import com.norlanex.model.PayloadRequestBaseMdl;
 
@@ -10,12 +10,12 @@ import io.reactivex.schedulers.Schedulers;
 import j.f0.d.m_2;
 
 public final class ScanQrPresenter extends BasePresenter<ScanQrView> {
-    private final HistoryMartRepository assignRepo;
+    private final HistoryApi assignRepo;
 
-    public ScanQrPresenter(ScanQrView view, HistoryMartRepository historyMartRepo) {
+    public ScanQrPresenter(ScanQrView view, HistoryApi historyMartRepo) {
+        super(view);
         m_2.e(view, "view");
         m_2.e(historyMartRepo, "historyMartRepo");
-        super(view);
         this.assignRepo = historyMartRepo;
     }
 
@@ -36,7 +36,7 @@ public final class ScanQrPresenter extends BasePresenter<ScanQrView> {
         m_2.e(payload, "payload");
         this.getValue().showProgress();
         m_2.d(this.assignRepo.postAssignBox(auth, token, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .f(new AssignBoxResultConsumer<>(this), new ErrorHandler<>(this)),
+                .subscribe(new AssignBoxResultConsumer<>(this), new ErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 }

@@ -178,7 +178,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         m_2.e(message, "message");
         // The loading indicator is hidden before the message is shown.
         hideLoading();
-        UiUtils.showMessage(this, message, 0, 2, null);
+        UiUtils.showMessage(this, message);
     }
 
     /**

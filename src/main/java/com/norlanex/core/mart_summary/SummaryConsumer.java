@@ -16,7 +16,7 @@ public final class SummaryConsumer<T> implements io.reactivex.functions.Consumer
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         BaseMartMdl it = (BaseMartMdl) o;
         SummaryPresenter.viewOf(presenter).hideProgress();
         if (m_2.a(it.getStatus(), Boolean.TRUE))

@@ -11,8 +11,8 @@ import java.net.UnknownHostException
  * Same mapping as the scan handler, but it reports to SummaryPresenter's view: one hideProgress
  * and one showError per handled case.
  */
-class SummaryErrorHandler<T : Any>(private val view: SummaryPresenter) : h.c.f0.f_2<Throwable> {
-    override fun a(throwable: Throwable) {
+class SummaryErrorHandler<T : Any>(private val view: SummaryPresenter) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
         var errorMessage: String
         when (throwable) {
             is HttpException -> {

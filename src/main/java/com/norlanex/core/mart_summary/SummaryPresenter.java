@@ -33,6 +33,6 @@ public final class SummaryPresenter extends BasePresenter<SummaryView> {
         // Progress is shown before the request; SummaryConsumer hides it when a response arrives.
         getValue().showProgress();
         this.historyMartRepo.getHistorySummaryDetail(auth, header).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new SummaryConsumer<>(this), new SummaryErrorHandler<>(this));
+                .subscribe(new SummaryConsumer<>(this), new SummaryErrorHandler<>(this));
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Shows one row per order line. The subtotal column is shown only when the payment method is
  * exactly "cash".
  */
-public class MartOrderAdapter extends RecyclerView.h_2<MartOrderAdapter.ItemViewHolder> {
+public class MartOrderAdapter extends RecyclerView.Adapter<MartOrderAdapter.ItemViewHolder> {
     private final Context context;
     private final List<DataOrderListMartMdl> items;
 
@@ -71,7 +71,7 @@ public class MartOrderAdapter extends RecyclerView.h_2<MartOrderAdapter.ItemView
         return items.size();
     }
 
-    class ItemViewHolder extends RecyclerView.d0 {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         final TextView productNameView;
         final TextView subtotalView;
         final TextView qtyView;

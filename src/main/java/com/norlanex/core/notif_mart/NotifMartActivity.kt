@@ -21,7 +21,7 @@ import com.norlanex.model.base.BaseMdlAuthV2
 import com.norlanex.services.MyFirebaseMessagingService
 import com.norlanex.utils.AppLogger
 import com.norlanex.utils.showToast
-import g.h.c.q_2
+import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_checkout_ovo_negative.negative_button
 import kotlinx.android.synthetic.main.activity_checkout_ovo_negative.negative_desc
 import kotlinx.android.synthetic.main.activity_checkout_ovo_negative.negative_image_cancel
@@ -84,7 +84,7 @@ class NotifMartActivity : BaseActivity(), CheckoutTabView {
     @SuppressLint("SetTextI18n")
     override fun showMart(data: BaseMartMdl<OrderListMartMdl>) {
         // data.data is force-unwrapped, so a response without data throws.
-        AppLogger.log(TAG, "onCheckoutSuccess: ${q_2().s(data)}")
+        AppLogger.instance.log(TAG, "onCheckoutSuccess: ${Gson().toJson(data)}")
         val transaction = data.data!!
         val typepay = transaction.paymentMethod
         lvCheckoutItem.layoutManager =
@@ -120,7 +120,7 @@ class NotifMartActivity : BaseActivity(), CheckoutTabView {
                 setContentView(R.layout.notif_mart_activity)
                 val actionBar = supportActionBar
                 actionBar!!.title = ""
-                actionBar.v(false)
+                actionBar.setDisplayShowTitleEnabled(false)
                 // The order id comes from "order_uuid", or from "extra" when that key is absent or
                 // reading it throws. One of the two must be present, because the id is
                 // force-unwrapped further down.
@@ -162,7 +162,7 @@ class NotifMartActivity : BaseActivity(), CheckoutTabView {
                 "ovo_timeout", "cash_timeout" -> {
                     setContentView(R.layout.activity_checkout_ovo_negative)
                     val actionBar = supportActionBar
-                    actionBar!!.v(false)
+                    actionBar!!.setDisplayShowTitleEnabled(false)
                     actionBar.title = getString(R.string.checkout_title)
                     val mToolbarLogo = toolbar_logo
                     mToolbarLogo.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class NotifMartActivity : BaseActivity(), CheckoutTabView {
                 "timeout" -> {
                     setContentView(R.layout.activity_checkout_ovo_negative)
                     val actionBar = supportActionBar
-                    actionBar!!.v(false)
+                    actionBar!!.setDisplayShowTitleEnabled(false)
                     actionBar.title = getString(R.string.checkout_title)
                     val mToolbarLogo = toolbar_logo
                     mToolbarLogo.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class NotifMartActivity : BaseActivity(), CheckoutTabView {
                 "cancel" -> {
                     setContentView(R.layout.activity_checkout_ovo_negative)
                     val _actionBar = supportActionBar
-                    _actionBar!!.v(false)
+                    _actionBar!!.setDisplayShowTitleEnabled(false)
                     _actionBar.title = getString(R.string.checkout_title)
                     val mToolbarLogo = toolbar_logo
                     mToolbarLogo.visibility = View.VISIBLE
@@ -269,7 +269,7 @@ class NotifMartActivity : BaseActivity(), CheckoutTabView {
             intent.extras?.getString("extra")
         }
 
-        AppLogger.log("NotifMart","extra: $extra")
+        AppLogger.instance.log("NotifMart","extra: $extra")
         // A null or empty status opens the order detail screen, while "ovo_timeout",
         // "cash_timeout", "timeout" and "cancel" open the negative screen. Any other value closes
         // the activity without setting a layout.

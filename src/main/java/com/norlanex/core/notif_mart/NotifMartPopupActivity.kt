@@ -33,7 +33,7 @@ import com.norlanex.model.base.BaseMdlAuthV2
 import com.norlanex.services.MyFirebaseMessagingService
 import com.norlanex.utils.AppLogger
 import com.norlanex.utils.UiUtils
-import g.h.c.q_2
+import com.google.gson.Gson
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -217,7 +217,7 @@ class NotifMartPopupActivity: Activity(), CheckoutTabView {
     private fun bindOrder(response: BaseMartMdl<OrderListMartMdl>) {
         val data = response.data!!
         val paymentMethod = data.paymentMethod
-        val dataOrderList: List<DataOrderListMartMdl> = data.items.data
+        val dataOrderList: List<DataOrderListMartMdl> = data.items.data!!
         val adapter =
             MartOrderAdapter(
                 this,
@@ -259,7 +259,7 @@ class NotifMartPopupActivity: Activity(), CheckoutTabView {
 
     @SuppressLint("SetTextI18n")
     override fun showMart(data: BaseMartMdl<OrderListMartMdl>) {
-        AppLogger.instance.log(logTag, "onCheckoutSuccess: ${q_2().s(data)}")
+        AppLogger.instance.log(logTag, "onCheckoutSuccess: ${Gson().toJson(data)}")
         bindOrder(data)
     }
 

@@ -199,20 +199,20 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         return this.historyList.size();
     }
 
-    public static final int getSelectedPosition(HistoryAdapter adapter) {
-        return adapter.selectedPosition;
+    public final int getSelectedPosition() {
+        return this.selectedPosition;
     }
 
-    public static final void setSelectedPosition(HistoryAdapter adapter, int position) {
-        adapter.selectedPosition = position;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 
-    public static final Context getContext(HistoryAdapter adapter) {
-        return adapter.context;
+    public final Context getContext() {
+        return this.context;
     }
 
-    public static final List getHistoryList(HistoryAdapter adapter) {
-        return adapter.historyList;
+    public final List<Mart.ModelData> getHistoryList() {
+        return this.historyList;
     }
 
     /**
@@ -248,6 +248,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
         public final TextView getAmountView() {
             return this.amountView;
+        }
+
+        public final HistoryAdapter getAdapter() {
+            return HistoryAdapter.this;
         }
 
         public HistoryItemViewHolder(View view) {

@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 class HistoryFragment : BaseFragment(), HistoryListView {
 
     companion object {
-        fun createInstance(): HistoryFragment {
+        fun newInstance(): HistoryFragment {
             val result = HistoryFragment()
             result.arguments = Bundle()
             return result
@@ -93,7 +93,7 @@ class HistoryFragment : BaseFragment(), HistoryListView {
             nested_layout?.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 val scrollY: Int = nested_layout.computeVerticalScrollOffset()
                 rl_marbox_info?.let {
-                    ViewUtils.translateHeader(it, scrollY)
+                    ViewUtils.translateHeader(it, scrollY.toFloat())
                 }
             }
         }
@@ -103,7 +103,7 @@ class HistoryFragment : BaseFragment(), HistoryListView {
         // The bottom spinner is only for later pages. Page 1 relies on the swipe-refresh
         // indicator.
         if (page != 1) {
-            historyAdapter?.setShowBottomLoading(true)
+            historyAdapter?.showBottomLoading = true
         }
 
         // Callers reach this only after hasStickmart() passed. Without stickmart auth the !!
@@ -180,11 +180,11 @@ class HistoryFragment : BaseFragment(), HistoryListView {
                     historyAdapter?.notifyDataSetChanged()
                     scrollListener.reset()
                 }
-                historyItems.addAll(response.data)
+                historyItems.addAll(response.data!!)
             }
             history_recycler?.visibility = View.VISIBLE
             history_swipeRefresh?.isRefreshing = false
-            historyAdapter?.setShowBottomLoading(false)
+            historyAdapter?.showBottomLoading = false
             historyAdapter?.notifyDataSetChanged()
             // A response without meta throws here.
             maxPage = response.meta?.max_page!!
@@ -223,11 +223,11 @@ class HistoryFragment : BaseFragment(), HistoryListView {
             tv_no_lambung?.text = licenseNumber
 
             btn_detail?.setOnClickListener {
-                MartSummaryActivity.start(hostActivity)
+                MartSummaryActivity.Companion.start(hostActivity)
             }
 
             btn_scan_qr?.setOnClickListener {
-                MartScanQrcodeActivityActivity.start(this.hostActivity, martboxId)
+                MartScanQrcodeActivityActivity.Companion.start(this.hostActivity, martboxId)
             }
 
             history_empty?.visibility = View.GONE

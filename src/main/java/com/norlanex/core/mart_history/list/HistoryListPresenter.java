@@ -3,34 +3,34 @@ package com.norlanex.core.mart_history.list;
 import com.norlanex.base.BasePresenter;
 import com.norlanex.prefs.AppPrefs;
 import com.norlanex.data.repository.auth.AuthDataSource;
-import com.norlanex.data.repository.history.HistoryMartRepository;
+import com.norlanex.history.HistoryApi;
 import com.norlanex.model.auth.AuthMdl;
 
 import j.f0.d.m_2;
 
 public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
     private final AuthDataSource authRepo;
-    private final HistoryMartRepository historyRepo;
+    private final HistoryApi historyRepo;
 
-    public HistoryListPresenter(HistoryListView view, HistoryMartRepository historyMartRepo, AuthDataSource authRepo) {
+    public HistoryListPresenter(HistoryListView view, HistoryApi historyMartRepo, AuthDataSource authRepo) {
+        super(view);
         m_2.e(view, "view");
         m_2.e(historyMartRepo, "historyMartRepo");
         m_2.e(authRepo, "authRepo");
-        super(view);
         this.historyRepo = historyMartRepo;
         this.authRepo = authRepo;
     }
 
     /**
-     * Static accessors let the consumers and handlers in this package reach private members.
+     * Accessors let the consumers and handlers in this package reach private members.
      * completeLogout is how LogoutConsumer gets to logout.
      */
-    public static final void callRequestLogout(HistoryListPresenter presenter) {
-        presenter.requestLogout();
+    public final void callRequestLogout() {
+        this.requestLogout();
     }
 
-    public static final void completeLogout(HistoryListPresenter presenter) {
-        presenter.logout();
+    public final void completeLogout() {
+        this.logout();
     }
 
     public static final HistoryListView viewOf(HistoryListPresenter presenter) {
@@ -58,7 +58,7 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
         // " and nothing after it. A token "abc" gives "Bearer abc".
         String token = accessToken == null ? "" : accessToken;
         m_2.d(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new LogoutConsumer<>(this), new FallbackErrorHandler<>(this)),
+                .subscribe(new LogoutConsumer<>(this), new FallbackErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -70,7 +70,7 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
         m_2.e(auth, "auth");
         m_2.e(header, "header");
         m_2.d(this.historyRepo.getHistoryList(auth, header, page, start, end, status).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new SuccessResultConsumer<>(this), new HistoryErrorHandler<>(this)),
+                .subscribe(new SuccessResultConsumer<>(this), new HistoryErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -80,7 +80,7 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
         // Progress is shown before the request, and nothing in this class hides it again.
         this.getValue().showProgress();
         m_2.d(this.historyRepo.getHistorySummary(auth, header).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new SummaryResultConsumer<>(this), new ApiErrorHandler<>(this)),
+                .subscribe(new SummaryResultConsumer<>(this), new ApiErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 }

@@ -8,9 +8,9 @@ import com.norlanex.model.HistorySummaryMdl;
 import java.util.List;
 
 public interface HistoryListView extends BaseView {
-    void onListLoaded(BaseMartMdl<List<HistoryListItemMdl>> result);
+    void showList(BaseMartMdl<List<HistoryListItemMdl>> result);
 
-    void onSummaryLoaded(BaseMartMdl<HistorySummaryMdl> result);
+    void showSummary(BaseMartMdl<HistorySummaryMdl> result);
 
     /**
      * Called by logout after all stored preferences have been cleared.

@@ -3,7 +3,7 @@ package com.norlanex.core.mart_history.list;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
 /**
- * Its a() casts the value to BaseMdlEmptyAuth and then runs the presenter's private logout.
+ * Its accept() casts the value to BaseMdlEmptyAuth and then runs the presenter's private logout.
  */
 public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final HistoryListPresenter presenter;
@@ -17,8 +17,8 @@ public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<
      * always completes.
      */
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         BaseMdlEmptyAuth auth = (BaseMdlEmptyAuth) o;
-        HistoryListPresenter.completeLogout(this.presenter);
+        this.presenter.completeLogout();
     }
 }

@@ -22,7 +22,7 @@ class VoidActivity : BaseActivity(), VoidHistoryView {
 
     companion object {
         /**
-         * 14 is used both as the request code here and as the result code in showVoidResult.
+         * 14 is used both as the request code here and as the result code in onVoidResult.
          * Callers match on 14.
          */
         fun start(context: Activity, orderUuid: String) {
@@ -50,7 +50,7 @@ class VoidActivity : BaseActivity(), VoidHistoryView {
     }
 
     override fun showError(message: String) {
-        AppLogger.log(tag, "error: $message")
+        AppLogger.instance.log(tag, "error: $message")
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -62,7 +62,7 @@ class VoidActivity : BaseActivity(), VoidHistoryView {
         hideLoading()
     }
 
-    override fun showVoidResult(base: Mart.ModelBase<Mart.ModelData>?) {
+    override fun onVoidResult(base: Mart.ModelBase<Mart.ModelData>?) {
         // Throws if the response body or purchase_id is null. The id is saved before the result is
         // returned.
         AppPrefs.saveVoidPurchase(base?.data?.purchase_id!!)

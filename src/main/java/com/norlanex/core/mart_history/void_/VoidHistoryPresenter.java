@@ -16,10 +16,10 @@ public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
     private final MartRepository voidRepo;
 
     public VoidHistoryPresenter(VoidHistoryView view, MartRepository repo, AuthDataSource authRepo) {
+        super(view);
         m_2.e(view, "view");
         m_2.e(repo, "repo");
         m_2.e(authRepo, "authRepo");
-        super(view);
         this.voidRepo = repo;
         this.authRepo = authRepo;
     }
@@ -40,7 +40,7 @@ public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
         this.getValue().navigateToLogin();
     }
 
-    public final void requestLogout() {
+    public final void revokeSession() {
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         String accessToken;
         if (auth != null) {
@@ -52,7 +52,7 @@ public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
         // the request is still sent.
         String token = accessToken == null ? "" : accessToken;
         m_2.d(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .f(new VoidLogoutConsumer<>(this), new VoidFallbackErrorHandler<>(this)),
+                .subscribe(new VoidLogoutConsumer<>(this), new VoidFallbackErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -63,7 +63,7 @@ public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
         // Shown before posting. VoidResultConsumer hides it once a result arrives.
         this.getValue().showProgress();
         m_2.d(this.voidRepo.postVoid(auth, header, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .f(new VoidResultConsumer<>(this), new VoidErrorHandler<>(this)),
+                .subscribe(new VoidResultConsumer<>(this), new VoidErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 }

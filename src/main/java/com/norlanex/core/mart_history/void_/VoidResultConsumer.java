@@ -12,7 +12,7 @@ public final class VoidResultConsumer<T> implements io.reactivex.functions.Consu
     }
 
     @Override
-    public final void a(T o) {
+    public final void accept(T o) {
         // Progress is hidden before branching, so it ends on both outcomes. A failed result whose
         // message is null shows nothing further.
         Mart.ModelBase base = (Mart.ModelBase) o;
