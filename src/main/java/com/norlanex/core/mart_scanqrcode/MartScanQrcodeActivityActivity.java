@@ -372,7 +372,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
             return MartScanQrcodeActivityActivity.currentScanner();
         }
 
-        public final void start(Context context, int martId) {
+        public static void start(Context context, int martId) {
             m_2.e(context, "context");
             Intent intent = new Intent(context, MartScanQrcodeActivityActivity.class);
             // Same key that onCreate reads. Without this extra, the screen uses mart id 0.

@@ -226,7 +226,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         /**
          * Opens this screen from any Context.
          */
-        public final void start(Context context) {
+        public static void start(Context context) {
             m_2.e(context, "context");
 
             Intent intent = new Intent(context, MartSummaryActivity.class);
