@@ -12,7 +12,7 @@ public final class VoidLogoutConsumer<T> implements io.reactivex.functions.Consu
     @Override
     public final void accept(T o) {
         BaseMdlEmptyAuth auth = (BaseMdlEmptyAuth) o;
-        // logout is public here, so no static accessor is needed, unlike the list screen.
+        // logout is public here, so no accessor is needed, unlike the list screen.
         this.presenter.logout();
     }
 }
