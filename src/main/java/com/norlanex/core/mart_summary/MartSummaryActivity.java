@@ -178,7 +178,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         m_2.e(message, "message");
         // The loading indicator is hidden before the message is shown.
         hideLoading();
-        UiUtils.showMessage(this, message, 0, 2, null);
+        UiUtils.showMessage(this, message);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         /**
          * Opens this screen from any Context.
          */
-        public final void start(Context context) {
+        public static void start(Context context) {
             m_2.e(context, "context");
 
             Intent intent = new Intent(context, MartSummaryActivity.class);
