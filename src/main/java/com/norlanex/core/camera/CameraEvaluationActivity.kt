@@ -5,10 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import com.norlanex.R
 import com.norlanex.base.BaseActivity
-import com.norlanex.core.evaluation.EvalType
+import com.norlanex.core.evaluation.EvaluationType
 import com.norlanex.core.main.MainActivity
 import com.norlanex.prefs.AppPrefs
 import com.norlanex.utils.UiUtils
+import splitties.bundle.BundleSpec
+import splitties.bundle.bundle
+import splitties.intents.ActivityIntentSpec
 
 class CameraEvaluationActivity: BaseActivity() {
 
@@ -16,36 +19,36 @@ class CameraEvaluationActivity: BaseActivity() {
      * The companion's members are delegated to a CameraRouter built over EvalTypeArgs, so callers
      * reach them through CameraEvaluationActivity itself.
      */
-    companion object : o.f.a_2<CameraEvaluationActivity, EvalTypeArgs> by CameraRouter<EvalTypeArgs>(EvalTypeArgs)
+    companion object : ActivityIntentSpec<CameraEvaluationActivity, EvalTypeArgs> by CameraRouter(EvalTypeArgs)
 
-    object EvalTypeArgs: o.b.i_2() {
-        var evalType: EvalType by o.b.d.c(this)
+    object EvalTypeArgs: BundleSpec() {
+        var evalType: EvaluationType by bundle()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.squarecamera__CameraFullScreenTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.squarecamera__activity_camera)
-        supportActionBar?.l();
+        supportActionBar?.hide();
         // Only on first creation. After recreation the fragment manager restores the fragment, so
         // adding it again would stack a second one.
         if (savedInstanceState == null) {
             try {
                 // Binds the intent extras to the args read-only while the eval type is read
                 val evalType = try {
-                    EvalTypeArgs.f(true)
-                    EvalTypeArgs.e(intent.extras ?: Bundle())
+                    EvalTypeArgs.isReadOnly = true
+                    EvalTypeArgs.currentBundle = intent.extras ?: Bundle()
                     EvalTypeArgs.evalType
                 } finally {
                     // Undoes the setup in reverse order, even when reading evalType throws, so the
                     // shared EvalTypeArgs object is not left holding this intent's extras.
-                    EvalTypeArgs.e(null)
-                    EvalTypeArgs.f(false)
+                    EvalTypeArgs.currentBundle = null
+                    EvalTypeArgs.isReadOnly = false
                 }
-                val fragment = CameraEvaluationFragmentV2.createFragment(evalType)
+                val fragment = CameraEvaluationFragment.createFragment(evalType)
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.q(R.id.fragment_container, fragment)
-                transaction.l()
+                transaction.replace(R.id.fragment_container, fragment)
+                transaction.commitNowAllowingStateLoss()
             }catch (e: Exception) {
                 UiUtils.showAlertByResIds(
                     this@CameraEvaluationActivity,

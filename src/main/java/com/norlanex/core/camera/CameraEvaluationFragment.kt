@@ -21,11 +21,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.norlanex.R
 import com.norlanex.base.viewBinding
-import com.norlanex.core.evaluation.EvalType
+import com.norlanex.core.evaluation.EvaluationType
 import com.norlanex.core.evaluation.EvaluationOdometerActivity
 import com.norlanex.core.login.SocialLoginActivity
 import com.norlanex.prefs.AppPrefs
-import com.norlanex.databinding.FragmentCameraV4Binding
+import com.norlanex.binding.CameraBinding
+import com.norlanex.binding.LinearLayoutBinding
 import com.norlanex.format.FitMode
 import com.norlanex.format.isValidUrl
 import com.norlanex.model.EvalPhotoMdl
@@ -48,7 +49,18 @@ import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import splitties.fragmentargs.arg
-import splitties.fragments.start
+import splitties.intents.start
+
+// The camera screen reads CameraBinding's views under their layout id names, and the photos kept
+// in AppPrefs through a getter.
+private val CameraBinding.tvCameraTitle get() = titleText
+private val CameraBinding.flash get() = flashButton
+private val CameraBinding.captureImageButton get() = captureButton
+private val CameraBinding.rvPhoto get() = photoList
+private val CameraBinding.ivCurrentPhoto get() = currentPhoto
+private val CameraBinding.photo get() = photoView
+private val LinearLayoutBinding.lyprogress get() = rootLayout
+private fun AppPrefs.getEvalPhotos() = evalPhotos
 
 class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCaptureListener, UploadView {
 
@@ -61,7 +73,7 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
         parametersOf(this)
     }
 
-    private val binding by viewBinding(FragmentCameraV4Binding::bind)
+    private val binding by viewBinding(CameraBinding::bind)
 
     private var currentIndex = 0
     private var captureStartTime: Long? = null
@@ -80,7 +92,7 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
      * The value lives in the fragment arguments, so it survives recreation. Reading it before it
      * is set throws.
      */
-    var evalType: EvalType by arg()
+    var evalType: EvaluationType by arg()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -154,8 +166,8 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
 
                 presenterLazy.validatePhoto(
                     byteArray,
-                    PhotoCaptureResultAction(this@CameraEvaluationFragment, bitmap),
-                    CaptureErrorHandler(this@CameraEvaluationFragment)
+                    PhotoCaptureResultAction(CameraFragmentRef(this@CameraEvaluationFragment, byteArray, rotation, squareWidth, wantedHeight), bitmap),
+                    CaptureErrorHandler(CameraFragmentRef(this@CameraEvaluationFragment, byteArray, rotation, squareWidth, wantedHeight))
                 )
             }
         } catch (e: Exception) {
@@ -304,7 +316,7 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
 
                 binding.tvCameraTitle.text = currentPhoto?.title ?: ""
                 binding.guideImage.setImageResource(currentPhoto?.imgGuide!!)
-                binding.rvPhoto.layoutManager?.G1(mEvalPhotoList.lastIndex)
+                binding.rvPhoto.layoutManager?.scrollToPosition(mEvalPhotoList.lastIndex)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -443,15 +455,15 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
     }
 
     private fun goToEvalOdometer() {
-        start(EvaluationOdometerActivity) {
+        start(EvaluationOdometerActivity) { _, extras -> with(extras) {
             evalType = this@CameraEvaluationFragment.evalType
             // The uuid comes from the first photo, or is empty if there are none. The odometer URL
             // comes from the first photo whose tag contains "odometer", ignoring case.
-            evaluationUuid = AppPrefs.getEvalPhotos().firstOrNull()?.evaluationUuid ?: ""
-            odometerImageUrl =
+            evalId = AppPrefs.getEvalPhotos().firstOrNull()?.evaluationUuid ?: ""
+            odoImageUrl =
                     AppPrefs.getEvalPhotos().firstOrNull { it.tag?.contains("odometer", true) == true }?.imageURL
                             ?: ""
-        }
+        } }
         // Finishing the activity removes the camera screen from the back stack.
         requireActivity().finish()
     }
@@ -562,7 +574,7 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
         }
     }
 
-    override fun onUploadFailed(v: BaseMdlAuthV2<UploadPhotoMdl>?, position: Int) {
+    override fun onPhotoUploaded(v: BaseMdlAuthV2<UploadPhotoMdl>?, position: Int) {
         try {
             apiDuration = Date().time - captureStartTime!!
             // start tracking eval time
@@ -617,7 +629,7 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
             AppPrefs.setUploadSuccess(false)
             // Only this evaluation path marks the item failed; showPhotoError leaves the flag
             // alone.
-            AppPrefs.getEvalPhotos()[position].failed = true
+            AppPrefs.getEvalPhotos()[position].isFailed = true
             photoAdapter.refreshItemState(position)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -642,6 +654,9 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
         }
     }
 
+    override fun showProgress() {
+    }
+
     override fun hideProgress() {
     }
 
@@ -655,11 +670,21 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
     }
 
     companion object {
+        @JvmStatic fun getBindingFor(fragment: CameraEvaluationFragment) = fragment.binding
+        @JvmStatic fun getCurrentIndexFor(fragment: CameraEvaluationFragment) = fragment.currentIndex
+        @JvmStatic fun setCurrentIndexFor(fragment: CameraEvaluationFragment, index: Int) { fragment.currentIndex = index }
+        @JvmStatic fun getCurrentPhotoFor(fragment: CameraEvaluationFragment) = fragment.currentPhoto
+        @JvmStatic fun setCurrentPhotoFor(fragment: CameraEvaluationFragment, photo: EvalPhotoMdl?) { fragment.currentPhoto = photo }
+        @JvmStatic fun getPhotoAdapterFor(fragment: CameraEvaluationFragment) = fragment.photoAdapter
+        @JvmStatic fun showPhotoFor(fragment: CameraEvaluationFragment, photo: EvalPhotoMdl) = fragment.showPhoto(photo)
+        @JvmStatic fun retryImageUpload(fragment: CameraEvaluationFragment, view: SquareImageView, position: Int) = fragment.saveRetakenImage(view, position)
+        @JvmStatic fun decodeBitmapFor(fragment: CameraEvaluationFragment, data: ByteArray?, rotation: Int, width: Int?, height: Int?) =
+            fragment.createSquareBitmap(data, rotation, width, height)
 
         /**
          * The type must go through the arg delegate here, before the fragment is attached.
          */
-        fun createFragment(evalType: EvalType): Fragment = CameraEvaluationFragment().apply {
+        fun createFragment(evalType: EvaluationType): Fragment = CameraEvaluationFragment().apply {
             this.evalType = evalType
         }
     }

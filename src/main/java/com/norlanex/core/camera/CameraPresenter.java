@@ -7,7 +7,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.evaluation.EvaluationApi;
 import com.norlanex.format.NetworkUsageReporter;
 import com.norlanex.model.auth.AuthMdl;
-import com.norlanex.utils.DateUtils;
+import com.norlanex.utils.date.DateUtils;
 
 import java.time.LocalDateTime;
 
@@ -83,7 +83,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
             // stored as null.
             Map<String, String> map = new HashMap<>();
             for (String tag: tags) {
-                String tagString = exif.e(tag);
+                String tagString = exif.getAttribute(tag);
                 if (tagString != null) {
                     map.put(tag, tagString);
                 }
@@ -99,7 +99,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
         }
     }
 
-  public final void validatePhoto(byte[] imageBytes, j.f0.c.a_2<j.y> onValid, kotlin.jvm.functions.Function1<? super String, j.y> onInvalid) {
+  public final void validatePhoto(byte[] imageBytes, j.f0.c.a_2<kotlin.Unit> onValid, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onInvalid) {
       m_2.e(onValid, "onValid");
       m_2.e(onInvalid, "onInvalid");
 
@@ -107,7 +107,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
       String exifDateTime = exif.get("DateTime");
       // EXIF dates use colons, as in yyyy:MM:dd HH:mm:ss. The stamp is compared to local now: one
       // 23 hours old passes, while one 25 hours old, or exactly 24, goes to onInvalid.
-      LocalDateTime parsedDateTime = DateUtils.INSTANCE.parseDateTime(exifDateTime, "yyyy:MM:dd HH:mm:ss");
+      LocalDateTime parsedDateTime = DateUtils.DateParser.parseLocalDateTime(exifDateTime, "yyyy:MM:dd HH:mm:ss");
       p.a.c.a("exifDateTime: " + exifDateTime + " -- " + parsedDateTime);
       // Only photos taken within the last day are accepted
       if (parsedDateTime.isAfter(LocalDateTime.now().minusDays(1L))) {
@@ -126,7 +126,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
       m_2.d(authRepo.logOut("Bearer " + authToken)
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-              .f(new LogoutSuccessConsumer<>(this), new LogoutErrorHandler<>(this)),
+              .subscribe(new LogoutSuccessConsumer<>(this), new LogoutErrorHandler<>(this)),
               "observeOn(AndroidSchedul…}\n            }\n        )");
   }
 
@@ -134,6 +134,10 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
   /**
    * Clears all stored prefs before hiding the loading indicator.
    */
+  public final void retry(String authToken) {
+    validateAuth(authToken);
+  }
+
   public final void logout() {
     AppPrefs.INSTANCE.clearAll();
     getValue().hideLoading();
@@ -148,11 +152,11 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     // With no stored auth or token the request still goes out with an empty token.
     String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
 
-    RequestBody imageBody = RequestBody.Companion.a(imageFile, MediaType.Companion.parse("image/*"));
+    RequestBody imageBody = RequestBody.Companion.create(imageFile, MediaType.Companion.parse("image/*"));
     m_2.d(assetsRepo.uploadAssetImage(authToken, evaluation_uuid, imageBody)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .f(new PhotoUploadConsumer<>(this, index), new RetryErrorHandler<>(this, authToken, index)),
+            .subscribe(new PhotoUploadConsumer<>(this, index), new RetryErrorHandler<>(this, authToken, index)),
             "observeOn(AndroidSchedul…}\n            }\n        )");
   }
 
@@ -169,7 +173,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     m_2.d(authRepo.postLog(authToken, tagBody, logBody)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .f(new ErrorLogConsumer<>(), new LoggingErrorHandler<>()),
+            .subscribe(new ErrorLogConsumer<>(), new LoggingErrorHandler<>()),
             "observeOn(AndroidSchedul…}\n            }\n        )");
   }
 
@@ -186,11 +190,11 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
     String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
 
-    RequestBody imageBody = RequestBody.Companion.a(imageFile, MediaType.Companion.parse("image/*"));
+    RequestBody imageBody = RequestBody.Companion.create(imageFile, MediaType.Companion.parse("image/*"));
     m_2.d(evalRepo.postEvaluationImage(authToken, evaluation_uuid, photo_uuid, imageBody)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .f(new PhotoSubmitConsumer<>(this, index), new EvaluationUploadErrorHandler<>(this, authToken, index)),
+            .subscribe(new PhotoSubmitConsumer<>(this, index), new RetryErrorHandler<>(this, authToken, index)),
             "observeOn(AndroidSchedul…}\n            }\n        )");
   }
 
@@ -210,7 +214,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     m_2.d(authRepo.postLog(authToken, tagBody, logBody)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .f(new LogMessageConsumer<>(), new ErrorMessageHandler<>()),
+            .subscribe(new LogMessageConsumer<>(), new ErrorMessageHandler<>()),
             "observeOn(AndroidSchedul…}\n            }\n        )");
   }
 }

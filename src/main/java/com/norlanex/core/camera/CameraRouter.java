@@ -1,24 +1,24 @@
 package com.norlanex.core.camera;
 
 /**
- * A fixed route. a() always returns CameraEvaluationActivity and b() returns the navigator given
+ * A fixed route. getKlass() always returns CameraEvaluationActivity and getExtrasSpec() returns the navigator given
  * to the constructor.
  */
-public final class CameraRouter implements o.f.a_2 {
+public final class CameraRouter implements splitties.intents.ActivityIntentSpec<CameraEvaluationActivity, CameraEvaluationActivity.EvalTypeArgs> {
     private final Class<CameraEvaluationActivity> activityClass = CameraEvaluationActivity.class;
-    private final o.b.i_2 navigator;
+    private final CameraEvaluationActivity.EvalTypeArgs navigator;
 
-    public CameraRouter(o.b.i_2 navigator) {
+    public CameraRouter(CameraEvaluationActivity.EvalTypeArgs navigator) {
         this.navigator = navigator;
     }
 
     @Override
-    public Class<CameraEvaluationActivity> a() {
+    public Class<CameraEvaluationActivity> getKlass() {
         return this.activityClass;
     }
 
     @Override
-    public o.b.i_2 b() {
+    public CameraEvaluationActivity.EvalTypeArgs getExtrasSpec() {
         return this.navigator;
     }
 }

@@ -5,7 +5,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consumer<T> {
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlEmptyAuth response = (BaseMdlEmptyAuth) t;
 
         String errorMessage = response.getMessage();

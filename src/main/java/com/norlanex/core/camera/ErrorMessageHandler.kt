@@ -4,7 +4,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -13,8 +13,8 @@ import p.a.c
 
 import retrofit2.HttpException
 
-class ErrorMessageHandler<T> : f_2<Throwable> {
-    override fun a(p0: Throwable?) {
+class ErrorMessageHandler<T> : Consumer<Throwable> {
+    override fun accept(p0: Throwable?) {
         when (p0) {
             is HttpException -> {
                 var errorBodyString: String? = null

@@ -11,8 +11,8 @@ import retrofit2.HttpException
  * Picks the same message as the other handlers for each failure, but only passes it to p.a.c.a. It
  * never retries, logs out or touches a view.
  */
-class LoggingErrorHandler<T> : h.c.f0.f_2<Throwable> {
-    override fun a(t: Throwable) {
+class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(t: Throwable) {
         @Suppress("DEPRECATION")
         when (t) {
             is HttpException -> {

@@ -13,8 +13,8 @@ import retrofit2.HttpException
  * return without logging out: a 500 or unlisted HTTP code whose body has no readable "message",
  * and a ConnectException whose message matches neither check.
  */
-class LogoutErrorHandler<T>(private val view: CameraPresenter) : h.c.f0.f_2<Throwable> {
-    override fun a(t: Throwable) {
+class LogoutErrorHandler<T>(private val view: CameraPresenter) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(t: Throwable) {
         @Suppress("DEPRECATION")
         when (t) {
             is HttpException -> {

@@ -11,7 +11,7 @@ public final class LogoutSuccessConsumer<T> implements io.reactivex.functions.Co
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlEmptyAuth response = (BaseMdlEmptyAuth) t;
 
         // String.valueOf turns a null message into the text "null". Local logout runs after

@@ -31,7 +31,7 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
 
     public final void applyPhoto() {
         try {
-            SquareImageView previewView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).photo;
+            SquareImageView previewView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).photoView;
             previewView.setImageBitmap(bitmap);
 
             EvalPhotoMdl capturedPhoto = (EvalPhotoMdl) AppPrefs.INSTANCE
@@ -45,7 +45,7 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
             capturedPhoto.setLoading(true);
             capturedPhoto.setImageBitmap(bitmap);
 
-            SquareImageView photoView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).photo;
+            SquareImageView photoView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).photoView;
             m_2.d(photoView, "vb.photo");
             CameraEvaluationFragment.retryImageUpload(this.outer.fragment, photoView, CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment));
             Button submitButton = CameraEvaluationFragment.getBindingFor(this.outer.fragment).btnSubmit;
@@ -69,17 +69,17 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
             if (CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment) < kotlin.collections.CollectionsKt.getLastIndex(AppPrefs.INSTANCE.getEvalPhotos())) {
                 CameraEvaluationFragment
                         .setCurrentIndexFor(this.outer.fragment, CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment) + 1);
-                CameraEvaluationFragment.getPhotoAdapterFor(this.outer.fragment).selectPosition(CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment));
+                CameraEvaluationFragment.getPhotoAdapterFor(this.outer.fragment).updateSelectedItem(CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment));
                 CameraEvaluationFragment
                         .setCurrentPhotoFor(this.outer.fragment, (EvalPhotoMdl) AppPrefs.INSTANCE.getEvalPhotos().get(CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment)));
-                TextView titleView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).tvCameraTitle;
+                TextView titleView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).titleText;
                 m_2.d(titleView, "vb.tvCameraTitle");
                 EvalPhotoMdl titlePhoto = CameraEvaluationFragment.getCurrentPhotoFor(this.outer.fragment);
                 String title = titlePhoto != null ? titlePhoto.getTitle() : null;
                 // A missing title shows empty text, and a missing guide image falls back to
                 // img_thumbnail.
                 titleView.setText(title == null ? "" : title);
-                AppCompatImageView guideView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).ivGuide;
+                AppCompatImageView guideView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).guideImage;
                 EvalPhotoMdl guidePhoto = CameraEvaluationFragment.getCurrentPhotoFor(this.outer.fragment);
                 Integer imgGuide = guidePhoto != null ? guidePhoto.getImgGuide() : null;
                 guideView.setImageResource(imgGuide != null ? imgGuide : com.norlanex.R.drawable.img_thumbnail);
@@ -92,11 +92,11 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
             // Only when the index is above 3 is the layout manager given the current index.
             // Without a layout manager nothing happens.
             if (CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment) > 3) {
-                RecyclerView photoList = CameraEvaluationFragment.getBindingFor(this.outer.fragment).rvPhoto;
+                RecyclerView photoList = CameraEvaluationFragment.getBindingFor(this.outer.fragment).photoList;
                 m_2.d(photoList, "vb.rvPhoto");
                 RecyclerView.LayoutManager layoutManager = photoList.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.G1(CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment));
+                    layoutManager.scrollToPosition(CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment));
                 }
             }
         } catch (Exception e) {

@@ -12,17 +12,17 @@ public final class PhotoSubmitConsumer<T> implements io.reactivex.functions.Cons
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlAuthV2 it = (BaseMdlAuthV2) t;
 
         // Same flow as PhotoUploadConsumer, but results go through onUploadSuccess and
-        // showUploadError. Progress is always hidden first.
+        // showPhoto. Progress is always hidden first.
         CameraPresenter.getView(presenter).hideProgress();
         if (it.getSuccess()) {
             CameraPresenter.getView(presenter).onUploadSuccess(it, index);
             return;
         }
 
-        CameraPresenter.getView(presenter).showUploadError(it.getMessage(), index);
+        CameraPresenter.getView(presenter).showPhoto(it.getMessage(), index);
     }
 }

@@ -12,7 +12,7 @@ public final class PhotoUploadConsumer<T> implements io.reactivex.functions.Cons
     }
 
     @Override
-    public final void a(T t) {
+    public final void accept(T t) {
         BaseMdlAuthV2 it = (BaseMdlAuthV2) t;
 
         // Progress is hidden first in both outcomes. The index tells the view which photo

@@ -1,7 +1,7 @@
 package com.norlanex.core.camera
 
 /**
- * Image processing step started from CameraEvaluationFragmentV2.onSuccessTakePictureV2.
+ * Image processing step for one capture of CameraEvaluationFragment.
  */
 class ProcessImageCoroutine(private val source: CameraFragmentRef) {
 
@@ -9,5 +9,5 @@ class ProcessImageCoroutine(private val source: CameraFragmentRef) {
      * Nothing is decoded until process() is called. It then passes every field of source to
      * decodeBitmapFor.
      */
-    fun process() = CameraEvaluationFragmentV2.decodeBitmapFor(source.fragment, source.data, source.rotation, source.width, source.height)
+    fun process() = CameraEvaluationFragment.decodeBitmapFor(source.fragment, source.data, source.rotation, source.width, source.height)
 }

@@ -11,8 +11,8 @@ import retrofit2.HttpException
  * Each handled failure hides progress, then retries with retry if the message is exactly "revoke".
  * Any other message goes to showPhoto with imageType.
  */
-class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val retry: String, private val imageType: Int) : h.c.f0.f_2<Throwable> {
-    override fun a(t: Throwable) {
+class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val retry: String, private val imageType: Int) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(t: Throwable) {
         var errMsg = ""
         @Suppress("DEPRECATION")
         when (t) {

@@ -4,7 +4,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-import h.c.f0.f_2
+import io.reactivex.functions.Consumer
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -20,20 +20,20 @@ class RetryErrorHandler2<T>(
     private val requestTag: String,
     private val errorType: Int
 ) :
-    f_2<Throwable> {
+    Consumer<Throwable> {
 
     /**
-     * Every path that ends in validateAuth or showError calls hideLoading first. The returns at
+     * Every path that ends in validateAuth or showPhoto calls hideLoading first. The returns at
      * the end of some branches below skip all three calls.
      */
-    override fun a(p0: Throwable?) {
+    override fun accept(p0: Throwable?) {
         val errorMessage: String
         if (p0 !is HttpException) {
             errorMessage = when (p0) {
                 is SocketTimeoutException -> {
                     presenter.view.hideLoading()
                     // matches tests the whole string, so only a message exactly equal to "revoke"
-                    // goes to validateAuth instead of showError.
+                    // goes to validateAuth instead of showPhoto.
                     if (Regex("revoke").matches("Request time out")) {
                         presenter.validateAuth(requestTag)
                         return
@@ -104,7 +104,7 @@ class RetryErrorHandler2<T>(
                 p0.code() == 403 -> {
                     presenter.view.hideLoading()
                     // A 403 always carries "revoke", which matches, so it always reaches
-                    // validateAuth and never showError.
+                    // validateAuth and never showPhoto.
                     if (Regex("revoke").matches("revoke")) {
                         presenter.validateAuth(requestTag)
                         return
@@ -132,7 +132,7 @@ class RetryErrorHandler2<T>(
                             presenter.validateAuth(requestTag)
                             return
                         }
-                        presenter.view.showError(dataError, errorType)
+                        presenter.view.showPhoto(dataError, errorType)
                         return
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
@@ -167,7 +167,7 @@ class RetryErrorHandler2<T>(
                                     presenter.validateAuth(requestTag)
                                     return
                                 }
-                                presenter.view.showError(error, errorType)
+                                presenter.view.showPhoto(error, errorType)
                                 return
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
@@ -192,7 +192,7 @@ class RetryErrorHandler2<T>(
                                 presenter.validateAuth(requestTag)
                                 return
                             }
-                            presenter.view.showError(error, errorType)
+                            presenter.view.showPhoto(error, errorType)
                             return
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -206,6 +206,6 @@ class RetryErrorHandler2<T>(
         }
         // Reached only by branches that assigned errorMessage without returning: the fixed
         // non-HTTP texts, the "http" ConnectException text, 401, 404, the 422 fallbacks and 429.
-        presenter.view.showError(errorMessage, errorType)
+        presenter.view.showPhoto(errorMessage, errorType)
     }
 }

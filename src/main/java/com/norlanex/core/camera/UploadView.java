@@ -10,7 +10,7 @@ import com.norlanex.model.evaluation.UploadPhotoMdl;
 public interface UploadView extends BaseView {
     void onUploadSuccess(BaseMdlAuthV2<UploadPhotoMdl> data, int position);
 
-    void onUploadFailed(BaseMdlAuthV2<UploadPhotoMdl> data, int position);
+    void onPhotoUploaded(BaseMdlAuthV2<UploadPhotoMdl> data, int position);
 
     void showPhoto(String url, int position);
 

@@ -25,7 +25,7 @@ public final class AssetEvalScheduleObserver<T> implements Consumer<T> {
     @Override
     public final void accept(T response) {
         BaseMdlAuthV2 baseMdl = (BaseMdlAuthV2) response;
-        EvaluationPresenter.viewOf(this.presenter).hideProgress();
+        EvaluationPresenter.getViewOf(this.presenter).hideProgress();
         if (baseMdl.getSuccess()) {
             AppPrefs appPrefs = AppPrefs.INSTANCE;
             // Saved before any check, so a null data is stored too.
@@ -53,7 +53,7 @@ public final class AssetEvalScheduleObserver<T> implements Consumer<T> {
             }
             companion.setAssetEvalHistories(histories);
             if (baseMdl.getData() != null && (!schedules.isEmpty() || !histories.isEmpty())) {
-                EvaluationView view = EvaluationPresenter.viewOf(this.presenter);
+                EvaluationView view = EvaluationPresenter.getViewOf(this.presenter);
                 Object data = baseMdl.getData();
                 Intrinsics.checkNotNull(data);
                 // Shows the schedules from the response itself, not the copied list given to
@@ -62,6 +62,6 @@ public final class AssetEvalScheduleObserver<T> implements Consumer<T> {
                 return;
             }
         }
-        EvaluationPresenter.viewOf(this.presenter).showError(baseMdl.getMessage());
+        EvaluationPresenter.getViewOf(this.presenter).showError(baseMdl.getMessage());
     }
 }

@@ -12,12 +12,12 @@ public final class AuthResultConsumer<T> implements io.reactivex.functions.Consu
     }
 
     @Override
-    public final void a(T response) {
+    public final void accept(T response) {
         BaseMdlEmptyAuth it = (BaseMdlEmptyAuth) response;
         String message;
         // A TRUE success flag sends SuccessResult(true) to the status live data. Otherwise it
         // sends an ErrorResult with the server message, or "" when that is null.
-        EvaluationViewModel.getStatusLiveDataOf(this.viewModel).n(m_2.a(it.getSuccess(), (Object) Boolean.TRUE) ? new SuccessResult<>(Boolean.TRUE)
+        EvaluationViewModel.statusLiveDataOf(this.viewModel).setValue(m_2.a(it.getSuccess(), (Object) Boolean.TRUE) ? new SuccessResult<>(Boolean.TRUE)
                 : new ErrorResult((message = it.getMessage()) == null ? "" : message, 0, 2, null));
     }
 

@@ -22,11 +22,11 @@ final class CameraLaunchClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Context context = this.activity;
-        o.f.b companion = CameraEvaluationActivity.companion;
-        // The intent is built with the context from splitties.init.a_2.b() but started from the
+        CameraEvaluationActivity.Companion companion = CameraEvaluationActivity.Companion;
+        // The intent is built with the context from splitties appCtx but started from the
         // activity.
-        Intent intent = new Intent(splitties.init.a_2.b(), companion.a());
-        o.b.i_2 injector = companion.b();
+        Intent intent = new Intent(splitties.init.AppCtxKt.getAppCtx(), companion.getKlass());
+        CameraEvaluationActivity.EvalTypeArgs injector = companion.getExtrasSpec();
         Bundle extras = intent.getExtras();
         if (extras == null) {
             extras = new Bundle();
@@ -34,11 +34,11 @@ final class CameraLaunchClickListener implements DialogInterface.OnClickListener
         // The type is written only while the bundle is attached to the injector. finally detaches
         // it even if the write throws, before the extras are put on the intent.
         try {
-            injector.e(extras);
-            ((CameraEvaluationActivity.EvalTypeArgs) companion.b()).setEvalType(this.callback);
-            j.y unit = kotlin.Unit.INSTANCE;
+            injector.setCurrentBundle(extras);
+            injector.setEvalType(this.callback);
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         } finally {
-            injector.e(null);
+            injector.setCurrentBundle(null);
         }
         intent.replaceExtras(extras);
         context.startActivity(intent);

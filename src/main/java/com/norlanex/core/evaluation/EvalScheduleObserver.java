@@ -25,7 +25,7 @@ public final class EvalScheduleObserver<T> implements Consumer<T> {
     @Override
     public final void accept(T baseMdl) {
         BaseMdlAuthV2 items = (BaseMdlAuthV2) baseMdl;
-        EvaluationPresenter.viewOf(this.viewModel).hideProgress();
+        EvaluationPresenter.getViewOf(this.viewModel).hideProgress();
         if (items.getSuccess()) {
             // Saved even when null. EvaluationViewModel.submitOdometer reads this schedule back
             // through getEvalSchedule.
@@ -48,10 +48,10 @@ public final class EvalScheduleObserver<T> implements Consumer<T> {
             companion.setEvalSchedules(list);
             companion.setEvalHistories(historyList);
             if (items.getData() != null && (!list.isEmpty() || !historyList.isEmpty())) {
-                EvaluationPresenter.viewOf(this.viewModel).showEvaluations(list);
+                EvaluationPresenter.getViewOf(this.viewModel).showEvaluations(list);
                 return;
             }
         }
-        EvaluationPresenter.viewOf(this.viewModel).showError(items.getMessage());
+        EvaluationPresenter.getViewOf(this.viewModel).showError(items.getMessage());
     }
 }

@@ -1,11 +1,11 @@
 package com.norlanex.core.evaluation
 
 import android.view.View
-import com.norlanex.databinding.FragmentEvaluationBinding
+import com.norlanex.binding.CalendarTimelineBinding
 
 /**
  * Binds a view that is already inflated; it never inflates a layout itself.
  */
-private object EvaluationBindingFunction : (@ParameterName(name = "view") View) -> FragmentEvaluationBinding {
-	override fun invoke(view: View): FragmentEvaluationBinding = FragmentEvaluationBinding.bind(view)
+private object EvaluationBindingFunction : (@ParameterName(name = "view") View) -> CalendarTimelineBinding {
+	override fun invoke(view: View): CalendarTimelineBinding = CalendarTimelineBinding.bind(view)
 }

@@ -15,7 +15,7 @@ import com.norlanex.base.ErrorResult
 import com.norlanex.base.IdleResult
 import com.norlanex.base.SuccessResult
 import com.norlanex.binding.OdometerEvaluationBinding
-import com.norlanex.utils.showAlertWithMessage
+import com.norlanex.utils.UiUtils.showAlertWithMessage
 import com.norlanex.utils.toIntOrZero
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import splitties.bundle.BundleSpec
@@ -30,12 +30,16 @@ class EvaluationOdometerActivity : BaseActivity() {
      * Typed launch spec: callers start this screen through ExtrasHolder, so evalId, odoImageUrl
      * and evalType must all be supplied.
      */
-    companion object : ActivityIntentSpec<EvaluationOdometerActivity, ExtrasHolder> by activitySpec(ExtrasHolder)
+    companion object : ActivityIntentSpec<EvaluationOdometerActivity, ExtrasHolder> by activitySpec(ExtrasHolder) {
+        @JvmStatic fun onSubmitClick(activity: EvaluationOdometerActivity) = activity.binding.btnSubmit.performClick()
+
+        @JvmStatic fun onRetakeClick(activity: EvaluationOdometerActivity) = activity.showRetakePhotoDialog()
+    }
 
     object ExtrasHolder : BundleSpec() {
         var evalId: String by bundle()
         var odoImageUrl: String by bundle()
-        var evalType: EvalType by bundle()
+        var evalType: EvaluationType by bundle()
     }
 
     /**
@@ -48,8 +52,8 @@ class EvaluationOdometerActivity : BaseActivity() {
     /*-- Setup Area --*/
 
     private fun setupToolbar() {
-        binding.lToolbar.toolbarTitle.text = getString(R.string.eval_odometer_toolbar_title)
-        setSupportActionBar(binding.lToolbar.toolbar)
+        binding.toolbar.title.text = getString(R.string.eval_odometer_toolbar_title)
+        setSupportActionBar(binding.toolbar.root)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             // The title text goes in the layout's own toolbarTitle view, so the built-in title is
@@ -113,10 +117,7 @@ class EvaluationOdometerActivity : BaseActivity() {
     private fun showCancelDialog() {
         MaterialAlertDialogBuilder(this).apply {
             setTitle(getString(R.string.eval_confirmation_cancel_submission_title))
-            setNegativeButton(getString(R.string.yes)) { _, _ ->
-                startActivity<MainActivity>()
-                finish()
-            }
+            setNegativeButton(getString(R.string.yes), NavigateToMainListener(this@EvaluationOdometerActivity))
             setPositiveButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }
             create().show()
         }
@@ -128,11 +129,7 @@ class EvaluationOdometerActivity : BaseActivity() {
 
         MaterialAlertDialogBuilder(this).apply {
             setTitle(getString(R.string.eval_confirmation_retake_photo_dialog_title))
-            setNegativeButton(getString(R.string.yes)) { _, _ ->
-                launchActivity<CameraActivity> {
-                    it.putExtra(IntentKey.EVAL_TYPE, evalType)
-                }
-            }
+            setNegativeButton(getString(R.string.yes), CameraLaunchClickListener(this@EvaluationOdometerActivity, evalType))
             setPositiveButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }
             create().show()
         }

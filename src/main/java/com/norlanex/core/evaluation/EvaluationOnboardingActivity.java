@@ -30,56 +30,46 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
      * Pairs this activity class with its extras holder. Both accessors delegate to the factory
      * built in the constructor.
      */
-    public static final class EvaluationOnboardingActivityCompanion implements o.f.a_2<EvaluationOnboardingActivity, EvalTypeHolder> {
-        private final o.f.a_2<EvaluationOnboardingActivity, ? extends EvalTypeHolder> factory;
+    public static final class EvaluationOnboardingActivityCompanion implements splitties.intents.ActivityIntentSpec<EvaluationOnboardingActivity, EvalTypeHolder> {
+        private final splitties.intents.ActivityIntentSpec<EvaluationOnboardingActivity, ? extends EvalTypeHolder> factory;
 
         private EvaluationOnboardingActivityCompanion() {
             this.factory = new EvaluationOnboardingTarget(EvalTypeHolder.INSTANCE);
         }
 
         @Override
-        public Class<EvaluationOnboardingActivity> a() {
-            return this.factory.a();
+        public Class<EvaluationOnboardingActivity> getKlass() {
+            return this.factory.getKlass();
         }
 
         @Override
-        public EvalTypeHolder b() {
-            return this.factory.b();
+        public EvalTypeHolder getExtrasSpec() {
+            return this.factory.getExtrasSpec();
         }
     }
 
     /**
      * One shared holder for the evalType extra. Every use below wraps getEvalType in a try whose
-     * finally calls e(null) and f(false), so no bundle stays attached between uses.
+     * finally calls setCurrentBundle(null) and setReadOnly(false), so no bundle stays attached
+     * between uses.
      */
-    public static final class EvalTypeHolder extends o.b.i_2 {
-        static final j.k0.h_2[] properties;
+    public static final class EvalTypeHolder extends splitties.bundle.BundleSpec {
         public static final EvalTypeHolder INSTANCE;
-        private static final j.h0.a_2 evalTypeDelegate;
 
         static {
-            j.k0.h_2[] propertyArray = new j.k0.h_2[1];
-            j.f0.d.p_2 evalTypeProperty = new j.f0.d.p_2(EvalTypeHolder.class, "evalType",
-                    "getEvalType()Lcom/norlanex/core/evaluation/EvalType;", 0);
-            j.f0.d.x.d(evalTypeProperty);
-            propertyArray[0] = evalTypeProperty;
-            properties = propertyArray;
             INSTANCE = new EvalTypeHolder();
-            // The delegate is built from INSTANCE, so it must be created after INSTANCE is
-            // assigned.
-            evalTypeDelegate = o.b.d.c(INSTANCE);
         }
 
         private EvalTypeHolder() {
         }
 
         public final EvaluationType getEvalType() {
-            return (EvaluationType) evalTypeDelegate.b(this, properties[0]);
+            return (EvaluationType) getCurrentBundle().getSerializable("evalType");
         }
 
         public final void setEvalType(EvaluationType evalTypeStr) {
             m_2.e(evalTypeStr, "<set-?>");
-            evalTypeDelegate.a(this, properties[0], evalTypeStr);
+            getCurrentBundle().putSerializable("evalType", evalTypeStr);
         }
     }
 
@@ -110,12 +100,12 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
         ImageView imageView = getBinding().ivEvalOnboarding;
         m_2.d(imageView, "vb.ivEvalOnboarding");
         Context context = imageView.getContext();
-        f.n_2 imageLoader = f.a_2.a(context);
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
         Integer data = R.drawable.img_login_email;
-        f.d0.i_2 requestBuilder = new f.d0.i_2(imageView.getContext());
-        requestBuilder.d(data);
-        requestBuilder.l(imageView);
-        imageLoader.a(requestBuilder.a());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(data);
+        requestBuilder.target(imageView);
+        imageLoader.enqueue(requestBuilder.build());
         TextView textView = getBinding().tvTitle;
         m_2.d(textView, "vb.tvTitle");
         textView.setText(getString(R.string.eval_normal_onboarding_title));
@@ -131,12 +121,12 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
         ImageView imageView = getBinding().ivEvalOnboarding;
         m_2.d(imageView, "vb.ivEvalOnboarding");
         Context context = imageView.getContext();
-        f.n_2 imageLoader = f.a_2.a(context);
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
         Integer data = R.drawable.img_eval_removal;
-        f.d0.i_2 requestBuilder = new f.d0.i_2(imageView.getContext());
-        requestBuilder.d(data);
-        requestBuilder.l(imageView);
-        imageLoader.a(requestBuilder.a());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(data);
+        requestBuilder.target(imageView);
+        imageLoader.enqueue(requestBuilder.build());
         TextView textView = getBinding().tvTitle;
         m_2.d(textView, "vb.tvTitle");
         textView.setText(getString(R.string.eval_removal_onboarding_title));
@@ -153,7 +143,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("extra", "open_report");
-        j.y unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         startActivity(intent);
         finish();
     }
@@ -169,13 +159,13 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
         Intent intent = getIntent();
         m_2.d(intent, "intent");
         try {
-            evalTypeHolder.f(true);
+            evalTypeHolder.setReadOnly(true);
             // Missing extras become an empty Bundle, so the holder always receives a bundle.
             Bundle bundle = intent.getExtras();
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            evalTypeHolder.e(bundle);
+            evalTypeHolder.setCurrentBundle(bundle);
             EvaluationType evalType = evalTypeHolder.getEvalType();
             // A null evalType would make this switch throw NullPointerException. The default
             // branch leaves the layout's own texts.
@@ -189,10 +179,10 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
                 default:
                     break;
             }
-            j.y unit = kotlin.Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         } finally {
-            evalTypeHolder.e(null);
-            evalTypeHolder.f(false);
+            evalTypeHolder.setCurrentBundle(null);
+            evalTypeHolder.setReadOnly(false);
         }
         // The type is re-read from this activity's intent at click time, not kept from onCreate.
         // This screen finishes once the camera is started.
@@ -204,13 +194,13 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
                 Intent intent = activity.getIntent();
                 m_2.d(intent, "intent");
                 try {
-                    evalTypeHolder.f(true);
+                    evalTypeHolder.setReadOnly(true);
                     Bundle extras = intent.getExtras();
-                    evalTypeHolder.e(extras == null ? new Bundle() : extras);
+                    evalTypeHolder.setCurrentBundle(extras == null ? new Bundle() : extras);
                     Context context = EvaluationOnboardingActivity.this;
-                    o.f.b cameraSpec = CameraEvaluationActivity.companion;
-                    Intent cameraIntent = new Intent(splitties.init.a_2.b(), cameraSpec.a());
-                    o.b.i_2 extrasSpec = cameraSpec.b();
+                    CameraEvaluationActivity.Companion cameraSpec = CameraEvaluationActivity.Companion;
+                    Intent cameraIntent = new Intent(splitties.init.AppCtxKt.getAppCtx(), cameraSpec.getKlass());
+                    CameraEvaluationActivity.EvalTypeArgs extrasSpec = cameraSpec.getExtrasSpec();
                     Bundle cameraExtras = cameraIntent.getExtras();
                     if (cameraExtras == null) {
                         cameraExtras = new Bundle();
@@ -218,11 +208,11 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
                     // The inner finally detaches the camera spec from cameraExtras even if
                     // setEvalType throws. The outer finally resets this screen's holder.
                     try {
-                        extrasSpec.e(cameraExtras);
-                        ((CameraEvaluationActivity.ExtrasSpec) cameraSpec.b()).setEvalType(evalTypeHolder.getEvalType());
-                        j.y unit = kotlin.Unit.INSTANCE;
+                        extrasSpec.setCurrentBundle(cameraExtras);
+                        extrasSpec.setEvalType(evalTypeHolder.getEvalType());
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     } finally {
-                        extrasSpec.e(null);
+                        extrasSpec.setCurrentBundle(null);
                     }
                     // The type was written into a separate bundle, so the bundle must be put back
                     // on the intent before starting it.
@@ -230,8 +220,8 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
                     context.startActivity(cameraIntent);
                     EvaluationOnboardingActivity.this.finish();
                 } finally {
-                    evalTypeHolder.e(null);
-                    evalTypeHolder.f(false);
+                    evalTypeHolder.setCurrentBundle(null);
+                    evalTypeHolder.setReadOnly(false);
                 }
             }
         });
@@ -255,11 +245,11 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
     }
 
     private final void setupToolbar() {
-        TextView textView = getBinding().toolbar.toolbarTitle;
+        TextView textView = getBinding().toolbar.title;
         m_2.d(textView, "vb.lToolbar.toolbarTitle");
         // 8 is View.GONE, which hides the toolbar's own title text.
         textView.setVisibility(8);
-        setSupportActionBar(getBinding().toolbar.toolbar);
+        setSupportActionBar(getBinding().toolbar.root);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);

@@ -4,21 +4,21 @@ package com.norlanex.core.evaluation;
  * Pairs EvaluationOnboardingActivity's class with the scope info given; both are returned
  * unchanged.
  */
-public final class EvaluationOnboardingTarget implements o.f.a_2 {
+public final class EvaluationOnboardingTarget implements splitties.intents.ActivityIntentSpec<EvaluationOnboardingActivity, EvaluationOnboardingActivity.EvalTypeHolder> {
   private final Class<EvaluationOnboardingActivity> activity = EvaluationOnboardingActivity.class;
-  private final o.b.i_2 scopeInfo;
+  private final EvaluationOnboardingActivity.EvalTypeHolder scopeInfo;
 
-  public EvaluationOnboardingTarget(o.b.i_2 scopeInfo) {
+  public EvaluationOnboardingTarget(EvaluationOnboardingActivity.EvalTypeHolder scopeInfo) {
     this.scopeInfo = scopeInfo;
   }
 
   @Override
-  public Class<EvaluationOnboardingActivity> a() {
+  public Class<EvaluationOnboardingActivity> getKlass() {
     return this.activity;
   }
 
   @Override
-  public o.b.i_2 b() {
+  public EvaluationOnboardingActivity.EvalTypeHolder getExtrasSpec() {
     return this.scopeInfo;
   }
 }

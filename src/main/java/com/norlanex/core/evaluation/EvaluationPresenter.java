@@ -41,6 +41,11 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
         return presenter.getValue();
     }
 
+    // Lets the error handlers hand over an error message.
+    public final void forwardLink(String message) {
+        handleRevokeResult(message);
+    }
+
     // Lets the subscription callbacks hand over an error message.
     public static final void handleRevokeResultOf(EvaluationPresenter presenter, String message) {
         presenter.handleRevokeResult(message);
@@ -74,7 +79,7 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
         authRepository.logOut("Bearer " + token)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new EvaluationErrorObserver<>(this),
+                .subscribe(new EvaluationErrorObserver<>(this),
                         new ViewModelErrorHandler<>(this));
     }
 
@@ -84,7 +89,7 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
      */
     private void handleRevokeResult(String message) {
         getValue().hideProgress();
-        if (new j.m0.g_2("revoke").a(message)) {
+        if (new kotlin.text.Regex("revoke").containsMatchIn(message)) {
             validateToken();
         } else {
             getValue().showError3(message);
@@ -134,9 +139,9 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
                     return;
                 }
                 next = index + 1;
-                if (DateUtils.formatLongDateDefault(fmt, String.valueOf(evaluationMdl.get(index).getEndDate()), false, 2, null).length() > 0
-                        && !Objects.equals(DateUtils.formatLongDateDefault(fmt, String.valueOf(evaluationMdl.get(index).getEndDate()), false, 2, null),
-                                DateUtils.formatLongDateDefault(fmt, String.valueOf(evaluationMdl.get(index).getStartDate()), false, 2, null))) {
+                if (fmt.formatLongDate(String.valueOf(evaluationMdl.get(index).getEndDate()), false).length() > 0
+                        && !Objects.equals(fmt.formatLongDate(String.valueOf(evaluationMdl.get(index).getEndDate()), false),
+                                fmt.formatLongDate(String.valueOf(evaluationMdl.get(index).getStartDate()), false))) {
                     EvaluationStatus status;
                     // Entries other than the one at j.a0.o_2.h(evaluationMdl) compare their days
                     // with that entry's days. A matching day becomes REMOVAL unless the entry is
@@ -248,7 +253,7 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
         assetsRepository.getAssetEvaluation(token)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(new AssetEvalScheduleObserver<>(this),
+                .subscribe(new AssetEvalScheduleObserver<>(this),
                         new StaticErrorHandler<>(this));
     }
 
@@ -266,7 +271,7 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
             evaluationRepository.getEvaluation(token)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .f(new EvalScheduleObserver<>(this),
+                    .subscribe(new EvalScheduleObserver<>(this),
                             new ApiErrorHandler<>(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,7 +68,7 @@ public final class EvaluationViewModel extends ViewModel {
    * A missing auth or token is sent as an empty string.
    */
   private final void submitEval(String odometer) {
-    statusLiveData.n(IdleResult.INSTANCE);
+    statusLiveData.setValue(IdleResult.INSTANCE);
     AuthMdl auth = AppPrefs.INSTANCE.getAuth();
     String accessToken;
     if (auth != null) {
@@ -78,11 +78,11 @@ public final class EvaluationViewModel extends ViewModel {
     }
     String accToken = accessToken == null ? "" : accessToken;
     Disposable disposable = evalRepo.postEvaluation(accToken, evalId,
-            RequestBody.Companion.create(odometer, MediaType.Companion.b("text/plain")))
+            RequestBody.Companion.create(odometer, MediaType.Companion.parse("text/plain")))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new AuthResultConsumer<>(this), new LegacyErrorHandler<>(this));
-    disposables.c(disposable);
+    disposables.add(disposable);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.norlanex.core.evaluation;
 import android.view.View;
 
 /**
- * Switches the evaluation tabs to the history view. The binding is read at click time.
+ * Scrolls the calendar forward one month. The binding is read at click time.
  */
 final class HistoryButtonClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class HistoryButtonClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    EvaluationFragment.getBinding(this.fragment).evaluationTabs.showHistory();
+    EvaluationFragment.getBinding(this.fragment).eventCalendar.scrollRight();
   }
 }

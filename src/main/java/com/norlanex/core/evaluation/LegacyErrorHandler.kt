@@ -20,7 +20,7 @@ class LegacyErrorHandler<T>(private val viewModel: EvaluationViewModel) : Consum
 
         val errorMessage = throwable.message ?: ""
 
-        val statusLiveData = viewModel._statusLiveData
+        val statusLiveData = EvaluationViewModel.statusLiveDataOf(viewModel)
         when (throwable) {
             is HttpException -> {
                 // The error body can be read only once, so it is read here and shared by every

@@ -25,8 +25,8 @@ final class LegendToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EvaluationFragment evaluationFragment = this.fragment;
-        ImageView imageView = this.binding.layoutLegendHeader.ivToggle;
-        SelectionStatusBinding selectionStatusBinding = this.binding.layoutLegendDetail;
+        ImageView imageView = this.binding.legendHeader.ivToggle;
+        SelectionStatusBinding selectionStatusBinding = this.binding.legendDetail;
         GridLayout grid = selectionStatusBinding.getRoot();
         EvaluationFragment.toggleSection(evaluationFragment, imageView, grid);
     }

@@ -4,21 +4,21 @@ package com.norlanex.core.evaluation;
  * Route to EvaluationOdometerActivity. It always returns that class and the extras given at
  * construction.
  */
-public final class OdometerActivityRoute implements o.f.a_2 {
+public final class OdometerActivityRoute implements splitties.intents.ActivityIntentSpec<EvaluationOdometerActivity, EvaluationOdometerActivity.ExtrasHolder> {
     private final Class<EvaluationOdometerActivity> activityClass = EvaluationOdometerActivity.class;
-    private final o.b.i_2 extras;
+    private final EvaluationOdometerActivity.ExtrasHolder extras;
 
-    public OdometerActivityRoute(o.b.i_2 extras) {
+    public OdometerActivityRoute(EvaluationOdometerActivity.ExtrasHolder extras) {
         this.extras = extras;
     }
 
     @Override
-    public Class<EvaluationOdometerActivity> a() {
+    public Class<EvaluationOdometerActivity> getKlass() {
         return this.activityClass;
     }
 
     @Override
-    public o.b.i_2 b() {
+    public EvaluationOdometerActivity.ExtrasHolder getExtrasSpec() {
         return this.extras;
     }
 }

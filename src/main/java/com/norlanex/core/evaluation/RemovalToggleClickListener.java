@@ -24,8 +24,8 @@ final class RemovalToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EvaluationFragment evaluationFragment = this.fragment;
-        ImageView imageView = this.binding.layoutReportingRemovalHeader.ivToggle;
-        LinearLayout linearLayout = this.binding.layoutReportingRemovalDetail;
+        ImageView imageView = this.binding.reportingRemovalHeader.ivToggle;
+        LinearLayout linearLayout = this.binding.reportingRemovalDetailLayout;
         EvaluationFragment.toggleSection(evaluationFragment, imageView, linearLayout);
     }
 }

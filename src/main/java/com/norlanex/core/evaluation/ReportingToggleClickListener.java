@@ -24,8 +24,8 @@ final class ReportingToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EvaluationFragment evaluationFragment = this.fragment;
-        ImageView imageView = this.binding.layoutReportingHeader.ivToggle;
-        LinearLayout linearLayout = this.binding.layoutReportingDetail;
+        ImageView imageView = this.binding.reportingHeader.ivToggle;
+        LinearLayout linearLayout = this.binding.reportingDetailLayout;
         EvaluationFragment.toggleSection(evaluationFragment, imageView, linearLayout);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.evaluation;
 import android.view.View;
 
 /**
- * Switches the evaluation tabs to the schedule view. The binding is read at click time.
+ * Scrolls the calendar back one month. The binding is read at click time.
  */
 final class ScheduleButtonClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ScheduleButtonClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    EvaluationFragment.getBinding(this.fragment).evaluationTabs.showSchedule();
+    EvaluationFragment.getBinding(this.fragment).eventCalendar.scrollLeft();
   }
 }
