@@ -11,6 +11,7 @@ import com.norlanex.prefs.AppPrefs
 import com.norlanex.utils.UiUtils
 import splitties.bundle.BundleSpec
 import splitties.bundle.bundle
+import splitties.bundle.withExtras
 import splitties.intents.ActivityIntentSpec
 
 class CameraEvaluationActivity: BaseActivity() {
@@ -35,16 +36,7 @@ class CameraEvaluationActivity: BaseActivity() {
         if (savedInstanceState == null) {
             try {
                 // Binds the intent extras to the args read-only while the eval type is read
-                val evalType = try {
-                    EvalTypeArgs.isReadOnly = true
-                    EvalTypeArgs.currentBundle = intent.extras ?: Bundle()
-                    EvalTypeArgs.evalType
-                } finally {
-                    // Undoes the setup in reverse order, even when reading evalType throws, so the
-                    // shared EvalTypeArgs object is not left holding this intent's extras.
-                    EvalTypeArgs.currentBundle = null
-                    EvalTypeArgs.isReadOnly = false
-                }
+                val evalType = withExtras(EvalTypeArgs) { evalType }
                 val fragment = CameraEvaluationFragment.createFragment(evalType)
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.replace(R.id.fragment_container, fragment)

@@ -4,7 +4,7 @@ package com.norlanex.core.camera;
  * One capture as its result and error callbacks see it: the fragment that took it and the frame
  * it handed to process (bytes, rotation and the square's width and height).
  */
-final class CameraFragmentRef {
+public final class CameraFragmentRef {
     final CameraEvaluationFragment fragment;
     final byte[] data;
     final byte[] imageBytes;

@@ -21,8 +21,8 @@ public final class CameraPresenterFactory extends j.f0.d.n_2 implements j.f0.c.a
     @Override
     public final Object b() {
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
-                .c()
-                .i()
+                .getScopeRegistry()
+                .getRootScope()
                 .get(j.f0.d.x.b(CameraPresenter.class), $qualifier, $parameters);
     }
 }

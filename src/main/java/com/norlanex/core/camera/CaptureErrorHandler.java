@@ -2,7 +2,7 @@ package com.norlanex.core.camera;
 
 import j.f0.d.m_2;
 
-final class CaptureErrorHandler extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
+final class CaptureErrorHandler extends j.f0.d.n_2<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     final CameraFragmentRef outer;
 
     CaptureErrorHandler(CameraFragmentRef outer) {
@@ -25,8 +25,8 @@ final class CaptureErrorHandler extends j.f0.d.n_2 implements kotlin.jvm.functio
     }
 
     @Override
-    public Object invoke(Object reason) {
-        this.reportError((String) reason);
+    public kotlin.Unit invoke(String reason) {
+        this.reportError(reason);
         return kotlin.Unit.INSTANCE;
     }
 }

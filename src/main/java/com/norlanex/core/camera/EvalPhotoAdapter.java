@@ -63,7 +63,7 @@ public final class EvalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // scheme falls back to the placeholder resource.
                     if (url != null && url.startsWith("http")) {
                         // the last option is left at the loader's default
-                        ImageLoader.loadImage$default(ImageLoader.INSTANCE, context, url, currentHolder.getPhotoView(), false, 8, null);
+                        ImageLoader.loadImageDefault(ImageLoader.INSTANCE, context, url, currentHolder.getPhotoView(), false, 8, null);
                     } else {
                         ImageLoader.INSTANCE.loadResource(context, data.getImgPlaceholder(), currentHolder.getPhotoView());
                     }
@@ -108,7 +108,7 @@ public final class EvalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     String url = data.getImageURL();
                     if (url != null && url.startsWith("http")) {
-                        ImageLoader.loadImage$default(ImageLoader.INSTANCE, context, url, currentHolder.getPhotoView(), false, 8, null);
+                        ImageLoader.loadImageDefault(ImageLoader.INSTANCE, context, url, currentHolder.getPhotoView(), false, 8, null);
                     } else {
                         ImageLoader.INSTANCE.loadResource(context, data.getImgPlaceholder(), currentHolder.getPhotoView());
                     }
@@ -197,7 +197,7 @@ public final class EvalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 String url = data.getImageURL();
                 if (url != null && url.startsWith("http")) {
-                    ImageLoader.loadImage$default(ImageLoader.INSTANCE, context, url, tmpHolder.getPhotoView(), false, 8, null);
+                    ImageLoader.loadImageDefault(ImageLoader.INSTANCE, context, url, tmpHolder.getPhotoView(), false, 8, null);
                 } else {
                     ImageLoader.INSTANCE.loadResource(context, data.getImgPlaceholder(), tmpHolder.getPhotoView());
                 }
@@ -209,7 +209,7 @@ public final class EvalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     String url = data.getImageURL();
                     if (url != null && url.startsWith("http")) {
-                        ImageLoader.loadImage$default(ImageLoader.INSTANCE, context, url, tmpHolder.getPhotoView(), false, 8, null);
+                        ImageLoader.loadImageDefault(ImageLoader.INSTANCE, context, url, tmpHolder.getPhotoView(), false, 8, null);
                     } else {
                         ImageLoader.INSTANCE.loadResource(context, data.getImgPlaceholder(), tmpHolder.getPhotoView());
                     }

@@ -14,7 +14,7 @@ import com.norlanex.R
 class GeneralCameraActivity : AppCompatActivity() {
 
     fun popBackStack() {
-        supportFragmentManager.X0();
+        supportFragmentManager.popBackStack();
     }
 
     fun returnResult(lastFile: Uri) {
@@ -34,7 +34,7 @@ class GeneralCameraActivity : AppCompatActivity() {
         setTheme(R.style.squarecamera__CameraFullScreenTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.squarecamera__activity_camera)
-        supportActionBar?.l();
+        supportActionBar?.hide();
         // Each extra may be null when absent. All three are passed unchanged to
         // CameraFragment.newInstance.
         val imgName = getIntent().getStringExtra("imgName")
@@ -44,8 +44,8 @@ class GeneralCameraActivity : AppCompatActivity() {
         // manager. The CameraFragment.TAG tag lets it be looked up later.
         if (savedInstanceState == null) {
             val t = supportFragmentManager.beginTransaction()
-            t.r(R.id.fragment_container, CameraFragment.newInstance(imgName, from, tag), CameraFragment.TAG)
-            t.i()
+            t.replace(R.id.fragment_container, CameraFragment.newInstance(imgName, from, tag), CameraFragment.TAG)
+            t.commit()
         }
     }
 

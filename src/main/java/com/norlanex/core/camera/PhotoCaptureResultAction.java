@@ -19,7 +19,7 @@ import j.f0.d.m_2;
  * Runs after a capture. It shows the bitmap, stores it on the current eval photo, starts its
  * upload and may move selection to the next photo.
  */
-final class PhotoCaptureResultAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
+final class PhotoCaptureResultAction extends j.f0.d.n_2<kotlin.Unit> implements j.f0.c.a_2<kotlin.Unit> {
     final Bitmap bitmap;
     final CameraFragmentRef outer;
 
@@ -106,7 +106,7 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
     }
 
     @Override
-    public Object b() {
+    public kotlin.Unit b() {
         this.applyPhoto();
         return kotlin.Unit.INSTANCE;
     }

@@ -39,11 +39,11 @@ public final class PhotoGuideBottomSheet {
 
         BottomSheetBehavior<FrameLayout> bottomSheetBehavior = dialog.getBehavior();
         m_2.d(bottomSheetBehavior, "bottomSheetDialog.behavior");
-        bottomSheetBehavior.r0(3);
+        bottomSheetBehavior.setState(3);
 
         BottomSheetBehavior<FrameLayout> skipBehavior = dialog.getBehavior();
         m_2.d(skipBehavior, "bottomSheetDialog.behavior");
-        skipBehavior.q0(true);
+        skipBehavior.setSkipCollapsed(true);
 
         TextView textInfo = view.findViewById(ResourceIds.textInfo);
         m_2.d(textInfo, "textInfo");
@@ -54,15 +54,15 @@ public final class PhotoGuideBottomSheet {
         Context imageContext = image.getContext();
         m_2.d(imageContext,
                 "fun ImageView.load(\n    @DrawableRes drawableResId: Int,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(drawableResId, imageLoader, builder)");
-        f.a_2 loaderHolder = f.a_2.a;
-        f.n_2 imageLoader = f.a_2.a(imageContext);
+        coil.Coil loaderHolder = coil.Coil.INSTANCE;
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageContext);
         Integer drawableRes = imageResId;
         Context requestContext = image.getContext();
         m_2.d(requestContext, "context");
-        f.d0.i_2 requestBuilder = new f.d0.i_2(requestContext);
-        requestBuilder.d(drawableRes);
-        requestBuilder.l(image);
-        imageLoader.a(requestBuilder.a());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(requestContext);
+        requestBuilder.data(drawableRes);
+        requestBuilder.target(image);
+        imageLoader.enqueue(requestBuilder.build());
 
         // GONE rather than INVISIBLE, so a hidden button takes no space. When shown, a click only
         // dismisses the dialog and does not start the camera.

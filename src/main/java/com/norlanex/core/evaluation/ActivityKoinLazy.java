@@ -3,9 +3,9 @@ package com.norlanex.core.evaluation;
 import androidx.activity.ComponentActivity;
 
 /**
- * Builds the n.b.b.a.b value from the activity, which is passed as both arguments.
+ * Builds the ViewModelOwner value from the activity, which is passed as both arguments.
  */
-public final class ActivityKoinLazy extends j.f0.d.n_2<n.b.b.a.b> implements j.f0.c.a_2<n.b.b.a.b> {
+public final class ActivityKoinLazy extends j.f0.d.n_2<org.koin.androidx.viewmodel.ViewModelOwner> implements j.f0.c.a_2<org.koin.androidx.viewmodel.ViewModelOwner> {
     final ComponentActivity activity;
 
     public ActivityKoinLazy(ComponentActivity componentActivity) {
@@ -14,9 +14,9 @@ public final class ActivityKoinLazy extends j.f0.d.n_2<n.b.b.a.b> implements j.f
     }
 
     @Override
-    public final n.b.b.a.b b() {
-        n.b.b.a.a_2 companion = n.b.b.a.b.c;
+    public final org.koin.androidx.viewmodel.ViewModelOwner b() {
+        org.koin.androidx.viewmodel.ViewModelOwner.Companion companion = org.koin.androidx.viewmodel.ViewModelOwner.Companion;
         ComponentActivity activity = this.activity;
-        return companion.a(activity, activity);
+        return companion.from(activity, activity);
     }
 }

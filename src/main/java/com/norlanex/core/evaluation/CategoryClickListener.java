@@ -34,6 +34,6 @@ final class CategoryClickListener implements View.OnClickListener {
         m_2.c(category);
         String slug = category.getSlug();
         m_2.c(slug);
-        EvaluationAdapter.EvaluationViewHolder.startPreview(this.viewHolder, context, this.position, slug);
+        this.viewHolder.startPreview(context, this.position, slug);
     }
 }

@@ -22,11 +22,11 @@ final class CategoryClickListener2 implements View.OnClickListener {
 
     final List evaluations;
 
-    final Evaluation2Adapter.EvaluationViewHolder listener;
+    final EvaluationAdapter2.EvaluationViewHolder listener;
 
     final int position;
 
-    CategoryClickListener2(View view, List list, List list2, Evaluation2Adapter.EvaluationViewHolder listener, int position) {
+    CategoryClickListener2(View view, List list, List list2, EvaluationAdapter2.EvaluationViewHolder listener, int position) {
         this.itemView = view;
         this.assetEvaluations = list;
         this.evaluations = list2;
@@ -36,7 +36,7 @@ final class CategoryClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Evaluation2Adapter.EvaluationViewHolder listener = this.listener;
+        EvaluationAdapter2.EvaluationViewHolder listener = this.listener;
         Context context = this.itemView.getContext();
         int position = this.position;
         // asset items follow the evaluation items in the list
@@ -44,6 +44,6 @@ final class CategoryClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNull(category);
         String slug = category.getSlug();
         Intrinsics.checkNotNull(slug);
-        Evaluation2Adapter.EvaluationViewHolder.openPreview(listener, context, position, slug);
+        listener.openPreview(context, position, slug);
     }
 }

@@ -27,11 +27,11 @@ import j.f0.d.m_2;
  * Shows at most maxItems evaluations from the given list. The list is kept by reference, so
  * outside changes to it show on the next bind.
  */
-public final class EvaluationAdapter extends RecyclerView.h_2<EvaluationAdapter.EvaluationViewHolder> {
+public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.EvaluationViewHolder> {
     private final List<AssetEvaluation> evaluations;
     private int maxItems;
 
-    public final class EvaluationViewHolder extends RecyclerView.d0 {
+    public final class EvaluationViewHolder extends RecyclerView.ViewHolder {
         /**
          * Per-holder lists, rebuilt from the whole adapter list each time a preview is launched.
          */
@@ -57,10 +57,10 @@ public final class EvaluationAdapter extends RecyclerView.h_2<EvaluationAdapter.
         }
 
         /**
-         * Static bridge that lets CategoryClickListener reach the private launchPreview.
+         * Bridge that lets CategoryClickListener reach the private launchPreview.
          */
-        public static final void startPreview(EvaluationViewHolder holder, Context context, int position, String slug) {
-            holder.launchPreview(context, position, slug);
+        public final void startPreview(Context context, int position, String slug) {
+            launchPreview(context, position, slug);
         }
 
         private final void launchPreview(Context context, int position, String slug) {
@@ -110,34 +110,34 @@ public final class EvaluationAdapter extends RecyclerView.h_2<EvaluationAdapter.
                 Context context = view.getContext();
                 m_2.d(context, "imageView.context");
                 // uses the loader's declared default for the last flag
-                ImageLoader.loadImage$default(imageLoader, context, imageUrl, view, false, 8, null);
+                ImageLoader.loadImageDefault(imageLoader, context, imageUrl, view, false, 8, null);
             } else if (view != null) {
                 int placeHolder;
                 ImageLoader imageLoader2;
                 Context context2;
                 // Category checks run in this order and the first match wins. Unmatched categories
                 // get the product_sampling drawable.
-                if (new j.m0.g_2("odometer").a(category)) {
+                if (new kotlin.text.Regex("odometer").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
                     m_2.d(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_speedometer;
-                } else if (new j.m0.g_2("back_side").a(category)) {
+                } else if (new kotlin.text.Regex("back_side").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
                     m_2.d(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_back;
-                } else if (new j.m0.g_2("left_side").a(category)) {
+                } else if (new kotlin.text.Regex("left_side").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
                     m_2.d(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_left;
-                } else if (new j.m0.g_2("right_side").a(category)) {
+                } else if (new kotlin.text.Regex("right_side").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
                     m_2.d(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_right;
-                } else if (new j.m0.g_2("front_side").a(category)) {
+                } else if (new kotlin.text.Regex("front_side").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
                     m_2.d(context2, "imageView.context");

@@ -71,8 +71,8 @@ public final class EvaluationAdapter2 extends RecyclerView.Adapter<EvaluationAda
         }
 
         // Lets the item click listeners open the preview.
-        public static final void openPreview(EvaluationViewHolder holder, Context context, int clicked, String param) {
-            holder.launchPreview(context, clicked, param);
+        public final void openPreview(Context context, int clicked, String param) {
+            launchPreview(context, clicked, param);
         }
 
         /**
@@ -135,7 +135,7 @@ public final class EvaluationAdapter2 extends RecyclerView.Adapter<EvaluationAda
                 intent.putExtra("title_list", this.titles);
                 intent.putExtra("clicked", clicked);
                 intent.putExtra("param", param);
-                new PreviewActivity().startPreview(context, intent);
+                new PreviewActivity().launchIntent(context, intent);
             }
         }
 
@@ -157,7 +157,7 @@ public final class EvaluationAdapter2 extends RecyclerView.Adapter<EvaluationAda
             this.titles.clear();
             List<PhotosMdl> images = EvaluationAdapter2.this.evaluation.getPhotos();
             List<AssetEvaluation> assetEvaluationImages = EvaluationAdapter2.this.evaluation.getAssetEvaluations();
-            // Positions up to j.a0.o_2.h(images) bind a photo. Its position and slug must be
+            // Positions up to the last photo index bind a photo. Its position and slug must be
             // non-null.
             if (i <= kotlin.collections.CollectionsKt.getLastIndex(images)) {
                 if (!images.isEmpty()) {

@@ -45,6 +45,7 @@ import com.norlanex.utils.date.DateFormatterHolder
 import com.norlanex.utils.date.DateUtils
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import splitties.bundle.putExtras
 import splitties.init.appCtx
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -95,6 +96,10 @@ private val CalendarTimelineBinding.tvTimelineVerifiedTime get() = verifiedTime
 private val CalendarTimelineBinding.tvTimelineVerifiedTimeRemoval get() = verifiedTimeRemoval
 
 private fun MainActivity.Companion.driverProfile() = driverProfile
+
+// The timeline shows a stamp's date and time through DateUtils' long-date and hour-minute formats.
+private fun DateUtils.DateParser.formatDate(date: String) = formatLongDate(date)
+private fun DateUtils.DateParser.formatTime(date: String) = formatHourMinute(date)
 
 /**
  * Fragment implementing EvaluationView that shows, for the day picked on eventCalendar, the
@@ -1054,16 +1059,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                 val activitySpec = EvaluationOnboardingActivity.companion
                 val intent = Intent(appCtx, activitySpec.klass)
                 val extrasSpec = activitySpec.extrasSpec
-                val extras = intent.extras ?: Bundle()
-                // The null call sits in finally so it runs even when putEvalType throws. The
-                // writes land in `extras` and reach the intent only through replaceExtras below.
-                try {
-                  extrasSpec.currentBundle = extras
-                  extrasSpec.evalType = EvaluationType.NORMAL
-                } finally {
-                  extrasSpec.currentBundle = null
-                }
-                intent.replaceExtras(extras)
+                intent.putExtras(extrasSpec) { extrasSpec.evalType = EvaluationType.NORMAL }
                 startActivity(intent)
                 // Finishing the host activity after the launch means Back does not return to this
                 // screen.
@@ -1104,14 +1100,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
             val activitySpec = EvaluationOnboardingActivity.companion
             val intent = Intent(appCtx, activitySpec.klass)
             val extrasSpec = activitySpec.extrasSpec
-            val extras = intent.extras ?: Bundle()
-            try {
-              extrasSpec.currentBundle = extras
-              extrasSpec.evalType = EvaluationType.NORMAL
-            } finally {
-              extrasSpec.currentBundle = null
-            }
-            intent.replaceExtras(extras)
+            intent.putExtras(extrasSpec) { extrasSpec.evalType = EvaluationType.NORMAL }
             startActivity(intent)
             requireActivity().finish()
           }
@@ -1443,16 +1432,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                         val starter = EvaluationOnboardingActivity.companion
                         val intent = Intent(appCtx, starter.klass)
                         val extrasSpec = starter.extrasSpec
-                        val extras = intent.extras ?: Bundle()
-                        try {
-                            extrasSpec.currentBundle = extras
-                            extrasSpec.evalType = EvaluationType.REMOVAL
-                        } finally {
-                            extrasSpec.currentBundle = null
-                        }
-                        // The bundle is attached only after the evaluation type has been written
-                        // into it.
-                        intent.replaceExtras(extras)
+                        intent.putExtras(extrasSpec) { extrasSpec.evalType = EvaluationType.REMOVAL }
                         startActivity(intent)
                         // Finishing the host activity means back navigation from onboarding does
                         // not return here.
@@ -1630,20 +1610,20 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                 items[0].uuid ?: ""
                             )
                         }
-                        if (AppPrefs.assetEvalSchedule != null) {
-                            if (AppPrefs.assetEvalSchedule?.schedules?.size!! > 0) {
+                        if (AppPrefs.getAssetEvalSchedule() != null) {
+                            if (AppPrefs.getAssetEvalSchedule()?.schedules?.size!! > 0) {
                                 MainActivity.run {
                                     scheduleList.clear()
-                                    scheduleList.addAll(AppPrefs.assetEvalSchedule?.schedules!!)
+                                    scheduleList.addAll(AppPrefs.getAssetEvalSchedule()?.schedules!!)
                                     // This overwrites the next asset saved above with the first
                                     // stored schedule whenever the stored schedules are non-empty.
                                     AppPrefs.saveEvalAssetNext(scheduleList[0])
                                 }
                             }
-                            if (AppPrefs.assetEvalSchedule?.histories?.size!! > 0) {
+                            if (AppPrefs.getAssetEvalSchedule()?.histories?.size!! > 0) {
                                 MainActivity.run {
                                     scheduleHistories.clear()
-                                    scheduleHistories.addAll(AppPrefs.assetEvalSchedule?.histories!!)
+                                    scheduleHistories.addAll(AppPrefs.getAssetEvalSchedule()?.histories!!)
                                 }
                             }
                             try {

@@ -31,7 +31,7 @@ public final class EvaluationSuccessActivity extends BaseActivity {
     private final void clearRejectedFlag() {
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         // reads the flag with the preference's declared default value
-        if (AppPrefs.getBoolean$default(appPrefs, "REPORT_REJECTED_FLAG", false, 2, null)) {
+        if (appPrefs.getBoolean("REPORT_REJECTED_FLAG", false)) {
             appPrefs.putBoolean2("REPORT_REJECTED_FLAG", false);
             AnalyticsTracker.instance.logEvent("eval_reject_resubmit");
         }
@@ -44,7 +44,7 @@ public final class EvaluationSuccessActivity extends BaseActivity {
     private final void navigateToMain() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("extra", "open_report");
-        j.y unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         startActivity(intent);
         finish();
     }

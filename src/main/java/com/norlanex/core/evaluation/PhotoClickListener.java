@@ -20,11 +20,11 @@ final class PhotoClickListener implements View.OnClickListener {
 
     final List photos;
 
-    final Evaluation2Adapter.EvaluationViewHolder holder;
+    final EvaluationAdapter2.EvaluationViewHolder holder;
 
     final int position;
 
-    PhotoClickListener(View view, List list, Evaluation2Adapter.EvaluationViewHolder evaluationViewHolder, int position) {
+    PhotoClickListener(View view, List list, EvaluationAdapter2.EvaluationViewHolder evaluationViewHolder, int position) {
         this.itemView = view;
         this.photos = list;
         this.holder = evaluationViewHolder;
@@ -33,7 +33,7 @@ final class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Evaluation2Adapter.EvaluationViewHolder evaluationViewHolder = this.holder;
+        EvaluationAdapter2.EvaluationViewHolder evaluationViewHolder = this.holder;
         Context context = this.itemView.getContext();
         int position = this.position;
         // The position indexes photos directly and is passed unchanged to openPreview.
@@ -41,6 +41,6 @@ final class PhotoClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(photoPosition);
         String slug = photoPosition.getSlug();
         Intrinsics.checkNotNull(slug);
-        Evaluation2Adapter.EvaluationViewHolder.openPreview(evaluationViewHolder, context, position, slug);
+        evaluationViewHolder.openPreview(context, position, slug);
     }
 }

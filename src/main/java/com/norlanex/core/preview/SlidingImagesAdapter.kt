@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
-import com.bumptech.glide.load.s.c.a0
-import com.bumptech.glide.load.s.c.g0
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.norlanex.R
 import com.norlanex.utils.ImageViewZoom
-import g.d.a.c
-import g.d.a.x.i_2
 
 /**
  * Pages images and titleList by the same index, so titleList needs at least as many entries as
@@ -52,30 +52,30 @@ internal class SlidingImagesAdapter (
                 .findViewById(R.id.tv_title_preview) as TextView
 
 
-            val requestOptionsApp : i_2
+            val requestOptionsApp : RequestOptions
             // Above API 22 the placeholder is app_image_progress, and on 22 and below it is
             // ic_progress. The load is otherwise the same in both branches.
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
 
-                requestOptionsApp = i_2()
-                    .e0(a0(), g0(1))
-                    .R(R.drawable.app_image_progress)
+                requestOptionsApp = RequestOptions()
+                    .transform(FitCenter(), RoundedCorners(1))
+                    .placeholder(R.drawable.app_image_progress)
 
-                c.t(context)
-                    .o(images[position])
-                    .a(requestOptionsApp)
-                    .s0(imageView)
+                Glide.with(context)
+                    .load(images[position])
+                    .apply(requestOptionsApp)
+                    .into(imageView)
             }
             else {
 
-                requestOptionsApp = i_2()
-                    .e0(a0(), g0(1))
-                    .R(R.drawable.ic_progress)
+                requestOptionsApp = RequestOptions()
+                    .transform(FitCenter(), RoundedCorners(1))
+                    .placeholder(R.drawable.ic_progress)
 
-                c.t(context)
-                    .o(images[position])
-                    .a(requestOptionsApp)
-                    .s0(imageView)
+                Glide.with(context)
+                    .load(images[position])
+                    .apply(requestOptionsApp)
+                    .into(imageView)
             }
 
             tv_title_preview.text =titleList[position]
