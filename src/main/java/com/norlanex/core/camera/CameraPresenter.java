@@ -2,7 +2,7 @@ package com.norlanex.core.camera;
 
 import com.norlanex.base.BasePresenter;
 import com.norlanex.prefs.AppPrefs;
-import com.norlanex.data.repository.assets.AssetsDataSource;
+import com.norlanex.repository.network.assignment.AssignmentDataSource;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.evaluation.EvaluationApi;
 import com.norlanex.format.NetworkUsageReporter;
@@ -28,10 +28,10 @@ import okhttp3.RequestBody;
 public final class CameraPresenter extends BasePresenter<UploadView> {
   private final AuthDataSource authRepo;
   private final EvaluationApi evalRepo;
-  private final AssetsDataSource assetsRepo;
+  private final AssignmentDataSource assetsRepo;
   private final NetworkUsageReporter networkManager;
 
-  public CameraPresenter(UploadView mView, AuthDataSource authRepo, EvaluationApi evalRepo, AssetsDataSource assetsRepo, NetworkUsageReporter networkManager) {
+  public CameraPresenter(UploadView mView, AuthDataSource authRepo, EvaluationApi evalRepo, AssignmentDataSource assetsRepo, NetworkUsageReporter networkManager) {
     super(mView);
     m_2.e(mView, "mView");
     m_2.e(authRepo, "authRepo");

@@ -29,7 +29,7 @@ public final class EvaluationPresenterLazy extends Lambda implements Function0 {
     ComponentCallbacks callbacks = this.callbacks;
     org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
     Function0 parameters = this.parameters;
-    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().g(Reflection.getOrCreateKotlinClass(EvaluationPresenter.class), qualifier,
+    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EvaluationPresenter.class), qualifier,
         parameters);
   }
 }
