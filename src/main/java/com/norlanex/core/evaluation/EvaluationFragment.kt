@@ -95,8 +95,6 @@ private val CalendarTimelineBinding.tvTimelineVerifiedDateRemoval get() = verifi
 private val CalendarTimelineBinding.tvTimelineVerifiedTime get() = verifiedTime
 private val CalendarTimelineBinding.tvTimelineVerifiedTimeRemoval get() = verifiedTimeRemoval
 
-private fun MainActivity.Companion.driverProfile() = driverProfile
-
 // The timeline shows a stamp's date and time through DateUtils' long-date and hour-minute formats.
 private fun DateUtils.DateParser.formatDate(date: String) = formatLongDate(date)
 private fun DateUtils.DateParser.formatTime(date: String) = formatHourMinute(date)
@@ -404,12 +402,12 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
             // next one.
             for (mdl in MainActivity.evaluationList()) {
                 try {
-                    // An entry counts as multi-day when _endDate is set and differs from
-                    // _startDate. Each day DateUtils.listDatesInRange returns is compared with
+                    // An entry counts as multi-day when endDate is set and differs from
+                    // startDate. Each day DateUtils.listDatesInRange returns is compared with
                     // calendarDate through contains.
-                    if (mdl._endDate != null && mdl._endDate != mdl._startDate) {
+                    if (mdl.endDate != null && mdl.endDate != mdl.startDate) {
                         // Evaluation spanning several days
-                        val days = DateUtils.listDatesInRange(mdl._startDate!!, mdl._endDate!!)
+                        val days = DateUtils.listDatesInRange(mdl.startDate!!, mdl.endDate!!)
                         for (day in days) {
                             if (day.contains(calendarDate)) {
                                 hasToday = true
@@ -537,9 +535,9 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     // evaluationList by event position, and both layouts are made visible whatever
                     // mustRemove says.
                     if (dateEvents.size > 1) {
-                        // _startDate must follow "yyyy-MM-dd HH:mm:ss". Otherwise parse throws and
+                        // startDate must follow "yyyy-MM-dd HH:mm:ss". Otherwise parse throws and
                         // the per-entry catch skips this entry.
-                        val startDateYearDay = dateFormat.format(dateFormat2.parse(mdl._startDate!!)!!)
+                        val startDateYearDay = dateFormat.format(dateFormat2.parse(mdl.startDate!!)!!)
                         if (!startDateYearDay.contains(calendarDate)) {
                             continue
                         }
@@ -648,7 +646,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     } else {
                         // With at most one event on the date, the first entry whose start day
                         // matches fills the evaluation section and the method returns.
-                        val startDateYearDay = dateFormat.format(dateFormat2.parse(mdl._startDate!!)!!)
+                        val startDateYearDay = dateFormat.format(dateFormat2.parse(mdl.startDate!!)!!)
                         if (startDateYearDay.contains(calendarDate)) {
                             hasToday = true
                             hasEvaluation = true
@@ -703,7 +701,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     // Verified reports fill either the removal or the evaluation section according
                     // to mustRemove. Unverified reports only ever fill the evaluation section.
                     if (mdl.verified) {
-                        val startDateYearDay = dateFormat.format(dateFormat2.parse(mdl._startDate!!)!!)
+                        val startDateYearDay = dateFormat.format(dateFormat2.parse(mdl.startDate!!)!!)
                         if (!startDateYearDay.contains(calendarDate)) {
                             continue
                         }
@@ -792,7 +790,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
 
                         // Keep looking while more than one report falls on the selected day
                         val sameDayEvaluations = MainActivity.evaluationReportList().filter { report ->
-                            report._startDate?.let { startDate ->
+                            report.startDate?.let { startDate ->
                                 startDate.contains(calendarDate)
                             }!!
                         }
@@ -805,11 +803,11 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     } else {
                         // An unverified report with no start date resets the timeline to empty and
                         // is skipped.
-                        if (mdl._startDate == null) {
+                        if (mdl.startDate == null) {
                             setTimelineState(false, false, false, false)
                             continue
                         }
-                        val startDateYearDay = dateFormat.format(dateFormat2.parse(mdl._startDate!!)!!)
+                        val startDateYearDay = dateFormat.format(dateFormat2.parse(mdl.startDate!!)!!)
                         if (startDateYearDay.contains(calendarDate)) {
                             hasToday = true
                             hasEvaluation = true
