@@ -16,7 +16,10 @@ import java.util.TimeZone
 open class DateUtils {
 
   /** The shared instance that callers reach as DateUtils.DateParser. */
-  companion object DateParser : DateUtils()
+  companion object DateParser : DateUtils() {
+    /** The same instance under the name some callers read. */
+    @JvmField val parser: DateParser = this
+  }
 
     /**
      * Null or empty gives today. Unparsable text throws here, unlike parseLocalDateTime.
