@@ -4,7 +4,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-import l.u1
+import okhttp3.ResponseBody
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,14 +14,14 @@ import retrofit2.HttpException
 /**
  * Turns a failed request into a message for the view; a "revoke" message re-validates the session instead.
  */
-class ApiErrorConsumer2(val view: PpobPresenter) : h.c.f0.f_2<Throwable> {
+class ApiErrorConsumer2(val view: PpobPresenter) : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Regex.matches needs the whole string to match, so only a message exactly equal to "revoke"
      * calls validateAuth; a message merely containing it is shown as an error.
      */
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         var message: String
-        val responseBody: u1?  = when (t) {
+        val responseBody: ResponseBody?  = when (t) {
             is HttpException -> t.response()?.errorBody()
             else -> null
         }

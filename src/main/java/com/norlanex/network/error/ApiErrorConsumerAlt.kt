@@ -4,7 +4,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-import l.u1
+import okhttp3.ResponseBody
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,14 +14,14 @@ import retrofit2.HttpException
 /**
  * Turns a failed request into a message for the view; a "revoke" message re-validates the session instead.
  */
-class ApiErrorConsumerAlt(val view: PpobPresenter) : h.c.f0.f_2<Throwable> {
+class ApiErrorConsumerAlt(val view: PpobPresenter) : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Regex.matches needs a whole-string match, so validateAuth runs only when the message is
      * exactly "revoke"; any other text, even one containing it, goes to showError.
      */
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         var message: String
-        val responseBody: u1?  = when (t) {
+        val responseBody: ResponseBody?  = when (t) {
             is HttpException -> t.response()?.errorBody()
             else -> null
         }

@@ -57,7 +57,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         String sb2 = sb.toString();
         // The success consumer and error handler passed last decide what the view sees. Each
         // request below follows the same pattern.
-        repository.callOvo(sb2, customer, amount).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new OrderSuccessConsumer(this), new ApiErrorConsumer(this));
+        repository.callOvo(sb2, customer, amount).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new OrderSuccessConsumer(this), new ApiErrorConsumer(this));
     }
 
     /**
@@ -79,7 +79,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.checkStatus(sb.toString(), transactionId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new StatusSuccessConsumer(this), new ApiErrorDispatcher(this));
+        repository.checkStatus(sb.toString(), transactionId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new StatusSuccessConsumer(this), new ApiErrorDispatcher(this));
     }
 
     public final void fetchCategories() {
@@ -98,7 +98,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.getPpobCategories(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new CategoriesConsumer(this), new ApiErrorReporter(this));
+        repository.getPpobCategories(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new CategoriesConsumer(this), new ApiErrorReporter(this));
     }
 
     public final void fetchHistory() {
@@ -117,7 +117,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.historyPpob(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new HistoryConsumer(this), new ApiErrorNotifier(this));
+        repository.historyPpob(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new HistoryConsumer(this), new ApiErrorNotifier(this));
     }
 
     /**
@@ -140,7 +140,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.inquiry(sb.toString(), ppobInquiryRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new InquiryConsumer(this), new RetrofitErrorConsumer(this));
+        repository.inquiry(sb.toString(), ppobInquiryRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new InquiryConsumer(this), new RetrofitErrorConsumer(this));
     }
 
     /**
@@ -162,7 +162,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        authDataSource.logOut(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new LogoutConsumer(this), new RetrofitErrorLogger(this));
+        authDataSource.logOut(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new LogoutConsumer(this), new RetrofitErrorLogger(this));
     }
 
     /**
@@ -171,6 +171,10 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void logout() {
         SessionManager.INSTANCE.clear();
         getValue().onLogout();
+    }
+
+    public final void initLogout() {
+        logout();
     }
 
     public final void createOrder(String serverId, String customerNumber) {
@@ -194,7 +198,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         if (serverId == null) {
             serverId = "";
         }
-        repository.orderPpob(sb2, serverId, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new OrderConsumer(this), new RetrofitErrorPresenter(this));
+        repository.orderPpob(sb2, serverId, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new OrderConsumer(this), new RetrofitErrorPresenter(this));
     }
 
     /**
@@ -221,7 +225,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         if (serverId == null) {
             serverId = "";
         }
-        repository.orderPpobPostpaid(sb2, serverId, numberPeriod, value, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PostpaidOrderConsumer(this), new RetrofitErrorNotifier(this));
+        repository.orderPpobPostpaid(sb2, serverId, numberPeriod, value, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PostpaidOrderConsumer(this), new RetrofitErrorNotifier(this));
     }
 
     /**
@@ -243,7 +247,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.paymentId(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PaymentConsumer(this), new ApiErrorConsumer2(this));
+        repository.paymentId(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PaymentConsumer(this), new ApiErrorConsumer2(this));
     }
 
     /**
@@ -266,6 +270,6 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.paymentPpob(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PaymentStatusConsumer(this), new ApiErrorConsumerAlt(this));
+        repository.paymentPpob(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PaymentStatusConsumer(this), new ApiErrorConsumerAlt(this));
     }
 }

@@ -67,26 +67,26 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
          }
 
          @Override
-         public final org.koin.core.parameter.DefinitionParameters DefinitionParametersKt() {
-            return DefinitionParametersKt.b(ConfirmationActivity.this);
+         public final org.koin.core.parameter.DefinitionParameters b() {
+            return DefinitionParametersKt.parametersOf(ConfirmationActivity.this);
          }
       }
       ParametersProvider parametersProvider = new ParametersProvider();
       this.presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfirmationPresenterFactory(this, null, parametersProvider));
    }
 
-   public static final PpobPresenter access$getPresenter$p(ConfirmationActivity activity) {
+   public static final PpobPresenter getPresenterOf(ConfirmationActivity activity) {
       return activity.requirePresenter();
    }
 
-   public static final String access$getCustomerPhone$p(ConfirmationActivity activity) {
+   public static final String getCustomerPhoneOf(ConfirmationActivity activity) {
       return activity.customerPhone;
    }
 
    /**
     * Fails when called before onCreate has assigned ppobOrder.
     */
-   public static final PpobOrder access$getPpobOrder$p(ConfirmationActivity activity) {
+   public static final PpobOrder getPpobOrderOf(ConfirmationActivity activity) {
       PpobOrder order = activity.ppobOrder;
       if (order == null) {
          m_2.t("ppobOrder");
@@ -277,10 +277,10 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
       ((Button)this._$_findCachedViewById(ResourceIds.btn_ovo)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            PpobPresenter presenter = ConfirmationActivity.access$getPresenter$p(ConfirmationActivity.this);
-            String orderUuid = ConfirmationActivity.access$getPpobOrder$p(ConfirmationActivity.this).getOrderUuid();
-            String phone = ConfirmationActivity.access$getCustomerPhone$p(ConfirmationActivity.this);
-            presenter.confirmOrder(orderUuid, phone == null ? "" : phone);
+            PpobPresenter presenter = ConfirmationActivity.getPresenterOf(ConfirmationActivity.this);
+            String orderUuid = ConfirmationActivity.getPpobOrderOf(ConfirmationActivity.this).getOrderUuid();
+            String phone = ConfirmationActivity.getCustomerPhoneOf(ConfirmationActivity.this);
+            presenter.requestOvoPayment(orderUuid, phone == null ? "" : phone);
          }
       });
    }

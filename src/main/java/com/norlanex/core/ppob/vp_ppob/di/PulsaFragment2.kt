@@ -162,7 +162,7 @@ class PulsaFragment2 : BaseFragment(), ProductSelectListener, PpobView {
         v.findViewById<EditText>(R.id.et_phone_pulsa).hint = hostActivity.getString(R.string.phone_number)
 
         // request the category list
-        presenter.getCategories()
+        presenter.fetchCategories()
         v.findViewById<RecyclerView>(R.id.rv_topup_amount).layoutManager = GridLayoutManager(context, 2)
         v.findViewById<ImageButton>(R.id.ib_contact_pulsa).setOnClickListener {
             val intent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)

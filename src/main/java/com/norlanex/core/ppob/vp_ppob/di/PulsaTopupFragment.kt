@@ -215,7 +215,7 @@ class PulsaTopupFragment : BaseFragment(), ProductSelectListener, PpobView {
         et_phone_pulsa.hint = hostActivity.getString(R.string.phone_number)
         rv_topup_amount.layoutManager = GridLayoutManager(context, 2)
 
-        presenter.loadCategories()
+        presenter.fetchCategories()
 
         ib_contact_pulsa.setOnClickListener {
             val contactPickerIntent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
