@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanex.R;
-import com.norlanex.data.local.SessionManager;
+import com.norlanex.prefs.AppPrefs;
 import com.norlanex.format.TextUtils2;
 import com.norlanex.model.PpobProduct;
 
@@ -46,7 +46,7 @@ public final class AmountAdapter extends RecyclerView.Adapter<AmountViewHolder> 
         // The match is exact and case-sensitive. For PDAM and Bpjs the price is hidden (8 is
         // View.GONE). Every other category needs a non-null selling price, or requireNonNull
         // throws.
-        if (Objects.equals(SessionManager.INSTANCE.getSelectedCategory(), "PDAM") || Objects.equals(SessionManager.INSTANCE.getSelectedCategory(), "Bpjs")) {
+        if (Objects.equals(AppPrefs.INSTANCE.getPpobProduct(), "PDAM") || Objects.equals(AppPrefs.INSTANCE.getPpobProduct(), "Bpjs")) {
             holder.getPriceView().setVisibility(8);
         } else {
             TextView priceView = holder.getPriceView();

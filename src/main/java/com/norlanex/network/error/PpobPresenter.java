@@ -1,7 +1,7 @@
 package com.norlanex.network.error;
 
 import com.norlanex.base.BasePresenter;
-import com.norlanex.data.local.SessionManager;
+import com.norlanex.prefs.AppPrefs;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.di.repository.kudo.PpobDataSource;
 import com.norlanex.model.PaymentIdRequest;
@@ -39,7 +39,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void requestOvoPayment(String customer, String amount) {
         getValue().showProgress();
         String authorization;
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -66,7 +66,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void checkTransactionStatus(String transactionId) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -85,7 +85,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void fetchCategories() {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -104,7 +104,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void fetchHistory() {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -127,7 +127,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void inquire(PpobInquiryRequest ppobInquiryRequest) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -149,7 +149,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
      */
     public final void validateAuth() {
         String authorization;
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         AuthDataSource authDataSource = this.authRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -169,7 +169,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
      * The session is cleared before the view is told, so the view sees no auth when onLogout runs.
      */
     public final void logout() {
-        SessionManager.INSTANCE.clear();
+        AppPrefs.INSTANCE.clearAll();
         getValue().onLogout();
     }
 
@@ -180,7 +180,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void createOrder(String serverId, String customerNumber) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -208,7 +208,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void createPostpaidOrder(String serverId, int numberPeriod, int value, String customerNumber) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -234,7 +234,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void payWithPaymentId(PaymentIdRequest ppobPaymentRequest) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -257,7 +257,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void payWithPpobRequest(PpobPaymentRequest ppobPaymentRequest) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");

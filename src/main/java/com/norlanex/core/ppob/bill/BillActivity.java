@@ -30,13 +30,13 @@ import com.norlanex.network.error.PpobPresenter;
 import com.norlanex.network.error.PpobView;
 import com.norlanex.utils.UiUtils;
 
-import j.Lazy;
-import j.LazyKt;
-import j.LazyThreadSafetyMode;
-import j.f0.c.Function0;
-import j.f0.d.Intrinsics;
-import j.f0.d.Lambda;
-import j.m0.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import org.koin.core.parameter.DefinitionParametersKt;
 
@@ -53,14 +53,14 @@ public final class BillActivity extends BaseActivity implements PpobView {
 
   public BillActivity() {
     // Supplies this activity as the injection parameter of the presenter.
-    final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements Function0<org.koin.core.parameter.DefinitionParameters> {
+    final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
       ParametersProvider() {
         super(0);
       }
 
       @Override
-      public final org.koin.core.parameter.DefinitionParameters invoke() {
-        return DefinitionParametersKt.b(BillActivity.this);
+      public final org.koin.core.parameter.DefinitionParameters b() {
+        return DefinitionParametersKt.parametersOf(BillActivity.this);
       }
     }
     ParametersProvider parametersProvider = new ParametersProvider();

@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import com.norlanex.R
 import com.norlanex.base.BaseActivity
 import com.norlanex.core.login.SocialLoginActivity
@@ -22,6 +23,7 @@ import com.norlanex.model.PpobOrder
 import com.norlanex.model.PpobPayment
 import com.norlanex.model.PpobProduct
 import com.norlanex.model.PpobStatus
+import com.norlanex.network.error.AmountAdapter
 import com.norlanex.network.error.PpobPresenter
 import com.norlanex.network.error.PpobView
 import com.norlanex.network.error.ProductSelectListener
@@ -79,7 +81,10 @@ class BpjsActivity : BaseActivity(), PpobView, ProductSelectListener {
     }
 
     override fun showCategories(list: MutableList<PpobCategory>?) {
-
+        // The BPJS products are listed to pick from; the picked one reaches onProductSelected
+        rv_topup_amount.layoutManager = GridLayoutManager(this, 2)
+        rv_topup_amount.adapter = AmountAdapter(list!!.flatMap { it.groups.orEmpty() }.first { it.productGroup!!.contains("BPJS") }.products, this, this)
+        ll_nominal.visibility = View.VISIBLE
     }
 
     override fun showOrderCreated(orderData: PpobOrder) {
@@ -143,8 +148,8 @@ class BpjsActivity : BaseActivity(), PpobView, ProductSelectListener {
         setContentView(R.layout.fragment_ppob)
         toolbar.visibility = View.VISIBLE
         toolbar_logo.visibility = View.GONE
-        supportActionBar!!.z("BPJS Kesehatan")
-        setSupportActionBar(getToolbarView())
+        setSupportActionBar(getToolbar())
+        supportActionBar!!.title = "BPJS Kesehatan"
 
         // The product can be switched off remotely
         if (!RemoteConfigManager.getBoolean("bpjs_enabled")) {

@@ -122,7 +122,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
     * Finishes the task before opening login with logout=true, so back cannot return here.
     */
    @Override
-   public void onSessionExpired() {
+   public void onLogout() {
       Intent intent = new Intent(this, SocialLoginActivity.class);
       intent.putExtra("logout", true);
       this.finishAffinity();

@@ -36,27 +36,27 @@ final class MenuClickListener implements View.OnClickListener {
               }
               // TV Kabel reopens ChooseProductActivity; the saved "TvKabel" is read in its
               // onCreate, which runs after this handler returns, so it shows category index 3.
-              ChooseProductAdapter.getContext(adapter).startActivity(new Intent(ChooseProductAdapter.getContext(adapter), ChooseProductActivity.class));
+              adapter.getContext().startActivity(new Intent(adapter.getContext(), ChooseProductActivity.class));
               AppPrefs.INSTANCE.savePpobProduct("TvKabel");
               return;
             }
-            ChooseProductAdapter.getContext(adapter).startActivity(new Intent(ChooseProductAdapter.getContext(adapter), BpjsActivity.class));
+            adapter.getContext().startActivity(new Intent(adapter.getContext(), BpjsActivity.class));
             AppPrefs.INSTANCE.savePpobProduct("Bpjs");
             return;
           }
-          ChooseProductAdapter.getContext(adapter).startActivity(new Intent(ChooseProductAdapter.getContext(adapter), TabPpobActivity.class));
+          adapter.getContext().startActivity(new Intent(adapter.getContext(), TabPpobActivity.class));
           AppPrefs.INSTANCE.savePpobProduct("Pascabayar");
           return;
         }
-        ChooseProductAdapter.getContext(adapter).startActivity(new Intent(ChooseProductAdapter.getContext(adapter), TabPpobActivity.class));
+        adapter.getContext().startActivity(new Intent(adapter.getContext(), TabPpobActivity.class));
         AppPrefs.INSTANCE.savePpobProduct("PaketData");
         return;
       }
-      ChooseProductAdapter.getContext(adapter).startActivity(new Intent(ChooseProductAdapter.getContext(adapter), TabPpobActivity.class));
+      adapter.getContext().startActivity(new Intent(adapter.getContext(), TabPpobActivity.class));
       AppPrefs.INSTANCE.savePpobProduct("Pln");
       return;
     }
-    ChooseProductAdapter.getContext(adapter).startActivity(new Intent(ChooseProductAdapter.getContext(adapter), TabPpobActivity.class));
+    adapter.getContext().startActivity(new Intent(adapter.getContext(), TabPpobActivity.class));
     AppPrefs.INSTANCE.savePpobProduct("Pulsa");
   }
 }

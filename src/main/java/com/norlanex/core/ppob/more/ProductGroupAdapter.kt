@@ -26,7 +26,7 @@ class ProductGroupAdapter(val context: Context, val groups: List<PpobGroup>) :
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         // Every group needs a non-null productImage, or binding its row throws.
-        ImageLoader
+        ImageLoader.instance
             .loadThumbnailFallback(context, groups[position].productImage!!, holder.imageView)
         holder.nameView.text = groups[position].productGroup
         // A fresh listener is made on each bind, capturing the bound position, so a recycled row

@@ -25,11 +25,11 @@ import com.norlanex.network.error.PpobPresenter;
 import com.norlanex.network.error.PpobView;
 import com.norlanex.utils.UiUtils;
 
-import j.Lazy;
-import j.LazyKt;
-import j.LazyThreadSafetyMode;
-import j.f0.c.Function0;
-import j.f0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.parameter.DefinitionParametersKt;
@@ -62,14 +62,14 @@ public final class ReceiptActivity extends BaseActivity implements PpobView {
             public final DefinitionParameters invoke() {
                 // This runs each time the provider is invoked, not once when the activity is
                 // constructed.
-                return DefinitionParametersKt.b(ReceiptActivity.this);
+                return DefinitionParametersKt.parametersOf(ReceiptActivity.this);
             }
         }
         CurrentScopeProvider scopeProvider = new CurrentScopeProvider();
         // The presenter is built on the first getPresenter() call, not here. SYNCHRONIZED makes
         // concurrent first calls share one instance. The scope provider is handed over rather than
         // evaluated now.
-        this.presenter$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ReceiptPresenterFactory(this, null, scopeProvider));
+        this.presenter$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new com.norlanex.core.ppob.history.PpobPresenterProvider(this, null, scopeProvider));
     }
 
     /**

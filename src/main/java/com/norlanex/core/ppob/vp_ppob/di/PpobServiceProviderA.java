@@ -17,10 +17,10 @@ public final class PpobServiceProviderA extends n_2 implements j.f0.c.a_2 {
     final org.koin.core.qualifier.Qualifier qualifier;
 
     public PpobServiceProviderA(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+        super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
         this.parameters = parameters;
-        super(0);
     }
 
     @Override

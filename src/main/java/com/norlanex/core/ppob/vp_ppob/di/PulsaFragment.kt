@@ -63,7 +63,7 @@ class PulsaFragment : BaseFragment(), PpobView, ProductSelectListener {
             // Connection errors become the no-internet message in black. Other messages are shown
             // unchanged in the accent colour.
             if (message.contains("Connection")){
-                newMessage = mContext.getString(R.string.message_no_internet)
+                newMessage = hostActivity.getString(R.string.message_no_internet)
                 color = R.color.colorBlack
             }
             // A failure while showing the alert is only logged.
@@ -87,7 +87,7 @@ class PulsaFragment : BaseFragment(), PpobView, ProductSelectListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        et_phone_pulsa.hint = mContext.getString(R.string.phone_number)
+        et_phone_pulsa.hint = hostActivity.getString(R.string.phone_number)
         btn_billing.visibility = View.VISIBLE
 
         presenter.fetchCategories()
@@ -154,7 +154,7 @@ class PulsaFragment : BaseFragment(), PpobView, ProductSelectListener {
 
     override fun showInquiry(inquiryData: PpobInquiry) {
         AppPrefs.Instance.saveInquiry(inquiryData)
-        val intent = Intent(mContext, BillActivity::class.java)
+        val intent = Intent(hostActivity, BillActivity::class.java)
         intent.putExtra("productCode", selectedProduct!!.productCode)
         intent.putExtra("productName", selectedProduct!!.productName)
         startActivity(intent)
@@ -212,7 +212,7 @@ class PulsaFragment : BaseFragment(), PpobView, ProductSelectListener {
     private fun handleContactPicked(intent: Intent) {
         try {
             val contactUri = intent.data
-            val cursor = mContext.contentResolver.query(contactUri!!, null, null, null, null)
+            val cursor = hostActivity.contentResolver.query(contactUri!!, null, null, null, null)
             cursor!!.moveToFirst()
 
             val numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)

@@ -182,7 +182,7 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
     }
 
     @Override
-    public void showLogout() {
+    public void onLogout() {
         Intent intent = new Intent(requireContext(), SocialLoginActivity.class);
         intent.putExtra("logout", true);
         // Finishes every activity in this task's affinity before starting login, with "logout" set

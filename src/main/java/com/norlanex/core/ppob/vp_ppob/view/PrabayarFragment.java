@@ -188,7 +188,7 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
     }
 
     @Override
-    public void showLogout() {
+    public void onLogout() {
         Intent intent = new Intent(requireContext(), SocialLoginActivity.class);
         intent.putExtra("logout", true);
         requireActivity().finishAffinity();
