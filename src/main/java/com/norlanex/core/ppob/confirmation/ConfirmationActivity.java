@@ -290,7 +290,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
    }
 
    /**
-    * A message with "Connection" is replaced by the no-internet text in black. "Request timeout"
+    * A message with "Connection" is replaced by the no-internet text in black. "Request time out"
     * opens TimeoutActivity and finishes this screen, yet the warning is still shown afterwards.
     * Any exception is printed and swallowed.
     */
@@ -304,7 +304,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
             message = this.getString(R.string.message_no_internet);
             m_2.d(message, "getString(R.string.message_no_internet)");
             colorRes = R.color.colorBlack;
-         } else if (m_2.a(message, "Request timeout")) {
+         } else if (m_2.a(message, "Request time out")) {
             Intent timeoutIntent = new Intent(this, TimeoutActivity.class);
             this.startActivity(timeoutIntent);
             this.finish();
