@@ -1,11 +1,12 @@
 #!/bin/bash
-# Usage: aar.sh classes AAR_FILES_DIR UNPACK_DIR CLASSES_OUT
+# Usage: aar.sh classes AAR_FILES_DIR UNPACK_DIR CLASSES_OUT [STUBS_DIR]
+#        (a class that a stand-in in STUBS_DIR replaces is left out of CLASSES_OUT, nested ones too)
 #        aar.sh res     BASEDIR UNPACK_DIR R_OUT_DIR AP_OUT
 set -euo pipefail
 mode=$1; shift
 case $mode in
 classes)
-  IN=$1; UN=$2; OUT=$3
+  IN=$1; UN=$2; OUT=$3; STUBS=${4:-}
   mkdir -p "$UN" "$OUT"
   for f in "$IN"/*.aar; do
     [ -e "$f" ] || continue
@@ -27,7 +28,12 @@ classes)
         unzip -qqo "$j" -d "$OUT" -x 'module-info.class' 'META-INF/versions/*' || [ $? -eq 11 ]  # 11: nothing to exclude
       fi
     done
-  done ;;
+  done
+  if [ -n "$STUBS" ] && [ -d "$STUBS" ]; then
+    (cd "$STUBS" && find . -name '*.java' -o -name '*.kt') | sed -e 's|^\./||' -e 's|\.[a-z]*$||' | while read -r c; do
+      rm -f "$OUT/$c.class" "$OUT/$c"\$*.class
+    done
+  fi ;;
 res)
   BASE=$1; UN=$2; ROUT=$3; AP=$4
   FW=/usr/share/android-framework-res/framework-res.apk
