@@ -1,7 +1,7 @@
 package com.norlanex.network.error;
 
 import com.norlanex.base.BasePresenter;
-import com.norlanex.data.local.SessionManager;
+import com.norlanex.prefs.AppPrefs;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.di.repository.kudo.PpobDataSource;
 import com.norlanex.model.PaymentIdRequest;
@@ -39,7 +39,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void requestOvoPayment(String customer, String amount) {
         getValue().showProgress();
         String authorization;
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -57,7 +57,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         String sb2 = sb.toString();
         // The success consumer and error handler passed last decide what the view sees. Each
         // request below follows the same pattern.
-        repository.callOvo(sb2, customer, amount).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new OrderSuccessConsumer(this), new ApiErrorConsumer(this));
+        repository.callOvo(sb2, customer, amount).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new OrderSuccessConsumer(this), new ApiErrorConsumer(this));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void checkTransactionStatus(String transactionId) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -79,13 +79,13 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.checkStatus(sb.toString(), transactionId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new StatusSuccessConsumer(this), new ApiErrorDispatcher(this));
+        repository.checkStatus(sb.toString(), transactionId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new StatusSuccessConsumer(this), new ApiErrorDispatcher(this));
     }
 
     public final void fetchCategories() {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -98,13 +98,13 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.getPpobCategories(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new CategoriesConsumer(this), new ApiErrorReporter(this));
+        repository.getPpobCategories(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new CategoriesConsumer(this), new ApiErrorReporter(this));
     }
 
     public final void fetchHistory() {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -117,7 +117,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.historyPpob(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new HistoryConsumer(this), new ApiErrorNotifier(this));
+        repository.historyPpob(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new HistoryConsumer(this), new ApiErrorNotifier(this));
     }
 
     /**
@@ -127,7 +127,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void inquire(PpobInquiryRequest ppobInquiryRequest) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -140,7 +140,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.inquiry(sb.toString(), ppobInquiryRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new InquiryConsumer(this), new RetrofitErrorConsumer(this));
+        repository.inquiry(sb.toString(), ppobInquiryRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new InquiryConsumer(this), new RetrofitErrorConsumer(this));
     }
 
     /**
@@ -149,7 +149,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
      */
     public final void validateAuth() {
         String authorization;
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         AuthDataSource authDataSource = this.authRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -162,21 +162,25 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        authDataSource.logOut(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new LogoutConsumer(this), new RetrofitErrorLogger(this));
+        authDataSource.logOut(sb.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new LogoutConsumer(this), new RetrofitErrorLogger(this));
     }
 
     /**
      * The session is cleared before the view is told, so the view sees no auth when onLogout runs.
      */
     public final void logout() {
-        SessionManager.INSTANCE.clear();
+        AppPrefs.INSTANCE.clearAll();
         getValue().onLogout();
+    }
+
+    public final void initLogout() {
+        logout();
     }
 
     public final void createOrder(String serverId, String customerNumber) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -194,7 +198,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         if (serverId == null) {
             serverId = "";
         }
-        repository.orderPpob(sb2, serverId, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new OrderConsumer(this), new RetrofitErrorPresenter(this));
+        repository.orderPpob(sb2, serverId, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new OrderConsumer(this), new RetrofitErrorPresenter(this));
     }
 
     /**
@@ -204,7 +208,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void createPostpaidOrder(String serverId, int numberPeriod, int value, String customerNumber) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -221,7 +225,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
         if (serverId == null) {
             serverId = "";
         }
-        repository.orderPpobPostpaid(sb2, serverId, numberPeriod, value, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PostpaidOrderConsumer(this), new RetrofitErrorNotifier(this));
+        repository.orderPpobPostpaid(sb2, serverId, numberPeriod, value, customerNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PostpaidOrderConsumer(this), new RetrofitErrorNotifier(this));
     }
 
     /**
@@ -230,7 +234,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void payWithPaymentId(PaymentIdRequest ppobPaymentRequest) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -243,7 +247,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.paymentId(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PaymentConsumer(this), new ApiErrorConsumer2(this));
+        repository.paymentId(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PaymentConsumer(this), new ApiErrorConsumer2(this));
     }
 
     /**
@@ -253,7 +257,7 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
     public final void payWithPpobRequest(PpobPaymentRequest ppobPaymentRequest) {
         String authorization;
         getValue().showProgress();
-        AuthMdl auth = SessionManager.INSTANCE.getAuth();
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         PpobDataSource repository = ppobRepository;
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -266,6 +270,6 @@ public final class PpobPresenter extends BasePresenter<PpobView> {
             authorization = "";
         }
         sb.append(authorization);
-        repository.paymentPpob(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new PaymentStatusConsumer(this), new ApiErrorConsumerAlt(this));
+        repository.paymentPpob(sb.toString(), ppobPaymentRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PaymentStatusConsumer(this), new ApiErrorConsumerAlt(this));
     }
 }
