@@ -367,7 +367,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun openWebView(data: Map<String, String>) {
         // Both click_action and url are required. A missing url throws and is caught in
         // onMessageReceived.
-        WebViewActivity.companion.start(this, data["click_action"]!!, data["url"]!!)
+        WebViewActivity.start(this, data["click_action"]!!, data["url"]!!)
     }
 
     private fun openOrderTab(data: Map<String, String>) {

@@ -207,7 +207,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
     // holder; the QR code paths read the companion.
     AppPrefs.getDriverProfile()?.let {
       driverProfile = it
-      DriverProfileHolder.instance.driverProfile = it
+      DriverProfileHolder.setDriverProfile(it)
     }
 
     requestLocationPermissions()
@@ -451,7 +451,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
   }
 
   private fun openWhatsApp() {
-    val profile = DriverProfileHolder.instance.driverProfile
+    val profile = DriverProfileHolder.getDriverProfile()
     val text = WhatsAppHelper.buildDriverInfoText(profile)
     WhatsAppHelper.sendToPejerWhatsApp(this, text)
   }

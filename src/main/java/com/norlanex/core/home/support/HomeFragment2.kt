@@ -156,7 +156,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
             requireView().findViewById<RelativeLayout>(R.id.rl_profile_badge).visibility = View.GONE
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_profile_badge).setOnClickListener(object :View.OnClickListener{override fun onClick(v: View?) {
-                ProfileStrengthActivity.Companion.start(this@HomeFragment2.getHostActivity())
+                ProfileStrengthActivity.start(this@HomeFragment2.getHostActivity())
             }});
     }
 
