@@ -81,6 +81,7 @@ class EvaluationOdometerActivity : BaseActivity() {
                     hideLoading()
                     showAlertWithMessage(this, R.string.message_warning, it.message, R.color.colorAccent)
                 }
+                else -> {}
             }
 
             binding.btnSubmit.isEnabled = !isLoading
