@@ -49,6 +49,10 @@ extends Fragment {
         throw null;
     }
 
+    public final FragmentActivity getMContext() {
+        return getHostActivity();
+    }
+
     public final void hideLoading() {
         try {
             DialogFragment dialog = this.loadingDialog;

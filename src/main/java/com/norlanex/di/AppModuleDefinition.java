@@ -351,7 +351,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
             // Only this binding gets this extra call, and it runs after the binding has already
             // been added. The ChangePasswordViewModel block does not get it.
-            n.b.b.a.e.a_2.a(definitionBinding);
+            org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(definitionBinding);
         }
     }
 

@@ -30,6 +30,6 @@ public final class PresenterLazy extends Lambda implements Function0 {
         org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         // Looks up CheckoutTabPresenter with the stored qualifier and parameters.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.b(CheckoutTabPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CheckoutTabPresenter.class), qualifier, parameters);
     }
 }

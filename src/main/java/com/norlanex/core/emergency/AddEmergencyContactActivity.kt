@@ -341,6 +341,7 @@ class AddEmergencyContactActivity : BaseActivity(), EmergencyView {
         editItem?.isVisible = true
     }
 
+    @JvmName("presenterForClick")
     private fun getPresenter(): EmergencyPresenter {
         return presenter
     }

@@ -9,7 +9,7 @@ import j.f0.d.x;
  * Supplies the SummaryPresenter by class, using the callbacks, qualifier and parameters given at
  * construction.
  */
-public final class PresenterFactory extends n_2 implements j.f0.c.a_2<SummaryPresenter> {
+public final class PresenterFactory extends n_2<SummaryPresenter> implements j.f0.c.a_2<SummaryPresenter> {
     final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;
 

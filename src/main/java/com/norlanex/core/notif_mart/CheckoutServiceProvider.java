@@ -16,10 +16,10 @@ public final class CheckoutServiceProvider extends n_2 implements j.f0.c.a_2 {
     final org.koin.core.qualifier.Qualifier $qualifier;
 
     public CheckoutServiceProvider(final ComponentCallbacks $receiver, final org.koin.core.qualifier.Qualifier $qualifier, final j.f0.c.a_2 $parameters) {
+        super(0);
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
         this.$parameters = $parameters;
-        super(0);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.norlanex.di.repository;
 
 import kotlin.coroutines.Continuation;
-import j.c0.q_2;
-import j.c0.s.a.h_2;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import retrofit2.Call;
 
@@ -15,7 +16,7 @@ public abstract class CallAwaiter {
         // The call is enqueued, not executed, so the caller's thread is not blocked. The result
         // comes back through CallbackContinuation.
         Throwable e;
-        q_2 cancellableContinuation = new q_2(j.c0.r.b.b(c));
+        SafeContinuation cancellableContinuation = new SafeContinuation(IntrinsicsKt.intercepted(c));
         try {
             // Resumes the continuation once the call completes
             call.enqueue(new CallbackContinuation(cancellableContinuation));
@@ -31,8 +32,8 @@ public abstract class CallAwaiter {
                 e = new Throwable("Unknown Error");
             cancellableContinuation.resumeWith(new Failure(e));
         }
-        Object a = cancellableContinuation.a();
-        if (a == j.c0.r.b.c()) h_2.c(c);
+        Object a = cancellableContinuation.getOrThrow();
+        if (a == IntrinsicsKt.getCOROUTINE_SUSPENDED()) DebugProbesKt.probeCoroutineSuspended(c);
         return a;
     }
 

@@ -73,7 +73,7 @@ public final class EvaluationMdl implements Serializable {
     }
 
     // Falls back to the current time when the end date is missing or malformed
-    public final LocalDateTime getEndDate() {
+    public final LocalDateTime getEndDateTime() {
         LocalDateTime startDateTime;
         try {
             // The text must match this pattern exactly. A "T" separator or missing seconds throws,
@@ -90,7 +90,7 @@ public final class EvaluationMdl implements Serializable {
     /**
      * Raw string as received, unparsed and possibly null.
      */
-    public final String getEndDate_2() {
+    public final String getEndDate() {
         return this.endDate;
     }
 
@@ -160,7 +160,7 @@ public final class EvaluationMdl implements Serializable {
     }
 
     // Falls back to the current time when the start date is missing or malformed
-    public final LocalDateTime getStartDate() {
+    public final LocalDateTime getStartDateTime() {
         LocalDateTime startDateTime;
         try {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -172,7 +172,7 @@ public final class EvaluationMdl implements Serializable {
         return startDateTime;
     }
 
-    public final String getStartDate_2() {
+    public final String getStartDate() {
         return this.startDate;
     }
 
@@ -241,8 +241,8 @@ public final class EvaluationMdl implements Serializable {
     public final boolean isNowEvalTime() {
         try {
             LocalDateTime now = LocalDateTime.now();
-            if (now.isAfter(getStartDate())) {
-                if (now.isBefore(getEndDate())) {
+            if (now.isAfter(getStartDateTime())) {
+                if (now.isBefore(getEndDateTime())) {
                     return true;
                 }
             }

@@ -19,7 +19,7 @@ final class NewsLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebViewActivity.Companion companion = WebViewActivity.companion;
+        WebViewActivity.Companion companion = WebViewActivity.Companion;
         Context context = this.adapter.getContext();
         // The link is looked up at click time by stored position. A null link throws before start
         // is called.

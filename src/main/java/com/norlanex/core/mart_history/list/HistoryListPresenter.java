@@ -70,7 +70,7 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
         m_2.e(auth, "auth");
         m_2.e(header, "header");
         m_2.d(this.historyRepo.getHistoryList(auth, header, page, start, end, status).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new SuccessResultConsumer<>(this), new HistoryErrorHandler<>(this)),
+                .subscribe(new SuccessResultConsumer<>(this), new HistoryErrorHandler(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 

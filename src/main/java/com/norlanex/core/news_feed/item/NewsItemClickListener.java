@@ -22,7 +22,7 @@ final class NewsItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebViewActivity.Companion companion = WebViewActivity.companion;
+        WebViewActivity.Companion companion = WebViewActivity.Companion;
         Context context = adapter.getContext();
         String link = news.getLink();
         m_2.c(link);
