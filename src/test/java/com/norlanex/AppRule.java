@@ -1,9 +1,26 @@
 package com.norlanex;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
 import backend.Backend;
+
+import com.norlanex.core.login.LoginActivityV2;
+
+import java.time.Duration;
 
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * For tests that run the real Application: the backend stand-in is up and back at its seed data
@@ -16,6 +33,75 @@ public final class AppRule extends ExternalResource {
     protected void before() {
         Backend.start();
         Backend.reset();
+        installProviders();
+    }
+
+    /**
+     * Creates the content providers the manifest declares (WorkManager's start-up entry among
+     * them), as Android does when it starts the app's process; Robolectric leaves that out.
+     */
+    public static void installProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (ProviderInfo provider : info.providers) {
+                    Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The seed account of the backend stand-in (stubs/backend/seed.json). */
+    public static final String EMAIL = "driver@norlanex.example";
+    public static final String PASSWORD = "rahasia123";
+
+    /**
+     * Runs the main looper and the real-time threads (coroutine delays, OkHttp) until the app has
+     * started another of its own activities or the seconds run out; returns that intent or null.
+     * Intents meant for other apps (system settings and the like) are passed over.
+     */
+    public static Intent awaitNextActivity(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            pause(100);
+        }
+        return null;
+    }
+
+    /** Runs the main looper and real-time threads for the given milliseconds. */
+    public static void settle(long millis) {
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pause(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Signs the seed driver in the way the app does it, through the e-mail login screen; returns
+     * the intent of the screen the login opens (the main screen).
+     */
+    public Intent signIn() {
+        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText(EMAIL);
+        ((EditText) login.findViewById(R.id.etPass)).setText(PASSWORD);
+        login.findViewById(R.id.btnSignin).performClick();
+        return awaitNextActivity(10);
     }
 
     @Override

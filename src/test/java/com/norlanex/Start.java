@@ -41,6 +41,7 @@ public class Start {
     @Test
     public void start() {
         Backend.start();
+        AppRule.installProviders();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -536,7 +536,7 @@ object AppPrefs {
                     Build.TAGS.length % 10 +
                     Build.TYPE.length % 10 +
                     Build.USER.length % 10
-            val serial = Build.getRadioVersion()
+            val serial = Build.getRadioVersion() ?: ""
             // The two 32-bit hashes widen to longs and become the UUID's high and low halves. The
             // uppercase string form is 36 characters with hyphens.
             val uuid = UUID(id.hashCode().toLong(), serial.hashCode().toLong())
