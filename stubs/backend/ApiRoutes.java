@@ -254,7 +254,7 @@ final class ApiRoutes {
 
     // ---------------------------------------------------------------- evaluations
 
-    private static boolean open(JsonObject e) {
+    static boolean open(JsonObject e) {
         LocalDateTime now = LocalDateTime.now();
         return !e.get("status").getAsBoolean()
                 && !now.isBefore(LocalDateTime.parse(e.get("start_date").getAsString(), Store.DT))

@@ -132,6 +132,30 @@ public final class Backend {
         }
     }
 
+    /** A copy of the driver's evaluations as the server keeps them (photos, odometer, status). */
+    public static List<JsonObject> evaluations(String email) {
+        start();
+        synchronized (store) {
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject e : store.drivers.get(email.toLowerCase(Locale.ROOT)).evaluations) {
+                copies.add(e.deepCopy());
+            }
+            return copies;
+        }
+    }
+
+    /** The operators ask for the stickers back: the driver's open evaluation becomes a removal report. */
+    public static void requireRemoval(String email) {
+        start();
+        synchronized (store) {
+            for (JsonObject e : store.drivers.get(email.toLowerCase(Locale.ROOT)).evaluations) {
+                if (ApiRoutes.open(e)) {
+                    e.addProperty("must_remove", true);
+                }
+            }
+        }
+    }
+
     /** Makes every access token handed out so far answer 401 (expired); refresh tokens still work. */
     public static void expireTokens() {
         start();

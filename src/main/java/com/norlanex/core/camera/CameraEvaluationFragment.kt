@@ -227,9 +227,9 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
                     // A bitmap of 2px or less in either side counts as a failed save and gets the
                     // retry snackbar instead of an upload.
                     if (bitmap.width > 2 && bitmap.height > 2) {
-                        // A driver with an evaluation schedule uploads through the evaluation
-                        // endpoint; otherwise the photo goes up as an asset.
-                        if (driverProfile?.evaluationSchedule != null)
+                        // A vehicle photo of a scheduled evaluation goes up through the evaluation
+                        // endpoint; an asset photo, or any photo without a schedule, as an asset.
+                        if (driverProfile?.evaluationSchedule != null && AppPrefs.getEvalPhotos()[position].assetEvaluationUuid == null)
                             uploadPhoto(position)
                         else
                             uploadAsset(position)
@@ -535,7 +535,7 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
     private fun uploadAsset(position: Int) {
         val currentPhoto = AppPrefs.getEvalPhotos()[position]
         presenterLazy.uploadPhoto(
-            currentPhoto.evaluationUuid!!,
+            (currentPhoto.assetEvaluationUuid ?: currentPhoto.evaluationUuid)!!,
             currentPhoto.image!!,
             position
         )

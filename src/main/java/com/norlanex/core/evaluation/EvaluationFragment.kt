@@ -158,7 +158,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
 
     private fun addAssetPhoto(evaluation: AssetEvaluation, evaluationUuid: String) {
         val pos = EvalPhotoMdl()
-        pos.title = "${getString(R.string.squarecamera__camera_title_addon)} ${evaluation.category}"
+        pos.title = "${getString(R.string.squarecamera__camera_title_addon)} ${evaluation.category?.name}"
         // An asset with no category gets an empty tag.
         pos.tag = evaluation.category?.slug ?: ""
         pos.imgGuide = R.drawable.gd_general
