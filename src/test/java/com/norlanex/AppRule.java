@@ -104,6 +104,14 @@ public final class AppRule extends ExternalResource {
         return awaitNextActivity(10);
     }
 
+    /** Runs the main looper and real-time threads until the condition holds or the seconds run out. */
+    public static boolean awaitTrue(int seconds, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            settle(100);
+        }
+        return condition.getAsBoolean();
+    }
+
     @Override
     protected void after() {
         GlobalContext.INSTANCE.stop();
