@@ -421,7 +421,8 @@ final class ApiRoutes {
 
     /**
      * The next of the five daily prayers at lat/lng (sun angles: Subuh 20°, Isya 18°, Ashar one
-     * shadow length), in the local time of the longitude's time zone: name, date (yyyy-MM-dd), time (HH:mm).
+     * shadow length), in the local time of the longitude's time zone: name, and its date and time, both
+     * "yyyy-MM-dd HH:mm:ss" as the app's DateUtils parse them (weekday, day-month, hour and countdown).
      */
     static JsonObject nextPrayer(double lat, double lng) {
         int tz = (int) Math.round(lng / 15.0);
@@ -443,8 +444,8 @@ final class ApiRoutes {
             for (int i = 0; i < names.length; i++) {
                 LocalDateTime at = date.atStartOfDay().plusMinutes(Math.round(minutes[i]));
                 if (at.isAfter(now)) {
-                    return Store.obj("name", names[i], "date", date.toString(),
-                            "time", String.format(Locale.ROOT, "%02d:%02d", at.getHour(), at.getMinute()),
+                    String when = at.format(Store.DT);
+                    return Store.obj("name", names[i], "date", when, "time", when,
                             "latitude", String.valueOf(lat), "longitude", String.valueOf(lng));
                 }
             }

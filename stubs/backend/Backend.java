@@ -186,6 +186,18 @@ public final class Backend {
         }
     }
 
+    /** Operations end the driver's approved campaign: the driver has no assignment (idle) after it. */
+    public static void endCampaign(String email) {
+        start();
+        synchronized (store) {
+            for (JsonObject a : store.drivers.get(email.toLowerCase(Locale.ROOT)).assignments) {
+                if (a.get("status").getAsString().equals("approved")) {
+                    a.addProperty("status", "completed");
+                }
+            }
+        }
+    }
+
     // ---------------------------------------------------------------- server
 
     private static HttpServer create() {

@@ -1,24 +1,32 @@
 package com.norlanex.core.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.core.home.support.HomeFragment2;
 import com.norlanex.core.notification.NotificationFragment;
+import com.norlanex.model.NotificationDetailMdl;
+import com.norlanex.prefs.AppPrefs;
+import com.norlanex.utils.ImageManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the main screen's five tabs, reached from the login. */
+/** Job 14: the main screen's five tabs and their badges, reached from the login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -26,9 +34,28 @@ public class MainTabsTest {
     public final AppRule app = new AppRule();
 
     static MainActivity open(Intent intent) {
+        // As in a new process: nothing of an earlier test's session stays in the main screen's memory.
+        MainActivity.Companion.setCurrent(null);
+        ImageManager.INSTANCE.setQrCodeBitmap(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppRule.settle(300);
         return main;
+    }
+
+    /** Signs the seed driver in and opens the main screen the login starts. */
+    public static MainActivity signedIn(AppRule app) {
+        return open(app.signIn());
+    }
+
+    /** Forgets the screens started so far, so the next one read is the one a test's action starts. */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    static int selectedTab(MainActivity main) {
+        return ((BottomNavigationViewEx) main.findViewById(R.id.main_navigation)).getSelectedItemId();
     }
 
     @Test
@@ -36,19 +63,36 @@ public class MainTabsTest {
         Intent next = app.signIn();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = open(next);
-        BottomNavigationViewEx nav = main.findViewById(R.id.main_navigation);
-        assertEquals(5, nav.getMenu().size());
-        assertEquals(R.id.action_home, nav.getSelectedItemId());
+        assertEquals(5, ((BottomNavigationViewEx) main.findViewById(R.id.main_navigation)).getMenu().size());
+        assertEquals(R.id.action_home, selectedTab(main));
         assertTrue(main.currentFragment instanceof HomeFragment2);
-        assertNotNull(main.notifBadge);
     }
 
     @Test
     public void openNotifSelectsTheNotificationsTab() {
-        Intent next = app.signIn();
-        MainActivity main = open(next.putExtra("extra", "open_notif"));
-        BottomNavigationViewEx nav = main.findViewById(R.id.main_navigation);
-        assertEquals(R.id.action_notif, nav.getSelectedItemId());
+        MainActivity main = open(app.signIn().putExtra("extra", "open_notif"));
+        assertEquals(R.id.action_notif, selectedTab(main));
         assertTrue(main.currentFragment instanceof NotificationFragment);
+    }
+
+    @Test
+    public void theOtherExtrasSelectTheirTabs() {
+        Intent next = app.signIn();
+        assertEquals(R.id.action_report, selectedTab(open(new Intent(next).putExtra("extra", "open_report"))));
+        assertEquals(R.id.action_profile, selectedTab(open(new Intent(next).putExtra("extra", "open_account"))));
+        assertEquals(R.id.action_home, selectedTab(open(new Intent(next).putExtra("extra", "open_checkIn"))));
+    }
+
+    @Test
+    public void unreadNotificationsShowOnTheBadge() {
+        MainActivity main = signedIn(app);
+        List<NotificationDetailMdl> inbox = new ArrayList<>();
+        inbox.add(new NotificationDetailMdl());
+        inbox.add(new NotificationDetailMdl());
+        inbox.get(1).setRead(true);
+        AppPrefs.INSTANCE.saveNotifications(inbox);
+        AppRule.settle(200);
+        assertEquals(View.VISIBLE, main.notifBadge.getVisibility());
+        assertEquals("1", main.notifBadge.getText().toString());
     }
 }
