@@ -542,9 +542,11 @@ final class Store {
         return id;
     }
 
+    /** A news item; its thumbnail's address answers 404, as the stand-in keeps no pictures. */
     void news(String category, String title, String link) {
         news.add(0, obj("id", news.size() + 1, "content_category", category, "title", title, "link", link,
-                "pubDate", DT.format(LocalDateTime.now().withNano(0)), "thumbnail", null, "description", title, "content", title));
+                "pubDate", DT.format(LocalDateTime.now().withNano(0)), "thumbnail", FILES + "news-" + (news.size() + 1) + ".jpg",
+                "description", title, "content", title));
     }
 
     // ---------------------------------------------------------------- helpers
