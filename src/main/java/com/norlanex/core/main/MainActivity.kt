@@ -96,14 +96,11 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
     var evalHistories: MutableList<EvaluationMdl> = ArrayList()
     var assetEvalSchedules: MutableList<AssetEvaluation> = ArrayList()
     var assetEvalHistories: MutableList<AssetEvaluation> = ArrayList()
-    private val removalPhotos: MutableList<AssetEvaluation> = ArrayList()
-    private val submittedPhotos: MutableList<AssetEvaluation> = ArrayList()
 
     // The names other screens read the state above by.
     fun getDriverProfile() = driverProfile
     fun driverProfile() = driverProfile
     fun driverResponse() = driverProfile
-    fun loadDriverProfile() = driverProfile
     fun getEvalNext() = driverProfile
     val driverProfileMdl get() = driverProfile
     fun setCurrent(profile: DriverProfileMdl?) { driverProfile = profile }
@@ -122,10 +119,11 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
     fun getLogs() = evalHistories
     fun getMarkers() = assetEvalSchedules
     fun getPlaces() = assetEvalHistories
-    fun removalPhotos() = removalPhotos
-    fun removalPhotoCache() = removalPhotos
-    fun submittedPhotos() = submittedPhotos
-    fun submittedPhotoCache() = submittedPhotos
+    // The report tab's photo lists are the asset evaluations: pending ones to remove, and submitted ones.
+    fun removalPhotos() = assetEvalSchedules
+    fun removalPhotoCache() = assetEvalSchedules
+    fun submittedPhotos() = assetEvalHistories
+    fun submittedPhotoCache() = assetEvalHistories
     fun hasEvaluationToday() = showToastPrompt
     fun isReloadNeeded() = flagEnabled
     fun setReloadNeeded(needed: Boolean) { flagEnabled = needed }
