@@ -112,6 +112,24 @@ public final class AppRule extends ExternalResource {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Delivers a data push (key, value, key, value …) to the app's messaging service as FCM does;
+     * returns the intent of the screen it opens, or null.
+     */
+    public static Intent push(String... keyValues) {
+        // The device can play the app's notification sound (the shadowed player knows its length).
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app,
+                android.net.Uri.parse("android.resource://" + app.getPackageName() + "/raw/norlanex")), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        android.os.Bundle data = new android.os.Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            data.putString(keyValues[i], keyValues[i + 1]);
+        }
+        Robolectric.buildService(com.norlanex.services.MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        return awaitNextActivity(2);
+    }
+
     @Override
     protected void after() {
         GlobalContext.INSTANCE.stop();

@@ -26,21 +26,31 @@ public class HistoryFragmentTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    @Test
-    public void martTabShowsTheSummaryAndTheOrders() {
-        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
-        Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
+    /**
+     * Signs the seed driver in and shows the Mart tab's fragment in a plain host; returns it once
+     * the summary and the first history page are shown (rows: date titles, orders, loader).
+     */
+    public static HistoryFragment openMartTab(AppRule app, int rows) {
         app.signIn();
-
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HistoryFragment fragment = HistoryFragment.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.history_recycler);
+        TextView box = fragment.requireView().findViewById(R.id.tv_martbox_id);
+        assertTrue(AppRule.awaitTrue(10, () -> box.length() > 0 && list.getAdapter().getItemCount() == rows));
+        return fragment;
+    }
+
+    @Test
+    public void martTabShowsTheSummaryAndTheOrders() {
+        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
+        Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
         // A date title, the order and the bottom loader row.
-        assertTrue(AppRule.awaitTrue(10, () -> list.getAdapter().getItemCount() == 3));
+        HistoryFragment fragment = openMartTab(app, 3);
 
         TextView box = fragment.requireView().findViewById(R.id.tv_martbox_id);
         assertTrue(box.getText().toString().matches("Martbox \\d+"));
+        assertEquals("0", ((TextView) fragment.requireView().findViewById(R.id.tv_total_item_sold)).getText().toString());
         assertTrue(Backend.requests().contains("GET smart-api.example/api/v1/order/driver-history-summary"));
         assertTrue(Backend.requests().contains("GET smart-api.example/api/v1/order/driver-history/"));
     }

@@ -1,0 +1,62 @@
+package com.norlanex.core.mart_history.void_;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import backend.Backend;
+
+import com.norlanex.AppRule;
+import com.norlanex.R;
+import com.norlanex.core.mart_history.detail.DetailActivityV2;
+import com.norlanex.di.repository.smart.SmartMartDataSource;
+import com.norlanex.model.PayloadRequestBaseMdl;
+import com.norlanex.model.RestockRequestMdl;
+import com.norlanex.model.auth.AuthMdl;
+import com.norlanex.prefs.AppPrefs;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 53: the void button of an approved order's detail sends a void request with its reason. */
+@RunWith(RobolectricTestRunner.class)
+public class VoidActivityTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @Test
+    public void voidRequestIsSentFromTheOrderDetail() {
+        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
+        String uuid = Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
+        app.signIn();
+        // The driver approved the order earlier (job 54).
+        AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+        KoinJavaComponent.get(SmartMartDataSource.class).approveDriver(auth.getStickmart().getUser(), auth.getStickmart().getToken(),
+                uuid, new PayloadRequestBaseMdl<>(new RestockRequestMdl("approved"))).subscribeOn(Schedulers.io()).blockingGet();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailActivityV2.class).putExtra("extra", uuid);
+        DetailActivityV2 detail = Robolectric.buildActivity(DetailActivityV2.class, open).setup().get();
+        detail.findViewById(R.id.btn_void).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
+        VoidActivity voidScreen = Robolectric.buildActivity(VoidActivity.class, next).setup().get();
+        EditText reason = voidScreen.findViewById(R.id.void_input);
+        reason.setText("Passenger cancelled");
+        ((ViewGroup) reason.getParent()).getChildAt(2).performClick();
+
+        assertTrue(AppRule.awaitTrue(10, voidScreen::isFinishing));
+        assertEquals(14, shadowOf(voidScreen).getResultCode());
+        assertTrue(Backend.requests().contains("POST smart-api.example/api/v1/order/request_void"));
+    }
+}
