@@ -5,18 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+
 import com.norlanex.AppRule;
 import com.norlanex.R;
+import com.norlanex.core.main.MainActivity;
+import com.norlanex.core.main.MainTabsTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 49: the Mart tab shows the box summary header and, below it, the box's order history. */
@@ -27,14 +29,15 @@ public class HistoryFragmentTest {
     public final AppRule app = new AppRule();
 
     /**
-     * Signs the seed driver in and shows the Mart tab's fragment in a plain host; returns it once
+     * Signs the seed driver in and selects the main screen's Mart tab; returns its fragment once
      * the summary and the first history page are shown (rows: date titles, orders, loader).
      */
     public static HistoryFragment openMartTab(AppRule app, int rows) {
-        app.signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HistoryFragment fragment = HistoryFragment.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity main = MainTabsTest.signedIn(app);
+        MainTabsTest.forgetStarted();
+        ((BottomNavigationViewEx) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.action_mart);
+        AppRule.settle(100);
+        HistoryFragment fragment = (HistoryFragment) main.currentFragment;
         RecyclerView list = fragment.requireView().findViewById(R.id.history_recycler);
         TextView box = fragment.requireView().findViewById(R.id.tv_martbox_id);
         assertTrue(AppRule.awaitTrue(10, () -> box.length() > 0 && list.getAdapter().getItemCount() == rows));
