@@ -10,6 +10,7 @@ import backend.Backend;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
+import com.norlanex.core.mart_history.list.HistoryFragmentTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +28,7 @@ public class CheckoutTabTabActivityTest {
 
     @Test
     public void swipeApprovesTheIncomingOrder() {
-        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
-        String uuid = Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
+        String uuid = HistoryFragmentTest.passengerOrders();
         app.signIn();
         Intent next = AppRule.push("click_action", "open_order", "id", uuid, "title", "New order", "body", "Teh Botol x2");
         assertEquals(uuid, next.getStringExtra("order_uuid"));

@@ -14,6 +14,7 @@ import backend.Backend;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
+import com.norlanex.core.mart_history.list.HistoryFragmentTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,8 +44,7 @@ public class NotifMartPopupActivityTest {
 
     @Test
     public void cashHistoryShowsTheOrderedItems() {
-        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
-        String uuid = Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
+        String uuid = HistoryFragmentTest.passengerOrders();
         app.signIn();
         Intent next = AppRule.push("click_action", "open_cash_history", "id", uuid, "title", "Order", "body", "Paid");
         Robolectric.buildActivity(NotifMartPopupActivity.class, next).setup();

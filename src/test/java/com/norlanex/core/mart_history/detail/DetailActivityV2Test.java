@@ -29,8 +29,7 @@ public class DetailActivityV2Test {
 
     @Test
     public void historyItemOpensTheOrderDetail() {
-        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
-        String uuid = Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
+        String uuid = HistoryFragmentTest.passengerOrders();
         RecyclerView list = HistoryFragmentTest.openMartTab(app, 3).requireView().findViewById(R.id.history_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);

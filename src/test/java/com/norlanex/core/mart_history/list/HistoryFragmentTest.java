@@ -28,6 +28,12 @@ public class HistoryFragmentTest {
     @Rule
     public final AppRule app = new AppRule();
 
+    /** The seed driver's box is restocked and a passenger orders two of its drinks; returns the order_uuid. */
+    public static String passengerOrders() {
+        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
+        return Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
+    }
+
     /**
      * Signs the seed driver in and selects the main screen's Mart tab; returns its fragment once
      * the summary and the first history page are shown (rows: date titles, orders, loader).
@@ -46,8 +52,7 @@ public class HistoryFragmentTest {
 
     @Test
     public void martTabShowsTheSummaryAndTheOrders() {
-        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
-        Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
+        passengerOrders();
         // A date title, the order and the bottom loader row.
         HistoryFragment fragment = openMartTab(app, 3);
 

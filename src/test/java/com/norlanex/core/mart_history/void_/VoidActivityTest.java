@@ -12,6 +12,7 @@ import backend.Backend;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
+import com.norlanex.core.mart_history.list.HistoryFragmentTest;
 import com.norlanex.core.mart_history.detail.DetailActivityV2;
 import com.norlanex.di.repository.smart.SmartMartDataSource;
 import com.norlanex.model.PayloadRequestBaseMdl;
@@ -38,8 +39,7 @@ public class VoidActivityTest {
 
     @Test
     public void voidRequestIsSentFromTheOrderDetail() {
-        Backend.restock(AppRule.EMAIL, "Teh Botol", 10, 5000);
-        String uuid = Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 2, "cash");
+        String uuid = HistoryFragmentTest.passengerOrders();
         app.signIn();
         // The driver approved the order earlier (job 54).
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
