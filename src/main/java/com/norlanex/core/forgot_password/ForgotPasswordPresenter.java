@@ -13,18 +13,29 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
+  private final AuthDataSource authRepo;
+
   public ForgotPasswordPresenter(ForgotPasswordView forgotPasswordView, AuthDataSource authRepository) {
     super(forgotPasswordView);
     m_2.e(forgotPasswordView, "mView");
     m_2.e(authRepository, "authRepo");
+    this.authRepo = authRepository;
   }
 
   /**
-   * Shows progress and builds a plain-text request body from the email.
+   * Shows progress and sends the email as a plain-text part to password/request; the server's
+   * message, on success or failure, goes to the view.
    */
   private void sendResetEmail(String str) {
     getValue().showProgress();
-    RequestBody.Companion.create(str, MediaType.Companion.parse("text/plain"));
+    authRepo.requestPasswordReset(RequestBody.Companion.create(str, MediaType.Companion.parse("text/plain")))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(answer -> showAnswer(answer.getMessage()), error -> showAnswer(com.norlanex.utils.ApiCallKt.toGeneralError(error).getMessage()));
+  }
+
+  private void showAnswer(String message) {
+    getValue().hideProgress();
+    getValue().showError(message != null ? message : "");
   }
 
   /**

@@ -33,4 +33,6 @@ interface AuthDataSource {
                        new_password1: RequestBody,
                        new_password2: RequestBody): Single<BaseMdlEmptyAuth>
 
+    fun requestPasswordReset(email: RequestBody): Single<BaseMdlAuthV2<AuthMdl>>
+
 }

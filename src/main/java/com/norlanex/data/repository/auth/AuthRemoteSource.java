@@ -101,4 +101,9 @@ public final class AuthRemoteSource implements AuthDataSource {
         // Password changes go to oldV1Services, not authServices.
         return this.oldV1Services.changePassword(bearer, old_password, new_password1, new_password2);
     }
+
+    @Override
+    public Single<BaseMdlAuthV2<AuthMdl>> requestPasswordReset(RequestBody email) {
+        return this.authServices.postResetPassword("application/json", email);
+    }
 }
