@@ -432,7 +432,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                     // cancelled.
                     val revoke = extras.getBoolean("revoke", true)
                     if(logOut && revoke) UiUtils.showAlertWithMessage(this, R.string.message_warning, extras.getString("message","Log Out"), R.color.colorAccent)
-                    EvalNotifSchedulerWorker.cancelWork(this)
+                    EvalNotifSchedulerWorker.cancel(this)
                     (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
                 }
             }
@@ -591,7 +591,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
             UiUtils.showAlertWithMessage(this, R.string.message_warning, eMsg, colorBackground)
             // Cancel scheduled and shown notifications
 
-            EvalNotifSchedulerWorker.cancelWork(this)
+            EvalNotifSchedulerWorker.cancel(this)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.cancelAll()
             btnSignin.isEnabled = true

@@ -106,7 +106,7 @@ class LoginActivityV3 : BaseActivity(),
 
             showAlertWithMessage(this, R.string.message_warning, errMsg, color)
             // On any error, scheduled workers and all notifications from this app are cancelled.
-            EvalNotifSchedulerWorker.cancelWork(this)
+            EvalNotifSchedulerWorker.cancel(this)
             GpsSchedulerWorker.cancel(applicationContext)
 
             val notificationManager =

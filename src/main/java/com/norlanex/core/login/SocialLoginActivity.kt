@@ -108,7 +108,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
                 },
                 resourceColor
             )
-            EvalNotifSchedulerWorker.cancelWork(this@SocialLoginActivity)
+            EvalNotifSchedulerWorker.cancel(this@SocialLoginActivity)
 
             //Disable Gps
             GpsSchedulerWorker.cancel(applicationContext)
@@ -462,7 +462,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
                     )
                 }
                 // Cleanup runs for any extras, whether or not the alert was shown.
-                EvalNotifSchedulerWorker.cancelWork(this)
+                EvalNotifSchedulerWorker.cancel(this)
 
                 //Disable Gps
                 GpsSchedulerWorker.cancel(applicationContext)

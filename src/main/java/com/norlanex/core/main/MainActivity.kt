@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
     requestLocationPermissions()
 
     // Schedule evaluation notification worker
-    EvalNotifSchedulerWorker.scheduleWork(this)
+    EvalNotifSchedulerWorker.schedule(this)
 
     // Schedule GPS sending worker
     GpsSchedulerWorker.enqueue(applicationContext, false)
@@ -451,7 +451,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
   private fun openWhatsApp() {
     val profile = DriverProfileHolder.getDriverProfile()
     val text = WhatsAppHelper.buildDriverInfoText(profile)
-    WhatsAppHelper.sendToPejerWhatsApp(this, text)
+    WhatsAppHelper.sendToWhatsApp(this, text)
   }
 
   private fun updateNotifBadge() {
@@ -714,9 +714,9 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
 
   fun loadReferralCode() {
     referralCode = driverProfile?.referralCode ?: ""
-    // An access token is requested only while voice registration has not succeeded. With no
-    // profile, an empty code is sent.
-    if (!AppPrefs.isRegistered()) presenter.requestAccessToken(referralCode ?: "")
+    // An access token is requested only when none is saved. With no profile, an empty code is
+    // sent.
+    if (!AppPrefs.isAccessTokenSaved()) presenter.requestAccessToken(referralCode ?: "")
   }
 
   fun openPanel() = loadReferralCode()

@@ -481,24 +481,6 @@ open class DateUtils {
 
     fun getDatesBetween(startDate: String, endDate: String): MutableList<String> = listDatesInRange(startDate, endDate)
 
-    /** The weekday name of a "yyyy-MM-dd" date. */
-    @SuppressLint("SimpleDateFormat")
-    fun formatDayName(date: String): String = SimpleDateFormat("EEEE").format(normalizeDate(date))
-
-    /** An "HH:mm" time as "HH:mm"; unparsable text is returned as given. */
-    @SuppressLint("SimpleDateFormat")
-    fun formatHour(time: String): String = try {
-      SimpleDateFormat("HH:mm").let { it.format(it.parse(time)!!) }
-    } catch (e: ParseException) {
-      time
-    }
-
-    /** Today at the given "HH:mm" time in millis, or today's start when isDateOnly. */
-    fun timeToMillis(time: String, isDateOnly: Boolean): Long =
-      if (isDateOnly) getCurrentDateMillis(true) else parseToMillis(formatNow("yyyy-MM-dd") + " " + time, "yyyy-MM-dd HH:mm")
-
-    fun nowMillis(isDateOnly: Boolean): Long = getCurrentDateMillis(isDateOnly)
-
     fun toMillis(date: String, pattern: String): Long = parseToMillis(date, pattern)
 
     fun isSameOrAfter(d1: String, d2: String): Boolean = isDateOnOrAfter(d1, d2)

@@ -111,6 +111,16 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
         }
     }
 
+    /** The home tab's name for loading the profile. */
+    public final void loadProfile() {
+        loadDriverProfile();
+    }
+
+    /** On the first install the home tab reports the data usage. */
+    public final void onFirstInstall() {
+        postDataUsageLog();
+    }
+
     /**
      * Shows the saved martbox id, or fetches it
      * when none is saved yet

@@ -1,6 +1,7 @@
 package com.norlanex.core.home.support
 
 import io.reactivex.functions.Consumer
+import com.norlanex.core.home.support.AuthPresenter as HomePresenterV3
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -9,7 +10,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * The view is looked up through AuthPresenter.getView on each use, so every branch acts on the
+ * The view is looked up through HomePresenterV3.getView on each use, so every branch acts on the
  * presenter held by postTask.
  */
 class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer<Throwable> {
@@ -28,40 +29,40 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
 
             if (httpException.code() == 401) {
                 msg = "Unauthenticated."
-                AuthPresenter.getView(postTask.presenter).hideLoading()
+                HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                 // Regex.matches needs the whole string to equal "revoke". msg was just set to
                 // "Unauthenticated.", so the error view is shown.
                 if (Regex("revoke").matches(msg)) {
                     postTask.presenter.refreshAuth()
                 } else {
-                    AuthPresenter.getView(postTask.presenter).showErrorView()
-                    AuthPresenter.getView(postTask.presenter).showError(msg)
+                    HomePresenterV3.getView(postTask.presenter).showErrorView()
+                    HomePresenterV3.getView(postTask.presenter).showError(msg)
                 }
             } else if (httpException.code() == 403) {
                 // "revoke" matches exactly, so a 403 hides loading and refreshes auth instead of
                 // showing an error.
                 msg = "revoke"
 
-                AuthPresenter.getView(postTask.presenter).hideLoading()
+                HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                 if (Regex("revoke").matches(msg)) {
                     postTask.presenter.refreshAuth()
                 } else {
-                    AuthPresenter.getView(postTask.presenter).showErrorView()
-                    AuthPresenter.getView(postTask.presenter).showError(msg)
+                    HomePresenterV3.getView(postTask.presenter).showErrorView()
+                    HomePresenterV3.getView(postTask.presenter).showError(msg)
                 }
             } else if (httpException.code() == 404) {
                 // "not_found" never matches "revoke", so a 404 shows the error view with that
                 // text.
                 msg = "not_found"
-                AuthPresenter.getView(postTask.presenter).hideLoading()
+                HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                 if (Regex("revoke").matches(msg)) {
                     postTask.presenter.refreshAuth()
                 } else {
-                    AuthPresenter.getView(postTask.presenter).showErrorView()
-                    AuthPresenter.getView(postTask.presenter).showError(msg)
+                    HomePresenterV3.getView(postTask.presenter).showErrorView()
+                    HomePresenterV3.getView(postTask.presenter).showError(msg)
                 }
             } else if (httpException.code() == 422) {
                 // This parse is outside the try, so a non-JSON body throws out of accept before
@@ -71,13 +72,13 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     // If "data" is missing or empty, the JSONException branch uses "message"
                     // instead. Only an exact "revoke" triggers refreshAuth.
                     val data = jsonObject.getJSONArray("data").getString(0)
-                    AuthPresenter.getView(postTask.presenter).hideLoading()
+                    HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                     if (Regex("revoke").matches(data)) {
                         postTask.presenter.refreshAuth()
                     } else {
-                        AuthPresenter.getView(postTask.presenter).showErrorView()
-                        AuthPresenter.getView(postTask.presenter).showError(data)
+                        HomePresenterV3.getView(postTask.presenter).showErrorView()
+                        HomePresenterV3.getView(postTask.presenter).showError(data)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -85,25 +86,25 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     // visible.
                     msg = jsonObject.getString("message")
 
-                    AuthPresenter.getView(postTask.presenter).hideLoading()
+                    HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                     if (Regex("revoke").matches(msg)) {
                         postTask.presenter.refreshAuth()
                     } else {
-                        AuthPresenter.getView(postTask.presenter).showErrorView()
-                        AuthPresenter.getView(postTask.presenter).showError(msg)
+                        HomePresenterV3.getView(postTask.presenter).showErrorView()
+                        HomePresenterV3.getView(postTask.presenter).showError(msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     msg = httpException.message().toString()
 
-                    AuthPresenter.getView(postTask.presenter).hideLoading()
+                    HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                     if (Regex("revoke").matches(msg)) {
                         postTask.presenter.refreshAuth()
                     } else {
-                        AuthPresenter.getView(postTask.presenter).showErrorView()
-                        AuthPresenter.getView(postTask.presenter).showError(msg)
+                        HomePresenterV3.getView(postTask.presenter).showErrorView()
+                        HomePresenterV3.getView(postTask.presenter).showError(msg)
                     }
                 }
 
@@ -115,13 +116,13 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                         val jsonObject = JSONObject(errorMsg)
                         val message = jsonObject.getString("message")
 
-                        AuthPresenter.getView(postTask.presenter).hideLoading()
+                        HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                         if (Regex("revoke").matches(message)) {
                             postTask.presenter.refreshAuth()
                         } else {
-                            AuthPresenter.getView(postTask.presenter).showErrorView()
-                            AuthPresenter.getView(postTask.presenter).showError(message)
+                            HomePresenterV3.getView(postTask.presenter).showErrorView()
+                            HomePresenterV3.getView(postTask.presenter).showError(message)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -131,13 +132,13 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     // For 429 the exception's message is shown, not the body.
                     msg = e.message ?: ""
 
-                    AuthPresenter.getView(postTask.presenter).hideLoading()
+                    HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                     if (Regex("revoke").matches(msg)) {
                         postTask.presenter.refreshAuth()
                     } else {
-                        AuthPresenter.getView(postTask.presenter).showErrorView()
-                        AuthPresenter.getView(postTask.presenter).showError(msg)
+                        HomePresenterV3.getView(postTask.presenter).showErrorView()
+                        HomePresenterV3.getView(postTask.presenter).showError(msg)
                     }
                 }
             } else {
@@ -147,13 +148,13 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     val jsonObject = JSONObject(errorMsg)
                     val message = jsonObject.getString("message")
 
-                    AuthPresenter.getView(postTask.presenter).hideLoading()
+                    HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                     if (Regex("revoke").matches(message)) {
                         postTask.presenter.refreshAuth()
                     } else {
-                        AuthPresenter.getView(postTask.presenter).showErrorView()
-                        AuthPresenter.getView(postTask.presenter).showError(message)
+                        HomePresenterV3.getView(postTask.presenter).showErrorView()
+                        HomePresenterV3.getView(postTask.presenter).showError(message)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -163,13 +164,13 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
             }
         } else if (e is SocketTimeoutException) {
             msg = "Request time out"
-            AuthPresenter.getView(postTask.presenter).hideLoading()
+            HomePresenterV3.getView(postTask.presenter).hideLoading()
 
             if (Regex("revoke").matches(msg)) {
                 postTask.presenter.refreshAuth()
             } else {
-                AuthPresenter.getView(postTask.presenter).showErrorView()
-                AuthPresenter.getView(postTask.presenter).showError(msg)
+                HomePresenterV3.getView(postTask.presenter).showErrorView()
+                HomePresenterV3.getView(postTask.presenter).showError(msg)
             }
         } else if (e is ConnectException) {
             // ConnectException text that matches neither check below takes no branch, and loading
@@ -178,47 +179,47 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
 
             if (msg.contains("Failed to ") || msg.contains("Unable to resolve host")) {
                 msg = "Please Check Your Connection"
-                AuthPresenter.getView(postTask.presenter).hideLoading()
+                HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                 if (Regex("revoke").matches(msg)) {
                     postTask.presenter.refreshAuth()
                 } else {
-                    AuthPresenter.getView(postTask.presenter).showErrorView()
-                    AuthPresenter.getView(postTask.presenter).showError(msg)
+                    HomePresenterV3.getView(postTask.presenter).showErrorView()
+                    HomePresenterV3.getView(postTask.presenter).showError(msg)
                 }
             } else if (msg.contains("http")) {
                 // This drops the first nine characters, e.g. "123456789abc" becomes "abc". Text
                 // shorter than nine throws.
                 msg = msg.substring(9)
-                AuthPresenter.getView(postTask.presenter).hideLoading()
+                HomePresenterV3.getView(postTask.presenter).hideLoading()
 
                 if (Regex("revoke").matches(msg)) {
                     postTask.presenter.refreshAuth()
                 } else {
-                    AuthPresenter.getView(postTask.presenter).showErrorView()
-                    AuthPresenter.getView(postTask.presenter).showError(msg)
+                    HomePresenterV3.getView(postTask.presenter).showErrorView()
+                    HomePresenterV3.getView(postTask.presenter).showError(msg)
                 }
             }
         } else if (e is UnknownHostException) {
             msg = "Please Check Your Connection"
-            AuthPresenter.getView(postTask.presenter).hideLoading()
+            HomePresenterV3.getView(postTask.presenter).hideLoading()
 
             if (Regex("revoke").matches(msg)) {
                 postTask.presenter.refreshAuth()
             } else {
-                AuthPresenter.getView(postTask.presenter).showErrorView()
-                AuthPresenter.getView(postTask.presenter).showError(msg)
+                HomePresenterV3.getView(postTask.presenter).showErrorView()
+                HomePresenterV3.getView(postTask.presenter).showError(msg)
             }
         } else {
             // Any throwable not matched above shows this fixed text.
             msg = "Whoops, I'll be fix ASAP"
-            AuthPresenter.getView(postTask.presenter).hideLoading()
+            HomePresenterV3.getView(postTask.presenter).hideLoading()
 
             if (Regex("revoke").matches(msg)) {
                 postTask.presenter.refreshAuth()
             } else {
-                AuthPresenter.getView(postTask.presenter).showErrorView()
-                AuthPresenter.getView(postTask.presenter).showError(msg)
+                HomePresenterV3.getView(postTask.presenter).showErrorView()
+                HomePresenterV3.getView(postTask.presenter).showError(msg)
             }
         }
     }

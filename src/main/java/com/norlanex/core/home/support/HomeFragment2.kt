@@ -161,7 +161,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
     }
 
     private fun loadHomeData(){
-        presenter.loadDriverProfile()
+        presenter.loadProfile()
     }
 
     /**
@@ -836,7 +836,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
             // The mart box loads only when the auth holds a stickmart value.
             if (token.stickmart != null)  presenter.loadMartBox(AppPrefs.getAuth()!!.stickmart!!)
 
-            // On first install, device info and the data usage log are posted. The
+            // On first install, device info is posted asynchronously and onFirstInstall runs. The
             // profile reload below is skipped in that case.
             if (firstInstall){
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -844,7 +844,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
                         getHostActivity(), it
                     ) }
                 }
-                presenter.postDataUsageLog()
+                presenter.onFirstInstall()
             }
 
             if (!firstInstall) this@HomeFragment2.loadHomeData()
@@ -893,7 +893,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
         if (message1 == "Norlanex") {
             if (MainActivity.getDriverProfile() != null) {
                 requireView().findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.GONE
-                presenter.loadDriverProfile()
+                presenter.loadProfile()
             } else {
                 val intent = Intent(this@HomeFragment2.activity,
                     SocialLoginActivity::class.java)
