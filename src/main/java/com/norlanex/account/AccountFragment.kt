@@ -1251,7 +1251,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
         }
 
         //Obtain location provider
-        try {
+        if (maps.endsWith("query=")) try {
 
             val locationManager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val location: Location? = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
@@ -1293,7 +1293,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
             it.d(campaignParameters.a())
 
 
-            it.a()
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumbers.joinToString(";"))).putExtra("sms_body", "$message ${it.a().uri}"))
         }
     }
 }

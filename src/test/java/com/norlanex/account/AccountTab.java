@@ -1,0 +1,45 @@
+package com.norlanex.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norlanex.AppRule;
+import com.norlanex.R;
+import com.norlanex.core.main.MainActivity;
+import com.norlanex.prefs.AppPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The way to the Account tab for the Account tests: sign in, main screen, tap the tab. */
+public final class AccountTab {
+
+    private AccountTab() {
+    }
+
+    /**
+     * Signs the seed driver in, lets the home tab load the profile, taps the Account tab and
+     * returns its fragment; the intents started on the way are cleared.
+     */
+    public static AccountFragment open(AppRule app) {
+        MainActivity.Companion.setCurrent(null); // a new process starts without it; statics outlive a test
+        Intent main = app.signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        for (int i = 0; i < 50 && AppPrefs.INSTANCE.getDriverProfile() == null; i++) {
+            AppRule.settle(200);
+        }
+        ((BottomNavigationView) activity.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.action_profile);
+        AppRule.settle(1000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what the main screen started
+        }
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountFragment) {
+                return (AccountFragment) f;
+            }
+        }
+        throw new AssertionError("no Account tab");
+    }
+}
