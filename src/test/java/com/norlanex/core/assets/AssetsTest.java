@@ -1,0 +1,43 @@
+package com.norlanex.core.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.norlanex.AppRule;
+import com.norlanex.ResourceIds;
+import com.norlanex.account.AccountFragment;
+import com.norlanex.account.AccountTab;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 15, job 88: the asset report from the Account tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    // Job 88: the driver's mart box is listed.
+    @Test
+    public void assetReportListsTheDriversAssets() {
+        AccountFragment account = AccountTab.open(app);
+        account.requireView().findViewById(ResourceIds.ll_assets).performClick();
+        AssetsActivity assets = Robolectric.buildActivity(AssetsActivity.class,
+                shadowOf(account.requireActivity()).getNextStartedActivity()).setup().get();
+        AppRule.settle(1500);
+        assertTrue(Backend.requests().contains("GET api-service.example/5.8/asset/transaction"));
+        assertEquals(View.VISIBLE, assets.findViewById(ResourceIds.layoutContent).getVisibility());
+        assertEquals(1, ((RecyclerView) assets.findViewById(ResourceIds.assetsRv)).getAdapter().getItemCount());
+    }
+}

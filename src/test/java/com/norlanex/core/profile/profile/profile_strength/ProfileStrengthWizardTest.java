@@ -1,0 +1,83 @@
+package com.norlanex.core.profile.profile.profile_strength;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import backend.Backend;
+
+import com.norlanex.AppRule;
+import com.norlanex.R;
+import com.norlanex.ResourceIds;
+import com.norlanex.account.AccountFragment;
+import com.norlanex.account.AccountTab;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 14, job 76: the profile-strength wizard from the Account tab, step by step to success. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileStrengthWizardTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void next(Activity wizard, int button) {
+        wizard.findViewById(button).performClick();
+        AppRule.settle(1500);
+    }
+
+    // Job 76: profile, vehicle and bank are validated one by one, the papers step takes three
+    // photos, and the whole profile is posted before the success screen.
+    @Test
+    public void wizardValidatesEachStepAndSavesTheProfile() {
+        AccountFragment account = AccountTab.open(app);
+        account.requireView().findViewById(ResourceIds.tv_action_profile).performClick();
+        Intent open = shadowOf(account.requireActivity()).getNextStartedActivity();
+        ProfileStrengthActivity wizard = Robolectric.buildActivity(ProfileStrengthActivity.class, open).setup().get();
+        idle();
+
+        next(wizard, R.id.btn_next_step_1);
+        next(wizard, R.id.btn_next_step_2);
+        next(wizard, R.id.btn_next_step_3);
+        for (int photo : new int[] {R.id.iv_step_ktp, R.id.iv_step_sim, R.id.iv_step_stnk}) {
+            wizard.findViewById(photo).performClick();
+            idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            idle();
+            Intent camera = shadowOf(wizard).getNextStartedActivityForResult().intent;
+            shadowOf(wizard).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+            idle();
+        }
+        wizard.findViewById(R.id.btn_next_step_4).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent done = AppRule.awaitNextActivity(10);
+
+        List<String> requests = Backend.requests();
+        assertEquals(4, requests.stream().filter(r -> r.equals("POST api-service.example/5.8/profile-strength/validate")).count());
+        assertTrue(requests.contains("POST api-service.example/5.8/profile-strength"));
+        assertEquals(ProfileStrengthSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertNotNull(Backend.account(AppRule.EMAIL).get("ktp_image").getAsString());
+    }
+}
