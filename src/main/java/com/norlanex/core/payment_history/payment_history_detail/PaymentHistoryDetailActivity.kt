@@ -36,6 +36,7 @@ class PaymentHistoryDetailActivity : BaseActivity(), PaymentHistoryDetailView {
 
     private val job: Job = Job()
     override fun getJob(): Job = job
+    override val coroutineContext get() = PaymentHistoryDetailScopeHelper.createCoroutineContext(this)
     private var campaign: CampaignHistoryMdl? = null
     private var auth: AuthMdl? = null
 
