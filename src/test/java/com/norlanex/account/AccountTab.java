@@ -2,6 +2,7 @@ package com.norlanex.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -41,5 +42,16 @@ public final class AccountTab {
             }
         }
         throw new AssertionError("no Account tab");
+    }
+
+    /** Opens the Account tab, taps the menu item and starts the screen it opens. */
+    public static <T extends Activity> T start(AppRule app, int menu, Class<T> type) {
+        AccountFragment account = open(app);
+        account.requireView().findViewById(menu).performClick();
+        Intent intent = shadowOf(account.requireActivity()).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("opened " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -2,7 +2,6 @@ package com.norlanex.core.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -12,13 +11,11 @@ import backend.Backend;
 
 import com.norlanex.AppRule;
 import com.norlanex.ResourceIds;
-import com.norlanex.account.AccountFragment;
 import com.norlanex.account.AccountTab;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 15, job 88: the asset report from the Account tab. */
@@ -31,10 +28,7 @@ public class AssetsTest {
     // Job 88: the driver's mart box is listed.
     @Test
     public void assetReportListsTheDriversAssets() {
-        AccountFragment account = AccountTab.open(app);
-        account.requireView().findViewById(ResourceIds.ll_assets).performClick();
-        AssetsActivity assets = Robolectric.buildActivity(AssetsActivity.class,
-                shadowOf(account.requireActivity()).getNextStartedActivity()).setup().get();
+        AssetsActivity assets = AccountTab.start(app, ResourceIds.ll_assets, AssetsActivity.class);
         AppRule.settle(1500);
         assertTrue(Backend.requests().contains("GET api-service.example/5.8/asset/transaction"));
         assertEquals(View.VISIBLE, assets.findViewById(ResourceIds.layoutContent).getVisibility());

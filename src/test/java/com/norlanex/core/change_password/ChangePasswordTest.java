@@ -2,7 +2,6 @@ package com.norlanex.core.change_password;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -11,14 +10,12 @@ import backend.Backend;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
-import com.norlanex.account.AccountFragment;
 import com.norlanex.account.AccountTab;
 import com.norlanex.core.login.LoginSteps;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +37,7 @@ public class ChangePasswordTest {
     // Job 86: a wrong current password shows the server's message; the right one changes it.
     @Test
     public void wrongOldPasswordShowsTheServerMessageRightOneChangesIt() {
-        AccountFragment account = AccountTab.open(app);
-        account.requireView().findViewById(ResourceIds.layout_change_password).performClick();
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
-                shadowOf(account.requireActivity()).getNextStartedActivity()).setup().get();
+        ChangePasswordActivity screen = AccountTab.start(app, ResourceIds.layout_change_password, ChangePasswordActivity.class);
 
         submit(screen, "salah-sekali", "rahasia456");
         assertTrue(Backend.requests().contains("POST service-api.example/api/v4-3/driver/password"));

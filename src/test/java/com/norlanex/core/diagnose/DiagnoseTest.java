@@ -2,7 +2,6 @@ package com.norlanex.core.diagnose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -11,13 +10,11 @@ import backend.Backend;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
-import com.norlanex.account.AccountFragment;
 import com.norlanex.account.AccountTab;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 15, job 87: the self-diagnosis from the Account tab. */
@@ -30,10 +27,7 @@ public class DiagnoseTest {
     // Job 87: the checks run, the network is probed and the report is sent.
     @Test
     public void diagnosisChecksAndReports() {
-        AccountFragment account = AccountTab.open(app);
-        account.requireView().findViewById(ResourceIds.tv_diagnose).performClick();
-        DiagnoseActivity screen = Robolectric.buildActivity(DiagnoseActivity.class,
-                shadowOf(account.requireActivity()).getNextStartedActivity()).setup().get();
+        DiagnoseActivity screen = AccountTab.start(app, ResourceIds.tv_diagnose, DiagnoseActivity.class);
         AppRule.settle(7000);
         assertTrue(Backend.requests().contains("GET api-service.example/5.8/dev/null"));
         assertEquals(1, Backend.received("diagnose").size());

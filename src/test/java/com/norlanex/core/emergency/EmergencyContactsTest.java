@@ -19,7 +19,6 @@ import backend.Backend;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
-import com.norlanex.account.AccountFragment;
 import com.norlanex.account.AccountTab;
 
 import org.junit.Rule;
@@ -68,10 +67,9 @@ public class EmergencyContactsTest {
     // an edit is sent with the contact's id; a delete leaves the list empty.
     @Test
     public void addEditListAndDeleteContacts() {
-        AccountFragment account = AccountTab.open(app);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
-        account.requireView().findViewById(ResourceIds.rl_emergency).performClick();
-        EmergencyActivity contacts = open(shadowOf(account.requireActivity()).getNextStartedActivity(), EmergencyActivity.class);
+        EmergencyActivity contacts = AccountTab.start(app, ResourceIds.rl_emergency, EmergencyActivity.class);
+        AppRule.settle(1000);
         assertTrue(Backend.requests().contains("GET " + CONTACTS));
 
         shadowOf(contacts).clickMenuItem(R.id.action_add);

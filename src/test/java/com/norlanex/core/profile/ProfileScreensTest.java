@@ -25,7 +25,6 @@ import backend.Backend;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
-import com.norlanex.account.AccountFragment;
 import com.norlanex.account.AccountTab;
 import com.norlanex.core.profile.bank.EditBankActivityV2;
 import com.norlanex.core.profile.papers.EditPapersActivityV2;
@@ -55,9 +54,7 @@ public class ProfileScreensTest {
     private static final String API = "api-service.example/5.8/";
 
     private DetailActivityV2 detail() {
-        AccountFragment account = AccountTab.open(app);
-        account.requireView().findViewById(ResourceIds.profile_user_edit).performClick();
-        return Robolectric.buildActivity(DetailActivityV2.class, shadowOf(account.requireActivity()).getNextStartedActivity()).setup().get();
+        return AccountTab.start(app, ResourceIds.profile_user_edit, DetailActivityV2.class);
     }
 
     private static String text(Activity a, int id) {

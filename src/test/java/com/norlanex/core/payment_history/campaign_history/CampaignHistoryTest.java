@@ -18,7 +18,6 @@ import backend.Backend;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
-import com.norlanex.account.AccountFragment;
 import com.norlanex.account.AccountTab;
 import com.norlanex.core.payment_history.payment_history_detail.PaymentHistoryDetailActivity;
 
@@ -37,10 +36,7 @@ public class CampaignHistoryTest {
     public final AppRule app = new AppRule();
 
     private CampaignHistoryActivity history() {
-        AccountFragment account = AccountTab.open(app);
-        account.requireView().findViewById(ResourceIds.tv_campaign_history).performClick();
-        CampaignHistoryActivity history = Robolectric.buildActivity(CampaignHistoryActivity.class,
-                shadowOf(account.requireActivity()).getNextStartedActivity()).setup().get();
+        CampaignHistoryActivity history = AccountTab.start(app, ResourceIds.tv_campaign_history, CampaignHistoryActivity.class);
         AppRule.settle(1500);
         return history;
     }

@@ -18,7 +18,6 @@ import backend.Backend;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
-import com.norlanex.account.AccountFragment;
 import com.norlanex.account.AccountTab;
 
 import java.util.List;
@@ -26,7 +25,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,10 +48,7 @@ public class ProfileStrengthWizardTest {
     // photos, and the whole profile is posted before the success screen.
     @Test
     public void wizardValidatesEachStepAndSavesTheProfile() {
-        AccountFragment account = AccountTab.open(app);
-        account.requireView().findViewById(ResourceIds.tv_action_profile).performClick();
-        Intent open = shadowOf(account.requireActivity()).getNextStartedActivity();
-        ProfileStrengthActivity wizard = Robolectric.buildActivity(ProfileStrengthActivity.class, open).setup().get();
+        ProfileStrengthActivity wizard = AccountTab.start(app, ResourceIds.tv_action_profile, ProfileStrengthActivity.class);
         idle();
 
         next(wizard, R.id.btn_next_step_1);
