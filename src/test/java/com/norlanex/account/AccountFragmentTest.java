@@ -133,15 +133,20 @@ public class AccountFragmentTest {
         assertEquals("en", AppPrefs.INSTANCE.getString("pref_language", "in"));
     }
 
-    // Job 90: joining cash in advance sends the whole profile.
+    // Job 90: joining cash in advance, and leaving it, each send the whole profile.
     @Test
-    public void cashInAdvanceJoinPostsTheProfile() {
+    public void cashInAdvanceJoinAndLeavePostTheProfile() {
         AccountFragment account = AccountTab.open(app);
         account.requireView().findViewById(ResourceIds.swPromo).performClick();
         positive();
         AppRule.settle(1500);
-        assertTrue(Backend.requests().contains("POST api-service.example/5.8/profile"));
+        assertEquals(1, Backend.requests().stream().filter(r -> r.equals("POST api-service.example/5.8/profile")).count());
         assertEquals("Budi Santoso", Backend.account(AppRule.EMAIL).get("name").getAsString());
+
+        account.requireView().findViewById(ResourceIds.swPromo).performClick();
+        positive();
+        AppRule.settle(1500);
+        assertEquals(2, Backend.requests().stream().filter(r -> r.equals("POST api-service.example/5.8/profile")).count());
     }
 
     // Jobs 91, 92 and logout: the guide is set to replay and home is selected; the support code

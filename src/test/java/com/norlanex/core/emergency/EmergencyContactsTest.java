@@ -63,7 +63,7 @@ public class EmergencyContactsTest {
         return open(AppRule.awaitNextActivity(10), EmergencyActivity.class);
     }
 
-    // Jobs 79, 80: a contact added from the list is listed; an empty name shows the form error;
+    // Jobs 79, 80: a contact added from the list is listed; an empty name or number shows the form error;
     // an edit is sent with the contact's id; a delete leaves the list empty.
     @Test
     public void addEditListAndDeleteContacts() {
@@ -76,6 +76,10 @@ public class EmergencyContactsTest {
         AddEmergencyContactActivity form = open(shadowOf(contacts).getNextStartedActivity(), AddEmergencyContactActivity.class);
         shadowOf(form).clickMenuItem(R.id.action_save);
         assertNotNull(((EditText) form.findViewById(R.id.et_emergency_name)).getError());
+        ((EditText) form.findViewById(R.id.et_emergency_name)).setText("Siti");
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        assertNotNull(((EditText) form.findViewById(R.id.et_emergency_phone)).getError());
+        assertTrue(Backend.requests().stream().noneMatch(r -> r.startsWith("POST " + CONTACTS)));
         contacts = submit(form, "Siti", "081298765432", R.id.action_save);
         assertTrue(Backend.requests().contains("POST " + CONTACTS));
         assertEquals("Siti", name(list(contacts), 0));
