@@ -129,7 +129,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         + "norlanex"
             )
         )
-        notification.play()
+        notification?.play()
 
         when (data["click_action"]) {
             "open_payload" -> {
