@@ -186,6 +186,31 @@ public final class Backend {
         }
     }
 
+    /**
+     * The billing side confirms a PPOB (OVO) transaction as paid; until then it stays PENDING.
+     * For tests only.
+     */
+    public static void markPpobPaid(String transactionId) {
+        start();
+        synchronized (store) {
+            MoreRoutes.markPaid(store, transactionId);
+        }
+    }
+
+    /** Transaction ids of the driver's PPOB payments, newest first. */
+    public static List<String> ppobTransactions(String email) {
+        start();
+        synchronized (store) {
+            List<String> ids = new ArrayList<>();
+            for (JsonObject o : store.drivers.get(email.toLowerCase(Locale.ROOT)).ppob) {
+                if (o.has("_trx")) {
+                    ids.add(o.getAsJsonObject("_trx").get("transaction_id").getAsString());
+                }
+            }
+            return ids;
+        }
+    }
+
     // ---------------------------------------------------------------- server
 
     private static HttpServer create() {

@@ -62,7 +62,8 @@ final class MoreRoutes {
         Backend.on(ppob, "POST", "api/v1/order", MoreRoutes::ppobOrder);
         Backend.on(ppob, "POST", "api/v1/ovo", (r, s) -> {
             JsonObject o = Store.find(s.auth(r).ppob, "order_uuid", ApiRoutes.need(r, "order_uuid"), "Order");
-            if (!ApiRoutes.need(r, "phone").replaceAll("[\\s-]", "").matches("(\\+?62|0)8\\d{7,11}")) {
+            // The app puts a "0" before the profile's number, which may already start with 0 or +62.
+            if (!ApiRoutes.need(r, "phone").replaceAll("[\\s-]", "").replaceFirst("^0(?=0|\\+)", "").matches("(\\+?62|0)8\\d{7,11}")) {
                 throw new Fail(422, "The OVO phone number is invalid.", List.of("The OVO phone number is invalid."));
             }
             if (!o.get("status").getAsString().equals("PENDING")) {
@@ -332,16 +333,28 @@ final class MoreRoutes {
         Driver d = s.auth(r);
         JsonObject p = product(s, r.f("product_code"));
         String customer = customer(r);
-        if (!s.postpaid.contains(p.get("product_code").getAsString())) {
+        String code = p.get("product_code").getAsString();
+        boolean token = code.startsWith("PLN") && !s.postpaid.contains(code);
+        if (!s.postpaid.contains(code) && !token) {
             throw new Fail(422, "This product has no bill to inquire.");
         }
         String month = LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH));
-        int bill = 25000 + Math.floorMod((customer + p.get("product_code").getAsString() + month).hashCode(), 476) * 500;
-        int fee = p.get("selling_price").getAsInt();
+        int bill = token ? p.get("product_price").getAsInt() : 25000 + Math.floorMod((customer + code + month).hashCode(), 476) * 500;
+        int fee = p.get("selling_price").getAsInt() - (token ? bill : 0);
+        // The rows BillActivity reads by position: number, name, then sheets (or tariff), period
+        // and bill; PDAM has its meter readings before the period.
         JsonArray extra = new JsonArray();
+        extra.add(pair("Customer number", customer));
         extra.add(pair("Customer name", "Customer " + customer.substring(customer.length() - 4)));
-        extra.add(pair("Period", month));
-        extra.add(pair("Bill", String.valueOf(bill)));
+        extra.add(code.startsWith("PLN") ? pair("Tariff/Power", "R1/1300VA") : pair("Bill sheets", "1"));
+        if (code.startsWith("PDAM")) {
+            extra.add(pair("Meter start", "1200"));
+            extra.add(pair("Meter end", "1235"));
+        }
+        if (!token) {
+            extra.add(pair("Period", month));
+            extra.add(pair("Bill", String.valueOf(bill)));
+        }
         JsonObject i = Store.obj("customer_number", customer, "product_code", p.get("product_code"), "price_currency", bill,
                 "admin_fee", fee, "selling_price", bill + fee, "status", "SUCCESS", "message", "Bill found.",
                 "transaction_reference_number", "INQ" + Math.abs((customer + month).hashCode()), "additional_customer_data", extra);
@@ -381,13 +394,16 @@ final class MoreRoutes {
         return Store.ok(view(o), "Order created.");
     }
 
-    /** Pays an order (OVO requested or not) and completes the transaction at once. */
+    /**
+     * Pays an order through OVO: the transaction stays PENDING (unpaid) until the billing side
+     * confirms it, which only a test does (Backend.markPpobPaid).
+     */
     private static Object pay(Req r, Store s) {
         Driver d = s.auth(r);
         JsonObject o = Store.find(d.ppob, "order_uuid", ApiRoutes.need(r, "order_uuid"), "Order");
         String phone = ApiRoutes.need(r, "phoneNumber");
         String st = o.get("status").getAsString();
-        if (!st.equals("PENDING") && !st.equals("WAITING_PAYMENT")) {
+        if (o.has("_trx") || (!st.equals("PENDING") && !st.equals("WAITING_PAYMENT"))) {
             throw new Fail(422, "This order is already paid.");
         }
         String customer = o.get("_customer").getAsString();
@@ -395,11 +411,11 @@ final class MoreRoutes {
         String now = Store.DT.format(LocalDateTime.now().withNano(0));
         String digits = String.format(Locale.ROOT, "%020d", Math.abs((long) (customer + o.get("uuid").getAsString()).hashCode()) * 7919L);
         boolean token = code.startsWith("PLN") && !s.postpaid.contains(code);
-        JsonObject t = Store.obj("transaction_id", "TRX" + (700000 + o.get("id").getAsInt()), "transaction_status", "SUCCESS",
-                "transaction_status_code", 0, "transaction_message", "Transaction success", "transaction_date", now,
+        JsonObject t = Store.obj("transaction_id", "TRX" + (700000 + o.get("id").getAsInt()), "transaction_status", "PENDING",
+                "transaction_status_code", 1, "transaction_message", "Waiting for the OVO payment", "transaction_date", now,
                 "phoneNumber", phone, "serial_number", token ? digits.replaceAll("(\\d{4})(?=\\d)", "$1-") : "SN" + digits.substring(8));
         o.add("_trx", t);
-        o.addProperty("status", "PAID");
+        o.addProperty("status", "WAITING_PAYMENT");
         o.addProperty("updated_at", now);
         return Store.ok(Store.obj("transaction_id", t.get("transaction_id"), "transaction_status", t.get("transaction_status"),
                 "transaction_date", now, "product_code", code, "price", o.get("grand_total"), "phoneNumber", phone,
@@ -434,6 +450,9 @@ final class MoreRoutes {
         st.add("customer_id", o.get("_customer"));
         st.add("partner_transaction_id", o.get("uuid"));
         st.addProperty("country_calling_code", 62);
+        if (!o.get("status").getAsString().equals("PAID")) {
+            return st;
+        }
         JsonArray head = new JsonArray();
         head.add(pair("Product", o.getAsJsonObject("product").get("product_name").getAsString()));
         head.add(pair("Date", t.get("transaction_date").getAsString()));
@@ -447,6 +466,23 @@ final class MoreRoutes {
         foot.add(pair("Status", t.get("transaction_status").getAsString()));
         st.add("payment_receipt", Store.obj("receipt_header", head, "receipt_data", data, "receipt_footer", foot));
         return st;
+    }
+
+    /** The billing side confirms a PPOB transaction as paid (a test's own call). */
+    static void markPaid(Store s, String transactionId) {
+        for (Driver d : s.drivers.values()) {
+            for (JsonObject o : d.ppob) {
+                if (o.has("_trx") && o.getAsJsonObject("_trx").get("transaction_id").getAsString().equals(transactionId)) {
+                    JsonObject t = o.getAsJsonObject("_trx");
+                    t.addProperty("transaction_status", "SUCCESS");
+                    t.addProperty("transaction_status_code", 0);
+                    t.addProperty("transaction_message", "Transaction success");
+                    o.addProperty("status", "PAID");
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no PPOB transaction " + transactionId);
     }
 
     private static JsonObject pair(String title, String value) {

@@ -1,0 +1,101 @@
+package com.norlanex.core.ppob;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlanex.AppRule;
+import com.norlanex.R;
+import com.norlanex.core.main.MainActivity;
+
+import backend.Backend;
+
+import org.robolectric.Robolectric;
+
+/** Steps the PPOB tests share: the Home tab's PPOB menu after sign-in, and the screens' lists. */
+public final class PpobFlow {
+    /** Home PPOB menu positions (HomeFragment2, PpobMenuClickListener). */
+    public static final int PULSA = 0, PLN = 1, PAKET_DATA = 2, PASCABAYAR = 3, BPJS = 4, PDAM = 5, TV_KABEL = 6, MORE = 7;
+
+    private PpobFlow() {
+    }
+
+    /** Signs in, opens the main screen and taps the Home tab's PPOB menu item; returns that screen's intent. */
+    public static Intent fromHome(AppRule app, int item) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, app.signIn()).setup().get();
+        AppRule.settle(500);
+        tap(main.findViewById(R.id.rv_ppob), item);
+        return AppRule.awaitNextActivity(2);
+    }
+
+    /** Creates the activity the intent names and waits for its first requests. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            AppRule.settle(800);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lays the list out and taps its row at the position. */
+    public static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRule.settle(100);
+    }
+
+    /** The pager's page of the given type. */
+    public static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Types into the EditText of the given id under root. */
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The next screen the app opens within two seconds. */
+    public static Intent next() {
+        return AppRule.awaitNextActivity(2);
+    }
+
+    /** Every text shown in the activity's window (its views and any alert banner), one per line. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** How many requests of "METHOD host/path" the backend has received. */
+    public static long count(String request) {
+        return Backend.requests().stream().filter(request::equals).count();
+    }
+}
