@@ -479,7 +479,7 @@ final class Store {
                     JsonObject p = obj("id", ++id, "product_code", s.get("code"), "product_name", s.get("name"),
                             "product_group", g.get("group"), "product_group_id", groupId,
                             "product_description", postpaid ? "Bill payment; the admin fee is added to the bill." : s.get("name"),
-                            "product_image", null, "product_nominal", postpaid ? 0 : s.get("nominal"),
+                            "product_image", "https://ppob.example/images/" + s.get("code").getAsString().toLowerCase(Locale.ROOT) + ".png", "product_nominal", postpaid ? 0 : s.get("nominal"),
                             "product_price", s.get(postpaid ? "fee" : "price"), "product_b2b_price", s.get(postpaid ? "fee" : "price"),
                             "selling_price", s.get(postpaid ? "fee" : "sell"), "product_nominal_currency", "IDR",
                             "product_price_currency", "IDR", "product_b2b_price_currency", "IDR", "product_currency_symbol", "Rp",
@@ -490,7 +490,7 @@ final class Store {
                         this.postpaid.add(s.get("code").getAsString());
                     }
                 }
-                groups.add(obj("id", groupId, "product_group", g.get("group"), "product_image", null, "status", true,
+                groups.add(obj("id", groupId, "product_group", g.get("group"), "product_image", "https://ppob.example/images/group" + groupId + ".png", "status", true,
                         "created_at", stamp, "updated_at", stamp, "products", list));
             }
             categories.add(obj("id", categories.size() + 1, "product_category", c.get("category"), "status", true,

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.core.main.MainActivity;
+import com.norlanex.core.ppob.vp_ppob.TabPpobActivity;
+import com.norlanex.core.ppob.vp_ppob.di.PulsaFragment2;
 
 import backend.Backend;
 
@@ -33,6 +35,19 @@ public final class PpobFlow {
         AppRule.settle(500);
         tap(main.findViewById(R.id.rv_ppob), item);
         return AppRule.awaitNextActivity(2);
+    }
+
+    /**
+     * Job 59's steps: from the Home menu's Pulsa, a Telkomsel number and the second amount are
+     * ordered; returns the intent of the confirmation screen the order opens.
+     */
+    public static Intent orderPulsa(AppRule app) {
+        TabPpobActivity tabs = open(fromHome(app, PULSA));
+        View page = page(tabs, PulsaFragment2.class).requireView();
+        type(page, R.id.et_phone_pulsa, "081234567890");
+        tap(page.findViewById(R.id.rv_topup_amount), 1);
+        page.findViewById(R.id.btn_order).performClick();
+        return next();
     }
 
     /** Creates the activity the intent names and waits for its first requests. */

@@ -12,6 +12,7 @@ import com.norlanex.base.BaseActivity
 import com.norlanex.core.login.SocialLoginActivity
 import com.norlanex.core.ppob.bill.BillActivity
 import com.norlanex.core.ppob.history.HistoryActivity
+import com.norlanex.core.search.SearchActivity
 import com.norlanex.prefs.AppPrefs
 import com.norlanex.format.formatCurrency
 import com.norlanex.model.MonthPeriodMdl
@@ -166,6 +167,10 @@ class BpjsActivity : BaseActivity(), PpobView, ProductSelectListener {
 
 
     presenter.fetchCategories()
+        // The amount field picks the month period (SearchActivity's period list); see onActivityResult
+        et_amount_pulsa.setOnClickListener {
+            startActivityForResult(Intent(this, SearchActivity::class.java).putExtra("param", "period"), requestCode)
+        }
 
         // Inquire the bill once a product is chosen and a BPJS number is entered
         btn_bill_product.setOnClickListener {
