@@ -462,6 +462,21 @@ final class MoreRoutes {
         data.add(pair("Admin fee", String.valueOf(o.get("sell_price").getAsInt() - o.get("price_currency").getAsInt())));
         data.add(pair("Total", String.valueOf(o.get("grand_total").getAsInt())));
         data.add(pair("Serial number", t.get("serial_number").getAsString()));
+        String code = o.getAsJsonObject("product").get("product_code").getAsString();
+        String customer = o.get("_customer").getAsString();
+        if (code.startsWith("PLN") && !code.equals("PLNPOSTPAID")) {
+            // A PLN token receipt has the rows ReceiptActivity reads by position, the token at 12.
+            int price = o.get("price_currency").getAsInt();
+            String[] rows = {"Meter number", customer, "Customer ID", customer, "Name", "Customer " + customer.substring(customer.length() - 4),
+                "Tariff/Power", "R1/1300VA", "Reference", o.get("uuid").getAsString(), "Paid", String.valueOf(o.get("grand_total").getAsInt()),
+                "Stamp duty", "0", "VAT", "0", "Street lighting tax", "0", "Instalment", "0", "Electricity", String.valueOf(price),
+                "kWh", String.format(Locale.ROOT, "%.1f", price / 1444.7), "Token", t.get("serial_number").getAsString(),
+                "Admin fee", String.valueOf(o.get("sell_price").getAsInt() - price)};
+            data = new JsonArray();
+            for (int i = 0; i < rows.length; i += 2) {
+                data.add(pair(rows[i], rows[i + 1]));
+            }
+        }
         JsonArray foot = new JsonArray();
         foot.add(pair("Status", t.get("transaction_status").getAsString()));
         st.add("payment_receipt", Store.obj("receipt_header", head, "receipt_data", data, "receipt_footer", foot));

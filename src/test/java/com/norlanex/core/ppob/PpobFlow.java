@@ -16,6 +16,7 @@ import com.norlanex.R;
 import com.norlanex.core.main.MainActivity;
 import com.norlanex.core.ppob.vp_ppob.TabPpobActivity;
 import com.norlanex.core.ppob.vp_ppob.di.PulsaFragment2;
+import com.norlanex.core.ppob.vp_ppob.view.PrabayarFragment;
 
 import backend.Backend;
 
@@ -46,6 +47,19 @@ public final class PpobFlow {
         View page = page(tabs, PulsaFragment2.class).requireView();
         type(page, R.id.et_phone_pulsa, "081234567890");
         tap(page.findViewById(R.id.rv_topup_amount), 1);
+        page.findViewById(R.id.btn_order).performClick();
+        return next();
+    }
+
+    /**
+     * Job 62's steps: from the Home menu's PLN, the second token for a meter is inquired; returns
+     * the intent of the bill screen the inquiry opens.
+     */
+    public static Intent inquireToken(AppRule app) {
+        TabPpobActivity tabs = open(fromHome(app, PLN));
+        View page = page(tabs, PrabayarFragment.class).requireView();
+        tap(page.findViewById(R.id.rv_topup_amount), 1);
+        type(page, R.id.et_phone_pulsa, "53201234567");
         page.findViewById(R.id.btn_order).performClick();
         return next();
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.core.ppob.PpobFlow;
+import com.norlanex.core.ppob.bill.BillActivity;
 import com.norlanex.core.ppob.confirmation.ConfirmationActivity;
 import com.norlanex.core.ppob.receipt.ReceiptActivity;
 import com.norlanex.prefs.AppPrefs;
@@ -20,15 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 67: the history shows an OVO payment pending until billing marks it paid; then its receipt. */
+/** Job 67: a PLN token paid with OVO stays pending in the history until billing marks it paid; then its receipt shows the token. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     @Rule
     public final AppRule app = new AppRule();
 
     @Test
-    public void aPendingPaymentHasNoReceiptAndAPaidOneOpensIt() {
-        ConfirmationActivity confirm = PpobFlow.open(PpobFlow.orderPulsa(app));
+    public void aPendingPaymentHasNoReceiptAndAPaidOneShowsItsToken() {
+        BillActivity bill = PpobFlow.open(PpobFlow.inquireToken(app));
+        bill.findViewById(R.id.btn_bill).performClick();
+        ConfirmationActivity confirm = PpobFlow.open(PpobFlow.next());
         String uuid = AppPrefs.INSTANCE.getPpobOrder().getOrderUuid();
         confirm.findViewById(R.id.btn_ovo).performClick();
         HistoryActivity history = PpobFlow.open(PpobFlow.next());
@@ -48,6 +51,7 @@ public class HistoryTest {
 
         ReceiptActivity shown = PpobFlow.open(receipt);
         assertEquals(uuid, ((TextView) shown.findViewById(R.id.tv_ref_mitra)).getText().toString());
+        assertTrue(((TextView) shown.findViewById(R.id.tv_token)).getText().toString().matches("\\d{4}(-\\d{4}){4}"));
         assertEquals(3, PpobFlow.count("GET ppob.example/api/v1/check-status"));
     }
 }

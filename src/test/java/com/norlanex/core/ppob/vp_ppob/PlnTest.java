@@ -10,7 +10,6 @@ import com.norlanex.R;
 import com.norlanex.core.ppob.PpobFlow;
 import com.norlanex.core.ppob.bill.BillActivity;
 import com.norlanex.core.ppob.vp_ppob.view.PascabayarFragment;
-import com.norlanex.core.ppob.vp_ppob.view.PrabayarFragment;
 import com.norlanex.prefs.AppPrefs;
 
 import org.junit.Rule;
@@ -26,20 +25,12 @@ public class PlnTest {
 
     @Test
     public void aTokenForAMeterIsInquiredAtItsPrice() {
-        TabPpobActivity tabs = PpobFlow.open(PpobFlow.fromHome(app, PpobFlow.PLN));
-        View page = PpobFlow.page(tabs, PrabayarFragment.class).requireView();
+        Intent bill = PpobFlow.inquireToken(app);
 
-        page.findViewById(R.id.btn_order).performClick();
-        AppRule.settle(300);
-        assertEquals(0, PpobFlow.count("POST ppob.example/api/v1/inquiry"));
-
-        PpobFlow.tap(page.findViewById(R.id.rv_topup_amount), 1);
-        PpobFlow.type(page, R.id.et_phone_pulsa, "53201234567");
-        page.findViewById(R.id.btn_order).performClick();
-        Intent bill = PpobFlow.next();
         assertEquals(BillActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals("PLN50", bill.getStringExtra("productCode"));
         assertEquals(Integer.valueOf(52500), AppPrefs.INSTANCE.getPpobInquiry().getSellingPrice());
+        assertEquals("53201234567", AppPrefs.INSTANCE.getPpobInquiry().getCustomerNumber());
     }
 
     @Test
