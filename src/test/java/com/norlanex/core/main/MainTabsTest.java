@@ -10,7 +10,10 @@ import android.view.View;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.norlanex.AppRule;
 import com.norlanex.R;
+import com.norlanex.account.AccountFragment;
+import com.norlanex.core.evaluation.EvaluationFragment;
 import com.norlanex.core.home.support.HomeFragment2;
+import com.norlanex.core.mart_history.list.HistoryFragment;
 import com.norlanex.core.notification.NotificationFragment;
 import com.norlanex.model.NotificationDetailMdl;
 import com.norlanex.prefs.AppPrefs;
@@ -66,6 +69,16 @@ public class MainTabsTest {
         assertEquals(5, ((BottomNavigationViewEx) main.findViewById(R.id.main_navigation)).getMenu().size());
         assertEquals(R.id.action_home, selectedTab(main));
         assertTrue(main.currentFragment instanceof HomeFragment2);
+
+        // Each tab hosts its screen.
+        int[] tabs = {R.id.action_mart, R.id.action_report, R.id.action_notif, R.id.action_profile, R.id.action_home};
+        Class<?>[] screens = {HistoryFragment.class, EvaluationFragment.class, NotificationFragment.class, AccountFragment.class,
+            HomeFragment2.class};
+        for (int i = 0; i < tabs.length; i++) {
+            ((BottomNavigationViewEx) main.findViewById(R.id.main_navigation)).setSelectedItemId(tabs[i]);
+            AppRule.settle(200);
+            assertEquals(screens[i], main.currentFragment.getClass());
+        }
     }
 
     @Test
@@ -84,7 +97,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void unreadNotificationsShowOnTheBadge() {
+    public void badgesShowUnreadNotificationsAndARejectedReport() {
         MainActivity main = signedIn(app);
         List<NotificationDetailMdl> inbox = new ArrayList<>();
         inbox.add(new NotificationDetailMdl());
@@ -94,5 +107,9 @@ public class MainTabsTest {
         AppRule.settle(200);
         assertEquals(View.VISIBLE, main.notifBadge.getVisibility());
         assertEquals("1", main.notifBadge.getText().toString());
+
+        AppPrefs.INSTANCE.putBoolean2("REPORT_REJECTED_FLAG", true);
+        AppRule.settle(200);
+        assertEquals("!", main.reportBadge.getText().toString());
     }
 }
