@@ -21,10 +21,14 @@ import java.io.ByteArrayOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 /** The steps of the evaluation tests: the seed driver on the Report tab, screens opened, photos taken. */
 public final class ReportSteps {
+
+    /** The main screen the last openReportTab built, to take it through its lifecycle. */
+    public static ActivityController<MainActivity> main;
 
     private ReportSteps() {
     }
@@ -37,11 +41,11 @@ public final class ReportSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, app.signIn()).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, app.signIn()).setup();
         AppRule.settle(2500);
-        main.findViewById(R.id.action_report).performClick();
+        main.get().findViewById(R.id.action_report).performClick();
         AppRule.settle(1500);
-        return main;
+        return main.get();
     }
 
     /** Creates the activity the intent names, as the system would start it. */
