@@ -15,7 +15,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import com.norlanex.AppRule;
 import com.norlanex.R;
-import com.norlanex.core.evaluation.CameraSteps;
 import com.norlanex.core.evaluation.ReportSteps;
 
 import org.junit.Rule;
@@ -45,7 +44,7 @@ public class CameraEvaluationTest {
 
     @Test
     public void aPhotoIsUploadedToItsSlotAndRetaken() throws Exception {
-        Activity camera = CameraSteps.openCamera(app);
+        Activity camera = ReportSteps.openCamera(app);
         // The guide for the first photo comes up with the camera.
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         assertEquals("Front", ((TextView) camera.findViewById(R.id.tv_camera_title)).getText().toString());

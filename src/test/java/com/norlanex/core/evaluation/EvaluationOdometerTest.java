@@ -32,14 +32,12 @@ public class EvaluationOdometerTest {
 
     @Test
     public void anEmptyOdometerIsRefusedAndAReadingSubmitsTheEvaluation() throws Exception {
-        MainActivity main = ReportSteps.openReportTab(app);
-        main.findViewById(R.id.frameButton).performClick();
-        Activity onboarding = ReportSteps.open(AppRule.awaitNextActivity(3));
-        onboarding.findViewById(R.id.btn_continue).performClick();
-        Activity camera = ReportSteps.open(AppRule.awaitNextActivity(3));
-        while (!camera.findViewById(R.id.btn_submit).isEnabled()) {
+        Activity camera = ReportSteps.openCamera(app);
+        // Five vehicle photos and the mart box.
+        for (int photo = 0; photo < 6; photo++) {
             ReportSteps.takePhoto(camera);
         }
+        assertTrue(camera.findViewById(R.id.btn_submit).isEnabled());
         camera.findViewById(R.id.btn_submit).performClick();
         Activity odometer = ReportSteps.open(AppRule.awaitNextActivity(3));
         assertTrue(camera.isFinishing());

@@ -41,11 +41,24 @@ public final class ReportSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        // What a fresh process starts with: the statics an earlier test's screens filled are empty.
+        MainActivity.Companion.getEvalSchedules().clear();
+        MainActivity.Companion.getEvalHistories().clear();
+        MainActivity.Companion.setDriverProfile(null);
+        AppPrefs.INSTANCE.getEvalPhotos().clear();
         main = Robolectric.buildActivity(MainActivity.class, app.signIn()).setup();
         AppRule.settle(2500);
         main.get().findViewById(R.id.action_report).performClick();
         AppRule.settle(1500);
         return main.get();
+    }
+
+    /** The camera screen, reached by the Report tab's start button and the onboarding's Continue. */
+    public static Activity openCamera(AppRule app) throws ClassNotFoundException {
+        openReportTab(app).findViewById(R.id.frameButton).performClick();
+        Activity onboarding = open(AppRule.awaitNextActivity(3));
+        onboarding.findViewById(R.id.btn_continue).performClick();
+        return open(AppRule.awaitNextActivity(3));
     }
 
     /** Creates the activity the intent names, as the system would start it. */

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
-import com.norlanex.core.evaluation.CameraSteps;
 import com.norlanex.core.evaluation.ReportSteps;
 import com.norlanex.core.main.MainActivity;
 
@@ -30,7 +29,7 @@ public class PreviewActivityTest {
 
     @Test
     public void aSubmittedPhotoOpensInThePreview() throws Exception {
-        Activity camera = CameraSteps.openCamera(app);
+        Activity camera = ReportSteps.openCamera(app);
         ReportSteps.takePhoto(camera);
         camera.findViewById(R.id.ll_back).performClick();
         MainActivity report = ReportSteps.open(AppRule.awaitNextActivity(3));
