@@ -130,6 +130,39 @@ public final class AppRule extends ExternalResource {
         return awaitNextActivity(2);
     }
 
+    /**
+     * Empties what the app keeps in static fields, as a new process starts: the main screen's
+     * profile and evaluation lists, the referral QR and the evaluation photos (statics outlive a
+     * test under Robolectric).
+     */
+    public static void freshProcess() {
+        com.norlanex.core.main.MainActivity.Companion.setCurrent(null);
+        com.norlanex.core.main.MainActivity.Companion.getEvalSchedules().clear();
+        com.norlanex.core.main.MainActivity.Companion.getEvalHistories().clear();
+        com.norlanex.utils.ImageManager.INSTANCE.setQrCodeBitmap(null);
+        com.norlanex.prefs.AppPrefs.INSTANCE.getEvalPhotos().clear();
+    }
+
+    /** Forgets the screens started so far, so the next one read is the one a test's action starts. */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /** Creates the activity the intent names, as the system would start it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.app.Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle(300);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     protected void after() {
         GlobalContext.INSTANCE.stop();

@@ -12,7 +12,6 @@ import com.norlanex.core.main.MainActivity;
 import com.norlanex.prefs.AppPrefs;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The way to the Account tab for the Account tests: sign in, main screen, tap the tab. */
 public final class AccountTab {
@@ -25,7 +24,7 @@ public final class AccountTab {
      * returns its fragment; the intents started on the way are cleared.
      */
     public static AccountFragment open(AppRule app) {
-        MainActivity.Companion.setCurrent(null); // a new process starts without it; statics outlive a test
+        AppRule.freshProcess();
         Intent main = app.signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         for (int i = 0; i < 50 && AppPrefs.INSTANCE.getDriverProfile() == null; i++) {
@@ -33,9 +32,7 @@ public final class AccountTab {
         }
         ((BottomNavigationView) activity.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.action_profile);
         AppRule.settle(1000);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop what the main screen started
-        }
+        AppRule.forgetStarted();
         for (Object f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof AccountFragment) {
                 return (AccountFragment) f;

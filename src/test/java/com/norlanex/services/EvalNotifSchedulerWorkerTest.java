@@ -67,7 +67,7 @@ public class EvalNotifSchedulerWorkerTest {
 
         Intent popup = AppRule.awaitNextActivity(2);
         assertEquals(DialogPopUpReporting.class.getName(), popup.getComponent().getClassName());
-        ReportSteps.open(popup);
+        AppRule.open(popup);
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent report = AppRule.awaitNextActivity(2);

@@ -39,7 +39,7 @@ public class EvaluationOdometerTest {
         }
         assertTrue(camera.findViewById(R.id.btn_submit).isEnabled());
         camera.findViewById(R.id.btn_submit).performClick();
-        Activity odometer = ReportSteps.open(AppRule.awaitNextActivity(3));
+        Activity odometer = AppRule.open(AppRule.awaitNextActivity(3));
         assertTrue(camera.isFinishing());
 
         int sent = Backend.requests().size();
@@ -50,14 +50,14 @@ public class EvaluationOdometerTest {
 
         ((TextView) odometer.findViewById(R.id.et_odometer)).setText("12345");
         odometer.findViewById(R.id.btn_submit).performClick();
-        Activity success = ReportSteps.open(AppRule.awaitNextActivity(5));
+        Activity success = AppRule.open(AppRule.awaitNextActivity(5));
         assertEquals(EvaluationSuccessActivity.class, success.getClass());
         assertEquals(12345, Backend.evaluations(AppRule.EMAIL).stream().filter(e -> e.get("status").getAsBoolean()).findFirst().get().get("odometer").getAsInt());
 
         success.findViewById(R.id.btn_back_to_dashboard).performClick();
         Intent report = AppRule.awaitNextActivity(3);
         assertEquals("open_report", report.getStringExtra("extra"));
-        MainActivity again = ReportSteps.open(report);
+        MainActivity again = AppRule.open(report);
         AppRule.settle(1500);
         assertEquals("Report submitted", ((TextView) again.findViewById(R.id.tv_timeline_submitted_message)).getText().toString());
         assertEquals("12345", ((TextView) again.findViewById(R.id.tvOdometerValue)).getText().toString());

@@ -36,7 +36,7 @@ public class EvaluationRemovalTest {
 
         Intent intent = AppRule.awaitNextActivity(3);
         assertEquals(EvaluationType.REMOVAL, intent.getSerializableExtra("evalType"));
-        Activity onboarding = ReportSteps.open(intent);
+        Activity onboarding = AppRule.open(intent);
         assertEquals("Removal reporting", ((TextView) onboarding.findViewById(R.id.tv_title)).getText().toString());
     }
 }

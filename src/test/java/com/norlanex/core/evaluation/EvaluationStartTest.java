@@ -36,7 +36,7 @@ public class EvaluationStartTest {
         main.findViewById(R.id.frameButton).performClick();
         Intent intent = AppRule.awaitNextActivity(3);
         assertEquals(EvaluationType.NORMAL, intent.getSerializableExtra("evalType"));
-        Activity onboarding = ReportSteps.open(intent);
+        Activity onboarding = AppRule.open(intent);
         assertEquals("Reporting", ((TextView) onboarding.findViewById(R.id.tv_title)).getText().toString());
 
         onboarding.findViewById(R.id.btn_continue).performClick();

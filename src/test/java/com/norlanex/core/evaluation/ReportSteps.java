@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.View;
@@ -41,11 +40,7 @@ public final class ReportSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        // What a fresh process starts with: the statics an earlier test's screens filled are empty.
-        MainActivity.Companion.getEvalSchedules().clear();
-        MainActivity.Companion.getEvalHistories().clear();
-        MainActivity.Companion.setDriverProfile(null);
-        AppPrefs.INSTANCE.getEvalPhotos().clear();
+        AppRule.freshProcess();
         main = Robolectric.buildActivity(MainActivity.class, app.signIn()).setup();
         AppRule.settle(2500);
         main.get().findViewById(R.id.action_report).performClick();
@@ -56,18 +51,9 @@ public final class ReportSteps {
     /** The camera screen, reached by the Report tab's start button and the onboarding's Continue. */
     public static Activity openCamera(AppRule app) throws ClassNotFoundException {
         openReportTab(app).findViewById(R.id.frameButton).performClick();
-        Activity onboarding = open(AppRule.awaitNextActivity(3));
+        Activity onboarding = AppRule.open(AppRule.awaitNextActivity(3));
         onboarding.findViewById(R.id.btn_continue).performClick();
-        return open(AppRule.awaitNextActivity(3));
-    }
-
-    /** Creates the activity the intent names, as the system would start it. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppRule.settle(300);
-        return activity;
+        return AppRule.open(AppRule.awaitNextActivity(3));
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -54,7 +54,7 @@ public class MainMenuTest {
         whatsApp.packageName = "com.whatsapp";
         shadowOf(application.getPackageManager()).installPackage(whatsApp);
         MainActivity main = MainTabsTest.signedIn(app);
-        MainTabsTest.forgetStarted();
+        AppRule.forgetStarted();
         shadowOf(main).clickMenuItem(R.id.action_wa);
         Intent chat = shadowOf(application).getNextStartedActivity();
         assertEquals("com.whatsapp", chat.getPackage());

@@ -75,7 +75,7 @@ public class MainStartTest {
             }
         }
         assertNotNull(gps);
-        MainTabsTest.forgetStarted();
+        AppRule.forgetStarted();
         gps.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRule.settle(100);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(application).getNextStartedActivity().getAction());

@@ -2,7 +2,6 @@ package com.norlanex.core.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.norlanex.core.mart_history.list.HistoryFragment;
 import com.norlanex.core.notification.NotificationFragment;
 import com.norlanex.model.NotificationDetailMdl;
 import com.norlanex.prefs.AppPrefs;
-import com.norlanex.utils.ImageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 14: the main screen's five tabs and their badges, reached from the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +35,7 @@ public class MainTabsTest {
 
     static MainActivity open(Intent intent) {
         // As in a new process: nothing of an earlier test's session stays in the main screen's memory.
-        MainActivity.Companion.setCurrent(null);
-        ImageManager.INSTANCE.setQrCodeBitmap(null);
+        AppRule.freshProcess();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppRule.settle(300);
         return main;
@@ -48,13 +44,6 @@ public class MainTabsTest {
     /** Signs the seed driver in and opens the main screen the login starts. */
     public static MainActivity signedIn(AppRule app) {
         return open(app.signIn());
-    }
-
-    /** Forgets the screens started so far, so the next one read is the one a test's action starts. */
-    public static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drained
-        }
     }
 
     static int selectedTab(MainActivity main) {

@@ -39,7 +39,7 @@ public class NewsFeedTest {
         AppRule.settle(200);
         RecyclerView list = pages.findViewById(R.id.rv_justforyou);
         AppRule.awaitTrue(3, () -> list.getChildCount() > 0);
-        MainTabsTest.forgetStarted();
+        AppRule.forgetStarted();
         list.getChildAt(0).findViewById(R.id.rl_news).performClick();
         Intent page = org.robolectric.Shadows.shadowOf(feed.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

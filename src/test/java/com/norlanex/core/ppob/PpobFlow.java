@@ -65,16 +65,10 @@ public final class PpobFlow {
     }
 
     /** Creates the activity the intent names and waits for its first requests. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
-            AppRule.settle(800);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        T activity = AppRule.open(intent);
+        AppRule.settle(500);
+        return activity;
     }
 
     /** Lays the list out and taps its row at the position. */

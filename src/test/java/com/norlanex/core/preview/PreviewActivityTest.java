@@ -32,14 +32,14 @@ public class PreviewActivityTest {
         Activity camera = ReportSteps.openCamera(app);
         ReportSteps.takePhoto(camera);
         camera.findViewById(R.id.ll_back).performClick();
-        MainActivity report = ReportSteps.open(AppRule.awaitNextActivity(3));
+        MainActivity report = AppRule.open(AppRule.awaitNextActivity(3));
         AppRule.settle(1000);
 
         RecyclerView photos = report.findViewById(R.id.rvPhoto);
         photos.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = AppRule.awaitNextActivity(3);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        PreviewActivity activity = ReportSteps.open(preview);
+        PreviewActivity activity = AppRule.open(preview);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("Front side", ((TextView) pager.findViewById(R.id.tv_title_preview)).getText().toString());

@@ -86,7 +86,7 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
      * Use this method to show user information
      * when it's logged in
      */
-    public final void loadDriverProfile() {
+    public final void loadProfile() {
         try {
             String accessToken;
 
@@ -109,16 +109,6 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /** The home tab's name for loading the profile. */
-    public final void loadProfile() {
-        loadDriverProfile();
-    }
-
-    /** On the first install the home tab reports the data usage. */
-    public final void onFirstInstall() {
-        postDataUsageLog();
     }
 
     /**
@@ -201,7 +191,7 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
     /**
      * Send Data Usage
      */
-    public final void postDataUsageLog() {
+    public final void onFirstInstall() {
         String accessToken;
 
         AuthMdl client = AppPrefs.INSTANCE.getAuth();

@@ -35,7 +35,7 @@ final class HomeTab {
 
     /** Clicks the view; returns the screen that the click starts, or null. */
     static Intent click(View view) {
-        MainTabsTest.forgetStarted();
+        AppRule.forgetStarted();
         view.performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -40,7 +40,7 @@ public class HistoryFragmentTest {
      */
     public static HistoryFragment openMartTab(AppRule app, int rows) {
         MainActivity main = MainTabsTest.signedIn(app);
-        MainTabsTest.forgetStarted();
+        AppRule.forgetStarted();
         ((BottomNavigationViewEx) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.action_mart);
         AppRule.settle(100);
         HistoryFragment fragment = (HistoryFragment) main.currentFragment;
