@@ -70,9 +70,7 @@ public class PushDispatchTest {
     @Test
     public void eachKindReachesItsScreenOrNotification() {
         app.signIn();
-        while (shadowOf(context).getNextStartedActivity() != null) {
-            // what the login started besides the main screen
-        }
+        AppRule.forgetStarted(); // what the login started besides the main screen
         push("click_action", "open_notif", "id", "7", "title", "Info", "short_description", "Pengumuman");
         assertEquals(NotificationDetailActivity.class.getName(), tapped(7, "").getComponent().getClassName());
         assertEquals("Info", AppPrefs.INSTANCE.getNotifications().get(0).getTitle());

@@ -29,9 +29,7 @@ public class NotificationEvaluationTest {
     public void evaluationResultOpensTheReportTab() {
         Robolectric.buildActivity(MainActivity.class, app.signIn()).setup();
         AppRule.settle(300);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
+        AppRule.forgetStarted(); // what the main screen started by itself
         NotificationDetailMdl item = new NotificationDetailMdl();
         item.setTitle("Evaluation");
         item.setCampaign("Kampanye Ramadan");

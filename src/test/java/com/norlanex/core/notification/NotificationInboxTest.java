@@ -40,9 +40,7 @@ public class NotificationInboxTest {
                 "date", "2024-01-02 10:00:00", "type", "local");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppRule.settle(300);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
+        AppRule.forgetStarted(); // what the main screen started by itself
         NotificationFragment inbox = (NotificationFragment) main.currentFragment;
         NotificationListBinding list = NotificationListBinding.bind(inbox.requireView());
         assertEquals(2, list.rvNotif.getAdapter().getItemCount());

@@ -3,9 +3,7 @@ package com.norlanex.core.ppob;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
+import com.norlanex.core.login.LoginSteps;
 import com.norlanex.core.main.MainActivity;
 import com.norlanex.core.ppob.vp_ppob.TabPpobActivity;
 import com.norlanex.core.ppob.vp_ppob.di.PulsaFragment2;
@@ -101,20 +100,7 @@ public final class PpobFlow {
 
     /** Every text shown in the activity's window (its views and any alert banner), one per line. */
     public static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return String.join("\n", LoginSteps.texts(activity));
     }
 
     /** How many requests of "METHOD host/path" the backend has received. */
