@@ -1103,7 +1103,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
 
         val uKtp = (profile?.ktp ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
         val uSim = (profile?.sim ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
-        val uSimType = (profile?.simType?.name ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
+        val uSimType = (profile?.simType?.uuid ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
 
         val imgUser = (profile?.ktpImage ?: "").toRequestBody("image/*".toMediaTypeOrNull())
         val imgSimCard = (profile?.simImage ?: "").toRequestBody("image/*".toMediaTypeOrNull())
@@ -1125,12 +1125,12 @@ class AccountFragment : BaseFragment(), EmergencyView {
             imgSimCard,
             vColor,
             vType,
-            vYear,
             vPlate,
+            vYear,
             imgVehicle,
             bBank,
-            bNumber,
             bAccountName,
+            bNumber,
             uEmail
         )
     }

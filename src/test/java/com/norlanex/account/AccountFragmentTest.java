@@ -25,6 +25,7 @@ import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
 import com.norlanex.core.home.support.HomeFragment2;
+import com.norlanex.core.login.LoginSteps;
 import com.norlanex.emergency.EmergencyContactApi;
 import com.norlanex.model.EmergencyMdlRequest;
 import com.norlanex.prefs.AppPrefs;
@@ -137,11 +138,15 @@ public class AccountFragmentTest {
     @Test
     public void cashInAdvanceJoinAndLeavePostTheProfile() {
         AccountFragment account = AccountTab.open(app);
+        String vehicle = Backend.account(AppRule.EMAIL).get("vehicle").toString();
+        String bank = Backend.account(AppRule.EMAIL).get("bank_account").toString();
         account.requireView().findViewById(ResourceIds.swPromo).performClick();
         positive();
         AppRule.settle(1500);
         assertEquals(1, Backend.requests().stream().filter(r -> r.equals("POST api-service.example/5.8/profile")).count());
-        assertEquals("Budi Santoso", Backend.account(AppRule.EMAIL).get("name").getAsString());
+        assertTrue(LoginSteps.texts(account.requireActivity()).contains(account.getString(R.string.review_bank)));
+        assertEquals(vehicle, Backend.account(AppRule.EMAIL).get("vehicle").toString());
+        assertEquals(bank, Backend.account(AppRule.EMAIL).get("bank_account").toString());
 
         account.requireView().findViewById(ResourceIds.swPromo).performClick();
         positive();

@@ -3,6 +3,8 @@ package com.norlanex.core.diagnose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -24,7 +26,8 @@ public class DiagnoseTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    // Job 87: the checks run, the network is probed and the report is sent.
+    // Job 87: the checks run, the network is probed and the report is sent; the permissions not
+    // granted here show as a failure.
     @Test
     public void diagnosisChecksAndReports() {
         DiagnoseActivity screen = AccountTab.start(app, ResourceIds.tv_diagnose, DiagnoseActivity.class);
@@ -32,5 +35,9 @@ public class DiagnoseTest {
         assertTrue(Backend.requests().contains("GET api-service.example/5.8/dev/null"));
         assertEquals(1, Backend.received("diagnose").size());
         assertEquals(screen.getString(R.string.diagnose_finished), ((TextView) screen.findViewById(R.id.tv_diagnostic_status)).getText().toString());
+        ListView list = screen.findViewById(R.id.list);
+        TextView permissions = list.getAdapter().getView(0, null, list).findViewById(R.id.tvDetailDiagnose);
+        assertEquals(View.VISIBLE, permissions.getVisibility());
+        assertEquals("Some permissions are not granted", permissions.getText().toString());
     }
 }

@@ -24,11 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 6: the login screen asks for the battery-optimisation exemption and, on a phone whose maker
- * has an auto-start setting, sends the user there once.
+ * has an auto-start setting, sends the user to that maker's screen once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoStartPromptTest {
@@ -39,8 +40,11 @@ public class AutoStartPromptTest {
     @Test
     public void loginAsksForTheExemptionAndTheAutoStartSettingOnce() {
         Application application = RuntimeEnvironment.getApplication();
-        ComponentName autoStart = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
+        ShadowBuild.setManufacturer("OPPO");
+        ComponentName autoStart = new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity");
         shadowOf(application.getPackageManager()).addActivityIfNotPresent(autoStart);
+        shadowOf(application.getPackageManager()).addActivityIfNotPresent(
+                new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
 
         SocialLoginActivity login = Robolectric.buildActivity(SocialLoginActivity.class).setup().get();
 

@@ -64,13 +64,15 @@ public class PermissionOnboardingTest {
         ViewPager2 pager = sheet.requireView().findViewById(ResourceIds.vp_permissions_disclosure);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(login.getString(R.string.permission_onboard_camera_title), title(pager));
+        View done = sheet.requireView().findViewById(ResourceIds.btn_done);
+        assertEquals(View.GONE, done.getVisibility());
 
         grantPage(sheet, Manifest.permission.CAMERA);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(login.getString(R.string.permission_onboard_phone_state_title), title(pager));
+        assertEquals(View.GONE, done.getVisibility());
         grantPage(sheet, Manifest.permission.READ_PHONE_STATE);
 
-        View done = sheet.requireView().findViewById(ResourceIds.btn_done);
         assertEquals(View.VISIBLE, done.getVisibility());
         done.performClick();
         Intent next = AppRule.awaitNextActivity(1);
