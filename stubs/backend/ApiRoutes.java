@@ -342,7 +342,7 @@ final class ApiRoutes {
         for (JsonObject e : s.auth(r).evaluations) {
             for (JsonElement a : e.getAsJsonArray("asset_evaluations")) {
                 JsonObject ae = a.getAsJsonObject();
-                boolean done = !ae.get("image_url").isJsonNull() || past(ae.get("endDate").getAsString());
+                boolean done = !ae.get("image_url").getAsString().isEmpty() || past(ae.get("endDate").getAsString());
                 (done ? histories : schedules).add(ae.deepCopy());
             }
         }

@@ -87,7 +87,7 @@ final class MoreRoutes {
             String trx = String.valueOf(r.query.get("transaction_id"));
             for (JsonObject o : s.auth(r).ppob) {
                 if (o.has("_trx") && o.getAsJsonObject("_trx").get("transaction_id").getAsString().equals(trx)) {
-                    return Store.ok(status(o), "OK");
+                    return Store.ok(status(o, s), "OK");
                 }
             }
             throw new Fail(404, "Transaction not found.");
@@ -173,7 +173,7 @@ final class MoreRoutes {
             if (!o.get("status").getAsString().equals("approved")) {
                 throw new Fail(422, "Only approved orders can be voided.");
             }
-            o.addProperty("status", "void_requested");
+            o.addProperty("status", "pending_void");
             o.add("void_description", p.get("description"));
             return Store.ok(o.deepCopy(), "Void requested.");
         });
@@ -443,7 +443,7 @@ final class MoreRoutes {
                 "updated_at", o.get("updated_at"));
     }
 
-    private static JsonObject status(JsonObject o) {
+    private static JsonObject status(JsonObject o, Store s) {
         JsonObject t = o.getAsJsonObject("_trx");
         JsonObject st = t.deepCopy();
         st.add("product_code", o.getAsJsonObject("product").get("product_code"));
@@ -453,29 +453,51 @@ final class MoreRoutes {
         if (!o.get("status").getAsString().equals("PAID")) {
             return st;
         }
+        String product = o.getAsJsonObject("product").get("product_name").getAsString();
         JsonArray head = new JsonArray();
-        head.add(pair("Product", o.getAsJsonObject("product").get("product_name").getAsString()));
+        head.add(pair("Product", product));
         head.add(pair("Date", t.get("transaction_date").getAsString()));
-        JsonArray data = new JsonArray();
-        data.add(pair("Customer number", o.get("_customer").getAsString()));
-        data.add(pair("Price", String.valueOf(o.get("price_currency").getAsInt())));
-        data.add(pair("Admin fee", String.valueOf(o.get("sell_price").getAsInt() - o.get("price_currency").getAsInt())));
-        data.add(pair("Total", String.valueOf(o.get("grand_total").getAsInt())));
-        data.add(pair("Serial number", t.get("serial_number").getAsString()));
         String code = o.getAsJsonObject("product").get("product_code").getAsString();
         String customer = o.get("_customer").getAsString();
+        String name = "Customer " + customer.substring(customer.length() - 4);
+        String period = LocalDateTime.parse(o.get("created_at").getAsString(), Store.DT)
+                .format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH));
+        int price = o.get("price_currency").getAsInt();
+        String bill = String.valueOf(price);
+        String total = String.valueOf(o.get("grand_total").getAsInt());
+        String fee = String.valueOf(o.get("sell_price").getAsInt() - price);
+        String ref = o.get("uuid").getAsString();
+        // The rows ReceiptActivity reads by position for each kind of product.
+        String[] rows;
         if (code.startsWith("PLN") && !code.equals("PLNPOSTPAID")) {
-            // A PLN token receipt has the rows ReceiptActivity reads by position, the token at 12.
-            int price = o.get("price_currency").getAsInt();
-            String[] rows = {"Meter number", customer, "Customer ID", customer, "Name", "Customer " + customer.substring(customer.length() - 4),
-                "Tariff/Power", "R1/1300VA", "Reference", o.get("uuid").getAsString(), "Paid", String.valueOf(o.get("grand_total").getAsInt()),
-                "Stamp duty", "0", "VAT", "0", "Street lighting tax", "0", "Instalment", "0", "Electricity", String.valueOf(price),
-                "kWh", String.format(Locale.ROOT, "%.1f", price / 1444.7), "Token", t.get("serial_number").getAsString(),
-                "Admin fee", String.valueOf(o.get("sell_price").getAsInt() - price)};
-            data = new JsonArray();
-            for (int i = 0; i < rows.length; i += 2) {
-                data.add(pair(rows[i], rows[i + 1]));
-            }
+            rows = new String[] {"Meter number", customer, "Customer ID", customer, "Name", name, "Tariff/Power", "R1/1300VA",
+                "Reference", ref, "Paid", total, "Stamp duty", "0", "VAT", "0", "Street lighting tax", "0", "Instalment", "0",
+                "Electricity", bill, "kWh", String.format(Locale.ROOT, "%.1f", price / 1444.7), "Token",
+                t.get("serial_number").getAsString(), "Admin fee", fee};
+        } else if (code.equals("PLNPOSTPAID")) {
+            rows = new String[] {"Customer ID", customer, "Name", name, "Tariff/Power", "R1/1300VA", "Period", period,
+                "Reference", ref, "Bill", bill, "Paid", total, "Note", "Meter reading 1200 - 1235", "Admin fee", fee,
+                "Bill sheets", "1"};
+        } else if (code.contains("TV") || code.equals("INDOVISION") || code.equals("OKEVISION")) {
+            rows = new String[] {"Product", product, "Customer number", customer, "Name", name, "Period", period, "Bill", bill,
+                "Paid", total, "Admin fee", fee, "Reference", ref};
+        } else if (code.contains("PDAM")) {
+            rows = new String[] {"Product", product, "Customer number", customer, "Name", name, "Period", period,
+                "Meter start", "1200", "Meter end", "1235", "Reference", ref, "Bill", bill, "Admin fee", fee, "Usage", "35 m3",
+                "Penalty", "0", "Bill sheets", "1", "Paid", total};
+        } else if (code.contains("BPJS")) {
+            rows = new String[] {"Customer number", customer, "Product", product, "Name", name, "Period", period, "Bill", bill,
+                "Admin fee", fee, "Note", "Keep this receipt as proof of payment.", "Reference", ref, "Paid", total};
+        } else if (s.postpaid.contains(code)) {
+            rows = new String[] {"Phone number", customer, "Name", name, "Period", period, "Bill", bill, "Admin fee", fee,
+                "Reference", ref, "Paid", total};
+        } else {
+            rows = new String[] {"Customer number", customer, "Price", bill, "Admin fee", fee, "Total", total,
+                "Serial number", t.get("serial_number").getAsString()};
+        }
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < rows.length; i += 2) {
+            data.add(pair(rows[i], rows[i + 1]));
         }
         JsonArray foot = new JsonArray();
         foot.add(pair("Status", t.get("transaction_status").getAsString()));

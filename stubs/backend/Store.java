@@ -353,7 +353,7 @@ final class Store {
             for (JsonObject asset : d.assets) {
                 assetEvals.add(obj("uuid", UUID.randomUUID().toString(), "code", asset.get("code"),
                         "category", asset.getAsJsonArray("asset_out").get(0).getAsJsonObject().get("category").deepCopy(),
-                        "image_url", null, "startDate", DT.format(from), "endDate", DT.format(to)));
+                        "image_url", "", "startDate", DT.format(from), "endDate", DT.format(to)));
             }
             d.evaluations.add(obj("uuid", UUID.randomUUID().toString(), "number", n, "start_date", DT.format(from),
                     "end_date", DT.format(to), "status", false, "submitted_at", null, "verified", false, "verified_at", null,

@@ -45,4 +45,14 @@ public class EvaluationFragmentTest {
         main.findViewById(R.id.layout_legend_header).performClick();
         assertEquals(View.VISIBLE, legend.getVisibility());
     }
+
+    // A driver whose campaign is over is shown when the lent assets are to be photographed.
+    @Test
+    public void reportTabOfAnIdleDriverSchedulesTheAssetPhotos() {
+        Backend.endCampaign(AppRule.EMAIL);
+        MainActivity main = ReportSteps.openReportTab(app);
+
+        assertTrue(Backend.requests().contains("GET api-service.example/5.8/asset/evaluation"));
+        assertFalse(((CompactCalendarView) main.findViewById(R.id.eventCalendar)).getEvents(new Date()).isEmpty());
+    }
 }

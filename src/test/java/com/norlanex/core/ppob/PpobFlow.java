@@ -14,6 +14,7 @@ import com.norlanex.R;
 import com.norlanex.core.login.LoginSteps;
 import com.norlanex.core.main.MainActivity;
 import com.norlanex.core.ppob.vp_ppob.TabPpobActivity;
+import com.norlanex.core.ppob.vp_ppob.di.PulsaFragment;
 import com.norlanex.core.ppob.vp_ppob.di.PulsaFragment2;
 import com.norlanex.core.ppob.vp_ppob.view.PrabayarFragment;
 
@@ -60,6 +61,18 @@ public final class PpobFlow {
         tap(page.findViewById(R.id.rv_topup_amount), 1);
         type(page, R.id.et_phone_pulsa, "53201234567");
         page.findViewById(R.id.btn_order).performClick();
+        return next();
+    }
+
+    /**
+     * Job 61's steps: from the Home menu's Pascabayar, the bill of a Telkomsel Halo number is
+     * inquired; returns the intent of the bill screen the inquiry opens.
+     */
+    public static Intent inquirePhoneBill(AppRule app) {
+        TabPpobActivity tabs = open(fromHome(app, PASCABAYAR));
+        View page = page(tabs, PulsaFragment.class).requireView();
+        type(page, R.id.et_phone_pulsa, "081234567890");
+        page.findViewById(R.id.btn_billing).performClick();
         return next();
     }
 

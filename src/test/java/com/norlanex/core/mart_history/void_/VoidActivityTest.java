@@ -12,6 +12,8 @@ import backend.Backend;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
+import com.norlanex.core.login.LoginSteps;
+import com.norlanex.core.mart_history.list.HistoryFragment;
 import com.norlanex.core.mart_history.list.HistoryFragmentTest;
 import com.norlanex.core.mart_history.detail.DetailActivityV2;
 import com.norlanex.di.repository.smart.SmartMartDataSource;
@@ -30,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 53: the void button of an approved order's detail sends a void request with its reason. */
+/**
+ * Job 53: the void button of an approved order's detail sends a void request with its reason, and
+ * the order's history row shows the void pending.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoidActivityTest {
 
@@ -58,5 +63,8 @@ public class VoidActivityTest {
         assertTrue(AppRule.awaitTrue(10, voidScreen::isFinishing));
         assertEquals(14, shadowOf(voidScreen).getResultCode());
         assertTrue(Backend.requests().contains("POST smart-api.example/api/v1/order/request_void"));
+        // The history row now reads as waiting for the void.
+        HistoryFragment history = HistoryFragmentTest.openMartTab(app, 3);
+        assertTrue(LoginSteps.texts(history.requireActivity()).contains(history.getString(R.string.transaction_status_pending_void)));
     }
 }

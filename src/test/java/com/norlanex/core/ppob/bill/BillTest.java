@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.core.ppob.PpobFlow;
 import com.norlanex.core.ppob.confirmation.ConfirmationActivity;
-import com.norlanex.core.ppob.vp_ppob.TabPpobActivity;
-import com.norlanex.core.ppob.vp_ppob.di.PulsaFragment;
 import com.norlanex.prefs.AppPrefs;
 
 import org.junit.Rule;
@@ -28,11 +25,7 @@ public class BillTest {
 
     @Test
     public void theBillIsShownAndOrderedForTheConfirmation() {
-        TabPpobActivity tabs = PpobFlow.open(PpobFlow.fromHome(app, PpobFlow.PASCABAYAR));
-        View page = PpobFlow.page(tabs, PulsaFragment.class).requireView();
-        PpobFlow.type(page, R.id.et_phone_pulsa, "081234567890");
-        page.findViewById(R.id.btn_billing).performClick();
-        BillActivity bill = PpobFlow.open(PpobFlow.next());
+        BillActivity bill = PpobFlow.open(PpobFlow.inquirePhoneBill(app));
 
         assertEquals("Customer 7890", ((TextView) bill.findViewById(R.id.tv_customer_name)).getText().toString());
         assertEquals("081234567890", ((TextView) bill.findViewById(R.id.tv_customer_id)).getText().toString());

@@ -11,6 +11,7 @@ import com.norlanex.R;
 import com.norlanex.core.ppob.PpobFlow;
 import com.norlanex.core.ppob.bill.BillActivity;
 import com.norlanex.core.ppob.confirmation.ConfirmationActivity;
+import com.norlanex.core.ppob.pdam.PdamActivity;
 import com.norlanex.core.ppob.receipt.ReceiptActivity;
 import com.norlanex.prefs.AppPrefs;
 
@@ -21,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 67: a PLN token paid with OVO stays pending in the history until billing marks it paid; then its receipt shows the token. */
+/**
+ * Job 67: a PLN token paid with OVO stays pending in the history until billing marks it paid; then
+ * its receipt shows the token. Paid bills' receipts show their own rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     @Rule
@@ -53,5 +57,37 @@ public class HistoryTest {
         assertEquals(uuid, ((TextView) shown.findViewById(R.id.tv_ref_mitra)).getText().toString());
         assertTrue(((TextView) shown.findViewById(R.id.tv_token)).getText().toString().matches("\\d{4}(-\\d{4}){4}"));
         assertEquals(3, PpobFlow.count("GET ppob.example/api/v1/check-status"));
+    }
+
+    @Test
+    public void postpaidPhoneAndPdamReceiptsShowTheirOrdersRows() {
+        ReceiptActivity halo = paidReceipt(PpobFlow.open(PpobFlow.inquirePhoneBill(app)));
+        assertEquals("081234567890", text(halo, R.id.tv_token));
+        assertEquals(String.valueOf(AppPrefs.INSTANCE.getPpobOrder().getGrandTotal()), text(halo, R.id.tv_rp_bayar));
+
+        PdamActivity pdam = PpobFlow.open(PpobFlow.fromHome(app, PpobFlow.PDAM));
+        PpobFlow.tap(pdam.findViewById(R.id.rv_topup_amount), 1);
+        PpobFlow.type(pdam.getWindow().getDecorView(), R.id.et_phone_pulsa, "2200123456");
+        pdam.findViewById(R.id.btn_bill_product).performClick();
+        ReceiptActivity water = paidReceipt(PpobFlow.open(PpobFlow.next()));
+        assertEquals("2200123456", text(water, R.id.tv_token));
+        assertEquals("1200", text(water, R.id.tv_nama));
+        assertEquals("1235", text(water, R.id.tv_tarif));
+        assertEquals(String.valueOf(AppPrefs.INSTANCE.getPpobOrder().getGrandTotal()), text(water, R.id.tv_stroom));
+    }
+
+    /** Orders the bill shown, pays it with OVO, has billing mark it paid and opens its receipt. */
+    private static ReceiptActivity paidReceipt(BillActivity bill) {
+        bill.findViewById(R.id.btn_bill).performClick();
+        ConfirmationActivity confirm = PpobFlow.open(PpobFlow.next());
+        confirm.findViewById(R.id.btn_ovo).performClick();
+        PpobFlow.next();
+        String trx = Backend.ppobTransactions(AppRule.EMAIL).get(0);
+        Backend.markPpobPaid(trx);
+        return PpobFlow.open(new Intent(bill, ReceiptActivity.class).putExtra("transactionId", trx));
+    }
+
+    private static String text(ReceiptActivity receipt, int id) {
+        return ((TextView) receipt.findViewById(id)).getText().toString();
     }
 }

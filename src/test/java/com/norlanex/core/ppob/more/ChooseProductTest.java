@@ -3,6 +3,7 @@ package com.norlanex.core.ppob.more;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 68: the "More" menu opens BPJS, and its TV Kabel entry lists providers whose bill is inquired. */
+/**
+ * Job 68: the "More" menu opens BPJS, and its TV Kabel entry lists providers whose bill is
+ * inquired and shows the customer number.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseProductTest {
     @Rule
@@ -30,17 +34,16 @@ public class ChooseProductTest {
 
         PpobFlow.tap(more.findViewById(R.id.rv_choose_product), 5);
         ChooseProductActivity providers = PpobFlow.open(PpobFlow.next());
-        PpobFlow.tap(providers.findViewById(R.id.rv_choose_product), 1);
+        PpobFlow.tap(providers.findViewById(R.id.rv_choose_product), 2);
         Intent tv = PpobFlow.next();
         assertEquals(TvKabelActivity.class.getName(), tv.getComponent().getClassName());
-        assertEquals("OkeVision", tv.getStringExtra("product"));
+        assertEquals("Transvision", tv.getStringExtra("product"));
 
         TvKabelActivity kabel = PpobFlow.open(tv);
         PpobFlow.tap(kabel.findViewById(R.id.rv_topup_amount), 0);
         PpobFlow.type(kabel.getWindow().getDecorView(), R.id.et_phone_pulsa, "1234567890");
         kabel.findViewById(R.id.btn_bill_product).performClick();
-        Intent bill = PpobFlow.next();
-        assertEquals(BillActivity.class.getName(), bill.getComponent().getClassName());
-        assertEquals("OKEVISION", bill.getStringExtra("productCode"));
+        BillActivity bill = PpobFlow.open(PpobFlow.next());
+        assertEquals("1234567890", ((TextView) bill.findViewById(R.id.tv_customer_id)).getText().toString());
     }
 }
