@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: the Mart tab shows the box summary header and, below it, the box's order history. */
+/**
+ * Job 49: the Mart tab shows the box summary header and, below it, the box's order history, a page
+ * at a time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
 
@@ -61,5 +64,22 @@ public class HistoryFragmentTest {
         assertEquals("0", ((TextView) fragment.requireView().findViewById(R.id.tv_total_item_sold)).getText().toString());
         assertTrue(Backend.requests().contains("GET smart-api.example/api/v1/order/driver-history-summary"));
         assertTrue(Backend.requests().contains("GET smart-api.example/api/v1/order/driver-history/"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheOlderOrdersOnce() {
+        Backend.restock(AppRule.EMAIL, "Teh Botol", 13, 5000);
+        for (int i = 0; i < 13; i++) {
+            Backend.placeOrder(AppRule.EMAIL, "Teh Botol", 1, "cash");
+        }
+        // A date title, the ten newest orders and the bottom loader row.
+        HistoryFragment fragment = openMartTab(app, 12);
+        RecyclerView list = fragment.requireView().findViewById(R.id.history_recycler);
+
+        list.scrollBy(0, 100000);
+        assertTrue(AppRule.awaitTrue(10, () -> list.getAdapter().getItemCount() == 15));
+        list.scrollBy(0, 100000);
+        AppRule.settle(500);
+        assertEquals(2, Backend.requests().stream().filter("GET smart-api.example/api/v1/order/driver-history/"::equals).count());
     }
 }
