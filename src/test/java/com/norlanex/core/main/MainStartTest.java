@@ -3,6 +3,7 @@ package com.norlanex.core.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import androidx.work.WorkManager;
 
 import backend.Backend;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norlanex.AppRule;
 import com.norlanex.R;
@@ -39,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 17 to 21: what the main screen starts when it opens. */
+/** Jobs 17 to 21: what the main screen starts when it opens, the update prompt first. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
 
@@ -53,13 +56,45 @@ public class MainStartTest {
         return message == null ? null : message.getText().toString();
     }
 
+    /** The update prompt the main screen showed, or null. */
+    private static AlertDialog updatePrompt(MainActivity main) {
+        AlertDialog prompt = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (main.getString(R.string.update_alert_message).equals(message(dialog))) {
+                prompt = (AlertDialog) dialog;
+            }
+        }
+        return prompt;
+    }
+
     @Test
     public void noUpdateMeansNoPromptAndTheHomeTab() {
         MainActivity main = MainTabsTest.signedIn(app);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(main.getString(R.string.update_alert_message).equals(message(dialog)));
-        }
+        assertNull(updatePrompt(main));
         assertEquals(R.id.action_home, MainTabsTest.selectedTab(main));
+    }
+
+    @Test
+    public void anUpdateOnTheStoreIsPromptedSkipClosesItAndUpdateOpensTheStorePage() {
+        FakeAppUpdateManager store = (FakeAppUpdateManager) AppUpdateManagerFactory.create(application);
+        store.setUpdateAvailable(2);
+        try {
+            AlertDialog prompt = updatePrompt(MainTabsTest.signedIn(app));
+            AppRule.forgetStarted();
+            prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            AppRule.settle(100);
+            assertFalse(prompt.isShowing());
+            assertNull(shadowOf(application).getNextStartedActivity());
+
+            ShadowDialog.reset();
+            MainActivity main = AppRule.open(new Intent(application, MainActivity.class));
+            AppRule.forgetStarted();
+            updatePrompt(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppRule.settle(100);
+            assertEquals("market://details?id=" + application.getPackageName(), shadowOf(application).getNextStartedActivity().getDataString());
+        } finally {
+            store.setUpdateNotAvailable();
+        }
     }
 
     @Test
