@@ -309,7 +309,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
             if (AppPrefs.getDriverProfile() != null) {
                 if (AppPrefs.getDriverProfile() != null) {
                     requireView().findViewById<TextView>(ResourceIds.profile_user_name).text =
-                        capitalize(AppPrefs.getDriverProfile()!!.name!!)
+                        capitalize(AppPrefs.getDriverProfile()!!.name ?: "")
                     requireView().findViewById<TextView>(ResourceIds.profile_user_email).text =
                         AppPrefs.getDriverProfile()!!.email
                     requireView().findViewById<TextView>(ResourceIds.profile_user_phone).text =
@@ -520,14 +520,20 @@ class AccountFragment : BaseFragment(), EmergencyView {
                 showSettingDialog()
             }
 
+        //ORDER HISTORY
+        requireView().findViewById<LinearLayout>(ResourceIds.ll_order_history).setOnClickListener {
+            val intent = Intent(mContext, HistoryActivity::class.java)
+            startActivity(intent)
+        }
+
         //Contact US
         requireView().findViewById<LinearLayout>(ResourceIds.tv_contact_us).setOnClickListener {
-            // Once permissions are known to be granted, the fixed number below is dialled. Before
-            // that, the request path dials the number from remote config instead.
+            // Once permissions are known to be granted, the number from remote config is dialled
+            // directly. Before that, the request path dials the same number.
             if (permissionsGranted) {
                 val intent = Intent(
                     Intent.ACTION_DIAL,
-                    Uri.parse("tel:+620000000000")
+                    Uri.parse(RemoteConfigManager.getString("contact_us_number"))
                 )
                 this.startActivity(intent)
             } else {
@@ -793,7 +799,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
 
                 // An empty field parses as 0, which never matches the compared value.
                 val accNumber =
-                    Integer.parseInt(if (TextUtils.isEmpty(strAccountNumber)) "0" else strAccountNumber)
+                    (if (TextUtils.isEmpty(strAccountNumber)) "0" else strAccountNumber).toIntOrNull() ?: 0
 
                 // Only this exact number copies the driver id, the campaign id and the cached
                 // value to the clipboard. Any other number only shows the access message.
@@ -884,12 +890,6 @@ class AccountFragment : BaseFragment(), EmergencyView {
             updateSettingResult()
             EvalNotifSchedulerWorker.scheduleWork(requireActivity())
             dialog?.dismiss()
-        }
-
-        //ORDER HISTORY
-        requireView().findViewById<LinearLayout>(ResourceIds.ll_order_history).setOnClickListener {
-            val intent = Intent(mContext, HistoryActivity::class.java)
-            startActivity(intent)
         }
 
         val point = AppPrefs.getAlarmSetting()
@@ -1230,10 +1230,12 @@ class AccountFragment : BaseFragment(), EmergencyView {
                         // Accuracy is a radius in metres, so a smaller value means a tighter fix.
                         if (bestLocation == null || loc.accuracy < bestLocation.accuracy) {
                             bestLocation = loc
-                            val longitude = bestLocation.longitude.toString()
-                            val latitude = bestLocation.latitude.toString()
-                            maps += ("$latitude,$longitude")
                         }
+                    }
+                    if (bestLocation != null) {
+                        val longitude = bestLocation.longitude.toString()
+                        val latitude = bestLocation.latitude.toString()
+                        maps += ("$latitude,$longitude")
                     }
                 }
 
@@ -1269,10 +1271,12 @@ class AccountFragment : BaseFragment(), EmergencyView {
                     val loc = locationManager.getLastKnownLocation(provider) ?: continue
                     if (bestLocation == null || loc.accuracy < bestLocation.accuracy) {
                         bestLocation = loc
-                        val longitude = bestLocation.longitude.toString()
-                        val latitude = bestLocation.latitude.toString()
-                        maps += ("$latitude,$longitude")
                     }
+                }
+                if (bestLocation != null) {
+                    val longitude = bestLocation.longitude.toString()
+                    val latitude = bestLocation.latitude.toString()
+                    maps += ("$latitude,$longitude")
                 }
             }
 
