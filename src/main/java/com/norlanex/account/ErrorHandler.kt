@@ -48,9 +48,9 @@ class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throw
                     else EmergencyPresenter.viewOf(receiver).showError(message)
                 }
                 errorCode == 422 -> {
-                    // This is parsed outside the try, so a body that is not a JSON object throws
-                    // out of this handler.
-                    val jsonObject = JSONObject(body)
+                    // This is parsed outside the try. A body that is not a JSON object becomes an
+                    // empty object, so it falls back below.
+                    val jsonObject = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                     try {
                         // A missing "data" key or an empty array raises JSONException, which falls
                         // back to the top-level "message".
@@ -64,9 +64,8 @@ class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throw
                     } catch (e: JSONException) {
                         e.printStackTrace()
 
-                        // If "message" is also missing, this throw is not caught by the next catch
-                        // and leaves the handler.
-                        message = jsonObject.getString("message")
+                        // If "message" is also missing, the exception's own message is used.
+                        message = jsonObject.optString("message", throwable.message().toString())
                         EmergencyPresenter.viewOf(receiver).hideLoading()
                         if (!Regex("revoke").matches(message))
                             EmergencyPresenter.viewOf(receiver).showError(message)
@@ -82,7 +81,7 @@ class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throw
                     }
                 }
                 // This covers every other code except 500 and 429. If the body has no "message",
-                // the exception is only printed, loading stays visible and no error is shown.
+                // the exception's own message is shown.
                 errorCode != 500 && errorCode != 429 -> {
                     try {
                         val jsonObject = JSONObject(body)
@@ -93,6 +92,11 @@ class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throw
                         else EmergencyPresenter.viewOf(receiver).showError(message)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        message = throwable.message().toString()
+                        EmergencyPresenter.viewOf(receiver).hideLoading()
+                        if (Regex("revoke").matches(message))
+                            receiver.logout()
+                        else EmergencyPresenter.viewOf(receiver).showError(message)
                     }
                 }
                 else -> {
@@ -106,6 +110,11 @@ class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throw
                             else EmergencyPresenter.viewOf(receiver).showError(message)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            message = throwable.message().toString()
+                            EmergencyPresenter.viewOf(receiver).hideLoading()
+                            if (Regex("revoke").matches(message))
+                                receiver.logout()
+                            else EmergencyPresenter.viewOf(receiver).showError(message)
                         }
                     } else {
                         // Only 429 reaches here. It uses the exception's own message, or "" if
@@ -125,7 +134,7 @@ class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throw
                 receiver.logout()
             } else EmergencyPresenter.viewOf(receiver).showError(message)
         } else if (throwable is ConnectException) {
-            // If the message contains neither text checked below, nothing is hidden or shown.
+            // If the message contains neither text checked below, the connection prompt is shown.
             val error: String = throwable.message ?: ""
             // This is checked before the "http" case, so a message with both gets the connection
             // prompt.
@@ -139,6 +148,12 @@ class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throw
                 // This drops the first 9 characters. A message shorter than 9 throws
                 // StringIndexOutOfBoundsException.
                 message = error.substring(9)
+                EmergencyPresenter.viewOf(receiver).hideLoading()
+                if (Regex("revoke").matches(message))
+                    receiver.logout()
+                else EmergencyPresenter.viewOf(receiver).showError(message)
+            } else {
+                message = "Please Check Your Connection"
                 EmergencyPresenter.viewOf(receiver).hideLoading()
                 if (Regex("revoke").matches(message))
                     receiver.logout()
