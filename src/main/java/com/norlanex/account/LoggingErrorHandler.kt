@@ -33,8 +33,8 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                     p.a.c.a(message)
                 }
                 errorCode == 422 -> {
-                    // A body that is not a JSON object throws here, before any catch applies.
-                    val jsonObject = JSONObject(body)
+                    // A body that is not a JSON object is read as an empty object.
+                    val jsonObject = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                     try {
                         val jsonArray = jsonObject.getJSONArray("data")
                         val errorMessage = jsonArray.getString(0)
@@ -45,9 +45,9 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                         return
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        // If "message" is missing too, this throws out of the handler without a
-                        // logout.
-                        message = jsonObject.getString("message")
+                        // If "message" is missing too, an empty message is used and the logout
+                        // still runs.
+                        message = jsonObject.optString("message")
                         p.a.c.a(message)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -65,7 +65,7 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // A body without "message" returns with no logout.
+                        receiver.forceLogout()
                         return
                     }
                 }
@@ -78,6 +78,7 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        receiver.forceLogout()
                         return
                     }
                 }
@@ -99,9 +100,6 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                 // This drops the first 9 characters, and a message shorter than 9 throws.
                 message = error.substring(9)
                 p.a.c.a(message)
-            } else {
-                // A message with neither text returns with no logout.
-                return
             }
         } else if (throwable is UnknownHostException) {
             message = "Please Check Your Connection"
