@@ -47,9 +47,8 @@ class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consu
                     else EmergencyPresenter.viewOf(receiver).showError(message)
                 }
                 errorCode == 422 -> {
-                    // Because this sits outside the try, a body that is not a JSON object throws
-                    // out of the handler.
-                    val jsonObject = JSONObject(body)
+                    // A body that is not a JSON object is treated as an empty object.
+                    val jsonObject = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                     try {
                         // A missing "data" key or an empty array throws JSONException and falls
                         // back to "message".
@@ -63,9 +62,8 @@ class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consu
                     } catch (e: JSONException) {
                         e.printStackTrace()
 
-                        // A missing "message" throws from inside this catch and is not caught by
-                        // the next one.
-                        message = jsonObject.getString("message")
+                        // A missing "message" falls back to the exception's message.
+                        message = jsonObject.optString("message", throwable.message().toString())
                         EmergencyPresenter.viewOf(receiver).hideLoading()
                         if (!Regex("revoke").matches(message))
                             EmergencyPresenter.viewOf(receiver).showError(message)
@@ -80,8 +78,8 @@ class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consu
                         else receiver.logout()
                     }
                 }
-                // This covers all codes but 500 and 429. A parse failure is only printed, so
-                // loading stays visible and nothing is shown.
+                // This covers all codes but 500 and 429. A parse failure hides loading and shows
+                // the exception's message.
                 errorCode != 500 && errorCode != 429 -> {
                     try {
                         val jsonObject = JSONObject(body)
@@ -92,6 +90,8 @@ class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consu
                         else EmergencyPresenter.viewOf(receiver).showError(message)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        EmergencyPresenter.viewOf(receiver).hideLoading()
+                        EmergencyPresenter.viewOf(receiver).showError(throwable.message().toString())
                     }
                 }
                 else -> {
@@ -105,6 +105,8 @@ class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consu
                             else EmergencyPresenter.viewOf(receiver).showError(message)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            EmergencyPresenter.viewOf(receiver).hideLoading()
+                            EmergencyPresenter.viewOf(receiver).showError(throwable.message().toString())
                         }
                     } else {
                         // Only 429 gets here, using the exception's message, or "" if that is
@@ -124,7 +126,7 @@ class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consu
                 receiver.logout()
             } else EmergencyPresenter.viewOf(receiver).showError(message)
         } else if (throwable is ConnectException) {
-            // When the message contains neither text below, the handler does nothing.
+            // When the message contains neither text below, the connection prompt is shown.
             val error: String = throwable.message ?: ""
             // This is tested first, so a message that also contains "http" gets the connection
             // prompt.
@@ -142,6 +144,9 @@ class ReportingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consu
                 if (Regex("revoke").matches(message))
                     receiver.logout()
                 else EmergencyPresenter.viewOf(receiver).showError(message)
+            } else {
+                EmergencyPresenter.viewOf(receiver).hideLoading()
+                EmergencyPresenter.viewOf(receiver).showError("Please Check Your Connection")
             }
         } else if (throwable is UnknownHostException) {
             message = "Please Check Your Connection"
