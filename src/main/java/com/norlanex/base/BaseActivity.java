@@ -127,8 +127,9 @@ extends AppCompatActivity {
     public final void showLoading() {
         try {
             LoadingDialog loadingDialog;
-            // Every call creates a new dialog and replaces the stored reference, so hideLoading
-            // dismisses only the latest one.
+            // Every call first dismisses any earlier dialog, then creates a new one and replaces the
+            // stored reference, so hideLoading always dismisses the one on screen.
+            this.hideLoading();
             this.loadingDialog = loadingDialog = new LoadingDialog();
             if (loadingDialog != null) {
                 loadingDialog.show(this.getSupportFragmentManager(), "tag");
