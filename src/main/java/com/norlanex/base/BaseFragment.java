@@ -97,6 +97,7 @@ extends Fragment {
     public final void showLoading() {
         try {
             LoadingDialog loadingDialog;
+            this.hideLoading();
             this.loadingDialog = loadingDialog = new LoadingDialog();
             if (loadingDialog != null) {
                 // The child fragment manager ties the dialog to this fragment rather than to the
