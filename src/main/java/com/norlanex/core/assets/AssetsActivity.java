@@ -135,9 +135,12 @@ public final class AssetsActivity extends BaseActivity implements AssetsView {
     }
 
     /**
-     * assetsListAdapter is assigned only in showAssets, and this method needs it set.
+     * assetsListAdapter is assigned only in showAssets, and this method does nothing until it is set.
      */
     private void loadMoreAssets() {
+        if (assetsListAdapter == null) {
+            return;
+        }
         itemLimit += 10;
         assetsListAdapter.refresh(itemLimit);
         // Example: with 25 assets, the first click gives a limit of 20 and 24 > 20, so the control
