@@ -53,11 +53,13 @@ public final class AssetsListAdapter extends RecyclerView.Adapter<AssetsListAdap
                 // null loan date or a string in another form throws out of bind.
                 textView.setText(dateFormat.format((new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
                         .parse(item.getLoanDate())));
-                // When there is no return date, this view is left as it was.
+                // When there is no return date, this view is cleared.
+                textView = (TextView) view.findViewById(ResourceIds.tvTanggalPengembalian);
                 if (item.getReturnDate() != null) {
-                    textView = (TextView) view.findViewById(ResourceIds.tvTanggalPengembalian);
                     textView.setText(dateFormat.format((new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
                             .parse(item.getReturnDate())));
+                } else {
+                    textView.setText("-");
                 }
 
                 RelativeLayout bottomLayout = (RelativeLayout) view.findViewById(ResourceIds.rlLayoutBottom);
