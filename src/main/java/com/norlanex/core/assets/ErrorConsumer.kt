@@ -32,18 +32,16 @@ class ErrorConsumer<T>(
                         presenter.logout()
                     }
                     422 -> {
-                        // An empty or non-JSON body throws here, outside the try, so logout is
-                        // never reached.
-                        val errorObject = JSONObject(message)
+                        // An empty or non-JSON body is treated as an empty object.
+                        val errorObject = try { JSONObject(message) } catch (e: JSONException) { JSONObject() }
                         try {
                             val errors = errorObject.getJSONArray("data")
                             val error = errors.getString(0)
                             presenter.logout()
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            // A missing "message" key throws from inside this catch, and no logout
-                            // happens.
-                            val error = errorObject.getString("message")
+                            // A missing "message" key yields an empty string.
+                            val error = errorObject.optString("message")
                             presenter.logout()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -56,14 +54,13 @@ class ErrorConsumer<T>(
                         presenter.logout()
                     }
                     else -> {
-                        // If parsing or the "message" lookup fails, the stack trace is only
-                        // printed and no logout happens.
                         try {
                             val errorObject = JSONObject(message)
                             val error = errorObject.getString("message")
                             presenter.logout()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            presenter.logout()
                         }
                     }
                 }
@@ -74,13 +71,14 @@ class ErrorConsumer<T>(
             }
             is ConnectException -> {
                 val error = t.message ?: ""
-                // A ConnectException whose message holds neither substring nor "http" triggers no
-                // logout.
+                // A ConnectException whose message holds neither substring nor "http" also logs out.
                 if (error.contains("Failed to ") || error.contains("Unable to resolve host")) {
                     presenter.logout()
                 } else if (error.contains("http")) {
                     // A message shorter than nine characters throws here, before logout runs.
                     val message = error.substring(9)
+                    presenter.logout()
+                } else {
                     presenter.logout()
                 }
             }
