@@ -44,9 +44,9 @@ class RetryingErrorConsumer<T>(
                         if (error.contains(Regex("revoke"))) presenter.loadAssetsWithToken(retryTag) else presenter.view.showError(error)
                     }
                     422 -> {
-                        // An empty or non-JSON body throws JSONException here, outside the try, so
-                        // the exception leaves accept before hideProgress runs.
-                        val errorObject = JSONObject(message)
+                        // An empty or non-JSON body is treated as an empty object, so both keys
+                        // below are missing.
+                        val errorObject = try { JSONObject(message) } catch (e: JSONException) { JSONObject() }
                         try {
                             // A missing or non-array "data", or an empty array such as
                             // {"data":[]}, throws JSONException and falls back to the "message"
@@ -59,9 +59,8 @@ class RetryingErrorConsumer<T>(
                             )
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            // If "message" is also missing, this throws from inside the catch and
-                            // escapes accept.
-                            val error = errorObject.getString("message")
+                            // If "message" is also missing, the HTTP status message is used.
+                            val error = errorObject.optString("message", t.message().toString())
                             presenter.view.hideProgress()
                             if (error.contains(Regex("revoke"))) presenter.loadAssetsWithToken(retryTag) else presenter.view.showError(
                                 error
@@ -83,8 +82,8 @@ class RetryingErrorConsumer<T>(
                     }
                     else -> {
                         try {
-                            // On a parse failure only the stack trace is printed, and neither
-                            // hideProgress nor showError is called.
+                            // On a parse failure the stack trace is printed and the HTTP status
+                            // message is shown.
                             val errorObject = JSONObject(message)
                             val error = errorObject.getString("message")
                             presenter.view.hideProgress()
@@ -93,6 +92,11 @@ class RetryingErrorConsumer<T>(
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            val error = t.message().toString()
+                            presenter.view.hideProgress()
+                            if (error.contains(Regex("revoke"))) presenter.loadAssetsWithToken(retryTag) else presenter.view.showError(
+                                error
+                            )
                         }
                     }
                 }
@@ -120,6 +124,9 @@ class RetryingErrorConsumer<T>(
                     if (message.contains(Regex("revoke"))) presenter.loadAssetsWithToken(retryTag) else presenter.view.showError(
                         message
                     )
+                } else {
+                    presenter.view.hideProgress()
+                    presenter.view.showError("Please Check Your Connection")
                 }
             }
             is UnknownHostException -> {
