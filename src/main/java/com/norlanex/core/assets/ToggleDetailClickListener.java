@@ -8,8 +8,7 @@ import com.norlanex.R;
 import com.norlanex.ResourceIds;
 
 /**
- * Toggles a row's detail section and arrow icon using the adapter-wide expanded flag, not a
- * per-row one.
+ * Toggles a row's detail section and arrow icon based on that row's own detail visibility.
  */
 final class ToggleDetailClickListener implements View.OnClickListener {
 
@@ -26,9 +25,8 @@ final class ToggleDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Because the flag is shared, clicking a second row after expanding another takes this
-        // collapse branch for the second row and only clears the flag.
-        if (AssetsListAdapter.access$isExpanded(holder.getAdapter())) {
+        // Each row decides from its own detail section whether to collapse or expand.
+        if (itemView.findViewById(ResourceIds.llAssetsDetail).getVisibility() == View.VISIBLE) {
             AssetsListAdapter.access$setExpanded(holder.getAdapter(), false);
             LinearLayout detailLayout = (LinearLayout) itemView.findViewById(ResourceIds.llAssetsDetail);
             detailLayout.setVisibility(View.GONE);
