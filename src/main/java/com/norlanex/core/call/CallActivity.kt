@@ -53,6 +53,10 @@ class CallActivity : AppCompatActivity(), CallView {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver)
+        if (isFinishing) {
+            CallSoundPlayer.getInstance(this).silenceRinging()
+            AppPrefs.setActiveCall(false)
+        }
         super.onDestroy()
     }
 
