@@ -28,7 +28,12 @@ class DebugErrorHandler<T> : Consumer<Throwable> {
                     p.a.c.a("FakeCall " + "not_found")
                 } else if (e.code() == 422) {
                     var message: String
-                    val jsonObject = JSONObject(errorBody)
+                    val jsonObject = try {
+                        JSONObject(errorBody)
+                    } catch (ex: JSONException) {
+                        ex.printStackTrace()
+                        return
+                    }
                     // Uses the first "data" entry, then falls back to the top-level "message" on a
                     // JSONException.
                     try{
@@ -37,7 +42,7 @@ class DebugErrorHandler<T> : Consumer<Throwable> {
                         p.a.c.a("FakeCall ${message}")
                     }catch (e:JSONException){
                         e.printStackTrace()
-                        message = jsonObject.getString("message")
+                        message = jsonObject.optString("message")
                         p.a.c.a("FakeCall ${message}")
                     }catch (ex:Exception){
                         ex.printStackTrace()
@@ -50,15 +55,16 @@ class DebugErrorHandler<T> : Consumer<Throwable> {
                     p.a.c.a("FakeCall " + (e.message ?: ""))
                 } else {
                     try {
-                        // When the body has no readable "message", nothing is logged for any code
-                        // in this branch.
+                        // When the body has no readable "message", code 500 logs the HTTP status
+                        // message and other codes log nothing.
                         if (e.code() == 500) {
                             try {
                                 val jObjError = JSONObject(errorBody)
                                 val message = jObjError.getString("message")
                                 p.a.c.a("FakeCall ${message}")
-                            } catch (e: Exception) {
-                                e.printStackTrace()
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
+                                p.a.c.a("FakeCall " + e.message())
                             }
 
                         } else {
