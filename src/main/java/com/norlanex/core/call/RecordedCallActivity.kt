@@ -46,7 +46,9 @@ class RecordedCallActivity : AppCompatActivity(), CallView {
         val voice = File(File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "norlanex"), "voiceover.dat")
         if (!voice.exists()) return
         try {
-            mediaPlayer = MediaPlayer().apply {
+            val player = MediaPlayer()
+            mediaPlayer = player
+            player.apply {
                 setDataSource(voice.path)
                 setOnCompletionListener { endCall() }
                 prepare()
@@ -54,6 +56,8 @@ class RecordedCallActivity : AppCompatActivity(), CallView {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
 
@@ -68,6 +72,16 @@ class RecordedCallActivity : AppCompatActivity(), CallView {
         NotificationManagerCompat.from(this).cancel(queueId)
         AppPrefs.setActiveCall(false)
         finish()
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        if (isFinishing) {
+            CallSoundPlayer.getInstance(this).silenceRinging()
+            AppPrefs.setActiveCall(false)
+        }
+        super.onDestroy()
     }
 
     override fun onAccessToken(token: String) {
