@@ -19,6 +19,7 @@ class RequestErrorHandler<T>(private val view: CallPresenter) : Consumer<Throwab
             is HttpException -> {
                 // Read once into a string. It is empty when there is no response or no error body.
                 val errorBody = e.response()?.errorBody()?.string() ?: ""
+                val statusMessage = e.message().toString()
                 if (e.code() == 401) {
                     view.view.showError("Unauthenticated.")
                 } else if (e.code() == 403) {
@@ -27,7 +28,7 @@ class RequestErrorHandler<T>(private val view: CallPresenter) : Consumer<Throwab
                     view.view.showError("not_found")
                 } else if (e.code() == 422) {
                     var message: String
-                    val jsonObject = JSONObject(errorBody)
+                    val jsonObject = try { JSONObject(errorBody) } catch (ex: JSONException) { JSONObject() }
                     // Tries the first entry of the "data" array first. If "data" is missing or is
                     // not an array, it falls back to the top-level "message".
                     try{
@@ -36,7 +37,7 @@ class RequestErrorHandler<T>(private val view: CallPresenter) : Consumer<Throwab
                         view.view.showError("${message}")
                     }catch (e:JSONException){
                         e.printStackTrace()
-                        message = jsonObject.getString("message")
+                        message = jsonObject.optString("message", statusMessage)
                         view.view.showError("${message}")
                     }catch (ex:Exception){
                         ex.printStackTrace()
@@ -50,8 +51,8 @@ class RequestErrorHandler<T>(private val view: CallPresenter) : Consumer<Throwab
                 } else {
                     try {
                         // For a body such as {"message":"Server down"}, this shows "Server down".
-                        // If parsing fails, nothing is shown: code 500 is caught by the inner
-                        // catch, and other codes by the outer one.
+                        // If parsing fails, the HTTP status message is shown: code 500 is caught by
+                        // the inner catch, and other codes by the outer one.
                         if (e.code() == 500) {
                             try {
                                 val jObjError = JSONObject(errorBody)
@@ -59,6 +60,7 @@ class RequestErrorHandler<T>(private val view: CallPresenter) : Consumer<Throwab
                                 view.view.showError(message)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                view.view.showError(statusMessage)
                             }
 
                         } else {
@@ -69,6 +71,7 @@ class RequestErrorHandler<T>(private val view: CallPresenter) : Consumer<Throwab
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        view.view.showError(statusMessage)
                     }
                 }
             }
@@ -77,12 +80,13 @@ class RequestErrorHandler<T>(private val view: CallPresenter) : Consumer<Throwab
             }
             is ConnectException -> {
                 val message = e.message ?: ""
-                // Connection messages that match neither check show nothing.
                 if (message.contains("Failed to ") || message.contains("Unable to resolve host")) {
                     view.view.showError("Please Check Your Connection")
                 } else if (message.contains("http")) {
                     // Drops the first nine characters of the exception message.
                     view.view.showError(message.substring(9))
+                } else {
+                    view.view.showError("Please Check Your Connection")
                 }
             }
             is UnknownHostException -> {
