@@ -549,7 +549,7 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
 
             val evalTimeTrackerMdl = EvalTimeTrackerMdl().apply {
                 apiStartTime = AppPrefs.formatDate(captureStartTime!!)
-                apiEndTime = AppPrefs.formatDate(apiDuration!!)
+                apiEndTime = AppPrefs.formatDate(captureStartTime!! + apiDuration!!)
                 evalUuid = AppPrefs.getEvalPhotos()[position].evaluationUuid!!
                 driverUuid = driverProfile!!.uuid
                 tag = "EVAL_TIME_TAG"
@@ -581,7 +581,7 @@ class CameraEvaluationFragment : Fragment(R.layout.fragment_camera_v4), CameraCa
             try {
                 val evalTimeTrackerMdl = EvalTimeTrackerMdl().apply {
                     apiStartTime = AppPrefs.formatDate(captureStartTime!!)
-                    apiEndTime = AppPrefs.formatDate(apiDuration!!)
+                    apiEndTime = AppPrefs.formatDate(captureStartTime!! + apiDuration!!)
                     evalUuid = AppPrefs.getEvalPhotos()[position].evaluationUuid!!
                     driverUuid = driverProfile!!.uuid
                     tag = "EVAL_TIME_TAG"
