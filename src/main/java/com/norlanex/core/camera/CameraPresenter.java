@@ -56,8 +56,9 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
      * here and not thrown.
      */
     private final Map<String, String> extractExif(byte[] imageBytes) {
+        File tempFile = null;
         try {
-            File tempFile = File.createTempFile("img-eval", null);
+            tempFile = File.createTempFile("img-eval", null);
 
             FileOutputStream opStream = new FileOutputStream(tempFile);
             opStream.write(imageBytes);
@@ -90,12 +91,14 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
             }
             p.a.c.a("Exif map: " + map);
 
-            tempFile.deleteOnExit();
-
             return map;
         } catch (Exception exception) {
             p.a.c.b(exception);
             return MapsKt.emptyMap();
+        } finally {
+            if (tempFile != null) {
+                tempFile.delete();
+            }
         }
     }
 
