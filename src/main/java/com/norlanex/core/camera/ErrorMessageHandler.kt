@@ -25,17 +25,15 @@ class ErrorMessageHandler<T> : Consumer<Throwable> {
                     p0.code() == 403 -> c.a("revoke")
                     p0.code() == 404 -> c.a("not_found")
                     p0.code() == 422 -> {
-                        // This is outside the try, so an empty or non-JSON body throws
-                        // JSONException here, uncaught.
-                        val jsonObject = JSONObject(errorBody)
+                        // An empty or non-JSON body is treated as an empty object.
+                        val jsonObject = try { JSONObject(errorBody) } catch (ex: JSONException) { JSONObject() }
                         try {
                             val errors = jsonObject.getJSONArray("data")
                             c.a(errors.getString(0))
                         } catch (ex: JSONException) {
                             ex.printStackTrace()
-                            // A missing "message" throws from inside this catch, and the next
-                            // catch does not receive it.
-                            val error = jsonObject.getString("message")
+                            // A missing "message" falls back to the HTTP status message.
+                            val error = jsonObject.optString("message", p0.message())
                             c.a(error)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -49,8 +47,9 @@ class ErrorMessageHandler<T> : Consumer<Throwable> {
                                 val error = jsonObject.getString("message")
                                 c.a(error)
                             } catch (ex: Exception) {
-                                // A 500 without a parsable "message" passes nothing to c.a.
+                                // A 500 without a parsable "message" passes the HTTP status message.
                                 ex.printStackTrace()
+                                c.a("${p0.message()}")
                             }
                         } else {
                             c.a(p0.message ?: "")
