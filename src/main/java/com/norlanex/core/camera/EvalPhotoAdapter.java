@@ -35,7 +35,7 @@ public final class EvalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private int photoViewType;
     /**
      * Points at whichever PhotoHolder was bound most recently. updateSelectedItem and
-     * refreshItemState draw into this holder, not into one looked up by position.
+     * refreshItemState draw into this holder only while it is bound to the given position.
      */
     private PhotoHolder currentHolder;
     private int selectedPosition;
@@ -53,7 +53,7 @@ public final class EvalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             selectedPosition = position;
             EvalPhotoMdl data = items.get(position);
 
-            if (currentHolder instanceof PhotoHolder) {
+            if (currentHolder instanceof PhotoHolder && currentHolder.getAdapterPosition() == position) {
 
                 if (data.isUpload()) {
                     ImageLoader.INSTANCE.loadResource(context, R.drawable.ic_succeed, currentHolder.getStatusView());
@@ -95,7 +95,7 @@ public final class EvalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void refreshItemState(int position) {
         try {
             EvalPhotoMdl data = items.get(position);
-            if (currentHolder instanceof PhotoHolder) {
+            if (currentHolder instanceof PhotoHolder && currentHolder.getAdapterPosition() == position) {
 
                 if (data.isLoading()) {
                     currentHolder.getLoadingView().setVisibility(View.VISIBLE);
