@@ -23,8 +23,8 @@ class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
                     t.code() == 403 -> p.a.c.a("revoke")
                     t.code() == 404 -> p.a.c.a("not_found")
                     t.code() == 422 -> {
-                        // Parsed before the try, so the catches only cover reading fields.
-                        val json = JSONObject(body)
+                        // A body that can't be parsed is read as empty, so the fallbacks below apply.
+                        val json = try { JSONObject(body) } catch (ex: JSONException) { JSONObject() }
                         try {
                             // Prefers the first entry of "data", then the "message" field, then
                             // the HTTP status message.
@@ -32,7 +32,7 @@ class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
                             p.a.c.a(message)
                         } catch (ex: JSONException) {
                             ex.printStackTrace()
-                            p.a.c.a(json.getString("message"))
+                            p.a.c.a(json.optString("message", t.message().toString()))
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                             p.a.c.a(t.message().toString())
@@ -48,6 +48,7 @@ class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
                                 p.a.c.a(message)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
+                                p.a.c.a(t.message().toString())
                             }
                         } else p.a.c.a(t.message ?: "")
                     }
