@@ -9,9 +9,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
- * Logs a message under the "logout" tag for each failure, then calls view.logout(). Three cases
- * return without logging out: a 500 or unlisted HTTP code whose body has no readable "message",
- * and a ConnectException whose message matches neither check.
+ * Logs a message under the "logout" tag for each failure, then calls view.logout().
  */
 class LogoutErrorHandler<T>(private val view: CameraPresenter) : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
@@ -31,9 +29,9 @@ class LogoutErrorHandler<T>(private val view: CameraPresenter) : io.reactivex.fu
                         AppLogger.instance.log("logout", "not_found")
                     }
                     t.code() == 422 -> {
-                        // Parsing happens before the try, so the catches below only cover reading
-                        // fields.
-                        val json = JSONObject(body)
+                        // Parsing happens before the try; a body that cannot be parsed is read as
+                        // an empty object, so the catches below only cover reading fields.
+                        val json = try { JSONObject(body) } catch (ex: JSONException) { JSONObject() }
                         try {
                             // Prefers the first entry of "data", then the "message" field, then
                             // the HTTP status message. The early return keeps logout from running
@@ -44,7 +42,7 @@ class LogoutErrorHandler<T>(private val view: CameraPresenter) : io.reactivex.fu
                             return
                         } catch (ex: JSONException) {
                             ex.printStackTrace()
-                            val err = json.getString("message")
+                            val err = json.optString("message", t.message().toString())
                             AppLogger.instance.log("logout", err)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -63,6 +61,7 @@ class LogoutErrorHandler<T>(private val view: CameraPresenter) : io.reactivex.fu
                                 return
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
+                                view.logout()
                                 return
                             }
                         } else AppLogger.instance.log("logout", t.message ?: "")
@@ -76,6 +75,7 @@ class LogoutErrorHandler<T>(private val view: CameraPresenter) : io.reactivex.fu
                             return
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            view.logout()
                             return
                         }
                     }
@@ -94,7 +94,6 @@ class LogoutErrorHandler<T>(private val view: CameraPresenter) : io.reactivex.fu
                         val err = t.message.toString().substring(9)
                         AppLogger.instance.log("logout", err)
                     }
-                    else -> return
                 }
             }
             is UnknownHostException -> {
