@@ -54,7 +54,7 @@ class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val r
                     }
                     t.code() == 422 -> {
                         // Parsed before the try, so the catches only cover reading fields.
-                        val json = JSONObject(body)
+                        val json = try { JSONObject(body) } catch (ex: JSONException) { JSONObject() }
                         try {
                             // Message comes from the first entry of "data", else the "message"
                             // field, else the HTTP status message.
@@ -67,7 +67,7 @@ class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val r
                             }
                         } catch (ex: JSONException) {
                             ex.printStackTrace()
-                            errMsg = json.getString("message")
+                            errMsg = json.optString("message", t.message().toString())
                             presenter.view.hideProgress()
                             if(Regex("revoke").matches(errMsg)) {
                                 presenter.retry(retry)
@@ -100,6 +100,8 @@ class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val r
                                 }
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
+                                presenter.view.hideProgress()
+                                presenter.view.showPhoto(t.message().toString() , imageType)
                             }
                         } else {
                             errMsg = t.message ?: ""
@@ -113,7 +115,7 @@ class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val r
                     }
                     else -> {
                         // Unlisted codes behave like a 500. A body without a readable "message"
-                        // leaves progress showing.
+                        // shows the HTTP status message.
                         try {
                             val json = JSONObject(body)
                             val message = json.getString("message")
@@ -125,6 +127,8 @@ class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val r
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            presenter.view.hideProgress()
+                            presenter.view.showPhoto(t.message().toString() , imageType)
                         }
                     }
                 }
@@ -142,8 +146,7 @@ class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val r
 
             }
             is ConnectException -> {
-                // A ConnectException matching neither check neither hides progress nor shows
-                // anything.
+                // A ConnectException matching neither check shows the connection message.
                 when {
                     t.message?.contains(("Failed to ")) == true || t.message?.contains(("Unable to resolve host")) == true -> {
                         errMsg = "Please Check Your Connection"
@@ -164,6 +167,11 @@ class RetryErrorHandler<T>(private val presenter: CameraPresenter, private val r
                         }else{
                             presenter.view.showPhoto(errMsg , imageType)
                         }
+                    }
+                    else -> {
+                        errMsg = "Please Check Your Connection"
+                        presenter.view.hideProgress()
+                        presenter.view.showPhoto(errMsg , imageType)
                     }
                 }
             }
