@@ -23,8 +23,8 @@ class RetryErrorHandler2<T>(
     Consumer<Throwable> {
 
     /**
-     * Every path that ends in validateAuth or showPhoto calls hideLoading first. The returns at
-     * the end of some branches below skip all three calls.
+     * Every path that ends in validateAuth or showPhoto calls hideLoading first. Every branch
+     * below ends in one of them.
      */
     override fun accept(p0: Throwable?) {
         val errorMessage: String
@@ -61,9 +61,10 @@ class RetryErrorHandler2<T>(
                         }
                         address
                     } else {
-                        // Messages with neither connection marker nor "http" end here with no
-                        // hideLoading and no error shown.
-                        return
+                        // Messages with neither connection marker nor "http" show the connection
+                        // message.
+                        presenter.view.hideLoading()
+                        "Please Check Your Connection"
                     }
                 }
                 is UnknownHostException -> {
@@ -120,9 +121,9 @@ class RetryErrorHandler2<T>(
                     errorMessage = "not_found"
                 }
                 p0.code() == 422 -> {
-                    // This is built outside the try, so an empty or non-JSON body throws
-                    // JSONException here, and none of the catches below handle it.
-                    val jsonObject = JSONObject(errorBody)
+                    // An empty or non-JSON body becomes an empty object, so the lookups below
+                    // fall back.
+                    val jsonObject = try { JSONObject(errorBody) } catch (ex: JSONException) { JSONObject() }
                     errorMessage = try {
                         // A missing or non-array "data", or an empty array, throws JSONException
                         // and falls back to "message".
@@ -136,9 +137,8 @@ class RetryErrorHandler2<T>(
                         return
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
-                        // A missing "message" throws from inside this catch, and the catch below
-                        // does not receive it.
-                        val error = jsonObject.getString("message")
+                        // A missing "message" falls back to the response message.
+                        val error = jsonObject.optString("message", p0.message().toString())
                         presenter.view.hideLoading()
                         if (Regex("revoke").matches(error)) {
                             presenter.validateAuth(requestTag)
@@ -171,8 +171,10 @@ class RetryErrorHandler2<T>(
                                 return
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
-                                // A 500 body without a parsable "message" ends here without
-                                // hideLoading or any error shown.
+                                // A 500 body without a parsable "message" shows the throwable
+                                // message.
+                                presenter.view.hideLoading()
+                                presenter.view.showPhoto(p0.message ?: "", errorType)
                                 return
                             }
                         }
@@ -196,8 +198,10 @@ class RetryErrorHandler2<T>(
                             return
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            // Any other code without a parsable "message" ends here with no
-                            // hideLoading and no error shown.
+                            // Any other code without a parsable "message" shows the throwable
+                            // message.
+                            presenter.view.hideLoading()
+                            presenter.view.showPhoto(p0.message ?: "", errorType)
                             return
                         }
                     }
