@@ -42,6 +42,7 @@ public final class CheckoutNoButton extends BaseActivity {
     private String closeUrl;
     private final PageClient pageClient = new PageClient();
     private HashMap viewCache;
+    private boolean startUrlLoaded;
 
     /**
      * Static accessor that lets the inner JsBridge read closeUrl.
@@ -148,6 +149,7 @@ public final class CheckoutNoButton extends BaseActivity {
         String startUrl = this.url;
         Intrinsics.checkNotNull(startUrl);
         target.loadUrl(startUrl);
+        this.startUrlLoaded = true;
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 0);
         target = (WebView) this.findViewCached(ResourceIds.webView);
         Intrinsics.checkNotNull(target);
@@ -189,12 +191,13 @@ public final class CheckoutNoButton extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // This also runs right after onCreate, so the start url is loaded again. Every return to
-        // the screen navigates back to it.
-        if (!TextUtils.isEmpty(this.url)) {
+        // This also runs right after onCreate. The start url is loaded only if it was not loaded
+        // yet, so a return to the screen keeps the current page.
+        if (!TextUtils.isEmpty(this.url) && !this.startUrlLoaded) {
             WebView webView = (WebView) this.findViewCached(ResourceIds.webView);
             Intrinsics.checkNotNull(webView);
             webView.loadUrl(String.valueOf(this.url));
+            this.startUrlLoaded = true;
         }
 
     }
