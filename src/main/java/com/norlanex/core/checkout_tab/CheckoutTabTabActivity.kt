@@ -124,9 +124,14 @@ class CheckoutTabTabActivity : BaseActivity(), CheckoutTabView {
         builder.setMessage(getString(R.string.checkout_confirmation_desc))
         builder.setPositiveButton("OK", object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
+                val stickmart = AppPrefs.auth?.stickmart
+                if (stickmart == null) {
+                    showError("Unable to submit this order")
+                    return
+                }
                 viewModel.submitRestock(
-                    AppPrefs.auth?.stickmart?.user!!,
-                    AppPrefs.auth?.stickmart?.token!!, orderUuid!!.toString(),
+                    stickmart.user!!,
+                    stickmart.token!!, orderUuid!!.toString(),
                     PayloadRequestBaseMdl(RestockRequestMdl("rejected"))
                 )
             }
@@ -152,11 +157,17 @@ class CheckoutTabTabActivity : BaseActivity(), CheckoutTabView {
 
         val swipeAccept = findViewById<SwipeButton>(ResourceIds.swipe_accept)
         swipeAccept.setOnStateChangeListener(object : OnStateChangeListener {
-            // The active flag is ignored: any state change submits "approved".
+            // Only a change to the active state submits "approved".
             override fun onStateChange(active: Boolean) {
+                if (!active) return
+                val stickmart = AppPrefs.auth?.stickmart
+                if (stickmart == null) {
+                    showError("Unable to submit this order")
+                    return
+                }
                 viewModel.submitRestock(
-                    AppPrefs.auth?.stickmart?.user!!,
-                    AppPrefs.auth?.stickmart?.token!!, orderUuid!!.toString(),
+                    stickmart.user!!,
+                    stickmart.token!!, orderUuid!!.toString(),
                     PayloadRequestBaseMdl(RestockRequestMdl("approved"))
                 )
             }
@@ -219,9 +230,14 @@ class CheckoutTabTabActivity : BaseActivity(), CheckoutTabView {
                 builder.setMessage(getString(R.string.checkout_confirmation_desc))
                 builder.setPositiveButton("OK", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
+                        val stickmart = AppPrefs.auth?.stickmart
+                        if (stickmart == null) {
+                            showError("Unable to submit this order")
+                            return
+                        }
                         viewModel.submitRestock(
-                            AppPrefs.auth?.stickmart?.user!!,
-                            AppPrefs.auth?.stickmart?.token!!, orderUuid!!.toString(),
+                            stickmart.user!!,
+                            stickmart.token!!, orderUuid!!.toString(),
                             PayloadRequestBaseMdl(RestockRequestMdl("rejected"))
                         )
                     }
