@@ -13,7 +13,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
- * Error consumer that logs out for every handled error once that branch's body parsing succeeds.
+ * Error consumer that logs out for every handled error.
  */
 class ThrowableFallbackHandler<T> (private val tab: CheckoutTabPresenter) : Consumer<Throwable> {
 
@@ -34,10 +34,9 @@ class ThrowableFallbackHandler<T> (private val tab: CheckoutTabPresenter) : Cons
                 tab.logout()
             } else if (e_.code() == 422) {
                 // handle error code 422 unprocessable entity. data validation
-                val json = JSONObject(body ?: "")
-                // The JSONObject above is built outside this try, so an empty or non-JSON 422 body
-                // throws before logout. A missing "message" in the catch also throws before
-                // logout.
+                val json = try { JSONObject(body ?: "") } catch (x: JSONException) { JSONObject() }
+                // An empty or non-JSON 422 body is read as an empty object, and a missing
+                // "message" in the catch reads as empty, so both still log out.
                 val jsonArray: JSONArray
                 try {
                     jsonArray = json.getJSONArray("data")
@@ -45,7 +44,7 @@ class ThrowableFallbackHandler<T> (private val tab: CheckoutTabPresenter) : Cons
                     tab.logout()
                 } catch (x: JSONException) {
                     x.printStackTrace()
-                    val response = json.getString("message")
+                    val response = json.optString("message")
                     tab.logout()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -58,13 +57,14 @@ class ThrowableFallbackHandler<T> (private val tab: CheckoutTabPresenter) : Cons
 
                     if (e_.code() == 500) {
                         // A 500 or other status whose body lacks a parseable "message" is printed
-                        // and does not log out.
+                        // and still logs out.
                         try {
                             val json = JSONObject(body ?: "")
                             val response = json.getString("message")
                             tab.logout()
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            tab.logout()
                         }
 
                         return
@@ -80,6 +80,7 @@ class ThrowableFallbackHandler<T> (private val tab: CheckoutTabPresenter) : Cons
                         tab.logout()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        tab.logout()
                     }
 
                 }
@@ -93,8 +94,10 @@ class ThrowableFallbackHandler<T> (private val tab: CheckoutTabPresenter) : Cons
                 tab.logout()
             } else if (message.contains("http")) {
                 // A message shorter than 9 characters throws here before logout. ConnectException
-                // messages matching neither test do not log out.
+                // messages matching neither test log out too.
                 val error = message.substring(9)
+                tab.logout()
+            } else {
                 tab.logout()
             }
         } else if (e is UnknownHostException) {
