@@ -48,10 +48,10 @@ class ThrowableRevokeHandler<T> (private val tab: CheckoutTabPresenter) : Consum
                 tab.verifyAuth()
             } else if (e_.code() == 422) {
                 // handle error code 422 unprocessable entity. data validation
-                val json = JSONObject(body ?: "")
+                val json = try { JSONObject(body ?: "") } catch (x: JSONException) { JSONObject() }
                 val jsonArray: JSONArray
-                // The JSONObject above is built outside this try, so an empty or non-JSON body
-                // throws from accept before any catch runs.
+                // An empty or non-JSON body yields an empty JSONObject, which the catches below
+                // handle.
                 try {
                     jsonArray = json.getJSONArray("data")
                     val response = jsonArray.getString(0)
@@ -62,9 +62,9 @@ class ThrowableRevokeHandler<T> (private val tab: CheckoutTabPresenter) : Consum
                     tab.verifyAuth()
                 } catch (x: JSONException) {
                     // Reached when "data" is missing, is not an array, or is empty. A missing
-                    // "message" then throws out of accept.
+                    // "message" then gives an empty error.
                     x.printStackTrace()
-                    val error = json.getString("message")
+                    val error = json.optString("message")
                     tab.view?.hideProgress()
 
                     if (!error.matches(Regex("revoke"))) return
@@ -83,8 +83,8 @@ class ThrowableRevokeHandler<T> (private val tab: CheckoutTabPresenter) : Consum
                 if (e_.code() == 500 || e_.code() == 429) {
 
                     if (e_.code() == 500) {
-                        // hideProgress runs only if the body parses and has a "message". Otherwise
-                        // the exception is printed and the method returns without hiding progress.
+                        // If the body does not parse or has no "message", the exception is printed
+                        // and progress is hidden before the method returns.
                         try {
                             val json = JSONObject(body ?: "")
                             val response = json.getString("message")
@@ -95,6 +95,7 @@ class ThrowableRevokeHandler<T> (private val tab: CheckoutTabPresenter) : Consum
                             tab.verifyAuth()
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            tab.view?.hideProgress()
                         }
 
                         return
@@ -118,6 +119,7 @@ class ThrowableRevokeHandler<T> (private val tab: CheckoutTabPresenter) : Consum
                         tab.verifyAuth()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        tab.view?.hideProgress()
                     }
 
                 }
@@ -140,12 +142,14 @@ class ThrowableRevokeHandler<T> (private val tab: CheckoutTabPresenter) : Consum
             } else if (message.contains("http")) {
                 // Keeps everything after the first 9 characters, so a message shorter than 9
                 // throws StringIndexOutOfBoundsException. ConnectException messages matching
-                // neither test leave progress shown.
+                // neither test only hide progress.
                 val error = message.substring(9)
                 tab.view?.hideProgress()
 
                 if (!error.matches(Regex("revoke"))) return
                 tab.verifyAuth()
+            } else {
+                tab.view?.hideProgress()
             }
         } else if (e is UnknownHostException) {
             val error = "Please Check Your Connection"
