@@ -39,10 +39,14 @@ class ThrowableToastHandler<T> (private val tab: CheckoutTabPresenter) : Consume
                 tab.view?.showError("not_found")
             } else if (e_.code() == 422) {
                 // handle error code 422 unprocessable entity. data validation
-                val json = JSONObject(body ?: "")
+                val json = try {
+                    JSONObject(body ?: "")
+                } catch (x: JSONException) {
+                    JSONObject()
+                }
                 val jsonArray: JSONArray
-                // The 422 body is parsed before this try, so an empty or non-JSON body throws out
-                // of accept. The first "data" entry is shown; without it, "message" is used.
+                // An empty or non-JSON 422 body is read as an empty object. The first "data" entry
+                // is shown; without it, "message" is used.
                 try {
                     jsonArray = json.getJSONArray("data")
                     val response = jsonArray.getString(0)
@@ -50,7 +54,7 @@ class ThrowableToastHandler<T> (private val tab: CheckoutTabPresenter) : Consume
                     tab.view?.showError(response)
                 } catch (x: JSONException) {
                     x.printStackTrace()
-                    val response = json.getString("message")
+                    val response = json.optString("message", e.message ?: "")
                     tab.view?.hideProgress()
                     tab.view?.showError(response)
                 } catch (ex: Exception) {
@@ -64,8 +68,8 @@ class ThrowableToastHandler<T> (private val tab: CheckoutTabPresenter) : Consume
                 if (e_.code() == 500 || e_.code() == 429) {
 
                     if (e_.code() == 500) {
-                        // If the 500 body lacks a parseable "message", nothing is shown and
-                        // progress stays visible.
+                        // If the 500 body lacks a parseable "message", the exception's own
+                        // message is shown instead.
                         try {
                             val json = JSONObject(body ?: "")
                             val response = json.getString("message")
@@ -73,6 +77,8 @@ class ThrowableToastHandler<T> (private val tab: CheckoutTabPresenter) : Consume
                             tab.view?.showError(response)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            tab.view?.hideProgress()
+                            tab.view?.showError(e.message ?: "")
                         }
 
                         return
@@ -90,6 +96,8 @@ class ThrowableToastHandler<T> (private val tab: CheckoutTabPresenter) : Consume
                         tab.view?.showError(response)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        tab.view?.hideProgress()
+                        tab.view?.showError(e.message ?: "")
                     }
 
                 }
@@ -105,10 +113,13 @@ class ThrowableToastHandler<T> (private val tab: CheckoutTabPresenter) : Consume
                 tab.view?.showError("Please Check Your Connection")
             } else if (message.contains("http")) {
                 // Drops the first 9 characters of the message, so fewer than 9 throws. Messages
-                // matching neither test show nothing.
+                // matching neither test show the connection message.
                 val error = message.substring(9)
                 tab.view?.hideProgress()
                 tab.view?.showError(error)
+            } else {
+                tab.view?.hideProgress()
+                tab.view?.showError("Please Check Your Connection")
             }
         } else if (e is UnknownHostException) {
             tab.view?.hideProgress()
