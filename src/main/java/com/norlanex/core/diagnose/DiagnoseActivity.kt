@@ -50,6 +50,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
     private lateinit var detailText: TextView
     private var launchableApps: List<ApplicationInfo>? = null
     private var resultAdapter: DiagnoseResultAdapter? = null
+    private val stageHandler = Handler()
     /**
      * Results by index: 0 is the permission check, 1 the network check and 2 the root check. Each
      * stage appends exactly one entry, and showResults reads them by position.
@@ -109,7 +110,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
         }
 
 
-        val handler =  Handler()
+        val handler =  stageHandler
         try {
             if (denied) {
                 // Each flag takes the entry at the same index in rstate, so the flags depend on
@@ -119,10 +120,10 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
                         permissionState.location = rstate[0]
                     }
                     if(i == 1) {
-                        permissionState.writeExternal = rstate[1]
+                        permissionState.readExternal = rstate[1]
                     }
                     if(i == 2) {
-                        permissionState.readExternal = rstate[2]
+                        permissionState.camera = rstate[2]
                     }
                     if(i == 3) {
                         permissionState.camera = rstate[3]
@@ -155,10 +156,10 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
                         permissionState.location = rstate[0]
                     }
                     if(x == 1) {
-                        permissionState.writeExternal = rstate[1]
+                        permissionState.readExternal = rstate[1]
                     }
                     if(x == 2) {
-                        permissionState.readExternal = rstate[2]
+                        permissionState.camera = rstate[2]
                     }
                     if(x == 3) {
                         permissionState.camera = rstate[3]
@@ -194,7 +195,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
      */
     private fun checkRootStatus() {
         detailText.text = getString(R.string.checking_device)
-        val handler = Handler()
+        val handler = stageHandler
         if (RootBeer(this).isRooted) {
             c.a("ROOTED")
             rooted = true
@@ -267,7 +268,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
 
         for(app in launchableApps!!){
             var model = ApplicationListMdl()
-            model.name = app.toString()
+            model.name = packageManager.getApplicationLabel(app).toString()
             diagnose.application!!.add(model)
         }
 
@@ -292,7 +293,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
         // GET_META_DATA also loads each app's meta-data bundle.
         val apps: MutableList<ApplicationInfo> = packageManager!!.getInstalledApplications(PackageManager.GET_META_DATA)
         launchableApps = filterLaunchableApps(apps)
-        Handler().postDelayed({
+        stageHandler.postDelayed({
             checkRootStatus()
         }, 1000)
     }
@@ -304,9 +305,10 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
 
     override fun showMessage(response: String) {
         c.a("onSuccessCheckNetwork $response")
+        if (isDestroyed) return
         networkOk = true
         results.add(true)
-        Handler().postDelayed({
+        stageHandler.postDelayed({
             loadInstalledApps()
         }, 1000)
     }
@@ -326,10 +328,11 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
      */
     override fun showFailure(response: String) {
         c.a("onErrorCheckNetwork $response")
+        if (isDestroyed) return
         networkOk = false
         errorMessage = response
         results.add(false)
-        Handler().postDelayed({
+        stageHandler.postDelayed({
             loadInstalledApps()
         }, 1000)
     }
@@ -393,6 +396,11 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
         
         
         val refreshToken: RequestBody = AppPrefs.getAuth()!!.refreshToken!!.toRequestBody("text/plain".toMediaTypeOrNull())
+    }
+
+    override fun onDestroy() {
+        stageHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissionsList: Array<out String>, grantResults: IntArray) {
