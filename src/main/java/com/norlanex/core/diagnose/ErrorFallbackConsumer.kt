@@ -24,7 +24,7 @@ class ErrorFallbackConsumer<T>(private val controller: DiagnosePresenter) : Cons
             } else if (e.code() == 404) {
                 controller.clearSession()
             } else if (e.code() == 422) {
-                val responseBody = JSONObject(errorBody)
+                val responseBody = try { JSONObject(errorBody) } catch (ex: JSONException) { JSONObject() }
                 try {
                     val errArray = responseBody.getJSONArray("data")
                     // The unused lookups still matter: getString throws when the value is absent,
@@ -33,9 +33,9 @@ class ErrorFallbackConsumer<T>(private val controller: DiagnosePresenter) : Cons
                     controller.clearSession()
                 } catch (ex: JSONException) {
                     ex.printStackTrace()
-                    // If "message" is also absent, this JSONException is thrown out of the catch
-                    // block and clearSession is not called.
-                    responseBody.getString("message")
+                    // If "message" is also absent, optString yields an empty value and
+                    // clearSession is still called.
+                    responseBody.optString("message")
                     controller.clearSession()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -44,14 +44,15 @@ class ErrorFallbackConsumer<T>(private val controller: DiagnosePresenter) : Cons
                 }
             } else if (e.code() == 500 || e.code() == 429) {
                 if (e.code() == 500) {
-                    // The session is cleared only when the body parses and holds "message";
-                    // otherwise the error is only printed.
+                    // The session is cleared whether or not the body parses and holds "message";
+                    // a parse error is also printed.
                     try {
                         val response = JSONObject(errorBody)
                         response.getString("message")
                         controller.clearSession()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        controller.clearSession()
                     }
                 } else {
                     e.message ?: ""
@@ -64,6 +65,7 @@ class ErrorFallbackConsumer<T>(private val controller: DiagnosePresenter) : Cons
                     controller.clearSession()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    controller.clearSession()
                 }
             }
         } else if (e is SocketTimeoutException) {
@@ -74,6 +76,8 @@ class ErrorFallbackConsumer<T>(private val controller: DiagnosePresenter) : Cons
                 controller.clearSession()
             } else if (message.contains("http")) {
                 message.substring(9)
+                controller.clearSession()
+            } else {
                 controller.clearSession()
             }
         } else if (e is UnknownHostException){
