@@ -45,7 +45,7 @@ class ErrorMessageConsumer<T>(private val controller: DiagnosePresenter) : Consu
                     controller.view.showErrorMessage(message)
                 }
             } else if (e.code() == 422) {
-                val responseBody = JSONObject(errorBody)
+                val responseBody = try { JSONObject(errorBody) } catch (ex: JSONException) { JSONObject() }
                 try {
                     // Takes the first entry of the "data" array. If "data" is missing, is not an
                     // array or is empty, the JSONException branch falls back to "message".
@@ -57,7 +57,7 @@ class ErrorMessageConsumer<T>(private val controller: DiagnosePresenter) : Consu
                         controller.view.showErrorMessage(message)
                 } catch (ex: JSONException) {
                     ex.printStackTrace()
-                    val message = responseBody.getString("message")
+                    val message = responseBody.optString("message", e.message().toString())
                     if (message.matches("revoke".toRegex()))
                         controller.logoutApi()
                     else
@@ -73,8 +73,8 @@ class ErrorMessageConsumer<T>(private val controller: DiagnosePresenter) : Consu
                 }
             } else if (e.code() == 500 || e.code() == 429) {
                 if (e.code() == 500) {
-                    // A body that is not JSON or has no "message" is swallowed, and nothing is
-                    // shown for that 500.
+                    // A body that is not JSON or has no "message" falls back to the HTTP reason
+                    // phrase for that 500.
                     try {
                         val response = JSONObject(errorBody)
                         val message = response.getString("message")
@@ -84,6 +84,11 @@ class ErrorMessageConsumer<T>(private val controller: DiagnosePresenter) : Consu
                             controller.view.showErrorMessage(message)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        val message = e.message().toString()
+                        if (message.matches("revoke".toRegex()))
+                            controller.logoutApi()
+                        else
+                            controller.view.showErrorMessage(message)
                     }
                 } else {
                     // For 429 the body is not read, and the Throwable's own message is shown
@@ -104,6 +109,11 @@ class ErrorMessageConsumer<T>(private val controller: DiagnosePresenter) : Consu
                         controller.view.showErrorMessage(message)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    val message = e.message().toString()
+                    if (message.matches("revoke".toRegex()))
+                        controller.logoutApi()
+                    else
+                        controller.view.showErrorMessage(message)
                 }
             }
         } else if (e is SocketTimeoutException) {
@@ -114,8 +124,8 @@ class ErrorMessageConsumer<T>(private val controller: DiagnosePresenter) : Consu
                 controller.view.showErrorMessage(message)
         } else if (e is ConnectException) {
             val message = e.message ?: ""
-            // A ConnectException whose message has neither phrase nor "http" is dropped without
-            // any message.
+            // A ConnectException whose message has neither phrase nor "http" shows the
+            // connection message.
             if (message.contains("Failed to ") || message.contains("Unable to resolve host")) {
                 val msg = "Please Check Your Connection"
                 if (msg.matches("revoke".toRegex()))
@@ -128,6 +138,8 @@ class ErrorMessageConsumer<T>(private val controller: DiagnosePresenter) : Consu
                     controller.logoutApi()
                 else
                     controller.view.showErrorMessage(res)
+            } else {
+                controller.view.showErrorMessage("Please Check Your Connection")
             }
         } else if (e is UnknownHostException){
             val msg = "Please Check Your Connection"
