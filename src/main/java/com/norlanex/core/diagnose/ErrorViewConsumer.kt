@@ -29,7 +29,7 @@ class ErrorViewConsumer<T>(private val controller: DiagnosePresenter) : Consumer
                 controller.view.hideProgress()
                 controller.view.showError("not_found")
             } else if (e.code() == 422) {
-                val responseBody = JSONObject(errorBody)
+                val responseBody = try { JSONObject(errorBody) } catch (ex: JSONException) { JSONObject() }
                 try {
                     // Takes the first entry of "data". A missing, non-array or empty "data" falls
                     // back to the "message" field.
@@ -39,7 +39,7 @@ class ErrorViewConsumer<T>(private val controller: DiagnosePresenter) : Consumer
                     controller.view.showError(message)
                 } catch (ex: JSONException) {
                     ex.printStackTrace()
-                    val message = responseBody.getString("message")
+                    val message = responseBody.optString("message", e.message())
                     controller.view.hideProgress()
                     controller.view.showError(message)
                 } catch (ex: Exception) {
@@ -50,8 +50,8 @@ class ErrorViewConsumer<T>(private val controller: DiagnosePresenter) : Consumer
                 }
             } else if (e.code() == 500 || e.code() == 429) {
                 if (e.code() == 500) {
-                    // If the 500 body is not JSON or lacks "message", neither hideProgress nor
-                    // showError is called.
+                    // If the 500 body is not JSON or lacks "message", the exception's own
+                    // message is shown.
                     try {
                         val response = JSONObject(errorBody)
                         val message = response.getString("message")
@@ -59,6 +59,8 @@ class ErrorViewConsumer<T>(private val controller: DiagnosePresenter) : Consumer
                         controller.view.showError(message)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        controller.view.hideProgress()
+                        controller.view.showError(e.message())
                     }
                 } else {
                     // 429 shows the exception's own message, and the body is not parsed.
@@ -74,6 +76,8 @@ class ErrorViewConsumer<T>(private val controller: DiagnosePresenter) : Consumer
                     controller.view.showError(message)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    controller.view.hideProgress()
+                    controller.view.showError(e.message())
                 }
             }
         } else if (e is SocketTimeoutException) {
@@ -88,6 +92,9 @@ class ErrorViewConsumer<T>(private val controller: DiagnosePresenter) : Consumer
                 val res = message.substring(9)
                 controller.view.hideProgress()
                 controller.view.showError(res)
+            } else {
+                controller.view.hideProgress()
+                controller.view.showError("Please Check Your Connection")
             }
         } else if (e is UnknownHostException){
             controller.view.hideProgress()
