@@ -194,8 +194,10 @@ class AddEmergencyContactActivity : BaseActivity(), EmergencyView {
             }
 
         } else {
-            emergencyName = savedInstanceState.getSerializable("emergency_name") as String
-            emergencyPhone = savedInstanceState.getSerializable("emergency_phone") as String
+            emergencyName = savedInstanceState.getSerializable("emergency_name") as String?
+            emergencyPhone = savedInstanceState.getSerializable("emergency_phone") as String?
+            emergencyId = savedInstanceState.getSerializable("emergency_id") as String?
+            isSaveMode = savedInstanceState.getBoolean("save_mode", true)
             phoneList = savedInstanceState.getSerializable("phone_list") as ArrayList<String>
         }
 
@@ -205,6 +207,15 @@ class AddEmergencyContactActivity : BaseActivity(), EmergencyView {
         val token = AppPrefs.getAuth()!!.refreshToken!!
         val requestToken = token.toRequestBody("text/plain".toMediaTypeOrNull())
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("emergency_name", emergencyName)
+        outState.putSerializable("emergency_phone", emergencyPhone)
+        outState.putSerializable("emergency_id", emergencyId)
+        outState.putSerializable("phone_list", phoneList)
+        outState.putBoolean("save_mode", isSaveMode)
     }
 
     override fun onBackPressed() {
