@@ -62,9 +62,8 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                 }
 
             } else if (throwable.code() == 422) {
-                // Built outside the try, so an empty or non-object body throws JSONException out
-                // of accept() before hideProgress runs.
-                val jObjError = JSONObject(response)
+                // Built outside the try; an empty or non-object body is read as an empty object.
+                val jObjError = try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
                 try {
                     // Throws when "data" is absent or not an array, and getString(0) throws on an
                     // empty array; all of these fall back to "message".
@@ -80,9 +79,8 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    // A JSONException thrown here is not caught by the catch below, which only
-                    // covers the try block.
-                    errorMessage = jObjError.getString("message")
+                    // Without a "message" field the HTTP status message is used instead.
+                    errorMessage = jObjError.optString("message", throwable.message().toString())
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
                     if(!Regex("revoke").containsMatchIn(errorMessage)){
@@ -106,8 +104,8 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
 
             } else if (throwable.code() == 500) {
                 try {
-                    // Without a string "message" in the body only the trace is printed; neither
-                    // hideProgress nor showError runs.
+                    // Without a string "message" in the body the trace is printed and the HTTP
+                    // status message is shown.
                     callError = JSONObject(response).getString("message")
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
@@ -119,6 +117,8 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError(throwable.message().toString())
                 }
 
             } else if (throwable.code() == 429) {
@@ -147,6 +147,8 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError(throwable.message().toString())
                 }
 
             }
@@ -162,7 +164,7 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
 
         } else if (throwable is ConnectException) {
             errorMessage = throwable.message ?: ""
-            // A message matching neither test gets no view call at all, not even hideProgress.
+            // A message matching neither test is reported as a connection problem.
             if (errorMessage.contains("Failed to ") || errorMessage.contains("Unable to resolve host")) {
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
@@ -185,6 +187,9 @@ class ApiErrorConsumer<T> constructor(private val presenter: EmergencyPresenter)
                     presenter.verifyAuth()
                 }
 
+            } else {
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                EmergencyPresenter.viewOf(presenter).showError("Please Check Your Connection")
             }
         } else if (throwable is UnknownHostException) {
 
