@@ -1,6 +1,8 @@
 package com.norlanex.core.emergency;
 
+import com.norlanex.model.auth.AuthMdl;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
+import com.norlanex.prefs.AppPrefs;
 
 import j.f0.d.m_2;
 
@@ -15,10 +17,15 @@ public final class DeleteConsumer<T> implements io.reactivex.functions.Consumer<
     public final void accept(T t) {
         BaseMdlEmptyAuth baseMdlEmptyAuth = (BaseMdlEmptyAuth) t;
         EmergencyPresenter.viewOf(this.presenter).hideProgress();
-        // Only a success equal to TRUE shows the result and refetches. Otherwise progress is
-        // hidden and nothing is shown.
+        // A success shows the result and refetches. A failed delete shows the server message and
+        // refetches the list.
         if (m_2.a(baseMdlEmptyAuth.getSuccess(), Boolean.TRUE)) {
             EmergencyPresenter.viewOf(this.presenter).showDeleteResult(baseMdlEmptyAuth);
+        } else {
+            String message = baseMdlEmptyAuth.getMessage();
+            EmergencyPresenter.viewOf(this.presenter).showError(message == null ? "" : message);
+            AuthMdl auth = AppPrefs.INSTANCE.getAuth();
+            this.presenter.fetchContact("Bearer " + (auth == null ? "" : auth.getAccessToken()));
         }
     }
 }
