@@ -46,9 +46,16 @@ class DirectApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
                 EmergencyPresenter.viewOf(presenter).hideProgress()
                 EmergencyPresenter.viewOf(presenter).showError(callError)
             } else if (throwable.code() == 422) {
-                // Parsed outside the try: a body that is not a JSON object throws out of accept()
-                // before hideProgress.
-                val jObjError = JSONObject(response)
+                // Parsed outside the try: a body that is not a JSON object shows the HTTP status
+                // message instead.
+                val jObjError = try {
+                    JSONObject(response)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError(throwable.message().toString())
+                    return
+                }
                 try {
                     // A missing "data", a non-array, or an empty array all land in the
                     // JSONException handler, which falls back to "message".
@@ -59,7 +66,7 @@ class DirectApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
                     EmergencyPresenter.viewOf(presenter).showError(errorMessage)
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    errorMessage = jObjError.getString("message")
+                    errorMessage = jObjError.optString("message", throwable.message().toString())
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
                     EmergencyPresenter.viewOf(presenter).showError(errorMessage)
@@ -73,14 +80,16 @@ class DirectApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
                 }
             } else if (throwable.code() == 500) {
                 try {
-                    // With no string "message" in the body only a trace is printed, and neither
-                    // view call runs.
+                    // With no string "message" in the body a trace is printed and the HTTP status
+                    // message is shown.
                     callError = JSONObject(response).getString("message")
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
                     EmergencyPresenter.viewOf(presenter).showError(callError)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError(throwable.message().toString())
                 }
 
             } else if (throwable.code() == 429) {
@@ -96,6 +105,8 @@ class DirectApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
                     EmergencyPresenter.viewOf(presenter).showError(callError)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError(throwable.message().toString())
                 }
 
             }
@@ -106,7 +117,7 @@ class DirectApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
             EmergencyPresenter.viewOf(presenter).showError(callError)
         } else if (throwable is ConnectException) {
             errorMessage = throwable.message ?: ""
-            // A message matching neither check produces no view call.
+            // A message matching neither check is reported as a connection problem.
             if (errorMessage.contains("Failed to ") || errorMessage.contains("Unable to resolve host")) {
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
@@ -118,6 +129,9 @@ class DirectApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
                 EmergencyPresenter.viewOf(presenter).showError(errorMessage)
+            } else {
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                EmergencyPresenter.viewOf(presenter).showError("Please Check Your Connection")
             }
         } else if (throwable is UnknownHostException) {
 
