@@ -121,6 +121,10 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         }
         // An empty list shows a notice that cannot be cancelled, and the numbers are cleared so no
         // stale ones go to the add screen.
+        this.adapter = new EmergencyAdapter(new ArrayList<>(), this);
+        RecyclerView recyclerView4 = (RecyclerView) findViewCached(ResourceIds.rl_emergency_list);
+        m_2.d(recyclerView4, "rl_emergency_list");
+        recyclerView4.setAdapter(this.adapter);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle(getString(R.string.emergency_title));
