@@ -32,6 +32,9 @@ class HttpErrorHandler<T>(private val presenter: EmergencyPresenter) : Consumer<
                     error = message.substring(9)
                     EmergencyPresenter.viewOf(presenter).hideProgress()
                     EmergencyPresenter.viewOf(presenter).showError(error)
+                } else {
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError("Please Check Your Connection")
                 }
             } else if (e is UnknownHostException) {
 
@@ -66,7 +69,7 @@ class HttpErrorHandler<T>(private val presenter: EmergencyPresenter) : Consumer<
                     EmergencyPresenter.viewOf(presenter).showError("not_found")
                 }
                 exception.code() == 422 -> {
-                    rootJson = JSONObject(message)
+                    rootJson = try { JSONObject(message) } catch (ex: JSONException) { JSONObject() }
                     try {
                         // Prefers the first entry of the "data" array. If "data" is missing or not
                         // an array, it falls back to the top-level "message".
@@ -76,7 +79,7 @@ class HttpErrorHandler<T>(private val presenter: EmergencyPresenter) : Consumer<
                         EmergencyPresenter.viewOf(presenter).showError(error)
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        error = rootJson.getString("message")
+                        error = rootJson.optString("message", exception.message())
                         EmergencyPresenter.viewOf(presenter).hideProgress()
                         EmergencyPresenter.viewOf(presenter).showError(error)
                     } catch (e: Exception) {
@@ -99,6 +102,8 @@ class HttpErrorHandler<T>(private val presenter: EmergencyPresenter) : Consumer<
                             EmergencyPresenter.viewOf(presenter).showError(error)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            EmergencyPresenter.viewOf(presenter).hideProgress()
+                            EmergencyPresenter.viewOf(presenter).showError(exception.message())
                         }
 
                     } else {
@@ -113,6 +118,8 @@ class HttpErrorHandler<T>(private val presenter: EmergencyPresenter) : Consumer<
                     EmergencyPresenter.viewOf(presenter).showError(error)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError(e.message ?: "")
                 }
 
             }
