@@ -46,9 +46,8 @@ class PlainApiErrorConsumer<T> constructor(private val presenter: EmergencyPrese
                 EmergencyPresenter.viewOf(presenter).hideProgress()
                 EmergencyPresenter.viewOf(presenter).showError(callError)
             } else if (throwable.code() == 422) {
-                // Outside the try: an empty or non-object body throws JSONException from accept()
-                // before any view call.
-                val jObjError = JSONObject(response)
+                // An empty or non-object body is treated as an object with no fields.
+                val jObjError = try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
                 try {
                     // getJSONArray throws if "data" is missing or not an array, and getString(0)
                     // throws on an empty array. Either way "message" is used instead.
@@ -59,7 +58,7 @@ class PlainApiErrorConsumer<T> constructor(private val presenter: EmergencyPrese
                     EmergencyPresenter.viewOf(presenter).showError(errorMessage)
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    errorMessage = jObjError.getString("message")
+                    errorMessage = jObjError.optString("message", throwable.message().toString())
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
                     EmergencyPresenter.viewOf(presenter).showError(errorMessage)
@@ -73,14 +72,17 @@ class PlainApiErrorConsumer<T> constructor(private val presenter: EmergencyPrese
                 }
             } else if (throwable.code() == 500) {
                 try {
-                    // If the body lacks a string "message", the trace is printed and the view is
-                    // left untouched.
+                    // If the body lacks a string "message", the trace is printed and the HTTP
+                    // status message is shown.
                     callError = JSONObject(response).getString("message")
 
                     EmergencyPresenter.viewOf(presenter).hideProgress()
                     EmergencyPresenter.viewOf(presenter).showError(callError)
                 } catch (e: Exception) {
                     e.printStackTrace()
+
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError(throwable.message().toString())
                 }
 
             } else if (throwable.code() == 429) {
@@ -96,6 +98,9 @@ class PlainApiErrorConsumer<T> constructor(private val presenter: EmergencyPrese
                     EmergencyPresenter.viewOf(presenter).showError(callError)
                 } catch (e: Exception) {
                     e.printStackTrace()
+
+                    EmergencyPresenter.viewOf(presenter).hideProgress()
+                    EmergencyPresenter.viewOf(presenter).showError(throwable.message().toString())
                 }
 
             }
@@ -106,7 +111,7 @@ class PlainApiErrorConsumer<T> constructor(private val presenter: EmergencyPrese
             EmergencyPresenter.viewOf(presenter).showError(callError)
         } else if (throwable is ConnectException) {
             errorMessage = throwable.message ?: ""
-            // Messages that match neither check leave the view untouched.
+            // Messages that match neither check are reported as a connection problem.
             if (errorMessage.contains("Failed to ") || errorMessage.contains("Unable to resolve host")) {
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
@@ -118,6 +123,10 @@ class PlainApiErrorConsumer<T> constructor(private val presenter: EmergencyPrese
 
                 EmergencyPresenter.viewOf(presenter).hideProgress()
                 EmergencyPresenter.viewOf(presenter).showError(errorMessage)
+            } else {
+
+                EmergencyPresenter.viewOf(presenter).hideProgress()
+                EmergencyPresenter.viewOf(presenter).showError("Please Check Your Connection")
             }
         } else if (throwable is UnknownHostException) {
 
