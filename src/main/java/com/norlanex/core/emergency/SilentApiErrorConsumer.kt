@@ -37,8 +37,8 @@ class SilentApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
 
                 presenter.logout()
             } else if (throwable.code() == 422) {
-                // An empty or non-JSON body throws here, outside the try, so logout() is skipped.
-                val jObjError = JSONObject(response)
+                // An empty or non-JSON body is read as an empty object, so logout() is still reached.
+                val jObjError = try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
                 try {
                     val jsonObject = jObjError.getJSONArray("data")
                     errorMessage = jsonObject.getString(0)
@@ -46,8 +46,8 @@ class SilentApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
                     presenter.logout()
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    // If "message" is missing too, this throws out of accept() before logout().
-                    errorMessage = jObjError.getString("message")
+                    // If "message" is missing too, an empty string is used.
+                    errorMessage = jObjError.optString("message")
 
                     presenter.logout()
                 } catch (e: Exception) {
@@ -58,13 +58,15 @@ class SilentApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
                 }
             } else if (throwable.code() == 500) {
                 try {
-                    // logout() runs only when the body has a string "message"; otherwise the trace
-                    // is printed and no logout happens.
+                    // When the body has no string "message", the trace is printed and logout()
+                    // still happens.
                     callError = JSONObject(response).getString("message")
 
                     presenter.logout()
                 } catch (e: Exception) {
                     e.printStackTrace()
+
+                    presenter.logout()
                 }
 
             } else if (throwable.code() == 429) {
@@ -78,6 +80,8 @@ class SilentApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
                     presenter.logout()
                 } catch (e: Exception) {
                     e.printStackTrace()
+
+                    presenter.logout()
                 }
 
             }
@@ -86,7 +90,7 @@ class SilentApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
             presenter.logout()
         } else if (throwable is ConnectException) {
             errorMessage = throwable.message ?: ""
-            // A ConnectException whose message matches neither test causes no logout.
+            // A ConnectException whose message matches neither test also logs out.
             if (errorMessage.contains("Failed to ") || errorMessage.contains("Unable to resolve host")) {
 
                 presenter.logout()
@@ -94,6 +98,8 @@ class SilentApiErrorConsumer<T> constructor(private val presenter: EmergencyPres
                 // Throws on a message shorter than nine characters, before logout() is reached.
                 errorMessage = errorMessage.substring(9, errorMessage.length)
 
+                presenter.logout()
+            } else {
                 presenter.logout()
             }
         } else if (throwable is UnknownHostException) {
