@@ -27,7 +27,7 @@ class ApiErrorHandler<T>(private val errorView: EvaluationPresenter) : Consumer<
                     e.code() == 403 -> errorView.forwardLink("revoke")
                     e.code() == 404 -> errorView.forwardLink("not_found")
                     e.code() == 422 -> {
-                        val jsonObject = JSONObject(errorBody)
+                        val jsonObject = try { JSONObject(errorBody) } catch (ex: JSONException) { JSONObject() }
 
                         try {
                             // A 422 reply forwards the first entry of the "data" array, or falls
@@ -36,7 +36,7 @@ class ApiErrorHandler<T>(private val errorView: EvaluationPresenter) : Consumer<
                             errorView.forwardLink(msg)
                         } catch (ex: JSONException) {
                             ex.printStackTrace()
-                            errorView.forwardLink(jsonObject.getString("message"))
+                            errorView.forwardLink(jsonObject.optString("message", e.message().toString()))
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                             errorView.forwardLink(e.message().toString())
@@ -44,12 +44,14 @@ class ApiErrorHandler<T>(private val errorView: EvaluationPresenter) : Consumer<
                     }
                     e.code() == 500 || e.code() == 429 -> {
                         if (e.code() == 500) {
-                            // A 500 reply whose body has no readable "message" forwards nothing.
+                            // A 500 reply whose body has no readable "message" forwards the HTTP
+                            // status message.
                             try {
                                 val jsonObject = JSONObject(errorBody)
                                 errorView.forwardLink(jsonObject.getString("message"))
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
+                                errorView.forwardLink(e.message().toString())
                             }
                         } else {
                             // A 429 reply ignores the body and forwards the exception's own
@@ -58,26 +60,29 @@ class ApiErrorHandler<T>(private val errorView: EvaluationPresenter) : Consumer<
                         }
                     }
                     else -> {
-                        // Other codes forward the body's "message" and forward nothing if it
-                        // cannot be read.
+                        // Other codes forward the body's "message", or the HTTP status message if
+                        // it cannot be read.
                         try {
                             val jsonObject = JSONObject(errorBody)
                             errorView.forwardLink(jsonObject.getString("message"))
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            errorView.forwardLink(e.message().toString())
                         }
                     }
                 }
             }
             is SocketTimeoutException -> errorView.forwardLink("Request time out")
             is ConnectException -> {
-                // A null message becomes empty, so it matches neither branch and nothing is
-                // forwarded.
+                // A null message becomes empty, so it matches neither check and the
+                // connection message is forwarded.
                 val message = e.message ?: ""
                 if (message.contains("Failed to ") || message.contains("Unable to resolve host")) {
                     errorView.forwardLink("Please Check Your Connection")
                 } else if (message.contains("http")) {
                     errorView.forwardLink(message.substring(9))
+                } else {
+                    errorView.forwardLink("Please Check Your Connection")
                 }
             }
             is UnknownHostException -> errorView.forwardLink("Please Check Your Connection")
