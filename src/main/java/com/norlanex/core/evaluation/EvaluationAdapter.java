@@ -65,6 +65,7 @@ public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdap
 
         private final void launchPreview(Context context, int position, String slug) {
             this.imageUrls.clear();
+            this.categoryNames.clear();
             // Only evaluations with a non-null image URL that passes the "http" test are added.
             // Each added URL gets its category name in the title list.
             for (AssetEvaluation evaluation : EvaluationAdapter.this.evaluations) {
