@@ -81,6 +81,7 @@ public final class EvaluationAdapter2 extends RecyclerView.Adapter<EvaluationAda
          */
         private final void launchPreview(Context context, int clicked, String param) {
             this.imageUrls.clear();
+            this.titles.clear();
             List<PhotosMdl> images = EvaluationAdapter2.this.evaluation.getPhotos();
             List<AssetEvaluation> assetEvaluationImages = EvaluationAdapter2.this.evaluation.getAssetEvaluations();
             // If any photos exist, asset evaluations are left out of the preview, even though the
