@@ -445,7 +445,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                 // updateSubmittedInfo runs before the status is set. For a
                                 // rejected entry, the submitted date and time fields are then
                                 // filled from rejectedDate.
-                                updateSubmittedInfo(mdl.rejected, mdl.submittedDate)
+                                updateSubmittedInfo(mdl.rejected, mdl.rejectedDate)
                                 // Status precedence for the evaluation section: rejected first in
                                 // red, then verified in green with verified and submitted
                                 // timestamps, then status true as unverified with the submitted
@@ -496,7 +496,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                 binding().tvOdometerRemovalValue.text = mdl.odometer.toString()
                                 p.a.c.a("listPhotoEvalRemoval " + Gson().toJson(mdl))
                                 showRemovalDetails(mdl)
-                                updateSubmittedInfo(mdl.rejected, mdl.submittedDate)
+                                updateSubmittedInfo(mdl.rejected, mdl.rejectedDate)
                                 if (mdl.rejected) {
                                     binding().tvStatusRemoval.text = "Rejected"
                                     binding().tvStatusRemoval.setTextColor(ContextCompat.getColor(context!!, R.color.colorRed))
@@ -531,9 +531,9 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     }
 
                     // With more than one event on the date, the evaluation section comes from the
-                    // first entry whose start day matches. The removal section is filled from
-                    // evaluationList by event position, and both layouts are made visible whatever
-                    // mustRemove says.
+                    // first entry whose start day matches. The removal section is filled from the
+                    // last evaluationList entry starting that day, and both layouts are made visible
+                    // whatever mustRemove says.
                     if (dateEvents.size > 1) {
                         // startDate must follow "yyyy-MM-dd HH:mm:ss". Otherwise parse throws and
                         // the per-entry catch skips this entry.
@@ -552,7 +552,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                 MainActivity.driverProfile()?.assignment?.campaign?.name.toString()
                         }
                         showEvaluationDetails(mdl)
-                        updateSubmittedInfo(mdl.rejected, mdl.submittedDate)
+                        updateSubmittedInfo(mdl.rejected, mdl.rejectedDate)
                         if (mdl.rejected) {
                             binding().tvStatus.text = "Rejected"
                             binding().tvStatus.setTextColor(ContextCompat.getColor(context!!, R.color.colorRed))
@@ -582,48 +582,51 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                             binding().tvTimelineSubmittedTime.text = DateUtils.formatTime(mdl.submittedDate!!)
                         }
 
-                        // The removal section shows the evaluation at the last event position
+                        // The removal section shows the last evaluation that starts on this day
+                        val removalMdl = MainActivity.evaluationList().lastOrNull { ev ->
+                            ev.startDate?.contains(calendarDate) == true
+                        } ?: mdl
                         if (MainActivity.driverProfile()?.assignment != null) {
                             binding().tvCampaignNameRemoval.text =
                                 MainActivity.driverProfile()?.assignment?.campaign?.name.toString()
                         }
                         binding().tvReportingDateRemoval.text =
-                            MainActivity.evaluationList()[dateEvents.size - 1].reportingDate
+                            removalMdl.reportingDate
                         binding().tvOdometerRemovalValue.text =
-                            MainActivity.evaluationList()[dateEvents.size - 1].odometer.toString()
-                        showRemovalDetails(MainActivity.evaluationList()[dateEvents.size - 1])
+                            removalMdl.odometer.toString()
+                        showRemovalDetails(removalMdl)
                         hasRemoval = true
                         updateSubmittedInfo(
-                            MainActivity.evaluationList()[dateEvents.lastIndex].rejected,
-                            MainActivity.evaluationList()[dateEvents.lastIndex].reportingDate
+                            removalMdl.rejected,
+                            removalMdl.rejectedDate
                         )
-                        if (MainActivity.evaluationList()[dateEvents.size - 1].rejected) {
+                        if (removalMdl.rejected) {
                             binding().tvStatusRemoval.text = "Rejected"
                             binding().tvStatusRemoval.setTextColor(ContextCompat.getColor(context!!, R.color.colorRed))
                             updateTimelineRemoval("Rejected")
                             binding().tvTimelineSubmittedDateRemoval.text = DateUtils.formatDate(
-                                MainActivity.evaluationList()[dateEvents.size - 1].rejectedDate!!
+                                removalMdl.rejectedDate!!
                             )
                             binding().tvTimelineSubmittedTimeRemoval.text = DateUtils.formatTime(
-                                MainActivity.evaluationList()[dateEvents.size - 1].rejectedDate!!
+                                removalMdl.rejectedDate!!
                             )
-                        } else if (MainActivity.evaluationList()[dateEvents.size - 1].verified) {
+                        } else if (removalMdl.verified) {
                             binding().tvStatusRemoval.setText(R.string.status_verified)
                             binding().tvStatusRemoval.setTextColor(ContextCompat.getColor(context!!, R.color.colorGreen))
                             updateTimelineRemoval(getString(R.string.status_verified))
                             binding().tvTimelineVerifiedDateRemoval.text = DateUtils.formatDate(
-                                MainActivity.evaluationList()[dateEvents.size - 1].verifiedDate!!
+                                removalMdl.verifiedDate!!
                             )
                             binding().tvTimelineSubmittedDateRemoval.text = DateUtils.formatDate(
-                                MainActivity.evaluationList()[dateEvents.size - 1].submittedDate!!
+                                removalMdl.submittedDate!!
                             )
                             binding().tvTimelineVerifiedTimeRemoval.text = DateUtils.formatTime(
-                                MainActivity.evaluationList()[dateEvents.size - 1].verifiedDate!!
+                                removalMdl.verifiedDate!!
                             )
                             binding().tvTimelineSubmittedTimeRemoval.text = DateUtils.formatTime(
-                                MainActivity.evaluationList()[dateEvents.size - 1].submittedDate!!
+                                removalMdl.submittedDate!!
                             )
-                        } else if (!MainActivity.evaluationList()[dateEvents.size - 1].status) {
+                        } else if (!removalMdl.status) {
                             binding().tvStatusRemoval.setText(R.string.status_not_complete)
                             binding().tvStatusRemoval.setTextColor(ContextCompat.getColor(context!!, R.color.color_EF343A))
                             updateTimelineRemoval(getString(R.string.status_not_complete))
@@ -632,10 +635,10 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                             binding().tvStatusRemoval.setTextColor(ContextCompat.getColor(context!!, R.color.colorAccent))
                             updateTimelineRemoval(getString(R.string.status_unverified))
                             binding().tvTimelineSubmittedDateRemoval.text = DateUtils.formatDate(
-                                MainActivity.evaluationList()[dateEvents.size - 1].submittedDate!!
+                                removalMdl.submittedDate!!
                             )
                             binding().tvTimelineSubmittedTimeRemoval.text = DateUtils.formatTime(
-                                MainActivity.evaluationList()[dateEvents.size - 1].submittedDate!!
+                                removalMdl.submittedDate!!
                             )
                         }
                         // Returning here ends the whole method. evaluationReportList and the asset
@@ -658,7 +661,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                     MainActivity.driverProfile()?.assignment?.campaign?.name.toString()
                             }
                             showEvaluationDetails(mdl)
-                            updateSubmittedInfo(mdl.rejected, mdl.submittedDate)
+                            updateSubmittedInfo(mdl.rejected, mdl.rejectedDate)
                             if (mdl.rejected) {
                                 binding().tvStatus.text = "Rejected"
                                 binding().tvStatus.setTextColor(ContextCompat.getColor(context!!, R.color.colorRed))
@@ -728,7 +731,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                             binding().tvReportingDate.text = mdl.reportingDate
                             showEvaluationDetails(mdl)
                         }
-                        updateSubmittedInfo(mdl.rejected, mdl.submittedDate)
+                        updateSubmittedInfo(mdl.rejected, mdl.rejectedDate)
                         // Rejected is tested before verified, so a report flagged as both shows as
                         // Rejected with its rejectedDate.
                         if (mdl.rejected) {
@@ -819,7 +822,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                     MainActivity.driverProfile()?.assignment?.campaign?.name.toString()
                             }
                             showEvaluationDetails(mdl)
-                            updateSubmittedInfo(mdl.rejected, mdl.submittedDate)
+                            updateSubmittedInfo(mdl.rejected, mdl.rejectedDate)
                             if (mdl.rejected) {
                                 binding().tvStatus.text = "Rejected"
                                 binding().tvStatus.setTextColor(ContextCompat.getColor(context!!, R.color.colorRed))
@@ -1582,9 +1585,9 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                 // them as they are and reports every verification flag as false.
                 photos.clear()
                 // Only the first item is checked. An imageUrl containing "http" clears the stored
-                // next asset, and any other value stores the first item. A null imageUrl makes the
-                // `!!` throw, and the outer catch then ends the method.
-                if (items[0].imageUrl?.contains("http")!!) AppPrefs.saveEvalAssetNext(null)
+                // next asset, and any other value, a null imageUrl included, stores the first
+                // item.
+                if (items[0].imageUrl?.contains("http") == true) AppPrefs.saveEvalAssetNext(null)
                 else AppPrefs.saveEvalAssetNext(items[0])
                 EvalNotifSchedulerWorker.run {
                     cancelWork(requireContext())
@@ -1756,7 +1759,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                             DateFormatterHolder.DateParser.parseDateTimeUtc(evals[i].startDate!!)
                         )
                         val endDate1 = DateFormatterHolder.DateParser.formatDateOnly(
-                            DateFormatterHolder.DateParser.parseDateTimeUtc(evals[i].endDate!!)
+                            DateFormatterHolder.DateParser.parseDateTimeUtc(evals[i].endDate ?: evals[i].startDate!!)
                         )
                         // Only evaluations with a zero odometer get a notification report. Index i
                         // ties the report back to its position in evals.
@@ -1778,12 +1781,13 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                 // and endTime, which are also divided by 1000.
                 val nowSeconds = (System.currentTimeMillis() / 1000)
 
-                // Only the first evaluation sets the window. A null date throws past the inner
-                // catch to the outermost one, which also skips the schedule refresh below.
+                // Only the first evaluation sets the window, and a missing end date counts as the
+                // start day. A null start date throws past the inner catch to the outermost one,
+                // which also skips the schedule refresh below.
                 startTime = DateFormatterHolder.DateParser.normalizeDateTime(evals[0].startDate!!).time / 1000
                 // Adding 86400 seconds (one day) keeps the whole end day inside the window. If
                 // endDate parses to midnight at 1,700,000,000 s, endTime becomes 1,700,086,400 s.
-                endTime = DateFormatterHolder.DateParser.normalizeDateTime(evals[0].endDate!!).time / 1000 + 86400
+                endTime = DateFormatterHolder.DateParser.normalizeDateTime(evals[0].endDate ?: evals[0].startDate!!).time / 1000 + 86400
 
                 try {
                     val driverResponse = MainActivity.driverResponse()
@@ -2039,6 +2043,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
         super.onDestroyView()
     }
 
