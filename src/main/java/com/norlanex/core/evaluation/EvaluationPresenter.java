@@ -145,8 +145,7 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
                     EvaluationStatus status;
                     // Entries other than the one at j.a0.o_2.h(evaluationMdl) compare their days
                     // with that entry's days. A matching day becomes REMOVAL unless the entry is
-                    // rejected or verified. addEvent runs once per pair, so each day is sent once
-                    // per day of that entry.
+                    // rejected or verified. addEvent runs once per day of this entry.
                     if (index != kotlin.collections.CollectionsKt.getLastIndex(evaluationMdl)) {
                         String startDate = evaluationMdl.get(index).getStartDate();
                         Objects.requireNonNull(startDate);
@@ -163,22 +162,26 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
                             String utcDate = (String) it.next();
                             DateUtils fmt2 = DateFormatterHolder.parser;
                             String date = fmt2.formatDateOnly(fmt2.normalizeDate(utcDate));
+                            boolean matches = false;
                             Iterator it2 = dateListUS.iterator();
                             while (it2.hasNext()) {
                                 String usDate = (String) it2.next();
                                 DateUtils fmt3 = DateFormatterHolder.parser;
                                 String usDate2 = fmt3.formatDateOnly(fmt3.normalizeDate(usDate));
-                                if (evaluationMdl.get(index).getRejected()) {
-                                    status = EvaluationStatus.REJECTED;
-                                } else if (evaluationMdl.get(index).getVerified()) {
-                                    status = EvaluationStatus.SUCCESS;
-                                } else if (Objects.equals(date, usDate2)) {
-                                    status = EvaluationStatus.REMOVAL;
-                                } else {
-                                    status = EvaluationStatus.SCHEDULED;
+                                if (Objects.equals(date, usDate2)) {
+                                    matches = true;
                                 }
-                                addEvent(date, status);
                             }
+                            if (evaluationMdl.get(index).getRejected()) {
+                                status = EvaluationStatus.REJECTED;
+                            } else if (evaluationMdl.get(index).getVerified()) {
+                                status = EvaluationStatus.SUCCESS;
+                            } else if (matches) {
+                                status = EvaluationStatus.REMOVAL;
+                            } else {
+                                status = EvaluationStatus.SCHEDULED;
+                            }
+                            addEvent(date, status);
                         }
                     } else {
                         // This entry uses its own mustRemove flag instead of the date comparison.
