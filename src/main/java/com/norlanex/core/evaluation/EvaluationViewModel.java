@@ -182,11 +182,11 @@ public final class EvaluationViewModel extends ViewModel {
           submitEval(String.valueOf(odometer));
           return;
         }
-        // Reached only with an empty history list. This needs a saved schedule with at least one
-        // entry, or it throws.
+        // Reached only with an empty history list. Without a saved schedule entry, the reading is
+        // submitted.
         EvalScheduleMdl latestSchedule = prefs.getEvalSchedule();
-        Intrinsics.checkNotNull(latestSchedule);
-        if (!latestSchedule.getSchedules().get(0).getVerified() || lastOdometer > 0) {
+        if (latestSchedule == null || latestSchedule.getSchedules().isEmpty()
+                || !latestSchedule.getSchedules().get(0).getVerified() || lastOdometer > 0) {
           submitEval(String.valueOf(odometer));
           return;
         }
