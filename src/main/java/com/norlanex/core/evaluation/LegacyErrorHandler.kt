@@ -32,9 +32,8 @@ class LegacyErrorHandler<T>(private val viewModel: EvaluationViewModel) : Consum
                     403 -> ErrorResult("revoke")
                     404 -> ErrorResult("not_found")
                     422 -> {
-                        // This parse sits outside the try, so a non-JSON 422 body throws
-                        // JSONException out of accept.
-                        val errorJSONObject = JSONObject(responseBody)
+                        // A 422 body that is empty or not JSON is read as an empty object.
+                        val errorJSONObject = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                         val errorMsg = try {
                             // The first entry of "data" is reported; a missing or empty array
                             // falls back to the body's "message".
@@ -43,7 +42,7 @@ class LegacyErrorHandler<T>(private val viewModel: EvaluationViewModel) : Consum
                             return
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            errorJSONObject.getString("message")
+                            errorJSONObject.optString("message", throwable.message().toString())
                         } catch (e: Exception) {
                             e.printStackTrace()
                             throwable.message().toString()
@@ -60,6 +59,7 @@ class LegacyErrorHandler<T>(private val viewModel: EvaluationViewModel) : Consum
                                 statusLiveData.value = ErrorResult(message)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                statusLiveData.value = ErrorResult(errorMessage)
                             }
                         } else {
                             // A 429 reports the exception's own message, not the response body.
@@ -77,6 +77,7 @@ class LegacyErrorHandler<T>(private val viewModel: EvaluationViewModel) : Consum
                                             .let { ErrorResult(it) }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            statusLiveData.value = ErrorResult(errorMessage)
                         }
                         return
                     }
@@ -97,9 +98,7 @@ class LegacyErrorHandler<T>(private val viewModel: EvaluationViewModel) : Consum
                         val message = errorMessage.substring(9)
                         statusLiveData.value = ErrorResult(message)
                     }
-                    else -> {
-
-                    }
+                    else -> statusLiveData.value = ErrorResult("Please Check Your Connection")
                 }
             }
             is UnknownHostException -> {
