@@ -30,9 +30,7 @@ class StaticErrorHandler<T>(private val viewModel: EvaluationPresenter) : Consum
                     403 -> "revoke"
                     404 -> "not_found"
                     422 -> {
-                        // Outside the try, so a 422 body that is not JSON escapes accept as a
-                        // JSONException.
-                        val errorJSONObject = JSONObject(responseBody)
+                        val errorJSONObject = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                         val errorMsg = try {
                             // The first "data" element is preferred; if there is no such element,
                             // the body's "message" is forwarded instead.
@@ -41,7 +39,7 @@ class StaticErrorHandler<T>(private val viewModel: EvaluationPresenter) : Consum
                             return
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            errorJSONObject.getString("message")
+                            errorJSONObject.optString("message", throwable.message().toString())
                         } catch (e: Exception) {
                             e.printStackTrace()
                             throwable.message().toString()
@@ -51,8 +49,8 @@ class StaticErrorHandler<T>(private val viewModel: EvaluationPresenter) : Consum
                     }
                     500, 429 -> {
 
-                        // For a 500, a body lacking "message" is only printed; a 429 forwards the
-                        // exception's message.
+                        // For a 500, a body lacking "message" forwards the HTTP status message; a
+                        // 429 forwards the exception's message.
                         if (throwable.code() == 500) {
                             try {
                                 val errorJSONObject = JSONObject(responseBody)
@@ -60,6 +58,7 @@ class StaticErrorHandler<T>(private val viewModel: EvaluationPresenter) : Consum
                                 viewModel.forwardLink(message)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                viewModel.forwardLink(throwable.message().toString())
                             }
                         } else {
                             viewModel.forwardLink(errorMessage)
@@ -74,6 +73,7 @@ class StaticErrorHandler<T>(private val viewModel: EvaluationPresenter) : Consum
                             viewModel.forwardLink(jsonObject.getString("message"))
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            viewModel.forwardLink(throwable.message().toString())
                         }
 
                         return
@@ -94,9 +94,7 @@ class StaticErrorHandler<T>(private val viewModel: EvaluationPresenter) : Consum
                         val message = errorMessage.substring(9)
                         viewModel.forwardLink(message)
                     }
-                    else -> {
-
-                    }
+                    else -> viewModel.forwardLink("Please Check Your Connection")
                 }
             }
             is UnknownHostException -> {
