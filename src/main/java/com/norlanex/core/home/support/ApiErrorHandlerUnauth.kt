@@ -76,9 +76,9 @@ class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable>
                         }
                     }
                     t.code() == 422 -> {
-                        // Parsed outside the try, so a body that is not a JSON object throws out
-                        // of a() and nothing is shown.
-                        val jsonErrorMsg = JSONObject(responseBody)
+                        // Parsed outside the try; a body that is not a JSON object is read as an
+                        // empty object.
+                        val jsonErrorMsg = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                         try {
                             // Prefers the first entry of the "data" array, e.g. {"data":["Email
                             // taken"]} shows "Email taken".
@@ -100,8 +100,8 @@ class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable>
                             e.printStackTrace()
 
                             // Runs when "data" is missing or not an array; if "message" is missing
-                            // too, the JSONException thrown here propagates out of a().
-                            val firstError = jsonErrorMsg.getString("message")
+                            // too, the HTTP status message is used.
+                            val firstError = jsonErrorMsg.optString("message", t.message())
                             error = firstError
 
                             view.getView().showLoading()
@@ -141,7 +141,7 @@ class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable>
                         if (t.code() == 500) {
                             try {
                                 // Any failure here, including a non-JSON body or a missing
-                                // "message", is swallowed, so such a 500 shows nothing.
+                                // "message", shows the HTTP status message instead.
                                 val jsonErrorMsg = JSONObject(responseBody)
                                 val firstError = jsonErrorMsg.getString("message")
                                 error = firstError
@@ -159,6 +159,8 @@ class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable>
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                view.getView().hideLoading()
+                                view.getView().showError(t.message())
                             }
                             return
                         }
@@ -178,7 +180,8 @@ class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable>
                     }
                     else -> {
                         try {
-                            // Other codes show the body's "message"; without one nothing is shown.
+                            // Other codes show the body's "message"; without one the HTTP status
+                            // message is shown.
                             val jsonErrorMsg = JSONObject(responseBody)
                             val firstError = jsonErrorMsg.getString("message")
                             error = firstError
@@ -196,6 +199,8 @@ class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable>
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            view.getView().hideLoading()
+                            view.getView().showError(t.message())
                         }
                         return
                     }
@@ -217,8 +222,8 @@ class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable>
             }
             is ConnectException -> {
                 val throwableMessage = t.message ?: ""
-                // These texts get the generic connection message; other ConnectException messages
-                // are shown only if they contain "http".
+                // These texts, and any other text without "http", get the generic connection
+                // message; a text containing "http" is shown trimmed.
                 if (throwableMessage.contains("Failed to ")
                     || throwableMessage.contains("Unable to resolve host")
                 ) {
@@ -238,6 +243,9 @@ class ApiErrorHandlerUnauth<in T>(val view: AuthPresenter) : Consumer<Throwable>
                 } else {
                     //cutting string
                     if (!throwableMessage.contains("http")) {
+                        view.getView().showLoading()
+                        view.getView().hideLoading()
+                        view.getView().showError("Please Check Your Connection")
                         return
                     }
                     val clipError = throwableMessage.substring(9)
