@@ -46,9 +46,12 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                         c.a("getMartBoxId: error: $error")
                     }
                     t.code() == 422 -> {
-                        // Parsed outside the try, so a body that is not a JSON object throws out
-                        // of a() and nothing is logged.
-                        val jsonErrorMsg = JSONObject(responseBody)
+                        // A body that is not a JSON object is treated as an empty one.
+                        val jsonErrorMsg = try {
+                            JSONObject(responseBody)
+                        } catch (e: JSONException) {
+                            JSONObject()
+                        }
                         try {
                             val firstError = jsonErrorMsg.getJSONArray("data").getString(0)
                             error = firstError
@@ -57,9 +60,8 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                         } catch (e: JSONException) {
                             e.printStackTrace()
 
-                            // If "message" is missing too, the JSONException thrown here
-                            // propagates out of a().
-                            val firstError = jsonErrorMsg.getString("message")
+                            // If "message" is missing too, the HTTP status message is logged.
+                            val firstError = jsonErrorMsg.optString("message", t.message().toString())
                             error = firstError
 
                             c.a("getMartBoxId: error: $error")
