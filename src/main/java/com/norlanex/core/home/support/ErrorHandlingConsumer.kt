@@ -65,9 +65,9 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     HomePresenterV3.getView(postTask.presenter).showError(msg)
                 }
             } else if (httpException.code() == 422) {
-                // This parse is outside the try, so a non-JSON body throws out of accept before
-                // hideLoading runs.
-                val jsonObject = JSONObject(errorMsg)
+                // A body that is not JSON is read as an empty object, so the branches below fall
+                // back to the exception's message.
+                val jsonObject = try { JSONObject(errorMsg) } catch (e: JSONException) { JSONObject() }
                 try {
                     // If "data" is missing or empty, the JSONException branch uses "message"
                     // instead. Only an exact "revoke" triggers refreshAuth.
@@ -82,9 +82,8 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    // If "message" is also absent, this throws out of the catch, and loading stays
-                    // visible.
-                    msg = jsonObject.getString("message")
+                    // If "message" is also absent, the exception's message is shown instead.
+                    msg = jsonObject.optString("message", httpException.message().toString())
 
                     HomePresenterV3.getView(postTask.presenter).hideLoading()
 
@@ -109,8 +108,8 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                 }
 
             } else if (httpException.code() == 500 || httpException.code() == 429) {
-                // A 500 whose body lacks a JSON "message" only prints the trace. Loading is not
-                // hidden and no error is shown.
+                // A 500 whose body lacks a JSON "message" hides loading and shows the exception's
+                // message.
                 if (httpException.code() == 500) {
                     try {
                         val jsonObject = JSONObject(errorMsg)
@@ -126,6 +125,9 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        HomePresenterV3.getView(postTask.presenter).hideLoading()
+                        HomePresenterV3.getView(postTask.presenter).showErrorView()
+                        HomePresenterV3.getView(postTask.presenter).showError(httpException.message().toString())
                     }
 
                 } else {
@@ -142,8 +144,8 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     }
                 }
             } else {
-                // Other codes act only when the body is JSON with "message". Otherwise loading
-                // stays visible and nothing is shown.
+                // Other codes show the JSON "message" of the body. Otherwise loading is hidden
+                // and the exception's message is shown.
                 try {
                     val jsonObject = JSONObject(errorMsg)
                     val message = jsonObject.getString("message")
@@ -158,6 +160,9 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    HomePresenterV3.getView(postTask.presenter).hideLoading()
+                    HomePresenterV3.getView(postTask.presenter).showErrorView()
+                    HomePresenterV3.getView(postTask.presenter).showError(httpException.message().toString())
 
                 }
 
@@ -173,8 +178,8 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                 HomePresenterV3.getView(postTask.presenter).showError(msg)
             }
         } else if (e is ConnectException) {
-            // ConnectException text that matches neither check below takes no branch, and loading
-            // is not hidden.
+            // ConnectException text that matches neither check below hides loading and asks the
+            // user to check the connection.
             msg = e.message ?: ""
 
             if (msg.contains("Failed to ") || msg.contains("Unable to resolve host")) {
@@ -199,6 +204,10 @@ class ErrorHandlingConsumer<T>(val postTask: PostDeviceInfoCoroutine) : Consumer
                     HomePresenterV3.getView(postTask.presenter).showErrorView()
                     HomePresenterV3.getView(postTask.presenter).showError(msg)
                 }
+            } else {
+                HomePresenterV3.getView(postTask.presenter).hideLoading()
+                HomePresenterV3.getView(postTask.presenter).showErrorView()
+                HomePresenterV3.getView(postTask.presenter).showError("Please Check Your Connection")
             }
         } else if (e is UnknownHostException) {
             msg = "Please Check Your Connection"
