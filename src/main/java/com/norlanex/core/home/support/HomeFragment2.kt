@@ -123,6 +123,8 @@ class HomeFragment2 : BaseFragment(), AuthView {
 
     private val ppobItems: ArrayList<PpobMdl> = ArrayList()
 
+    private var prayerTimer: CountDownTimer? = null
+
 
     private fun updateProfileBadge(mdl: DriverProfileMdl){
         var count = 0
@@ -521,7 +523,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
             // A null or unparsable end date is printed and leaves the stored last date unchanged.
             try {
                 val epochDate = TextUtils2.toEpochMillis(endDate)!!
-                AppPrefs.setLastDate(epochDate + "86400")
+                AppPrefs.setLastDate((epochDate.toLong() + TimeUnit.DAYS.toMillis(1)).toString())
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -777,7 +779,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
                 // status.
                 if (currentTime >= campaignEndTime) {
                     val left = campaignEndTime - currentTime
-                    if (left >= 7 || (left in 1L..6L)) {
+                    if (left <= 0 && response.assignment?.campaign?.endDate != null) {
                         status = "completed"
                     }
                     AppPrefs.setDriverStatus(status ?: "")
@@ -944,7 +946,8 @@ class HomeFragment2 : BaseFragment(), AuthView {
             // finishes at once and onFinish reloads the home data.
             val millis = dateUtils.parseDateMillis(response.data!![0].content[0].time!!,false) - dateUtils.getCurrentDateMillis(false)
 
-            object : CountDownTimer(millis, 1000) {
+            prayerTimer?.cancel()
+            prayerTimer = object : CountDownTimer(millis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Formats as hours, minutes and seconds. For example, 3,725,000 ms gives
                     // 01:02:05.
@@ -1083,6 +1086,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
             })
 
             // Fixed tile order, with the "more" tile always last.
+            ppobItems.clear()
             ppobItems.add(
                 PpobMdl(
                     "Pulsa",
@@ -1255,6 +1259,8 @@ class HomeFragment2 : BaseFragment(), AuthView {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops presenter callbacks from reaching a view that no longer exists.
+        prayerTimer?.cancel()
+        prayerTimer = null
         presenter.dispose()
     }
 
