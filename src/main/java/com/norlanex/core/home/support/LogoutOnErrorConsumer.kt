@@ -35,19 +35,19 @@ class LogoutOnErrorConsumer<T>(val presenter: AuthPresenter) : Consumer<Throwabl
                 presenter.logout("Log out")
                 return
             } else if (httpException.code() == 422) {
-                // This parse sits outside the try, so an empty or non-JSON body throws out of
-                // accept before any logout.
-                val jsonObject = JSONObject(msg)
+                // An empty or non-JSON body is parsed as an empty object, so it reaches the
+                // final logout below.
+                val jsonObject = try { JSONObject(msg) } catch (e: JSONException) { JSONObject() }
 
                 try {
                     // A first "data" element logs out at once. Otherwise the JSONException branch
-                    // reads "message", which throws again if that key is absent.
+                    // reads "message", keeping the body if that key is absent.
                     val data = jsonObject.getJSONArray("data").getString(0)
                     presenter.logout("Log out")
                     return
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    msg = jsonObject.getString("message")
+                    msg = jsonObject.optString("message", msg)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     msg = httpException.message().toString()
