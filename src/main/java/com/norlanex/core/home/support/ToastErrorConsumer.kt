@@ -35,8 +35,13 @@ class ToastErrorConsumer<T> : Consumer<Throwable> {
                 msg = "not_found"
                 p.a.c.a(msg)
             } else if (httpException.code() == 422) {
-                // A non-JSON body throws here, outside the try, so nothing is passed on.
-                val jsonObject = JSONObject(errorMsg)
+                // A non-JSON body is replaced by one whose "message" is HttpException.message().
+                val jsonObject = try {
+                    JSONObject(errorMsg)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    JSONObject().put("message", httpException.message().toString())
+                }
                 try {
                     // The first "data" element comes first. If it is absent, "message" is used,
                     // and for other failures HttpException.message() is used.
@@ -44,7 +49,7 @@ class ToastErrorConsumer<T> : Consumer<Throwable> {
                     p.a.c.a(data)
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    msg = jsonObject.getString("message")
+                    msg = jsonObject.optString("message", httpException.message().toString())
                     p.a.c.a(msg)
                 } catch (e: Exception) {
                     e.printStackTrace()
