@@ -34,8 +34,8 @@ class ToastErrorMessageConsumer<T> : Consumer<Throwable> {
                 msg = "not_found"
                 p.a.c.a(msg)
             } else if (httpException.code() == 422) {
-                // A non-JSON body throws here, outside the try, and escapes accept.
-                val jsonObject = JSONObject(errorMsg)
+                // A non-JSON body is read as an empty object, so the fallbacks below apply.
+                val jsonObject = try { JSONObject(errorMsg) } catch (ex: JSONException) { JSONObject() }
                 try {
                     // The first "data" element comes first, then "message", then
                     // HttpException.message().
@@ -43,7 +43,7 @@ class ToastErrorMessageConsumer<T> : Consumer<Throwable> {
                     p.a.c.a(data)
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    msg = jsonObject.getString("message")
+                    msg = jsonObject.optString("message", httpException.message().toString())
                     p.a.c.a(msg)
                 } catch (e: Exception) {
                     e.printStackTrace()
