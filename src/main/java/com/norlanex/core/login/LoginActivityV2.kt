@@ -188,6 +188,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                     permissionsNotGranted.add(perm)
                 }
             }
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && Manifest.permission.ACCESS_FINE_LOCATION in permissionsNotGranted) permissionsNotGranted.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         } else {
             for (perm in permissionsLegacy) {
                 if (ContextCompat.checkSelfPermission(this, perm)
@@ -229,6 +230,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                 while (--i >= 0) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) continue
                     if (permissions[i] == Manifest.permission.READ_PHONE_STATE) {
+                        showPermissionWarning = false
                         requestRequiredPermissions()
                     } else {
                         if (showPermissionWarning) {
@@ -245,6 +247,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
         // granted. It also runs synchronously from requestRequiredPermissions when nothing is
         // missing. trim { it <= ' ' } strips leading and trailing spaces and control characters.
         if (loginPending) {
+            loginPending = false
             lifecycleScope.launch {
                 viewModel.validateAndLogin(this@LoginActivityV2,
                     etEmail.text.toString().trim { it <= ' ' },
@@ -277,9 +280,8 @@ class LoginActivityV2 : BaseActivity(), AuthView,
             val idToken = googleAccount!!.id
             val request = SocialLoginRequest(googleAccount!!.displayName, googleAccount!!.email, idToken)
             lifecycleScope.launch {
-                // Passes timezone.toString(), not the short display name that password login
-                // sends.
-                viewModel.callApiSocialLogin(request, timezone.toString(), locale)
+                // Passes the short display name, the same as password login sends.
+                viewModel.callApiSocialLogin(request, timezone.getDisplayName(false, TimeZone.SHORT), locale)
             }
         } catch (e: ApiException) {
             p.a.c.g("signInResult:failed code=${e.statusCode}")
@@ -389,6 +391,11 @@ class LoginActivityV2 : BaseActivity(), AuthView,
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            isResolving = it.getBoolean("is_resolving")
+            pendingCredential = it.getParcelable("key_credential")
+            credentialToSave = it.getParcelable("key_credential_to_save")
+        }
         setContentView(R.layout.login_activity)
         requestRequiredPermissions()
         //auto start prompting
