@@ -282,6 +282,7 @@ class LoginActivityV3 : BaseActivity(),
                     permissionNeeded.add(permission)
                 }
             }
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && Manifest.permission.ACCESS_FINE_LOCATION in permissionNeeded) permissionNeeded.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         } else {
             for (permission in permissionsLegacy) {
                 val result = ContextCompat.checkSelfPermission(this, permission)
@@ -494,6 +495,12 @@ class LoginActivityV3 : BaseActivity(),
         mTimezone = TimeZone.getDefault()
         mLocale = resources.configuration.locale.country
 
+        if (savedInstanceState != null) {
+            resolving = savedInstanceState.getBoolean("is_resolving")
+            credential = savedInstanceState.getParcelable("key_credential")
+            credentialToSave = savedInstanceState.getParcelable("key_credential_to_save")
+        }
+
         // This must run before requestCredentials, which uses apiClient.
         initSignInClient(null)
         // Skips the credential request while a resolution screen is already open.
@@ -509,8 +516,8 @@ class LoginActivityV3 : BaseActivity(),
     /**
      * Request code 1 is the code requestPermissions uses, including its direct call when nothing
      * is missing. The loop runs backwards, so READ_PHONE_STATE, the last entry in both lists, is
-     * checked first. A denial there asks again. Any other denial shows the settings alert only
-     * once per pass, because canRequestPermissions drops to false.
+     * checked first. A denial there asks again unless it was permanent. Any other denial shows the
+     * settings alert only once per pass, because canRequestPermissions drops to false.
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -520,7 +527,9 @@ class LoginActivityV3 : BaseActivity(),
         if (requestCode == 1) {
             for (i in permissions.indices.reversed()) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    if (Manifest.permission.READ_PHONE_STATE == permissions[i]) {
+                    if (Manifest.permission.READ_PHONE_STATE == permissions[i] &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])
+                    ) {
                         requestPermissions()
                     } else {
                         if (canRequestPermissions) {
@@ -542,6 +551,7 @@ class LoginActivityV3 : BaseActivity(),
         // in. This also keeps the lateinit mTimezone and mLocale unread until onCreate has set
         // them.
         if (signInPending) {
+            signInPending = false
             lifecycleScope.launch {
                 presenter.validateAndLogin(
                     context = this@LoginActivityV3,
