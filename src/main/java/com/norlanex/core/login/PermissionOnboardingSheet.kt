@@ -49,9 +49,9 @@ class PermissionOnboardingSheet : BottomSheetDialogFragment() {
                 mutableListOf(
                     android.Manifest.permission.ACCESS_FINE_LOCATION
                 ).apply {
-                    // Background location must be requested first on Android 10 and above
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        add(0, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                    // Background location can be requested together with fine location only on Android 10
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                        add(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     }
                 }
             ),
