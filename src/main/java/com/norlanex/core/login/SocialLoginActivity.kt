@@ -200,8 +200,13 @@ class SocialLoginActivity : BaseActivity(), AuthView,
 
         requestBatteryOptimizationExemption()
         setupGoogleClient()
-        // isResolving is not read back from the saved state, so this is false and credentials are
-        // requested on every create.
+        if (savedInstanceState != null) {
+            isResolving = savedInstanceState.getBoolean("is_resolving", false)
+            pendingCredential = savedInstanceState.getParcelable<Credential>("key_credential")
+            credentialToSave = savedInstanceState.getParcelable<Credential>("key_credential_to_save")
+        }
+        // isResolving is read back from the saved state, so credentials are requested only when no
+        // resolution is already open.
         if (!isResolving) {
             requestCredentials()
         }
@@ -283,7 +288,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
             lifecycleScope.launch {
                 presenter.callApiSocialLogin(
                         socialLoginRequest,
-                        this@SocialLoginActivity.timezone.toString(),
+                        this@SocialLoginActivity.timezone.getDisplayName(false, TimeZone.SHORT),
                         this@SocialLoginActivity.locale
                 )
             }
