@@ -10,8 +10,7 @@ import java.net.UnknownHostException
 
 /**
  * Each failure ends one of three ways. A message containing "revoke" goes to verifyAuth. Other
- * messages go to showError plus a TWILIO_TAG event for requestId. Some branches return with
- * neither.
+ * messages go to showError plus a TWILIO_TAG event for requestId.
  */
 class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requestId: String) : Consumer<Throwable> {
 
@@ -43,7 +42,7 @@ class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requ
                     return
                 }
             }  else if (t.code() == 422) {
-                val jsonObj = JSONObject(responseBody)
+                val jsonObj = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                 try {
                     // The message is the first entry of the "data" array. If that fails, "message"
                     // is tried, then the HTTP status message.
@@ -58,7 +57,7 @@ class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requ
                 } catch (e: JSONException) {
                     e.printStackTrace()
 
-                    msg = jsonObj.getString("message")
+                    msg = jsonObj.optString("message", t.message().toString())
                     if (!Regex("revoke").containsMatchIn(msg)) {
                         presenter.view.showError(msg)
                         presenter.postErrorEvent(requestId, "TWILIO_TAG", msg)
@@ -77,8 +76,8 @@ class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requ
                 presenter.verifyAuth(requestId)
                 return
             } else if (t.code() == 500 || t.code() == 429) {
-                // A 500 needs a JSON body with "message"; if parsing fails, only the stack trace
-                // is printed and nothing is shown. A 429 uses the exception message.
+                // A 500 needs a JSON body with "message"; if parsing fails, the exception message
+                // is used instead. A 429 uses the exception message.
                 if (t.code() == 500) {
                     try {
                         val jsonObj = JSONObject(responseBody)
@@ -92,6 +91,13 @@ class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requ
                         return
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        msg = t.message ?: ""
+                        if (Regex("revoke").containsMatchIn(msg)) {
+                            presenter.verifyAuth(requestId)
+                            return
+                        }
+                        presenter.view.showError(msg)
+                        presenter.postErrorEvent(requestId, "TWILIO_TAG", msg)
                         return
                     }
                 } else {
@@ -108,8 +114,8 @@ class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requ
             }else {
                 // The error body is not always valid JSON, so parsing it is guarded.
                 try {
-                    // For any other code, a body without a "message" string prints the stack trace
-                    // and shows nothing.
+                    // For any other code, a body without a "message" string shows the exception
+                    // message instead.
                     val jsonObj = JSONObject(responseBody)
                     msg = jsonObj.getString("message") ?: ""
                     if (Regex("revoke").containsMatchIn(msg)) {
@@ -122,6 +128,9 @@ class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requ
                     return
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    msg = t.message ?: ""
+                    presenter.view.showError(msg)
+                    presenter.postErrorEvent(requestId, "TWILIO_TAG", msg)
                     return
                 }
             }
@@ -154,7 +163,8 @@ class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requ
                     return
                 }
             } else {
-                // Any other ConnectException is dropped with no message and no event.
+                presenter.view.showError("Please Check Your Connection")
+                presenter.postErrorEvent(requestId, "TWILIO_TAG", "Please Check Your Connection")
                 return
             }
         } else if (t is UnknownHostException) {
