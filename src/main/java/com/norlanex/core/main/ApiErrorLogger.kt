@@ -44,7 +44,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                 p.a.c.a("getVoiceOver $msg")
                 return
             }  else if (t.code() == 422) {
-                val jsonObj = JSONObject(responseBody)
+                val jsonObj = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                 try {
                     // Takes the first "data" entry, falling back to "message", then to the HTTP
                     // status message.
@@ -58,7 +58,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                 } catch (e: JSONException) {
                     e.printStackTrace()
 
-                    msg = jsonObj.getString("message")
+                    msg = jsonObj.optString("message", t.message().toString())
                     if (!Regex("revoke").containsMatchIn(msg)) {
                         p.a.c.a("getVoiceOver $msg")
                         return
