@@ -29,7 +29,7 @@ class ErrorMessageLogger<T> : Consumer<Throwable> {
                 return
             }  else if (t.code() == 422) {
                 // Prefers the first "data" entry, then "message", then the HTTP status message.
-                val jsonObj = JSONObject(responseBody)
+                val jsonObj = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                 try {
                     msg = jsonObj.getJSONArray("data").getString(0);
                     p.a.c.a(msg)
@@ -37,7 +37,7 @@ class ErrorMessageLogger<T> : Consumer<Throwable> {
                 } catch (e: JSONException) {
                     e.printStackTrace()
 
-                    msg = jsonObj.getString("message")
+                    msg = jsonObj.optString("message", t.message().toString())
                     p.a.c.a(msg)
                     return
                 } catch (ex: Exception) {
