@@ -24,7 +24,7 @@ class LogoutErrorHandler<T> (private val presenter: MainPresenter) : Consumer<Th
             } else if (t.code() == 403) {
             } else if (t.code() == 404) {
             } else if (t.code() == 422) {
-                val jsonObj = JSONObject(responseBody)
+                val jsonObj = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                 try {
                     // A readable "data" entry logs out at once. If it is missing, either catch
                     // falls through to the final call.
@@ -33,7 +33,7 @@ class LogoutErrorHandler<T> (private val presenter: MainPresenter) : Consumer<Th
                     return
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    jsonObj.getString("message")
+                    jsonObj.optString("message")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     t.message().toString()
