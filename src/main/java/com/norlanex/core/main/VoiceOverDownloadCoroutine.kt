@@ -14,6 +14,8 @@ class VoiceOverDownloadCoroutine(private val host: MainActivity, private val voi
      */
     operator fun invoke() {
         var count: Int
+        var input: BufferedInputStream? = null
+        var output: FileOutputStream? = null
         try {
             val url = URL(voiceUrl)
             val connection = url.openConnection()
@@ -22,14 +24,14 @@ class VoiceOverDownloadCoroutine(private val host: MainActivity, private val voi
             val fileLength = connection.contentLength
 
             // download the file
-            val input = BufferedInputStream(url.openStream())
+            input = BufferedInputStream(url.openStream())
             val path = File(host.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "norlanex")
             if (!path.exists()) {
                 path.mkdir()
             }
             // Always writes voiceover.dat in a norlanex folder under the app's external downloads
             // directory, replacing any earlier file.
-            val output = FileOutputStream(File(path, "voiceover.dat"))
+            output = FileOutputStream(File(path, "voiceover.dat"))
             val data = ByteArray(1024)
             var total: Long = 0
             // Each pass reads up to 1024 bytes. count is the number actually read, and -1 marks
@@ -49,6 +51,9 @@ class VoiceOverDownloadCoroutine(private val host: MainActivity, private val voi
             input.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try { output?.close() } catch (e: Exception) { e.printStackTrace() }
+            try { input?.close() } catch (e: Exception) { e.printStackTrace() }
         }
     }
 }
