@@ -46,9 +46,8 @@ class DetailErrorConsumer<T>(private val view: DetailPresenter): Consumer<Throwa
                 view.refreshAuth()
                 return
             } else if (t.code() == 422) {
-                // This parse runs before the try, so a body that is not JSON throws out of accept
-                // without hiding the progress.
-                val response = JSONObject(errorResponse)
+                // A body that is not JSON is read as an empty object, so the fallbacks below apply.
+                val response = try { JSONObject(errorResponse) } catch (e: JSONException) { JSONObject() }
                 try {
                     errorMessage = response.getJSONArray("data").getString(0)
                     view.view.hideProgress()
@@ -58,9 +57,8 @@ class DetailErrorConsumer<T>(private val view: DetailPresenter): Consumer<Throwa
                     return
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    // getString throws again if the body has no "message" key, and nothing here
-                    // catches that second exception.
-                    errorMessage = response.getString("message")
+                    // optString gives empty text if the body has no "message" key.
+                    errorMessage = response.optString("message")
                 } catch (e: Exception){
                     e.printStackTrace()
                     errorMessage = t.message().toString()
@@ -73,8 +71,7 @@ class DetailErrorConsumer<T>(private val view: DetailPresenter): Consumer<Throwa
                 return
             } else if (t.code() == 500 || t.code() == 429) {
                 if (t.code() == 500){
-                    // For 500 the progress is hidden only if the body is JSON with a "message"; a
-                    // parse failure leaves it showing.
+                    // For 500 the message is read from a JSON body; the progress is hidden either way.
                     try {
                         errorMessage = JSONObject(errorResponse).getString("message")
                         view.view.hideProgress()
@@ -83,6 +80,7 @@ class DetailErrorConsumer<T>(private val view: DetailPresenter): Consumer<Throwa
                         }
                     } catch (e: Exception){
                         e.printStackTrace()
+                        view.view.hideProgress()
                     }
                     return
                 }else {
@@ -96,8 +94,8 @@ class DetailErrorConsumer<T>(private val view: DetailPresenter): Consumer<Throwa
                 view.refreshAuth()
                 return
             } else {
-                // Other codes likewise hide the progress only when the body parses and has a
-                // "message".
+                // Other codes likewise read the message from the body and hide the progress
+                // either way.
                 try {
                     val response = JSONObject(errorResponse)
                     errorMessage = response.getString("message")
@@ -107,6 +105,7 @@ class DetailErrorConsumer<T>(private val view: DetailPresenter): Consumer<Throwa
                     }
                 } catch (e: Exception){
                     e.printStackTrace()
+                    view.view.hideProgress()
                 }
                 return
             }
@@ -118,9 +117,7 @@ class DetailErrorConsumer<T>(private val view: DetailPresenter): Consumer<Throwa
             errorMessage = when {
                 message.contains("Failed to ") -> "Please Check Your Connection"
                 message.contains("Unable to resolve host") -> "Please Check Your Connection"
-                // A ConnectException message with none of these markers returns here and leaves
-                // the progress visible.
-                !message.contains("http") -> return
+                !message.contains("http") -> "Please Check Your Connection"
                 else -> message.substring(9)
             }
             view.view.hideProgress()
