@@ -10,8 +10,7 @@ import java.net.UnknownHostException
 
 class DetailFallbackErrorConsumer<T>(private val view: DetailPresenter): Consumer<Throwable>{
     /**
-     * The only outcomes are view.logout() or an early return without it. The JSON reads discard
-     * their values; whether they throw decides whether logout is reached.
+     * Every outcome ends in view.logout(). The JSON reads discard their values.
      */
     override fun accept(t: Throwable) {
         var errorResponse = ""
@@ -22,43 +21,45 @@ class DetailFallbackErrorConsumer<T>(private val view: DetailPresenter): Consume
             if (t.code() == 401 || t.code() == 403 || t.code() == 404) {
                 // nothing else to read; logout below
             } else if (t.code() == 422) {
-                // This parse runs outside the try, so a 422 body that is not JSON throws out of
-                // accept and skips logout.
-                val response = JSONObject(errorResponse)
+                // A 422 body that is not JSON goes straight to logout.
+                val response = try {
+                    JSONObject(errorResponse)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    view.logout()
+                    return
+                }
                 try {
                     response.getJSONArray("data").getString(0)
                     view.logout()
                     return
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    // A missing "message" key throws past both catches. Otherwise control falls
-                    // through to the logout at the end.
-                    response.getString("message")
+                    response.optString("message")
                 } catch (e: Exception) {
                     e.printStackTrace()
                     t.message().toString()
                 }
             } else if (t.code() == 500 || t.code() == 429) {
-                // A 500 logs out only when the body is JSON with a "message". A 429 falls through
-                // to the logout.
                 if (t.code() == 500){
                     try {
                         JSONObject(errorResponse).getString("message")
                         view.logout()
                     } catch (e: Exception){
                         e.printStackTrace()
+                        view.logout()
                     }
                     return
                 }else {
                     t.message
                 }
             } else {
-                // Other codes also log out only if the body yields a "message".
                 try {
                     JSONObject(errorResponse).getString("message")
                     view.logout()
                 } catch (e: Exception){
                     e.printStackTrace()
+                    view.logout()
                 }
                 return
             }
@@ -73,7 +74,7 @@ class DetailFallbackErrorConsumer<T>(private val view: DetailPresenter): Consume
                 // This runs only for the exception it may throw; its result is unused.
                 message.substring(9)
             } else {
-                // ConnectException messages matching none of the cases return without logging out.
+                view.logout()
                 return
             }
         } else if (t is SocketTimeoutException) ""
