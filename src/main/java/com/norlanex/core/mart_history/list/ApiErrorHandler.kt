@@ -31,7 +31,7 @@ class ApiErrorHandler<T>(private val presenter: HistoryListPresenter) : Consumer
             else if (exception.code() == 403) message = "revoke"
             else if (exception.code() == 404) message = "not_found"
             else if (exception.code() == 422) {
-                val jsonObject = JSONObject(errorBody)
+                val jsonObject = try { JSONObject(errorBody) } catch (je: JSONException) { JSONObject() }
                 try {
                     val data = jsonObject.getJSONArray("data")
                     // Only the first entry of "data" is used. A missing or empty array throws
@@ -45,7 +45,7 @@ class ApiErrorHandler<T>(private val presenter: HistoryListPresenter) : Consumer
                     return
                 } catch (je: JSONException) {
                     je.printStackTrace()
-                    message = jsonObject.getString("message")
+                    message = jsonObject.optString("message", message)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     message = exception.message().toString()
@@ -54,7 +54,7 @@ class ApiErrorHandler<T>(private val presenter: HistoryListPresenter) : Consumer
                 message = t.message ?: ""
             } else {
                 // Other codes show the body's "message". A body without a readable "message"
-                // returns here with the view untouched.
+                // shows the default text.
                 try {
                     val jsonObject = JSONObject(errorBody)
                     message = jsonObject.getString("message")
@@ -66,6 +66,8 @@ class ApiErrorHandler<T>(private val presenter: HistoryListPresenter) : Consumer
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    presenter.view.hideProgress()
+                    presenter.view.showError(message)
                     return
                 }
             }
@@ -89,6 +91,8 @@ class ApiErrorHandler<T>(private val presenter: HistoryListPresenter) : Consumer
                 // Keeps the text after its first nine characters.
                 message = msg.substring(9)
             } else {
+                presenter.view.hideProgress()
+                presenter.view.showError(message)
                 return
             }
         }else if(t is UnknownHostException) {
