@@ -42,7 +42,7 @@ class HistoryErrorHandler(private val presenter: HistoryListPresenter) : Consume
             } else if (ex.code() == 422) {
                 // A 422 body shows the first entry of its "data" array. Without one it falls back
                 // to "message", then to the HTTP status message.
-                val json: JSONObject = JSONObject(msg)
+                val json: JSONObject = try { JSONObject(msg) } catch (e: JSONException) { JSONObject() }
                 try {
                     msg = json.getJSONArray("data").getString(0)
                     getView().hideProgress()
@@ -50,7 +50,7 @@ class HistoryErrorHandler(private val presenter: HistoryListPresenter) : Consume
                     return
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    msg = json.getString("message")
+                    msg = json.optString("message", ex.message())
                     getView().hideProgress()
                     getView().showError("" + msg)
                     return
@@ -62,8 +62,8 @@ class HistoryErrorHandler(private val presenter: HistoryListPresenter) : Consume
                     return
                 }
             } else if (ex.code() == 500 || ex.code() == 429) {
-                // For 500 only the body's "message" is shown. If that can't be read, nothing is
-                // shown. 429 shows the exception message.
+                // For 500 the body's "message" is shown. If that can't be read, the HTTP status
+                // message is shown. 429 shows the exception message.
                 if (ex.code() == 500) {
                     try {
                         msg = JSONObject(msg).getString("message")
@@ -71,6 +71,8 @@ class HistoryErrorHandler(private val presenter: HistoryListPresenter) : Consume
                         getView().showError("" + msg)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        getView().hideProgress()
+                        getView().showError("" + ex.message())
                     }
                     return
                 }
@@ -79,7 +81,8 @@ class HistoryErrorHandler(private val presenter: HistoryListPresenter) : Consume
                 getView().showError("" + msg)
                 return
             } else {
-                // For other codes the body's "message" is shown. An unreadable body shows nothing.
+                // For other codes the body's "message" is shown. An unreadable body shows the HTTP
+                // status message.
                 try {
                     msg = JSONObject(msg).getString("message")
                     getView().hideProgress()
@@ -87,6 +90,8 @@ class HistoryErrorHandler(private val presenter: HistoryListPresenter) : Consume
                     return
                 } catch (e2: Exception) {
                     e2.printStackTrace()
+                    getView().hideProgress()
+                    getView().showError("" + ex.message())
                 }
             }
         } else if (t is SocketTimeoutException) {
@@ -107,7 +112,9 @@ class HistoryErrorHandler(private val presenter: HistoryListPresenter) : Consume
                 getView().showError(message)
                 return
             }
-            // Any other ConnectException shows nothing.
+            // Any other ConnectException shows the connection message.
+            getView().hideProgress()
+            getView().showError("Please Check Your Connection")
             return
         } else if (t is UnknownHostException) {
             getView().hideProgress()
