@@ -78,8 +78,8 @@ class HistoryFragment : BaseFragment(), HistoryListView {
 
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(current_page: Int, totalItemCount: Int, view: RecyclerView) {
-                // Stops paging once the current page equals the last max_page the server reported.
-                if (page != maxPage) {
+                // Stops paging once the current page reaches the last max_page the server reported.
+                if (page < maxPage) {
                     page += 1
                     loadHistory()
                 }
@@ -284,8 +284,9 @@ class HistoryFragment : BaseFragment(), HistoryListView {
         history_swipeRefresh?.let { swipeRefresh ->
             swipeRefresh.setOnRefreshListener {
                 // A pull refresh reloads the summary, which in turn refreshes the list. It reuses
-                // the auth read when the view was created.
+                // the stored auth as read at the time of the refresh.
                 if (hasStickmart()) {
+                    martAuth = AppPrefs.getAuth()?.stickmart
                     presenter.loadSummary(martAuth?.token!!, martAuth?.user!!)
                 } else {
                     history_swipeRefresh?.isRefreshing = false
