@@ -31,7 +31,7 @@ class VoidErrorHandler<T>(private val presenter: VoidHistoryPresenter) : Consume
             else if (exception.code() == 403) message = "revoke"
             else if (exception.code() == 404) message = "not_found"
             else if (exception.code() == 422) {
-                val jsonObject = JSONObject(errorBody)
+                val jsonObject = try { JSONObject(errorBody) } catch (je: JSONException) { JSONObject() }
                 try {
                     val data = jsonObject.getJSONArray("data")
                     // Only the first entry of "data" is read. A missing or empty array falls back
@@ -46,7 +46,7 @@ class VoidErrorHandler<T>(private val presenter: VoidHistoryPresenter) : Consume
                     return
                 } catch (je: JSONException) {
                     je.printStackTrace()
-                    message = jsonObject.getString("message")
+                    message = jsonObject.optString("message", message)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     message = exception.message().toString()
@@ -54,7 +54,7 @@ class VoidErrorHandler<T>(private val presenter: VoidHistoryPresenter) : Consume
             } else if (exception.code() == 429) {
                 message = t.message ?: ""
             } else {
-                // A body without a readable "message" returns here with progress still showing.
+                // A body without a readable "message" hides progress and returns here.
                 try {
                     val jsonObject = JSONObject(errorBody)
                     val x = jsonObject.getString("message")
@@ -66,6 +66,7 @@ class VoidErrorHandler<T>(private val presenter: VoidHistoryPresenter) : Consume
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    presenter.view.hideProgress()
                     return
                 }
             }
@@ -89,6 +90,7 @@ class VoidErrorHandler<T>(private val presenter: VoidHistoryPresenter) : Consume
                 // Drops the first nine characters of the exception text.
                 message = msg.substring(9)
             } else {
+                presenter.view.hideProgress()
                 return
             }
         }else if(t is UnknownHostException) {
