@@ -26,8 +26,9 @@ class VoidFallbackErrorHandler<T>(private val presenter: VoidHistoryPresenter) :
 
             // 401, 403 and 404 go straight to the logout below
             if (exception.code() == 422) {
-                val jsonObject = JSONObject(errorBody)
+                var jsonObject: JSONObject? = null
                 try {
+                    jsonObject = JSONObject(errorBody)
                     val data = jsonObject.getJSONArray("data")
                     val x1 = data.getString(0)
 
@@ -35,7 +36,7 @@ class VoidFallbackErrorHandler<T>(private val presenter: VoidHistoryPresenter) :
                     return
                 } catch (je: JSONException) {
                     je.printStackTrace()
-                    message = jsonObject.getString("message")
+                    message = jsonObject?.optString("message") ?: ""
                 } catch (e: Exception) {
                     e.printStackTrace()
                     message = exception.message().toString()
@@ -43,8 +44,6 @@ class VoidFallbackErrorHandler<T>(private val presenter: VoidHistoryPresenter) :
             } else if (exception.code() == 429) {
                 message = t.message ?: ""
             } else if (exception.code() != 401 && exception.code() != 403 && exception.code() != 404) {
-                // Other codes log out only when the body has a "message". An unparsable body
-                // returns with no logout.
                 try {
                     val jsonObject = JSONObject(errorBody)
                     val x = jsonObject.getString("message")
@@ -53,6 +52,7 @@ class VoidFallbackErrorHandler<T>(private val presenter: VoidHistoryPresenter) :
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    presenter.logout()
                     return
                 }
             }
@@ -60,10 +60,8 @@ class VoidFallbackErrorHandler<T>(private val presenter: VoidHistoryPresenter) :
         }else if(t is ConnectException) {
             val msg = t.message ?: ""
 
-            // Connect errors log out when the text mentions a failed connection, a failed host
-            // lookup or "http". Any other connect error is ignored.
             if (!msg.contains("Failed to ") && !msg.contains("Unable to resolve host")) {
-                if (!msg.contains("http")) return
+                if (!msg.contains("http")) { presenter.logout(); return }
                 message = msg.substring(9)
             }
         }
