@@ -41,7 +41,7 @@ class ErrorHandler<T : Any>(private val view: ScanQrPresenter) : io.reactivex.fu
                         ScanQrPresenter.viewOf(view).showError(errorMessage)
                     }
                     throwable.code() == 422 -> {
-                        val jsonObject = JSONObject(responseBody)
+                        val jsonObject = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                         try {
                             // A 422 body is expected to hold a "data" array whose first string is
                             // the message. If that key is absent or not an array, the
@@ -52,7 +52,7 @@ class ErrorHandler<T : Any>(private val view: ScanQrPresenter) : io.reactivex.fu
                         } catch (e: JSONException) {
                             //If Json API Error with different format
                             e.printStackTrace()
-                            errorMessage = jsonObject.getString("message")
+                            errorMessage = jsonObject.optString("message", throwable.message().toString())
                             ScanQrPresenter.viewOf(view).hideProgress()
                             ScanQrPresenter.viewOf(view).showError(errorMessage)
                         } catch (e: Exception) {
@@ -73,6 +73,9 @@ class ErrorHandler<T : Any>(private val view: ScanQrPresenter) : io.reactivex.fu
                                 ScanQrPresenter.viewOf(view).showError(errorMessage)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                errorMessage = throwable.message().toString()
+                                ScanQrPresenter.viewOf(view).hideProgress()
+                                ScanQrPresenter.viewOf(view).showError(errorMessage)
                             }
                         } else {
                             // For 429 the body is not parsed. Retrofit's own text is shown
@@ -90,6 +93,9 @@ class ErrorHandler<T : Any>(private val view: ScanQrPresenter) : io.reactivex.fu
                             ScanQrPresenter.viewOf(view).showError(errorMessage)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            errorMessage = throwable.message().toString()
+                            ScanQrPresenter.viewOf(view).hideProgress()
+                            ScanQrPresenter.viewOf(view).showError(errorMessage)
                         }
 
                     }
@@ -113,6 +119,11 @@ class ErrorHandler<T : Any>(private val view: ScanQrPresenter) : io.reactivex.fu
                     connectionError.contains("http") -> {
                         // Shows the message with its first nine characters removed.
                         errorMessage = connectionError.substring(9)
+                        ScanQrPresenter.viewOf(view).hideProgress()
+                        ScanQrPresenter.viewOf(view).showError(errorMessage)
+                    }
+                    else -> {
+                        errorMessage = "Please Check Your Connection"
                         ScanQrPresenter.viewOf(view).hideProgress()
                         ScanQrPresenter.viewOf(view).showError(errorMessage)
                     }
