@@ -26,6 +26,7 @@ import com.norlanex.model.PayloadRequestBaseMdl;
 import com.norlanex.model.auth.AuthMdl;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.Result;
 
 import j.f0.d.m_2;
@@ -243,6 +244,15 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        me.dm7.barcodescanner.zxing.ZXingScannerView current = scanner;
+        if (current != null && current.getContext() == this) {
+            scanner = null;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         me.dm7.barcodescanner.zxing.ZXingScannerView current = scanner;
@@ -340,7 +350,19 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         MartAuthMdl stickmart = auth.getStickmart();
         m_2.c(stickmart);
         // The result is read through String.valueOf, so a null result becomes the text "null".
-        MartResponseScanMdl scan = new Gson().fromJson(String.valueOf(result), MartResponseScanMdl.class);
+        MartResponseScanMdl scan = null;
+        try {
+            scan = new Gson().fromJson(String.valueOf(result), MartResponseScanMdl.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        if (scan == null) {
+            me.dm7.barcodescanner.zxing.ZXingScannerView current = scanner;
+            if (current != null) {
+                current.resumeCameraPreview(this);
+            }
+            return;
+        }
         // The payload pairs this screen's martId with the scanned id and uuid. With no intent
         // extra, martId is 0.
         PayloadRequestBaseMdl payload = new PayloadRequestBaseMdl<>(new MartAssignBoxMdl(this.martId, scan.getId(), scan.getUuid()));
