@@ -142,12 +142,13 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         }
 
         TextView tv_sold = (TextView) _$_findCachedViewById(ResourceIds.tv_sold);
-        if (tv_sold != null)
+        if (tv_sold != null && result.getData() != null)
             tv_sold.setText(TextUtils2.formatCurrency(result.getData().getAllSales()));
 
         // Items are appended to the shared list, so each call adds to what earlier calls put
         // there.
-        this.items.addAll(result.getData().getItems());
+        if (result.getData() != null)
+            this.items.addAll(result.getData().getItems());
 
         // Both adapters read from items, so both are told the whole data set changed.
         RecyclerView.Adapter adapterItem = MartSummaryActivity.this.mAdapterItem;
