@@ -41,7 +41,7 @@ class SummaryErrorHandler<T : Any>(private val view: SummaryPresenter) : io.reac
                         SummaryPresenter.viewOf(view).showError(errorMessage)
                     }
                     throwable.code() == 422 -> {
-                        val jsonObject = JSONObject(responseBody)
+                        val jsonObject = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                         try {
                             // The first entry of the "data" array is the preferred 422 message.
                             // The JSONException branch falls back to the "message" key.
@@ -51,7 +51,7 @@ class SummaryErrorHandler<T : Any>(private val view: SummaryPresenter) : io.reac
                         } catch (e: JSONException) {
                             //If Json API Error with different format
                             e.printStackTrace()
-                            errorMessage = jsonObject.getString("message")
+                            errorMessage = jsonObject.optString("message", throwable.message().toString())
                             SummaryPresenter.viewOf(view).hideProgress()
                             SummaryPresenter.viewOf(view).showError(errorMessage)
                         } catch (e: Exception) {
@@ -71,6 +71,9 @@ class SummaryErrorHandler<T : Any>(private val view: SummaryPresenter) : io.reac
                                 SummaryPresenter.viewOf(view).showError(errorMessage)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                errorMessage = throwable.message().toString()
+                                SummaryPresenter.viewOf(view).hideProgress()
+                                SummaryPresenter.viewOf(view).showError(errorMessage)
                             }
                         } else {
                             // A 429 body is never parsed. Retrofit's message "HTTP 429 " plus the
@@ -88,6 +91,9 @@ class SummaryErrorHandler<T : Any>(private val view: SummaryPresenter) : io.reac
                             SummaryPresenter.viewOf(view).showError(errorMessage)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            errorMessage = throwable.message().toString()
+                            SummaryPresenter.viewOf(view).hideProgress()
+                            SummaryPresenter.viewOf(view).showError(errorMessage)
                         }
 
                     }
@@ -111,6 +117,11 @@ class SummaryErrorHandler<T : Any>(private val view: SummaryPresenter) : io.reac
                     connectionError.contains("http") -> {
                         // Removes the first nine characters of the message before showing it.
                         errorMessage = connectionError.substring(9)
+                        SummaryPresenter.viewOf(view).hideProgress()
+                        SummaryPresenter.viewOf(view).showError(errorMessage)
+                    }
+                    else -> {
+                        errorMessage = "Please Check Your Connection"
                         SummaryPresenter.viewOf(view).hideProgress()
                         SummaryPresenter.viewOf(view).showError(errorMessage)
                     }
