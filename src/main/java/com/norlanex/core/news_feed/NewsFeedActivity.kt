@@ -99,6 +99,8 @@ class NewsFeedActivity : BaseActivity(), NewsView {
 			presenter.loadNews(this, latitude.toString(), longitude.toString(), "group")
 		} catch (ex: SecurityException) {
 			ex.printStackTrace()
+			// Without location permission, news is requested with "0.0" for both coordinates.
+			presenter.loadNews(this, "0.0", "0.0", "group")
 		}
 		showProgress()
 	}
