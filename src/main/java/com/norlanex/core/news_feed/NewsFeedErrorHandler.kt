@@ -47,7 +47,7 @@ class NewsFeedErrorHandler<T : Any>(private val presenter: NewsPresenter) : io.r
                         else NewsPresenter.viewOf(presenter).showError(errorMessage)
                     }
                     throwable.code() == 422 -> {
-                        val jsonObject = JSONObject(responseBody)
+                        val jsonObject = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                         try {
                             // The server can trigger revoke handling from a 422 by sending exactly
                             // "revoke" as the first "data" entry.
@@ -58,7 +58,7 @@ class NewsFeedErrorHandler<T : Any>(private val presenter: NewsPresenter) : io.r
                         } catch (e: JSONException) {
                             //If Json API Error with different format
                             e.printStackTrace()
-                            errorMessage = jsonObject.getString("message")
+                            errorMessage = jsonObject.optString("message", throwable.message().toString())
                             NewsPresenter.viewOf(presenter).hideProgress()
                             if (Regex("revoke").matches(errorMessage)) NewsPresenter.handleRevoke(presenter)
                             else NewsPresenter.viewOf(presenter).showError(errorMessage)
@@ -81,6 +81,10 @@ class NewsFeedErrorHandler<T : Any>(private val presenter: NewsPresenter) : io.r
                                 else NewsPresenter.viewOf(presenter).showError(errorMessage)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                errorMessage = throwable.message().toString()
+                                NewsPresenter.viewOf(presenter).hideProgress()
+                                if (Regex("revoke").matches(errorMessage)) NewsPresenter.handleRevoke(presenter)
+                                else NewsPresenter.viewOf(presenter).showError(errorMessage)
                             }
                         } else {
                             // The 429 body is not parsed. Retrofit's "HTTP 429 " plus reason
@@ -100,6 +104,10 @@ class NewsFeedErrorHandler<T : Any>(private val presenter: NewsPresenter) : io.r
                             else NewsPresenter.viewOf(presenter).showError(errorMessage)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            errorMessage = throwable.message().toString()
+                            NewsPresenter.viewOf(presenter).hideProgress()
+                            if (Regex("revoke").matches(errorMessage)) NewsPresenter.handleRevoke(presenter)
+                            else NewsPresenter.viewOf(presenter).showError(errorMessage)
                         }
 
                     }
@@ -130,6 +138,11 @@ class NewsFeedErrorHandler<T : Any>(private val presenter: NewsPresenter) : io.r
                         NewsPresenter.viewOf(presenter).hideProgress()
                         if (Regex("revoke").matches(errorMessage)) NewsPresenter.handleRevoke(presenter)
                         else NewsPresenter.viewOf(presenter).showError(errorMessage)
+                    }
+                    else -> {
+                        errorMessage = "Please Check Your Connection"
+                        NewsPresenter.viewOf(presenter).hideProgress()
+                        NewsPresenter.viewOf(presenter).showError(errorMessage)
                     }
                 }
             }
