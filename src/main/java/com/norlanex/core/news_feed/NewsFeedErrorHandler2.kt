@@ -7,9 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Turns any request failure into a forced logout. Only two cases end without one: a
- * ConnectException whose message has no "http", and a 500 or unlisted code whose body has no JSON
- * "message".
+ * Turns any request failure into a forced logout.
  */
 class NewsFeedErrorHandler2<T>(private val presenter: NewsPresenter) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
@@ -30,15 +28,15 @@ class NewsFeedErrorHandler2<T>(private val presenter: NewsPresenter) : Consumer<
                 }
 
                 422 -> {
-                    // This is built outside the try, so a missing or non-JSON body throws out of
-                    // accept and never reaches the catches below.
-                    val errorObj = JSONObject(errors)
+                    // This is built outside the try; a missing or non-JSON body is read as an
+                    // empty object, so the catches below still lead to a logout.
+                    val errorObj = try { JSONObject(errors) } catch (e: JSONException) { JSONObject() }
                     try {
                         errorObj.getJSONArray("data").getString(0)
                         presenter.forceLogout("Log out")
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
-                        errorObj.getString("message")
+                        errorObj.optString("message")
                         presenter.forceLogout("Log out")
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -58,6 +56,7 @@ class NewsFeedErrorHandler2<T>(private val presenter: NewsPresenter) : Consumer<
                         presenter.forceLogout("Log out")
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        presenter.forceLogout("Log out")
                     }
                 }
 
@@ -78,6 +77,7 @@ class NewsFeedErrorHandler2<T>(private val presenter: NewsPresenter) : Consumer<
                         presenter.forceLogout("Log out")
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        presenter.forceLogout("Log out")
                     }
                 }
             }
@@ -89,12 +89,12 @@ class NewsFeedErrorHandler2<T>(private val presenter: NewsPresenter) : Consumer<
             presenter.forceLogout("Log out")
         } else if (throwable is ConnectException) {
             val error = throwable.message ?: ""
-            // These messages log out at once. Any other message without "http" ends here with no
-            // logout.
+            // These messages log out at once.
             if (error.contains("Failed to ") || error.contains("Unable to resolve host")) {
                 presenter.forceLogout("Log out")
                 return
             } else if (!error.contains("http")) {
+                presenter.forceLogout("Log out")
                 return
             }
             error.substring(9)
