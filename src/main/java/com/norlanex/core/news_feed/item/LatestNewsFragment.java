@@ -17,6 +17,7 @@ import com.norlanex.model.NewsMdl;
 
 import j.f0.d.m_2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -30,6 +31,10 @@ public final class LatestNewsFragment extends BaseFragment {
     private HashMap viewCache;
 
     private final List<NewsMdl> newsList;
+
+    public LatestNewsFragment() {
+        this(new ArrayList<NewsMdl>());
+    }
 
     public LatestNewsFragment(List<NewsMdl> list) {
         newsList = list;
