@@ -8,8 +8,7 @@ import org.json.JSONObject
 
 /**
  * Hides loading and shows a message for each failure. A message equal to "revoke" calls
- * refreshSession and returns instead. A ConnectException message without "http", or a 500 or
- * unlisted code whose body has no JSON "message", ends with nothing shown and loading not hidden.
+ * refreshSession and returns instead.
  */
 class NextCampaignErrorHandler<T>(private val listener: NextCampaignPresenter) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
@@ -66,9 +65,9 @@ class NextCampaignErrorHandler<T>(private val listener: NextCampaignPresenter) :
                 }
 
                 422 -> {
-                    // This is built outside the try, so a missing or non-JSON body throws out of
-                    // accept instead of being caught below.
-                    val obj = JSONObject(errors)
+                    // This is built outside the try. A missing or non-JSON body gives an empty
+                    // object, so the handlers below are used.
+                    val obj = try { JSONObject(errors) } catch (e: JSONException) { JSONObject() }
                     try {
                         // The first entry of the "data" array becomes the message that is checked
                         // and shown.
@@ -81,10 +80,10 @@ class NextCampaignErrorHandler<T>(private val listener: NextCampaignPresenter) :
                             return
                         }
                     } catch (ex: JSONException) {
-                        // Reached when "data" is absent, is not an array or is empty. If
-                        // getString("message") fails here, it is not caught.
+                        // Reached when "data" is absent, is not an array or is empty. Without a
+                        // "message" key, the HTTP status message is used.
                         ex.printStackTrace()
-                        message = obj.getString("message")
+                        message = obj.optString("message", throwable.message().toString())
                         listener.view.hideLoading()
                         val matcher = 'r'.toString() + "evoke"
                         val regex = Regex(matcher)
@@ -122,9 +121,9 @@ class NextCampaignErrorHandler<T>(private val listener: NextCampaignPresenter) :
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        // A body without a JSON "message" ends here, with no hideLoading or
-                        // showError.
-                        return
+                        // A body without a JSON "message" shows the HTTP status message instead.
+                        message = throwable.message().toString()
+                        listener.view.hideLoading()
                     }
                 }
 
@@ -157,7 +156,8 @@ class NextCampaignErrorHandler<T>(private val listener: NextCampaignPresenter) :
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        return
+                        message = throwable.message().toString()
+                        listener.view.hideLoading()
                     }
                 }
             }
@@ -190,6 +190,8 @@ class NextCampaignErrorHandler<T>(private val listener: NextCampaignPresenter) :
                 listener.view.showError(message)
                 return
             } else if (!error.contains("http")) {
+                listener.view.hideLoading()
+                listener.view.showError("Please Check Your Connection")
                 return
             }
             // The shown message is the error text after its first nine characters.
