@@ -7,8 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Sends every request failure to logoutAndNavigate. It skips the call only for a ConnectException
- * whose message lacks "http", or a 500 or unlisted code whose body has no JSON "message".
+ * Sends every request failure to logoutAndNavigate.
  */
 class NextCampaignLogoutHandler<T>(private val listener: NextCampaignPresenter) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
@@ -29,15 +28,15 @@ class NextCampaignLogoutHandler<T>(private val listener: NextCampaignPresenter) 
                 }
 
                 422 -> {
-                    // This is created before the try, so a missing or non-JSON body throws out of
-                    // accept and never reaches the catches.
-                    val errorObj = JSONObject(errors)
+                    // This is created before the try; a missing or non-JSON body gives an empty
+                    // object, so the lookups below fall through to the catches.
+                    val errorObj = try { JSONObject(errors) } catch (e: JSONException) { JSONObject() }
                     try {
                         errorObj.getJSONArray("data").getString(0)
                         listener.logoutAndNavigate()
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
-                        errorObj.getString("message")
+                        errorObj.optString("message")
                         listener.logoutAndNavigate()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -55,6 +54,7 @@ class NextCampaignLogoutHandler<T>(private val listener: NextCampaignPresenter) 
                         listener.logoutAndNavigate()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        listener.logoutAndNavigate()
                     }
                 }
 
@@ -75,6 +75,7 @@ class NextCampaignLogoutHandler<T>(private val listener: NextCampaignPresenter) 
                         listener.logoutAndNavigate()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        listener.logoutAndNavigate()
                     }
                 }
             }
@@ -86,12 +87,12 @@ class NextCampaignLogoutHandler<T>(private val listener: NextCampaignPresenter) 
             listener.logoutAndNavigate()
         } else if (throwable is ConnectException) {
             val error = throwable.message ?: ""
-            // These messages log out and return. Any other message lacking "http" returns with no
-            // logout.
+            // These messages log out and return.
             if (error.contains("Failed to ") || error.contains("Unable to resolve host")) {
                 listener.logoutAndNavigate()
                 return
             } else if (!error.contains("http")) {
+                listener.logoutAndNavigate()
                 return
             }
             error.substring(9)
