@@ -43,7 +43,7 @@ class NotifMartActivity : BaseActivity(), CheckoutTabView {
     private var orderUuid: String? = null
 
     companion object {
-        private val TAG = SocialLoginActivity::class.java.javaClass.simpleName
+        private val TAG = NotifMartActivity::class.java.simpleName
         /**
          * Removes the posted notification with this id, and does nothing if none is showing.
          */
