@@ -39,7 +39,7 @@ import org.koin.core.parameter.parametersOf
 
 class NotifMartPopupActivity: Activity(), CheckoutTabView {
     companion object Launcher {
-        private val logTag: String = LoginActivityV2::class.java.javaClass.simpleName
+        private val logTag: String = NotifMartPopupActivity::class.java.simpleName
 
         fun cancelNotification(ctx: Context, notifyId: Int) {
             val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -266,7 +266,7 @@ class NotifMartPopupActivity: Activity(), CheckoutTabView {
     override fun showOrderList(data: BaseMdlAuthV2<OrderListMartMdl>) {
         UiUtils.showMessage(this, data.message ?: "")
         // The popup closes right after the message is shown.
-        finish()
+        dismissAndFinish()
     }
 
     override fun onLogout() {
