@@ -33,18 +33,16 @@ class ErrorActionHandler<T>(private val errorView: NotificationPresenter) : Cons
                 AppPrefs.clearAll()
                 errorView?.view?.onSessionCleared()
             } else if (throwable.code() == 422) {
-                // The parse sits outside the try, so a 422 body that is not a JSON object throws
-                // out of accept before any prefs are cleared.
-                val json = JSONObject(bodyException)
+                // A 422 body that is not a JSON object is treated as an empty object.
+                val json = try { JSONObject(bodyException) } catch (pe: JSONException) { JSONObject() }
                 try {
                     val message = json.getJSONArray("data").getString(0)
                     AppPrefs.clearAll()
                     errorView?.view?.onSessionCleared()
                 } catch (je: JSONException) {
                     je.printStackTrace()
-                    // If "message" is also missing, this JSONException leaves the catch block; the
-                    // sibling Exception catch does not take it.
-                    val mesage = json.getString("message")
+                    // If "message" is also missing, an empty string is used.
+                    val mesage = json.optString("message")
                     AppPrefs.clearAll()
                     errorView?.view?.onSessionCleared()
                 } catch (e: Exception) {
