@@ -28,7 +28,13 @@ class ErrorConsumer<T>(private val presenter: NotificationPresenter) : Consumer<
                 403 -> "revoke"
                 404 -> "not_found"
                 422 -> {
-                    val jsonObject = JSONObject(msg)
+                    val jsonObject = try {
+                        JSONObject(msg)
+                    } catch (e1: JSONException) {
+                        e1.printStackTrace()
+                        presenter.onAuthError(e.message().toString())
+                        return
+                    }
                     try {
                         // First choice is the first string of the "data" array, then the body's
                         // "message", then the HTTP status message.
@@ -37,7 +43,7 @@ class ErrorConsumer<T>(private val presenter: NotificationPresenter) : Consumer<
                         return
                     } catch (e1: JSONException) {
                         e1.printStackTrace()
-                        presenter.onAuthError(jsonObject.getString("message"))
+                        presenter.onAuthError(jsonObject.optString("message", e.message().toString()))
                         return
 
                     } catch (e1: Exception) {
@@ -57,6 +63,7 @@ class ErrorConsumer<T>(private val presenter: NotificationPresenter) : Consumer<
                         presenter.onAuthError(message)
                     } catch (e1: Exception) {
                         e1.printStackTrace()
+                        presenter.onAuthError(e.message().toString())
                     }
                     return
                 }
@@ -66,6 +73,7 @@ class ErrorConsumer<T>(private val presenter: NotificationPresenter) : Consumer<
                         presenter.onAuthError(json.getString("message"))
                     } catch (e1: Exception) {
                         e1.printStackTrace()
+                        presenter.onAuthError(e.message().toString())
                     }
                     return
                 }
