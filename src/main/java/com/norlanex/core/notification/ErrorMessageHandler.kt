@@ -26,18 +26,16 @@ class ErrorMessageHandler<T>(private val errorView: NotificationPresenter) : Con
             } else if (throwable.code() == 404) {
                 errorView.onAuthError("not_found")
             } else if (throwable.code() == 422) {
-                val json = JSONObject(bodyException)
+                val json = try { JSONObject(bodyException) } catch (e: JSONException) { JSONObject() }
                 try {
                     // Tries the first entry of "data", then "message", then the HTTP status text.
-                    // A non-JSON body throws from the JSONObject constructor above before any of
-                    // these.
+                    // A non-JSON body is treated as an empty object.
                     val message = json.getJSONArray("data").getString(0)
                     errorView.onAuthError(message)
                 } catch (je: JSONException) {
                     je.printStackTrace()
-                    // A body lacking both keys throws out of this catch block, past the sibling
-                    // Exception catch.
-                    val mesage = json.getString("message")
+                    // A body lacking both keys falls back to the HTTP status text.
+                    val mesage = json.optString("message", throwable.message().toString())
                     errorView.onAuthError(mesage)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -51,6 +49,7 @@ class ErrorMessageHandler<T>(private val errorView: NotificationPresenter) : Con
                         errorView.onAuthError(message)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        errorView.onAuthError(throwable.message().toString())
                     }
                 } else {
                     // Unlike message(), this includes the code, e.g. "HTTP 429 Too Many Requests".
@@ -64,6 +63,7 @@ class ErrorMessageHandler<T>(private val errorView: NotificationPresenter) : Con
                     errorView.onAuthError(message)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    errorView.onAuthError(throwable.message().toString())
                 }
 
             }
