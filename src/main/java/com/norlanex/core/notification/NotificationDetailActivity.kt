@@ -235,11 +235,15 @@ class NotificationDetailActivity : BaseActivity(), NotificationView {
         }
 
         binding.btnOptionTwoNotif.setOnClickListener {
-            val urlEvent = response.data!!.votingSettings!![0].value!!
-            if (!urlEvent.contains("http")) {
-                viewModel?.submitEvaluation(notification.data?.id.toString(), ValueMdl(response.data!!.votingSettings!![1].value))
-            } else {
-                openInWebView(response.data!!.votingSettings!![1].value!!)
+            try {
+                val urlEvent = response.data!!.votingSettings!![1].value!!
+                if (!urlEvent.contains("http")) {
+                    viewModel?.submitEvaluation(notification.data?.id.toString(), ValueMdl(response.data!!.votingSettings!![1].value))
+                } else {
+                    openInWebView(response.data!!.votingSettings!![1].value!!)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
 
