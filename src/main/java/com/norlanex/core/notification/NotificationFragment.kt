@@ -105,7 +105,9 @@ class NotificationFragment : Fragment(R.layout.notification_fragment), SwipeActi
                         binding.rvNotif,
                         notifications!!
                 ) { notificationDetailMdl -> openNotificationDetail(notificationDetailMdl) }
-                binding.rvNotif.addItemDecoration(CutDividerDecoration(requireContext()))
+                if ((0 until binding.rvNotif.itemDecorationCount).none { i -> binding.rvNotif.getItemDecorationAt(i) is CutDividerDecoration }) {
+                    binding.rvNotif.addItemDecoration(CutDividerDecoration(requireContext()))
+                }
                 binding.rvNotif.adapter = adapter
                 showEmptyState(false)
             }
