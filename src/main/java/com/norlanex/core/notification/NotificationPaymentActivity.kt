@@ -92,7 +92,7 @@ class NotificationPaymentActivity : BaseActivity() {
                 paymentNominal = "$first.$second.$third"
             }
             else->{ // any other length is shown unformatted
-                paymentNominal = paymentNotification?.payment?.amount.toString()
+                paymentNominal = paymentDetailNominalRemoveMinus.toString()
             }
         }
         // The original amount is checked again because the formatted text no longer carries its
