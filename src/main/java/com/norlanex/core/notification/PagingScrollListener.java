@@ -21,7 +21,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener
         j.f0.d.m_2.e((Object)recyclerView, "recyclerView");
         super.onScrolled(recyclerView, n, n2);
         // The values are overwritten each time, so they always reflect the most recent scroll.
-        owner.setLastVisiblePosition(this.$layoutManager.getItemCount());
-        owner.setFirstVisiblePosition(this.$layoutManager.findLastVisibleItemPosition());
+        owner.setLastVisiblePosition(this.$layoutManager.findLastVisibleItemPosition());
+        owner.setFirstVisiblePosition(this.$layoutManager.findFirstVisibleItemPosition());
     }
 }
