@@ -30,6 +30,7 @@ class CampaignHistoryActivity : BaseActivity(), CampaignHistoryView {
     private val campaignList: MutableList<CampaignHistoryMdl> = mutableListOf()
     internal lateinit var mAdapter: CampaignHistoryAdapter
     private lateinit var mContext: Context
+    private var currentFilter: String? = null
 
     /**
      * The presenter gets this activity as its view through the Koin parameters.
@@ -79,6 +80,7 @@ class CampaignHistoryActivity : BaseActivity(), CampaignHistoryView {
      */
     private fun filterCampaigns(keyword: String) {
         val newCampaignData: MutableList<CampaignHistoryMdl> = mutableListOf()
+        currentFilter = keyword
         when (keyword) {
             "all" -> {
                 newCampaignData.clear()
@@ -182,7 +184,9 @@ class CampaignHistoryActivity : BaseActivity(), CampaignHistoryView {
         rv_list_campaign_history.setHasFixedSize(true)
         rv_list_campaign_history.layoutManager = linearLayoutManager
         rv_list_campaign_history.adapter = mAdapter
-        rv_list_campaign_history.addItemDecoration(CutDividerDecoration(mContext))
+        if (rv_list_campaign_history.itemDecorationCount == 0) {
+            rv_list_campaign_history.addItemDecoration(CutDividerDecoration(mContext))
+        }
     }
 
     /**
@@ -234,7 +238,7 @@ class CampaignHistoryActivity : BaseActivity(), CampaignHistoryView {
     override fun showCampaignHistory(data: List<CampaignHistoryMdl>) {
         campaignList.clear()
         campaignList.addAll(data)
-        mAdapter.notifyDataSetChanged()
+        currentFilter?.let { filterCampaigns(it) } ?: mAdapter.notifyDataSetChanged()
     }
 
     override fun showProgress() {
