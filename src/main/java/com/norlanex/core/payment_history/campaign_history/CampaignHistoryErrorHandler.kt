@@ -38,11 +38,16 @@ val presenter: CampaignHistoryPresenter) : Consumer<Throwable> {
             }
             when(throwable.code()){
                 422 -> {
-                    // The body is parsed outside the try, so a malformed body is rethrown
-                    val jsonObject = JSONObject(message)
+                    // A malformed body is treated as an empty JSON object
+                    val jsonObject = try {
+                        JSONObject(message)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        JSONObject()
+                    }
                     // A "data" array with at least one element ends the session. A missing key or
                     // an empty array throws JSONException and falls back to "message". If that key
-                    // is also missing, the exception escapes the handler.
+                    // is also missing, the HTTP status message is used.
                     message = try {
                         val jsonArray = jsonObject.getJSONArray("data")
                         jsonArray.getString(0)
@@ -50,7 +55,7 @@ val presenter: CampaignHistoryPresenter) : Consumer<Throwable> {
                         return
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        jsonObject.getString("message")
+                        jsonObject.optString("message", throwable.message().toString())
                     } catch (e: Exception) {
                         e.printStackTrace()
                         throwable.message().toString()
