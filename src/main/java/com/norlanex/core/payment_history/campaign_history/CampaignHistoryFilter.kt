@@ -9,7 +9,7 @@ import com.norlanex.model.payment.CampaignHistoryMdl
  */
 class CampaignHistoryFilter(private val adapter: CampaignHistoryAdapter) : Filter() {
     override fun performFiltering(constraint: CharSequence?): FilterResults {
-        val charString = constraint.toString()
+        val charString = constraint?.toString() ?: ""
         val filteredList: MutableList<CampaignHistoryMdl>?
 
         if (charString.isEmpty()) {
@@ -23,11 +23,10 @@ class CampaignHistoryFilter(private val adapter: CampaignHistoryAdapter) : Filte
             }
         }
 
-        // performFiltering runs on a background thread, so the filtered data is also set again in
+        // performFiltering runs on a background thread, so the filtered data is only set in
         // publishResults on the main thread.
-        adapter.setFilteredData(filteredList)
         val filterResults = FilterResults()
-        filterResults.values = adapter.getFilteredData()
+        filterResults.values = filteredList
         return filterResults
     }
 
