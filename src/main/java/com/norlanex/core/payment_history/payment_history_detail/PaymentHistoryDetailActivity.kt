@@ -87,8 +87,8 @@ class PaymentHistoryDetailActivity : BaseActivity(), PaymentHistoryDetailView {
         // The start node is always first, so it never has a line above it.
         viewTimeline.findViewById<View>(R.id.timeline_line_top).visibility = View.INVISIBLE
         // The start node loses its bottom line only when no payments follow and no end node will
-        // be added. Here the status is compared case-sensitively.
-        if (campaign !== null && !campaign?.status.equals("completed")) {
+        // be added. Here the status is compared ignoring case.
+        if (campaign !== null && !campaign?.status.equals("completed", true)) {
             if (paymentIsEmpty)
                 viewTimeline.findViewById<View>(R.id.timeline_line_bottom).visibility = View.GONE
         }
@@ -119,7 +119,7 @@ class PaymentHistoryDetailActivity : BaseActivity(), PaymentHistoryDetailView {
                                         6 -> history.payments[i].amount.toString().replace("-", "").substring(0,3) + "." + history.payments[i].amount.toString().replace("-", "").substring(3,6)
                                         7 -> history.payments[i].amount.toString().replace("-", "").substring(0,1) + "." + history.payments[i].amount.toString().replace("-", "").substring(1,4) + "." + history.payments[i].amount.toString().replace("-", "").substring(4,7)
                                         else -> {
-                                            history.payments[i].amount.toString()
+                                            history.payments[i].amount.toString().replace("-", "")
                                         }
                                     })
                         } else
