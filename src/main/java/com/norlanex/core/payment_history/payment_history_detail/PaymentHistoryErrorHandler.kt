@@ -43,11 +43,16 @@ val presenter: PaymentHistoryDetailPresenter,private val context: Context,privat
             }
             when(throwable.code()){
                 422 -> {
-                    // The body is parsed outside the try, so a malformed body is rethrown
-                    val jsonObject = JSONObject(message)
+                    // A malformed body is read as an empty object, so it falls back below
+                    val jsonObject = try {
+                        JSONObject(message)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        JSONObject()
+                    }
                     // A "data" array with at least one element logs out. A missing key or an empty
                     // array throws JSONException and falls back to "message". If that key is also
-                    // missing, the exception escapes the handler.
+                    // missing, the HTTP status message is used.
                     message = try {
                         val jsonArray = jsonObject.getJSONArray("data")
                         jsonArray.getString(0)
@@ -55,7 +60,7 @@ val presenter: PaymentHistoryDetailPresenter,private val context: Context,privat
                         return
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        jsonObject.getString("message")
+                        jsonObject.optString("message", throwable.message().toString())
                     } catch (e: Exception) {
                         e.printStackTrace()
                         throwable.message().toString()
