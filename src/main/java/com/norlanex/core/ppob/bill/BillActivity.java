@@ -491,6 +491,7 @@ public final class BillActivity extends BaseActivity implements PpobView {
           customerData = current.getAdditionalCustomerData();
           Intrinsics.checkNotNull(customerData);
           label.setText(customerData.get(7).getValue());
+          if (customerData.size() > 8) {
           label = (TextView)this.findCachedView(ResourceIds.tv_retribusi_text);
           Intrinsics.checkNotNullExpressionValue(label, "tv_retribusi_text");
           current = this.inquiry;
@@ -505,6 +506,11 @@ public final class BillActivity extends BaseActivity implements PpobView {
           customerData = current.getAdditionalCustomerData();
           Intrinsics.checkNotNull(customerData);
           label.setText(customerData.get(8).getValue());
+          } else {
+            row = (RelativeLayout)this.findCachedView(ResourceIds.rl_retribusi);
+            Intrinsics.checkNotNullExpressionValue(row, "rl_retribusi");
+            row.setVisibility(8);
+          }
         } else {
           row = (RelativeLayout)this.findCachedView(ResourceIds.rl_denda);
           Intrinsics.checkNotNullExpressionValue(row, "rl_denda");
