@@ -184,6 +184,11 @@ public final class ChooseProductActivity extends BaseActivity implements PpobVie
             List<PpobGroup> list1 = listCategories.get(5).getGroups();
             Intrinsics.checkNotNull(list1);
             productGroups = list1;
+            groupAdapter = new ProductGroupAdapter(this, list1);
+            ((RecyclerView) findCachedView(ResourceIds.rv_choose_product)).setHasFixedSize(true);
+            RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.rv_choose_product);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(groupAdapter);
         }
     }
 
