@@ -71,7 +71,10 @@ public final class TabPpobActivity extends BaseActivity {
             tab.setCustomView(this.pagerAdapter.createPlainTabView(i2));
         }
         // i must be below the tab count. With no tabs, as happens for a null or unknown type,
-        // getTabAt returns null and checkNotNull throws.
+        // there is no tab to style.
+        if (tabCount == 0) {
+            return;
+        }
         TabLayout.Tab selectedTab = ((TabLayout) findCachedView(ResourceIds.tabs)).getTabAt(i);
         Intrinsics.checkNotNull(selectedTab);
 
