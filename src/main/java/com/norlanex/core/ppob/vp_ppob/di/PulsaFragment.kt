@@ -136,9 +136,10 @@ class PulsaFragment : BaseFragment(), PpobView, ProductSelectListener {
                     phoneNumber = phoneNumber!!.substring(0, Math.min(et_phone_pulsa.length(), 5))
                     selectOperatorProduct(phoneNumber!!)
                 } else if (editable.length < 5) {
-                    // Fewer than five characters cannot identify an operator, so the logo and the
-                    // order and nominal panels are cleared.
+                    // Fewer than five characters cannot identify an operator, so the logo, the
+                    // selected product and the order and nominal panels are cleared.
                     et_phone_pulsa.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    selectedProduct = null
                     rl_order.visibility = View.GONE
                     ll_nominal.visibility = View.GONE
                 }
@@ -182,13 +183,15 @@ class PulsaFragment : BaseFragment(), PpobView, ProductSelectListener {
                     et_phone_pulsa.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_indosat, 0)
                     selectedProduct = productCategory.groups!![1].products!![0]
                 }
+                number.contains("0838") || number.contains("0831") || number.contains("0832") || number.contains("08591") || number.contains("08598") || number.contains("0833") -> {
+                    // This branch sets the logo and clears selectedProduct, as no product group is
+                    // tied to this operator.
+                    et_phone_pulsa.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_axis, 0)
+                    selectedProduct = null
+                }
                 number.contains("0818") || number.contains("0819") || number.contains("0859") || number.contains("0817") || number.contains("0877") || number.contains("0878") || number.contains("08590") || number.contains("08592") || number.contains("08593") || number.contains("08594") || number.contains("08595") || number.contains("08596") || number.contains("08597") || number.contains("0879") -> {
                     et_phone_pulsa.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_xl, 0)
                     selectedProduct = productCategory.groups!![2].products!![0]
-                }
-                number.contains("0838") || number.contains("0831") || number.contains("0832") || number.contains("08591") || number.contains("08598") || number.contains("0833") -> {
-                    // This branch sets only the logo. selectedProduct is not changed here.
-                    et_phone_pulsa.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_axis, 0)
                 }
                 number.contains("0896") || number.contains("0897") || number.contains("0895") || number.contains("0899") || number.contains("0898") -> {
                     et_phone_pulsa.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_tri, 0)
@@ -213,10 +216,14 @@ class PulsaFragment : BaseFragment(), PpobView, ProductSelectListener {
         try {
             val contactUri = intent.data
             val cursor = hostActivity.contentResolver.query(contactUri!!, null, null, null, null)
-            cursor!!.moveToFirst()
+            try {
+                cursor!!.moveToFirst()
 
-            val numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
-            phoneNumber = cursor.getString(numberIndex)
+                val numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
+                phoneNumber = cursor.getString(numberIndex)
+            } finally {
+                cursor?.close()
+            }
             // Normalises to the local format. "+62 812-3456-789" becomes "08123456789".
             phoneNumber = phoneNumber!!.replace("+62", "0")
             phoneNumber = phoneNumber!!.replace("-", "")
