@@ -47,6 +47,8 @@ class PulsaFragment2 : BaseFragment(), ProductSelectListener, PpobView {
 
     private var phone : String? = null
     private var productCode: String? = null
+    private var productGroup: Int? = null
+    private var currentGroup: Int? = null
     /**
      * The presenter is given this fragment as its view, so callbacks arrive on the methods below.
      */
@@ -73,31 +75,37 @@ class PulsaFragment2 : BaseFragment(), ProductSelectListener, PpobView {
             when {
                 (number.startsWith("0811")) or (number.startsWith("0812")) or (number.startsWith("0813")) or (number.startsWith("0821")) or (number.startsWith("0822")) or (number.startsWith("0823")) or (number.startsWith("0851")) or (number.startsWith("0852")) or (number.startsWith("0853")) -> {
                     // Telkomsel
+                    currentGroup = 0
                     v.findViewById<EditText>(R.id.et_phone_pulsa).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_telkomsel, 0)
                     v.findViewById<RecyclerView>(R.id.rv_topup_amount).adapter = AmountAdapter(listProduct.groups!![0].products, this@PulsaFragment2, hostActivity)
                 }
                 (number.startsWith("0855")) or (number.startsWith("0856")) or (number.startsWith("0857")) or (number.startsWith("0858")) or (number.startsWith("0814")) or (number.startsWith("0815")) or (number.startsWith("0816")) -> {
                     // Indosat
+                    currentGroup = 1
                     v.findViewById<EditText>(R.id.et_phone_pulsa).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_indosat, 0)
                     v.findViewById<RecyclerView>(R.id.rv_topup_amount).adapter = AmountAdapter(listProduct.groups!![1].products, this@PulsaFragment2, hostActivity)
                 }
-                (number.startsWith("0818")) or (number.startsWith("0819")) or (number.startsWith("0859")) or (number.startsWith("0817")) or (number.startsWith("0877")) or (number.startsWith("0878")) or (number.startsWith("08590")) or (number.startsWith("08592")) or (number.startsWith("08593")) or (number.startsWith("08594")) or (number.startsWith("08595")) or (number.startsWith("08596")) or (number.startsWith("08597")) or (number.startsWith("0879")) -> {
+                (number.startsWith("0818")) or (number.startsWith("0819")) or (number.startsWith("0859") and !number.startsWith("08591") and !number.startsWith("08598")) or (number.startsWith("0817")) or (number.startsWith("0877")) or (number.startsWith("0878")) or (number.startsWith("08590")) or (number.startsWith("08592")) or (number.startsWith("08593")) or (number.startsWith("08594")) or (number.startsWith("08595")) or (number.startsWith("08596")) or (number.startsWith("08597")) or (number.startsWith("0879")) -> {
                     // XL
+                    currentGroup = 2
                     v.findViewById<EditText>(R.id.et_phone_pulsa).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_xl, 0)
                     v.findViewById<RecyclerView>(R.id.rv_topup_amount).adapter = AmountAdapter(listProduct.groups!![2].products, this@PulsaFragment2, hostActivity)
                 }
                 (number.startsWith("0838")) or (number.startsWith("0831")) or (number.startsWith("0832")) or (number.startsWith("08591")) or (number.startsWith("08598")) or (number.startsWith("0833")) -> {
                     // Axis
+                    currentGroup = 3
                     v.findViewById<EditText>(R.id.et_phone_pulsa).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_axis, 0)
                     v.findViewById<RecyclerView>(R.id.rv_topup_amount).adapter = AmountAdapter(listProduct.groups!![3].products, this@PulsaFragment2, hostActivity)
                 }
                 (number.startsWith("0896")) or (number.startsWith("0897")) or (number.startsWith("0895")) or (number.startsWith("0899")) or (number.startsWith("0898")) -> {
                     // Tri
+                    currentGroup = 4
                     v.findViewById<EditText>(R.id.et_phone_pulsa).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_tri, 0)
                     v.findViewById<RecyclerView>(R.id.rv_topup_amount).adapter = AmountAdapter(listProduct.groups!![4].products, this@PulsaFragment2, hostActivity)
                 }
                 (number.startsWith("0881")) or (number.startsWith("0882")) or (number.startsWith("0883")) or (number.startsWith("0884")) or (number.startsWith("0885")) or (number.startsWith("0886")) or (number.startsWith("0887")) or (number.startsWith("0888")) or (number.startsWith("0889")) -> {
                     // Smartfren
+                    currentGroup = 5
                     v.findViewById<EditText>(R.id.et_phone_pulsa).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo_smartfren, 0)
                     v.findViewById<RecyclerView>(R.id.rv_topup_amount).adapter = AmountAdapter(listProduct.groups!![5].products, this@PulsaFragment2, hostActivity)
                 }
@@ -116,8 +124,10 @@ class PulsaFragment2 : BaseFragment(), ProductSelectListener, PpobView {
             val contactIntent = intent.data
             val contentResolver = hostActivity.contentResolver
             val cursor = contentResolver.query(contactIntent!!, null, null, null, null)
-            cursor!!.moveToFirst()
-            var number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+            var number = cursor!!.use {
+                it.moveToFirst()
+                it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+            }
             // Normalises to local form, e.g. "+62 812-3456-7890" becomes "081234567890".
             number = number.replace("+62","0")
             number = number.replace("-","")
@@ -175,6 +185,7 @@ class PulsaFragment2 : BaseFragment(), ProductSelectListener, PpobView {
             // contact are treated the same.
             phone = rawPhone!!.substring(0, Math.min(v.findViewById<EditText>(R.id.et_phone_pulsa).length(),5))
             loadProducts(phone!!)
+            if (productGroup != currentGroup) productCode = null
             // productCode stays null until an amount is tapped, so no order is sent before that.
             if (productCode != null) {
                 AppPrefs.savePpobProduct("Pulsa")
@@ -203,6 +214,7 @@ class PulsaFragment2 : BaseFragment(), ProductSelectListener, PpobView {
                             showOrderLayout()
                         }else if(s.length<4){
                             v.findViewById<EditText>(R.id.et_phone_pulsa).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                            productCode = null
                             v.findViewById<RelativeLayout>(R.id.rl_order).visibility = GONE
                             v.findViewById<LinearLayout>(R.id.ll_nominal).visibility = GONE
                         }
@@ -250,6 +262,7 @@ class PulsaFragment2 : BaseFragment(), ProductSelectListener, PpobView {
         // A null sellingPrice throws here before productCode is updated.
         v.findViewById<TextView>(R.id.et_amount_pulsa).text = TextUtils2.formatCurrency(nominalMdl.sellingPrice!!)
         productCode =  nominalMdl.productCode
+        productGroup = currentGroup
     }
 
     override fun showCategories(list: List<PpobCategory>?) {
