@@ -3,6 +3,7 @@ package com.norlanex.core.ppob.vp_ppob.di
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.database.Cursor
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.text.Editable
@@ -42,6 +43,7 @@ class PulsaTopupFragment : BaseFragment(), ProductSelectListener, PpobView {
     private lateinit var listProduct: PpobCategory
     var productCode: String? = null
         private set
+    private var currentGroup: Int? = null
     private val requestCode = 1
     private val presenter: PpobPresenter by inject { parametersOf(this) }
 
@@ -66,7 +68,8 @@ class PulsaTopupFragment : BaseFragment(), ProductSelectListener, PpobView {
                 logo = R.drawable.logo_indosat
                 position = 0
             }
-            phone.startsWith("0818") || phone.startsWith("0819") || phone.startsWith("0859") ||
+            phone.startsWith("0818") || phone.startsWith("0819") ||
+                    (phone.startsWith("0859") && !phone.startsWith("08591") && !phone.startsWith("08598")) ||
                     phone.startsWith("0817") || phone.startsWith("0877") || phone.startsWith("0878") ||
                     phone.startsWith("08590") || phone.startsWith("08592") || phone.startsWith("08593") ||
                     phone.startsWith("08594") || phone.startsWith("08595") || phone.startsWith("08596") ||
@@ -96,6 +99,8 @@ class PulsaTopupFragment : BaseFragment(), ProductSelectListener, PpobView {
                 return
             }
         }
+        if (position != currentGroup) productCode = null
+        currentGroup = position
 
         // The position indexes listProduct.groups. If categories have not loaded yet, or the index
         // is out of range, the exception is swallowed and the view stays as it was.
@@ -109,9 +114,10 @@ class PulsaTopupFragment : BaseFragment(), ProductSelectListener, PpobView {
 
     @SuppressLint("Recycle")
     private fun onContactPicked(intent: Intent) {
+        var cursor: Cursor? = null
         try {
             val uri = intent.data
-            val cursor = hostActivity.contentResolver.query(uri!!, null, null, null, null)
+            cursor = hostActivity.contentResolver.query(uri!!, null, null, null, null)
 
             cursor!!.moveToFirst()
 
@@ -132,6 +138,8 @@ class PulsaTopupFragment : BaseFragment(), ProductSelectListener, PpobView {
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
     }
 
@@ -257,6 +265,7 @@ class PulsaTopupFragment : BaseFragment(), ProductSelectListener, PpobView {
                     showOrderLayout()
                 } else if (s.length < 5) {
                     et_phone_pulsa.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    productCode = null
                     rl_order.visibility = View.GONE
                     ll_nominal.visibility = View.GONE
                 }
