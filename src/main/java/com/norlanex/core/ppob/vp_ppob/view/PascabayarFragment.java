@@ -230,9 +230,9 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
                 m_2.d(editText, "et_phone_pulsa");
                 // The field text is stored even when it is too short to be sent.
                 PascabayarFragment.setPhoneNumberOf(PascabayarFragment.this, editText.getText().toString());
-                // Sends an inquiry only for 11 to 13 characters. Shorter input is ignored without
-                // a message.
-                if (((EditText) PascabayarFragment.this.findCachedViewById(ResourceIds.et_phone_pulsa)).getText().length() > 10) {
+                // Sends an inquiry only for 11 to 13 characters and only once categories have
+                // loaded. Otherwise the tap is ignored without a message.
+                if (((EditText) PascabayarFragment.this.findCachedViewById(ResourceIds.et_phone_pulsa)).getText().length() > 10 && PascabayarFragment.this.product != null) {
                     PascabayarFragment.getPresenterOf(PascabayarFragment.this).inquire(new PpobInquiryRequest(PascabayarFragment.getPhoneNumberOf(PascabayarFragment.this), PascabayarFragment.getProductOf(PascabayarFragment.this).getProductCode()));
                 }
             }
