@@ -10,8 +10,8 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * Error callback for the logout request. Most failures end in logoutOnError, which clears local
- * data. Only the returns below skip it.
+ * Error callback for the logout request. Every failure ends in logoutOnError, which clears local
+ * data.
  */
 class AuthErrorHandler(private val presenter: ProfilePresenter) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
@@ -27,7 +27,12 @@ class AuthErrorHandler(private val presenter: ProfilePresenter) : Consumer<Throw
                         return
                     }
                     throwable.code() == 422 -> {
-                        val jObjError = JSONObject(json!!)
+                        val jObjError = try {
+                            JSONObject(json!!)
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                            JSONObject()
+                        }
                         try {
                             // The values read in this branch are discarded. Reading them only
                             // decides whether the session is cleared here or on the last line.
@@ -37,7 +42,7 @@ class AuthErrorHandler(private val presenter: ProfilePresenter) : Consumer<Throw
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            jObjError.getString("message")
+                            jObjError.optString("message")
 
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -54,8 +59,7 @@ class AuthErrorHandler(private val presenter: ProfilePresenter) : Consumer<Throw
                                 return
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                // A 500 whose body cannot be read returns without clearing the
-                                // session.
+                                presenter.logoutOnError()
                                 return
                             }
 
@@ -71,6 +75,7 @@ class AuthErrorHandler(private val presenter: ProfilePresenter) : Consumer<Throw
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        presenter.logoutOnError()
                         return
                     }
 
@@ -87,10 +92,6 @@ class AuthErrorHandler(private val presenter: ProfilePresenter) : Consumer<Throw
                 } else if (json.contains("http")) {
                     json.substring(9)
 
-                } else {
-                    // A ConnectException message without these texts returns without clearing the
-                    // session.
-                    return
                 }
             }
             is UnknownHostException -> {
@@ -98,7 +99,7 @@ class AuthErrorHandler(private val presenter: ProfilePresenter) : Consumer<Throw
             else -> {
             }
         }
-        // Timeouts, unknown hosts, 429s, other throwables and "http" connect errors all reach this
+        // Timeouts, unknown hosts, 429s, other throwables and other connect errors all reach this
         // line and clear the session.
         presenter.logoutOnError()
     }
