@@ -69,9 +69,8 @@ class ProfileErrorConsumer<T>(
                 }
             }
             else if (throwable.code() == 422) {
-                // An empty or non-JSON body makes JSONObject throw here, outside the try below, so
-                // the exception leaves accept.
-                val errorJsonObject = JSONObject(body)
+                // An empty or non-JSON body is read here as an empty object.
+                val errorJsonObject = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
 
                 try {
                     // Uses the first entry of "data". A JSONException falls back to "message", and
@@ -90,7 +89,7 @@ class ProfileErrorConsumer<T>(
                 }
                 catch (e: JSONException) {
                     e.printStackTrace()
-                    messageResponse = errorJsonObject.getString("message")
+                    messageResponse = errorJsonObject.optString("message", throwable.message().toString())
                     messageServer = messageResponse
 
                     presenter.view.hideProgress()
@@ -118,8 +117,7 @@ class ProfileErrorConsumer<T>(
             else if (throwable.code() == 500 || throwable.code() == 429) {
                 if (throwable.code() == 500) {
                     try {
-                        // A 500 body without a JSON "message" is only printed, so progress is not
-                        // hidden and nothing is shown.
+                        // A 500 body without a JSON "message" shows the HTTP status message.
                         val errorJsonObject = JSONObject(body)
 
                         messageResponse = errorJsonObject.getString("message")
@@ -135,6 +133,8 @@ class ProfileErrorConsumer<T>(
                     }
                     catch (e: Exception) {
                         e.printStackTrace()
+                        presenter.view.hideProgress()
+                        presenter.view.showError(throwable.message().toString())
                     }
                 }
                 else {
@@ -153,8 +153,8 @@ class ProfileErrorConsumer<T>(
                 }
             }
             else {
-                // Other codes show the body's "message". Without it, only the stack trace is
-                // printed and progress stays visible.
+                // Other codes show the body's "message". Without it, the HTTP status message is
+                // shown.
                 try {
                     val errorJsonObject = JSONObject(body)
                     messageResponse = errorJsonObject.getString("message")
@@ -170,6 +170,8 @@ class ProfileErrorConsumer<T>(
                 }
                 catch (e: Exception) {
                     e.printStackTrace()
+                    presenter.view.hideProgress()
+                    presenter.view.showError(throwable.message().toString())
                 }
             }
         }
@@ -201,9 +203,10 @@ class ProfileErrorConsumer<T>(
                 return
             }
             else {
-                // A message without "http" returns here without hiding progress or showing
-                // anything.
+                // A message without "http" shows the fixed connection text and ends handling.
                 if (!messageServer.contains("http")) {
+                    presenter.view.hideProgress()
+                    presenter.view.showError("Please Check Your Connection")
                     return
                 }
                 // Drops the first nine characters of the message before showing it.
