@@ -52,7 +52,7 @@ class ProfileErrorHandler(private val presenter: ProfilePresenter) : Consumer<Th
                         }
                     }
                     throwable.code() == 422 -> {
-                        val jObjError = JSONObject(json!!)
+                        val jObjError = try { JSONObject(json!!) } catch (e: JSONException) { JSONObject() }
                         try {
                             // Expects a body like {"data":["first message", ...]}. Only the first
                             // entry is shown. A missing "data" array throws JSONException and
@@ -67,7 +67,7 @@ class ProfileErrorHandler(private val presenter: ProfilePresenter) : Consumer<Th
                             return
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            errorMessage = jObjError.getString("message")
+                            errorMessage = jObjError.optString("message", throwable.message().toString())
                             presenter.view.hideProgress()
                             if (errorMessage.matches(Regex("revoke"))) {
                                 presenter.retryLogoutRequest()
@@ -88,7 +88,7 @@ class ProfileErrorHandler(private val presenter: ProfilePresenter) : Consumer<Th
                     throwable.code() == 500 || throwable.code() == 429 -> {
                         if (throwable.code() == 500) {
                             // A 500 shows the body's "message". If the body cannot be read this
-                            // way, the method returns without showing anything.
+                            // way, the exception's own message is shown.
                             try {
                                 val jObjError = JSONObject(json!!)
                                 val errorMessage = jObjError.getString("message")
@@ -101,6 +101,8 @@ class ProfileErrorHandler(private val presenter: ProfilePresenter) : Consumer<Th
                                 return
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                presenter.view.hideProgress()
+                                presenter.view.showError(throwable.message().toString())
                                 return
                             }
 
@@ -126,6 +128,8 @@ class ProfileErrorHandler(private val presenter: ProfilePresenter) : Consumer<Th
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        presenter.view.hideProgress()
+                        presenter.view.showError(throwable.message().toString())
                         return
                     }
 
@@ -163,7 +167,9 @@ class ProfileErrorHandler(private val presenter: ProfilePresenter) : Consumer<Th
                     }
                 } else {
                     // A ConnectException whose message matches none of the checks above is
-                    // ignored. Progress is not hidden and nothing is shown.
+                    // treated as a lost connection and the same hint is shown.
+                    presenter.view.hideProgress()
+                    presenter.view.showError("Please Check Your Connection")
                     return
                 }
             }
