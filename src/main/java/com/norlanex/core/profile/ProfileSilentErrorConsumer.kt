@@ -34,9 +34,9 @@ class ProfileSilentErrorConsumer<T>(
                 presenter.logoutAction()
             }
             else if (throwable.code() == 422) {
-                // An empty or non-JSON 422 body throws here, before the try, so logoutAction is
-                // not reached.
-                val errorJsonObject = JSONObject(body)
+                // An empty or non-JSON 422 body is read as an empty object, so logoutAction is
+                // still reached.
+                val errorJsonObject = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
 
                 try {
                     val messageResponse =
@@ -45,7 +45,7 @@ class ProfileSilentErrorConsumer<T>(
                 }
                 catch (e: JSONException) {
                     e.printStackTrace()
-                    errorJsonObject.getString("message")
+                    errorJsonObject.optString("message")
                     presenter.logoutAction()
                 }
                 catch (ex: Exception) {
@@ -56,8 +56,8 @@ class ProfileSilentErrorConsumer<T>(
             }
             else if (throwable.code() == 500 || throwable.code() == 429) {
                 if (throwable.code() == 500) {
-                    // A 500 logs out only when the body has a JSON "message". Otherwise only the
-                    // stack trace is printed and the session stays.
+                    // A 500 logs out whether or not the body has a JSON "message". Otherwise the
+                    // stack trace is printed before the logout.
                     try {
                         val errorJsonObject = JSONObject(body)
                         errorJsonObject.getString("message")
@@ -65,6 +65,7 @@ class ProfileSilentErrorConsumer<T>(
                     }
                     catch (e: Exception) {
                         e.printStackTrace()
+                        presenter.logoutAction()
                     }
                 }
                 else {
@@ -73,7 +74,7 @@ class ProfileSilentErrorConsumer<T>(
                 }
             }
             else {
-                // Other codes follow the same rule: logout only when the body parses and has
+                // Other codes follow the same rule: logout whether or not the body parses and has
                 // "message".
                 try {
                     val errorJsonObject = JSONObject(body)
@@ -82,6 +83,7 @@ class ProfileSilentErrorConsumer<T>(
                 }
                 catch (e: Exception) {
                     e.printStackTrace()
+                    presenter.logoutAction()
                 }
             }
         }
@@ -97,8 +99,9 @@ class ProfileSilentErrorConsumer<T>(
                 return
             }
             else {
-                // A ConnectException message without "http" returns without logging out.
+                // A ConnectException message without "http" logs out without reading it.
                 if (!messageServer.contains("http")) {
+                    presenter.logoutAction()
                     return
                 }
                 val messageResponse = messageServer.substring(9)
