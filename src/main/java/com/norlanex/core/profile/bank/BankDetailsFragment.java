@@ -166,8 +166,8 @@ public final class BankDetailsFragment extends BaseFragment {
                 p.a.c.a("currentDate " + currentDate);
                 DriverProfileMdl distanceProfile = mainCompanion.getDriverProfile();
                 List<DistanceMdl> distance = distanceProfile != null ? distanceProfile.getDistance() : null;
-                // A missing distance list fails here just like a missing profile
-                for (int i = 0; i < distance.size(); i++) {
+                // A missing distance list skips the check, just like an empty one
+                for (int i = 0; distance != null && i < distance.size(); i++) {
                     DriverProfileMdl startProfile = mainCompanion.getDriverProfile();
                     AssignmentMdl startAssignment;
                     CampaignMdl startCampaign;
@@ -191,12 +191,13 @@ public final class BankDetailsFragment extends BaseFragment {
 
                     // Both bounds are strict, so on the start or end day itself the flag is not
                     // touched. A ParseException from a malformed date reaches the catch below.
-                    if (sdf.parse(currentDate).after(sdf.parse(startDate))
+                    if (startDate != null && endDate != null
+                            && sdf.parse(currentDate).after(sdf.parse(startDate))
                             && sdf.parse(currentDate).before(sdf.parse(endDate))) {
                         Date parsedEndDate = sdf.parse(endDate);
                         // days left until the campaign ends
-                        long compareDate = (parsedEndDate.getTime() - sdf.parse(currentDate).getTime())
-                                / (1000 * 24 * 60 * 60);
+                        long compareDate = Math.round((parsedEndDate.getTime() - sdf.parse(currentDate).getTime())
+                                / (1000d * 24 * 60 * 60));
 
                         // Zero to four days left, inclusive, hides editing. Any other count in
                         // range re-enables it for this pass.
