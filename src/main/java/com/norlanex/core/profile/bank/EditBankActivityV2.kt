@@ -301,12 +301,11 @@ class EditBankActivityV2 : BaseActivity(), ProfileV2View {
                 et_bank_account_number.clearFocus()
                 et_bank_account_name.clearFocus()
 
-                // This check also requires a relation.
+                // Relation is not required here either.
                 val isEnabled =
                     !et_bank.text.isNullOrEmpty() &&
                             !et_bank_account_number.text.isNullOrEmpty() &&
-                            !et_bank_account_name.text.isNullOrEmpty() &&
-                            !et_bank_account_relation.text.isNullOrEmpty()
+                            !et_bank_account_name.text.isNullOrEmpty()
                 setSaveEnabled(isEnabled)
             }
 
