@@ -34,19 +34,21 @@ class ApiErrorHandler constructor(private val presenter: ProfileStrengthPresente
                         presenter.showMessage("Log out")
                     }
                     e.code() == 422 -> {
-                        // A 422 body must parse as JSON. This constructor is outside the try, so a
-                        // parse failure escapes accept().
-                        val jsonObject = JSONObject(messageString)
+                        // A 422 body that does not parse as JSON is treated as an empty object.
+                        val jsonObject = try {
+                            JSONObject(messageString)
+                        } catch (exc: JSONException) {
+                            JSONObject()
+                        }
                         try {
                             // Tries a "data" array first and falls back to "message". A missing
-                            // "message" throws from inside the catch and is not caught by the next
-                            // catch.
+                            // "message" reads as an empty string.
                             val array = jsonObject.getJSONArray("data")
                             val getData = array.getString(0)
                             presenter.showMessage("Log out")
                         } catch (exc: JSONException) {
                             exc.printStackTrace()
-                            var getMessage = jsonObject.getString("message")
+                            var getMessage = jsonObject.optString("message")
                             presenter.showMessage("Log out")
                         } catch (exc: Exception) {
                             exc.printStackTrace()
@@ -55,8 +57,8 @@ class ApiErrorHandler constructor(private val presenter: ProfileStrengthPresente
                         }
                     }
                     e.code() == 500 || e.code() == 429 -> {
-                        // A 500 whose body is not JSON or has no "message" is only logged and
-                        // shows nothing. A 429 always shows the message.
+                        // A 500 or other code shows the message whether or not the body is JSON
+                        // with "message".
                         if (e.code() == 500) {
                             try {
                                 val jsnobject = JSONObject(messageString)
@@ -65,6 +67,7 @@ class ApiErrorHandler constructor(private val presenter: ProfileStrengthPresente
                                 return
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                presenter.showMessage("Log out")
                                 return
                             }
                         }
@@ -72,14 +75,15 @@ class ApiErrorHandler constructor(private val presenter: ProfileStrengthPresente
                         presenter.showMessage("Log out")
                     }
                     else -> {
-                        // Other codes show a message only when the body is JSON with a "message"
-                        // field. Otherwise the error is just logged.
+                        // A 500 or other code shows the message whether or not the body is JSON
+                        // with "message".
                         try {
                             val jobject = JSONObject(messageString)
                             val getMessage = jobject.getString("message")
                             presenter.showMessage("Log out")
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            presenter.showMessage("Log out")
                         }
                     }
                 }
@@ -90,8 +94,7 @@ class ApiErrorHandler constructor(private val presenter: ProfileStrengthPresente
             is ConnectException -> {
                 messageString = e.message ?: ""
                 when {
-                    // Only connect errors whose text starts with one of these prefixes show a
-                    // message. Any other ConnectException returns with nothing shown.
+                    // Every ConnectException shows the message, whatever its text.
                     messageString.startsWith("Failed to ") -> {
                     }
                     messageString.startsWith("Unable to resolve host") -> {
@@ -99,7 +102,7 @@ class ApiErrorHandler constructor(private val presenter: ProfileStrengthPresente
                     messageString.startsWith("http") -> {
                         var endMessageString = messageString.substring(9)
                     }
-                    else -> return
+                    else -> {}
                 }
                 presenter.showMessage("Log out")
             }
