@@ -44,11 +44,11 @@ class ProfileFragment : BaseFragment() {
             else "id"
             var phoneNumber = MainActivity.getDriverProfile()?.phoneNumber
             // This applies only for "id". A number already starting with "+62" is kept as is, and
-            // one ending in "8" gets "+62" prepended, e.g. "12348" becomes "+6212348".
+            // one starting with "8" gets "+62" prepended, e.g. "81234" becomes "+6281234".
             if (iso == "id") {
                 if (MainActivity.getDriverProfile()?.phoneNumber!!.toString().startsWith("+62")) {
                 }
-                else if (MainActivity.getDriverProfile()?.phoneNumber!!.toString().endsWith("8")) {
+                else if (MainActivity.getDriverProfile()?.phoneNumber!!.toString().startsWith("8")) {
                     // Prefix the Indonesian country code for display
                     val addIso = "+62$phoneNumber"
                     phoneNumber = addIso
