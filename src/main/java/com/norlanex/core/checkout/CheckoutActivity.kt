@@ -59,9 +59,10 @@ class CheckoutActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        // Runs on every start, so coming back to the screen reloads the page. A null orderUrl is
-        // loaded as the text "null".
+        // The page is loaded only on the first start, so coming back to the screen keeps it. A
+        // null orderUrl is loaded as the text "null".
         findViewById<WebView>(ResourceIds.checkoutWebview).webViewClient = WebViewClient()
-        findViewById<WebView>(ResourceIds.checkoutWebview).loadUrl(orderUrl.toString())
+        if (findViewById<WebView>(ResourceIds.checkoutWebview).url == null)
+            findViewById<WebView>(ResourceIds.checkoutWebview).loadUrl(orderUrl.toString())
     }
 }
