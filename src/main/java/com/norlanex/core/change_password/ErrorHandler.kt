@@ -9,8 +9,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * Turns a failure into at most one hideProgress/showError pair on presenter.view. Some branches
- * return without showing anything and leave progress visible.
+ * Turns a failure into at most one hideProgress/showError pair on presenter.view.
  */
 class ErrorHandler<T>(private val presenter: ChangePasswordViewModel) : Consumer<Throwable> {
 
@@ -37,7 +36,7 @@ class ErrorHandler<T>(private val presenter: ChangePasswordViewModel) : Consumer
                         presenter.view.showError("not_found")
                     }
                     422 -> {
-                        val retrievedObject = JSONObject(jObjError)
+                        val retrievedObject = try { JSONObject(jObjError) } catch (e: JSONException) { JSONObject() }
 
                         // For 422 the message is taken in this order: first element of "data",
                         // then top-level "message", then the HTTP status message.
@@ -49,7 +48,7 @@ class ErrorHandler<T>(private val presenter: ChangePasswordViewModel) : Consumer
 
                         } catch (je: JSONException) {
                             je.printStackTrace()
-                            var msg = retrievedObject.getString("message")
+                            var msg = retrievedObject.optString("message", t.message().toString())
                             presenter.view.hideProgress()
                             presenter.view.showError(msg)
 
@@ -79,6 +78,8 @@ class ErrorHandler<T>(private val presenter: ChangePasswordViewModel) : Consumer
                             return
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            presenter.view.hideProgress()
+                            presenter.view.showError(t.message().toString())
                         }
 
                     }
@@ -93,6 +94,8 @@ class ErrorHandler<T>(private val presenter: ChangePasswordViewModel) : Consumer
                             return
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            presenter.view.hideProgress()
+                            presenter.view.showError(t.message().toString())
                         }
                     }
                 }
@@ -115,8 +118,12 @@ class ErrorHandler<T>(private val presenter: ChangePasswordViewModel) : Consumer
                     return
                 }
 
-                // Messages without "http" are ignored, with no progress change and no error shown.
-                if (!errorMessage.contains("http")) return
+                // Messages without "http" get the generic connection message too.
+                if (!errorMessage.contains("http")) {
+                    presenter.view.hideProgress()
+                    presenter.view.showError("Please Check Your Connection")
+                    return
+                }
 
                 // Drops the first 9 characters, e.g. "123456789xyz" becomes "xyz". A message
                 // shorter than 9 characters throws here.

@@ -30,9 +30,7 @@ class ViewModelErrorHandler<T>(private val viewModel: EvaluationPresenter) : Con
                     403 -> "revoke"
                     404 -> "not_found"
                     422 -> {
-                        // A non-JSON 422 body throws out of accept, because this parse is outside
-                        // the try.
-                        val errorJSONObject = JSONObject(responseBody)
+                        val errorJSONObject = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                         val errorMsg = try {
                             // The first "data" entry is passed on when present; otherwise the
                             // body's "message" is used.
@@ -41,7 +39,7 @@ class ViewModelErrorHandler<T>(private val viewModel: EvaluationPresenter) : Con
                             return
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            errorJSONObject.getString("message")
+                            errorJSONObject.optString("message", throwable.message().toString())
                         } catch (e: Exception) {
                             e.printStackTrace()
                             throwable.message().toString()
@@ -51,8 +49,8 @@ class ViewModelErrorHandler<T>(private val viewModel: EvaluationPresenter) : Con
                     }
                     500, 429 -> {
 
-                        // On a 500, a body without "message" is only printed; a 429 uses the
-                        // exception message.
+                        // On a 500, a body without "message" logs out with the HTTP status
+                        // message; a 429 uses the exception message.
                         if (throwable.code() == 500) {
                             try {
                                 val errorJSONObject = JSONObject(responseBody)
@@ -60,6 +58,7 @@ class ViewModelErrorHandler<T>(private val viewModel: EvaluationPresenter) : Con
                                 viewModel.logout(message)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                viewModel.logout(throwable.message().toString())
                             }
                         } else {
                             viewModel.logout(errorMessage)
@@ -74,6 +73,7 @@ class ViewModelErrorHandler<T>(private val viewModel: EvaluationPresenter) : Con
                             viewModel.logout(jsonObject.getString("message"))
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            viewModel.logout(throwable.message().toString())
                         }
 
                         return
@@ -95,9 +95,7 @@ class ViewModelErrorHandler<T>(private val viewModel: EvaluationPresenter) : Con
                         val message = errorMessage.substring(9)
                         viewModel.logout(message)
                     }
-                    else -> {
-
-                    }
+                    else -> viewModel.logout("Please Check Your Connection")
                 }
             }
             is UnknownHostException -> {

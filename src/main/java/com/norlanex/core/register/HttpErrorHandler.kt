@@ -27,9 +27,9 @@ class HttpErrorHandler(private val view: RegisterPresenter) : Consumer<Throwable
                 view.getRegisterView().hideProgress()
                 view.getRegisterView().showError("not_found")
             } else if (exception.code() == 422) {
-                // The body is parsed before the try, so a non-JSON body escapes these catches and
-                // is thrown from accept.
-                val json = JSONObject(body)
+                // The body is parsed before the try; a non-JSON body becomes an empty object and
+                // falls back below.
+                val json = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                 try {
                     // Prefers the first entry of the data array and falls back to the top-level
                     // message field.
@@ -38,9 +38,8 @@ class HttpErrorHandler(private val view: RegisterPresenter) : Consumer<Throwable
                     view.getRegisterView().showError(error)
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    // A missing message throws from here too, because the catch below covers only
-                    // the try block.
-                    val message = json.getString("message")
+                    // A missing message falls back to the exception's own message.
+                    val message = json.optString("message", exception.message().toString())
                     view.getRegisterView().hideProgress()
                     view.getRegisterView().showError(message)
                 } catch (e: Exception) {
@@ -50,8 +49,8 @@ class HttpErrorHandler(private val view: RegisterPresenter) : Consumer<Throwable
                     view.getRegisterView().showError(message)
                 }
             } else if (exception.code() == 500 || exception.code() == 429) {
-                // A 500 shows the body's message. If the body is not JSON with a message, it is
-                // only logged and progress stays shown.
+                // A 500 shows the body's message. If the body is not JSON with a message, it shows
+                // the exception's own message.
                 if (exception.code() == 500) {
                     try {
                         val json = JSONObject(body)
@@ -60,6 +59,8 @@ class HttpErrorHandler(private val view: RegisterPresenter) : Consumer<Throwable
                         view.getRegisterView().showError(message)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        view.getRegisterView().hideProgress()
+                        view.getRegisterView().showError(exception.message().toString())
                     }
 
                 } else {
@@ -75,6 +76,8 @@ class HttpErrorHandler(private val view: RegisterPresenter) : Consumer<Throwable
                     view.getRegisterView().showError(message)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    view.getRegisterView().hideProgress()
+                    view.getRegisterView().showError(exception.message().toString())
                 }
 
             }
@@ -85,7 +88,6 @@ class HttpErrorHandler(private val view: RegisterPresenter) : Consumer<Throwable
                 view.getRegisterView().showError("Request time out")
             } else if (e is ConnectException) {
                 cause = e.message ?: ""
-                // Messages matching neither check show nothing and leave progress shown.
                 if (cause.contains("Failed to ") || cause.contains("Unable to resolve host")) {
                     view.getRegisterView().hideProgress()
                     view.getRegisterView().showError("Please Check Your Connection")
@@ -94,6 +96,9 @@ class HttpErrorHandler(private val view: RegisterPresenter) : Consumer<Throwable
                     cause = cause.substring(9)
                     view.getRegisterView().hideProgress()
                     view.getRegisterView().showError(cause)
+                } else {
+                    view.getRegisterView().hideProgress()
+                    view.getRegisterView().showError("Please Check Your Connection")
                 }
             } else if (e is UnknownHostException) {
                 view.getRegisterView().hideProgress()

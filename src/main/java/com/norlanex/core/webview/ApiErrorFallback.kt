@@ -15,8 +15,7 @@ import java.net.UnknownHostException
 class ApiErrorFallback<T>(private val presenter: WebViewPresenter) : Consumer<Throwable> {
 
   /**
-   * Every handled error ends in logoutCallback. Parsed values are discarded, so parsing only
-   * decides whether that call is reached.
+   * Every handled error ends in logoutCallback. Parsed values are discarded.
    */
   override fun accept(t: Throwable) {
     if (t is HttpException) {
@@ -25,15 +24,15 @@ class ApiErrorFallback<T>(private val presenter: WebViewPresenter) : Consumer<Th
       when {
         t.code() == 401 || t.code() == 403 || t.code() == 404 -> presenter.logoutCallback()
         t.code() == 422 -> {
-          // Parsed before the try, so the catches below cover only reading "data" and "message".
-          val jsonErrorObject = JSONObject(errorMessage)
+          // Parsed before the try; a body that is not JSON becomes an empty object.
+          val jsonErrorObject = try { JSONObject(errorMessage) } catch (e: JSONException) { JSONObject() }
           try {
             val data = jsonErrorObject.getJSONArray("data")
             data.getString(0)
             presenter.logoutCallback()
           } catch (e: JSONException) {
             e.printStackTrace()
-            jsonErrorObject.getString("message")
+            jsonErrorObject.optString("message")
             presenter.logoutCallback()
 
           } catch (e: Exception) {
@@ -45,12 +44,11 @@ class ApiErrorFallback<T>(private val presenter: WebViewPresenter) : Consumer<Th
 
         }
         t.code() == 500 -> try {
-          // A 500 body that is not JSON or lacks "message" throws before logoutCallback, so no
-          // logout happens then. The same holds for the else branch.
           JSONObject(errorMessage).getString("message")
           presenter.logoutCallback()
         } catch (e: Exception) {
           e.printStackTrace()
+          presenter.logoutCallback()
         }
 
         t.code() == 429 -> {
@@ -63,6 +61,7 @@ class ApiErrorFallback<T>(private val presenter: WebViewPresenter) : Consumer<Th
           presenter.logoutCallback()
         } catch (e: Exception) {
           e.printStackTrace()
+          presenter.logoutCallback()
         }
 
       }
@@ -72,14 +71,12 @@ class ApiErrorFallback<T>(private val presenter: WebViewPresenter) : Consumer<Th
         is ConnectException -> {
           val errorMessage = t.message ?: ""
           when {
-            // ConnectException messages matching neither this check nor "http" below do nothing.
             errorMessage.contains("Failed to ").or(errorMessage.contains("Unable to resolve host")) -> presenter.logoutCallback()
             errorMessage.contains("http") -> {
               errorMessage.substring(9)
               presenter.logoutCallback()
             }
-            else -> {
-            }
+            else -> presenter.logoutCallback()
           }
         }
         is UnknownHostException -> presenter.logoutCallback()

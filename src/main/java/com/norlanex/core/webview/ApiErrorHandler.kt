@@ -57,7 +57,7 @@ class ApiErrorHandler<T>(private val presenter: WebViewPresenter) : Consumer<Thr
           }
         }
         t.code() == 422 -> {
-          val jsonErrorObject = JSONObject(errorMessage)
+          val jsonErrorObject = try { JSONObject(errorMessage) } catch (e: JSONException) { JSONObject() }
           try {
             // A missing "data" array or an empty one throws JSONException, which falls back to the
             // top-level "message".
@@ -73,7 +73,7 @@ class ApiErrorHandler<T>(private val presenter: WebViewPresenter) : Consumer<Thr
             }
           } catch (e: JSONException) {
             e.printStackTrace()
-            val errorMsg = jsonErrorObject.getString("message")
+            val errorMsg = jsonErrorObject.optString("message", t.message().toString())
             presenter.view.hideProgress()
             if (errorMsg.matches("revoke".toRegex())) {
               presenter.verifyTokenCallback()
@@ -105,9 +105,10 @@ class ApiErrorHandler<T>(private val presenter: WebViewPresenter) : Consumer<Thr
               presenter.view.showError(errorMsg)
             }
           } catch (e: Exception) {
-            // If the body has no "message", only the stack trace is printed. Progress is not
-            // hidden and nothing is shown.
+            // If the body has no "message", the HTTP status message is shown.
             e.printStackTrace()
+            presenter.view.hideProgress()
+            presenter.view.showError(t.message().toString())
           }
 
         }
@@ -131,6 +132,8 @@ class ApiErrorHandler<T>(private val presenter: WebViewPresenter) : Consumer<Thr
           }
         } catch (e: Exception) {
           e.printStackTrace()
+          presenter.view.hideProgress()
+          presenter.view.showError(t.message().toString())
         }
 
       }
@@ -149,7 +152,7 @@ class ApiErrorHandler<T>(private val presenter: WebViewPresenter) : Consumer<Thr
           val errorMessage = t.message ?: ""
           when {
             // Either phrase counts as a lost connection and gets the generic connection text.
-            // Messages matching neither this nor "http" are ignored.
+            // Messages matching neither this nor "http" get it too.
             errorMessage.contains("Failed to ").or(errorMessage.contains("Unable to resolve host")) -> {
               callback = "Please Check Your Connection"
               presenter.view.hideProgress()
@@ -170,6 +173,8 @@ class ApiErrorHandler<T>(private val presenter: WebViewPresenter) : Consumer<Thr
               }
             }
             else -> {
+              presenter.view.hideProgress()
+              presenter.view.showError("Please Check Your Connection")
             }
           }
         }

@@ -67,6 +67,8 @@ class ApiErrorConsumer<T>(private val presenter: PpobPresenter) : Consumer<Throw
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        presenter.view.hideProgress()
+                        presenter.view.showError(ex.message().toString())
                     }
 
                     return
@@ -82,8 +84,8 @@ class ApiErrorConsumer<T>(private val presenter: PpobPresenter) : Consumer<Throw
                     return
                 }
             } else if (ex.code() == 422) {
-                // A body that is not JSON is not handled here and propagates
-                val jObjError = JSONObject(errorBody!!)
+                // A body that is not JSON becomes an empty object and falls back below
+                val jObjError = try { JSONObject(errorBody!!) } catch (e: JSONException) { JSONObject() }
                 try {
                     // Only the first "data" entry is shown. A missing, non-array or empty "data"
                     // throws JSONException and falls back to "message".
@@ -98,9 +100,8 @@ class ApiErrorConsumer<T>(private val presenter: PpobPresenter) : Consumer<Throw
                 } catch (jsonException: JSONException) {
                     jsonException.printStackTrace()
 
-                    // If "message" is also missing, this exception is not caught by the clause
-                    // below and leaves accept.
-                    message = jObjError.getString("message")
+                    // If "message" is also missing, the HTTP reason phrase is shown.
+                    message = jObjError.optString("message", ex.message().toString())
                     presenter.view.hideProgress()
                     if (message.matches("revoke".toRegex()))
                         presenter.validateAuth()
@@ -130,6 +131,8 @@ class ApiErrorConsumer<T>(private val presenter: PpobPresenter) : Consumer<Throw
                         message?.let { presenter.view.showError(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    presenter.view.hideProgress()
+                    presenter.view.showError(ex.message().toString())
                 }
 
             }
@@ -168,6 +171,9 @@ class ApiErrorConsumer<T>(private val presenter: PpobPresenter) : Consumer<Throw
                 else
                     message?.let { presenter.view.showError(it) }
                 return
+            } else {
+                presenter.view.hideProgress()
+                presenter.view.showError("Please Check Your Connection")
             }
         } else if (t is UnknownHostException) {
             // UnknownHostException is not a ConnectException, so lookup failures land here, not in

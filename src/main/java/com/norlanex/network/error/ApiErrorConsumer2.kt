@@ -58,7 +58,7 @@ class ApiErrorConsumer2(val view: PpobPresenter) : io.reactivex.functions.Consum
                 }
                 t.code() == 422 -> {
                     // Expects a body like {"data": ["first error", ...]}; only entry 0 is shown.
-                    val json = JSONObject(responseBodyJson)
+                    val json = try { JSONObject(responseBodyJson) } catch (e: JSONException) { JSONObject() }
                     try {
                         val jsonAryMesage = json.getJSONArray("data")
                         message = jsonAryMesage.getString(0)
@@ -71,7 +71,7 @@ class ApiErrorConsumer2(val view: PpobPresenter) : io.reactivex.functions.Consum
                         // A missing or non-array "data", or an empty array, lands here, and the
                         // top-level "message" string is shown instead.
                         e.printStackTrace()
-                        message = json.getString("message")
+                        message = json.optString("message", t.message().toString())
                         view.view.hideProgress()
                         when {
                             Regex("revoke").matches(message) -> view.validateAuth()
@@ -89,8 +89,8 @@ class ApiErrorConsumer2(val view: PpobPresenter) : io.reactivex.functions.Consum
                     }
                 }
                 t.code() == 500 -> {
-                    // If the body is not JSON or has no "message" string, the exception is only
-                    // printed: progress stays visible and no error is shown.
+                    // If the body is not JSON or has no "message" string, the reason phrase from
+                    // the HTTP status line is shown.
                     try {
                         val json = JSONObject(responseBodyJson)
                         message = json.getString("message")
@@ -101,6 +101,8 @@ class ApiErrorConsumer2(val view: PpobPresenter) : io.reactivex.functions.Consum
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        view.view.hideProgress()
+                        view.view.showError(t.message().toString())
                     }
                 }
                 t.code() == 429 -> {
@@ -124,6 +126,8 @@ class ApiErrorConsumer2(val view: PpobPresenter) : io.reactivex.functions.Consum
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        view.view.hideProgress()
+                        view.view.showError(t.message().toString())
                     }
                 }
             }
@@ -139,8 +143,7 @@ class ApiErrorConsumer2(val view: PpobPresenter) : io.reactivex.functions.Consum
                 }
                 is ConnectException -> {
                     val msg = t.message ?: ""
-                    // A message matching neither case returns without hiding progress or showing
-                    // anything.
+                    // A message matching neither case gets the connection prompt too.
                     when {
                         // Checked before the "http" case, so a message containing both shows the
                         // connection prompt.
@@ -162,7 +165,10 @@ class ApiErrorConsumer2(val view: PpobPresenter) : io.reactivex.functions.Consum
                                 else -> view.view.showError(message)
                             }
                         }
-                        else -> return
+                        else -> {
+                            view.view.hideProgress()
+                            view.view.showError("Please Check Your Connection")
+                        }
                     }
                 }
                 is UnknownHostException -> {

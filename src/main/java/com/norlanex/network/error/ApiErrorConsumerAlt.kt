@@ -60,7 +60,7 @@ class ApiErrorConsumerAlt(val view: PpobPresenter) : io.reactivex.functions.Cons
 
                 t.code() == 422 -> {
                     // Expects a body like {"data": ["first error", ...]}; only entry 0 is shown.
-                    val json = JSONObject(responseBodyJson)
+                    val json = try { JSONObject(responseBodyJson) } catch (e: JSONException) { JSONObject() }
                     try {
                        val jsonAryMesage = json.getJSONArray("data")
                         message = jsonAryMesage.getString(0)
@@ -74,7 +74,7 @@ class ApiErrorConsumerAlt(val view: PpobPresenter) : io.reactivex.functions.Cons
                         // Reached when "data" is missing, is not an array, or is empty; the
                         // top-level "message" string is shown instead.
                         je.printStackTrace()
-                        message = json.getString("message")
+                        message = json.optString("message", t.message().toString())
                         view.view.hideProgress()
                         when {
                             Regex("revoke").matches(message) -> view.validateAuth()
@@ -93,8 +93,8 @@ class ApiErrorConsumerAlt(val view: PpobPresenter) : io.reactivex.functions.Cons
                     }
                 }
                 t.code() == 500 -> {
-                    // If the body is not JSON or lacks a "message" string, the exception is only
-                    // printed: progress stays visible and nothing is shown.
+                    // If the body is not JSON or lacks a "message" string, the reason phrase from
+                    // the HTTP status line is shown.
                     try {
                         val json = JSONObject(responseBodyJson)
                         message = json.getString("message")
@@ -105,6 +105,8 @@ class ApiErrorConsumerAlt(val view: PpobPresenter) : io.reactivex.functions.Cons
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        view.view.hideProgress()
+                        view.view.showError(t.message().toString())
                     }
                 }
                 t.code() == 429 -> {
@@ -128,6 +130,8 @@ class ApiErrorConsumerAlt(val view: PpobPresenter) : io.reactivex.functions.Cons
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        view.view.hideProgress()
+                        view.view.showError(t.message().toString())
                     }
                 }
             }
@@ -143,8 +147,7 @@ class ApiErrorConsumerAlt(val view: PpobPresenter) : io.reactivex.functions.Cons
                 }
                 is ConnectException -> {
                     val msg = t.message ?: ""
-                    // A message matching neither case returns without hiding progress or showing
-                    // anything.
+                    // A message matching neither case gets the connection prompt too.
                     when {
                         // Tested before the "http" case, so a message containing both shows the
                         // connection prompt.
@@ -166,7 +169,10 @@ class ApiErrorConsumerAlt(val view: PpobPresenter) : io.reactivex.functions.Cons
                                 else -> view.view.showError(message)
                             }
                         }
-                        else -> return
+                        else -> {
+                            view.view.hideProgress()
+                            view.view.showError("Please Check Your Connection")
+                        }
                     }
                 }
                 is UnknownHostException -> {

@@ -47,7 +47,7 @@ class RetrofitErrorConsumer<T>(private val view: PpobPresenter) : Consumer<Throw
 						errorString = "not_found"
 					}
 					throwable.code() == 422 -> {
-						val errorJson = JSONObject(errorBody)
+						val errorJson = try { JSONObject(errorBody) } catch (e: JSONException) { JSONObject() }
 						try {
 							val myData = errorJson.getJSONArray("data")
 							errorString = myData.getString(0)
@@ -60,8 +60,8 @@ class RetrofitErrorConsumer<T>(private val view: PpobPresenter) : Consumer<Throw
 						} catch (exception: JSONException) {
 							exception.printStackTrace()
 							// Missing or empty "data" array: fall back to the body's "message"
-							// field.
-							errorString = errorJson.getString("message")
+							// field, or the HTTP status message without one.
+							errorString = errorJson.optString("message", throwable.message().toString())
 						} catch (exception: Exception) {
 							exception.printStackTrace()
 							errorString = throwable.message().toString()
@@ -79,6 +79,8 @@ class RetrofitErrorConsumer<T>(private val view: PpobPresenter) : Consumer<Throw
 							else PpobPresenter.getView(view).showError(errorString)
 						} catch (exception: Exception) {
 							exception.printStackTrace()
+							PpobPresenter.getView(view).hideProgress()
+							PpobPresenter.getView(view).showError(throwable.message().toString())
 						}
 						// Returns even when parsing fails, so the shared tail never runs for these
 						// codes.
@@ -98,7 +100,7 @@ class RetrofitErrorConsumer<T>(private val view: PpobPresenter) : Consumer<Throw
 					errorString = "Please Check Your Connection"
 				} else {
 					if (!errorString.contains("http")) {
-						return
+						errorString = "Please Check Your Connection"
 					} else {
 						// Drops the first 9 characters; a 30-character message keeps its last 21.
 						errorString = errorString.substring(9)

@@ -10,7 +10,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * Parses the error like the other handlers but never shows it; almost every path ends in
+ * Parses the error like the other handlers but never shows it; every path ends in
  * view.initLogout.
  */
 class RetrofitErrorLogger<T>(private val view: PpobPresenter) : Consumer<Throwable> {
@@ -44,7 +44,7 @@ class RetrofitErrorLogger<T>(private val view: PpobPresenter) : Consumer<Throwab
 				throwable.code() == 401 || throwable.code() == 403 || throwable.code() == 404 ->
 					view.initLogout()
 				throwable.code() == 422 -> {
-					val errorJson = JSONObject(errorBody)
+					val errorJson = try { JSONObject(errorBody) } catch (e: JSONException) { JSONObject() }
 					try {
 						val myData = errorJson.getJSONArray("data")
 						errorString = myData.getString(0)
@@ -53,7 +53,7 @@ class RetrofitErrorLogger<T>(private val view: PpobPresenter) : Consumer<Throwab
 						return
 					} catch (exception: JSONException) {
 						exception.printStackTrace()
-						errorString = errorJson.getString("message")
+						errorString = errorJson.optString("message")
 					} catch (exception: Exception) {
 						exception.printStackTrace()
 						errorString = throwable.message().toString()
@@ -70,8 +70,8 @@ class RetrofitErrorLogger<T>(private val view: PpobPresenter) : Consumer<Throwab
 						errorString = JSONObject(errorBody).getString("message")
 						view.initLogout()
 					} catch (exception: Exception) {
-						// A body without "message" ends here with no initLogout.
 						exception.printStackTrace()
+						view.initLogout()
 					}
 				}
 			}
@@ -84,8 +84,7 @@ class RetrofitErrorLogger<T>(private val view: PpobPresenter) : Consumer<Throwab
 				errorString = throwable.message ?: ""
 				if (!errorString.contains("Failed to ") && !errorString.contains("Unable to resolve host")) {
 					if (!errorString.contains("http")) {
-						// Messages with neither connection marker nor "http" end here with no
-						// initLogout.
+						view.initLogout()
 						return
 					} else {
 						errorString = errorString.substring(9)

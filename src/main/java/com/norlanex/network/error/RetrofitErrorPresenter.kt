@@ -46,7 +46,7 @@ class RetrofitErrorPresenter<T>(private val view: PpobPresenter) : Consumer<Thro
 						errorString = "not_found"
 					}
 					throwable.code() == 422 -> {
-						val errorJson = JSONObject(errorBody)
+						val errorJson = try { JSONObject(errorBody) } catch (e: JSONException) { JSONObject() }
 						try {
 							val myData = errorJson.getJSONArray("data")
 							errorString = myData.getString(0)
@@ -59,8 +59,8 @@ class RetrofitErrorPresenter<T>(private val view: PpobPresenter) : Consumer<Thro
 						} catch (exception: JSONException) {
 							exception.printStackTrace()
 							// Missing or empty "data" array: fall back to the body's "message"
-							// field.
-							errorString = errorJson.getString("message")
+							// field, or the HTTP status message without one.
+							errorString = errorJson.optString("message", throwable.message().toString())
 						} catch (exception: Exception) {
 							exception.printStackTrace()
 							errorString = throwable.message().toString()
@@ -78,6 +78,8 @@ class RetrofitErrorPresenter<T>(private val view: PpobPresenter) : Consumer<Thro
 							else PpobPresenter.getView(view).showError(errorString)
 						} catch (exception: Exception) {
 							exception.printStackTrace()
+							PpobPresenter.getView(view).hideProgress()
+							PpobPresenter.getView(view).showError(throwable.message().toString())
 						}
 						// Returns even when parsing fails, so the shared tail never runs for these
 						// codes.
@@ -97,7 +99,7 @@ class RetrofitErrorPresenter<T>(private val view: PpobPresenter) : Consumer<Thro
 					errorString = "Please Check Your Connection"
 				} else {
 					if (!errorString.contains("http")) {
-						return
+						errorString = "Please Check Your Connection"
 					} else {
 						// Drops the first 9 characters; a 30-character message keeps its last 21.
 						errorString = errorString.substring(9)
