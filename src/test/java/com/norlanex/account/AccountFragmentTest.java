@@ -26,6 +26,7 @@ import com.norlanex.R;
 import com.norlanex.ResourceIds;
 import com.norlanex.core.home.support.HomeFragment2;
 import com.norlanex.core.login.LoginSteps;
+import com.norlanex.core.ppob.history.HistoryActivity;
 import com.norlanex.emergency.EmergencyContactApi;
 import com.norlanex.model.EmergencyMdlRequest;
 import com.norlanex.prefs.AppPrefs;
@@ -95,6 +96,25 @@ public class AccountFragmentTest {
         Intent dial = started(account);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:6200000000000", dial.getDataString());
+    }
+
+    // Contact Us tapped a second time (permissions now known) still dials the remote-config number.
+    @Test
+    public void contactUsSecondTapDialsTheConfiguredNumber() {
+        AccountFragment account = AccountTab.open(app);
+        grant();
+        account.requireView().findViewById(ResourceIds.tv_contact_us).performClick();
+        started(account);
+        account.requireView().findViewById(ResourceIds.tv_contact_us).performClick();
+        assertEquals("tel:6200000000000", started(account).getDataString());
+    }
+
+    // Order history opens its screen without the settings dialog having been shown first.
+    @Test
+    public void orderHistoryOpens() {
+        AccountFragment account = AccountTab.open(app);
+        account.requireView().findViewById(ResourceIds.ll_order_history).performClick();
+        assertEquals(HistoryActivity.class.getName(), started(account).getComponent().getClassName());
     }
 
     // Job 81: SOS gets the contacts and hands the map link with the last location to them.

@@ -1,6 +1,7 @@
 package com.norlanex.core.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import backend.Backend;
 import com.google.gson.JsonObject;
 import com.norlanex.AppRule;
 import com.norlanex.R;
+import com.norlanex.prefs.AppPrefs;
 import com.norlanex.services.PushDispatchTest;
 
 import org.junit.Rule;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 47: an ops voice call is answered with a chat token; a recorded call reports how it went. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,19 @@ public class CallTest {
         assertEquals(View.GONE, call.findViewById(R.id.btn_answer).getVisibility());
         call.findViewById(R.id.btn_decline).performClick();
         assertTrue(call.isFinishing());
+    }
+
+    // Back while ringing clears the active-call flag, so the next invite still rings.
+    @Test
+    public void backWhileRingingFreesTheLine() {
+        app.signIn();
+        PushDispatchTest.push("twi_message_type", "twilio.voice.call", "twi_call_sid", "CA1", "twi_from", "ops");
+        ActivityController<CallActivity> call = Robolectric.buildActivity(CallActivity.class, started()).setup();
+        call.get().onBackPressed();
+        call.pause().stop().destroy();
+        assertFalse(AppPrefs.INSTANCE.isActiveCall());
+        PushDispatchTest.push("twi_message_type", "twilio.voice.call", "twi_call_sid", "CA2", "twi_from", "ops");
+        assertEquals(CallActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -1,13 +1,20 @@
 package com.norlanex.core.diagnose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.norlanex.AppRule;
 import com.norlanex.R;
@@ -18,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 15, job 87: the self-diagnosis from the Account tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +47,20 @@ public class DiagnoseTest {
         TextView permissions = list.getAdapter().getView(0, null, list).findViewById(R.id.tvDetailDiagnose);
         assertEquals(View.VISIBLE, permissions.getVisibility());
         assertEquals("Some permissions are not granted", permissions.getText().toString());
+    }
+
+    // The report gives each permission under its own flag and each app by its label.
+    @Test
+    public void reportCarriesPermissionFlagsAndAppNames() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AccountTab.start(app, ResourceIds.tv_diagnose, DiagnoseActivity.class);
+        AppRule.settle(7000);
+        JsonObject report = Backend.received("diagnose").get(0);
+        assertTrue(report.getAsJsonObject("permission").get("read_external_storage").getAsBoolean());
+        assertFalse(report.getAsJsonObject("permission").get("camera").getAsBoolean());
+        assertTrue(report.getAsJsonArray("application").size() > 0);
+        for (JsonElement application : report.getAsJsonArray("application")) {
+            assertFalse(application.getAsJsonObject().get("name").getAsString().startsWith("ApplicationInfo{"));
+        }
     }
 }

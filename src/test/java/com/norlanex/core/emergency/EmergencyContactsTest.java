@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 15, jobs 79-80: the emergency contacts from the Account tab: add, edit, list, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +95,21 @@ public class EmergencyContactsTest {
         AppRule.settle(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list(contacts).getAdapter().getItemCount());
+    }
+
+    // The add form still saves after it is recreated, as on rotation.
+    @Test
+    public void addFormSurvivesRecreation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
+        EmergencyActivity contacts = AccountTab.start(app, ResourceIds.rl_emergency, EmergencyActivity.class);
+        AppRule.settle(1000);
+        shadowOf(contacts).clickMenuItem(R.id.action_add);
+        ActivityController<AddEmergencyContactActivity> form =
+                Robolectric.buildActivity(AddEmergencyContactActivity.class, shadowOf(contacts).getNextStartedActivity()).setup();
+        ((EditText) form.get().findViewById(R.id.et_emergency_name)).setText("Siti");
+        form.recreate();
+        contacts = submit(form.get(), "Siti", "081298765432", R.id.action_save);
+        assertTrue(Backend.requests().contains("POST " + CONTACTS));
+        assertEquals("Siti", name(list(contacts), 0));
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import backend.Backend;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Job 7: e-mail and password login on the screen "sign in with e-mail" opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,18 @@ public class EmailLoginTest {
         assertNull(AppRule.awaitNextActivity(3));
         assertTrue(LoginSteps.texts(login).contains("These credentials do not match our records."));
         assertTrue(login.findViewById(R.id.btnSignin).isEnabled());
+    }
+
+    @Test
+    public void laterPermissionResultDoesNotSendTheLoginAgain() {
+        LoginActivityV2 login = submit(AppRule.EMAIL, "salah123");
+        AppRule.awaitTrue(3, () -> LoginSteps.texts(login).contains("These credentials do not match our records."));
+
+        login.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS},
+            new int[]{PackageManager.PERMISSION_GRANTED});
+        AppRule.settle(500);
+
+        assertEquals(1, Collections.frequency(Backend.requests(), LOGIN));
     }
 
     @Test

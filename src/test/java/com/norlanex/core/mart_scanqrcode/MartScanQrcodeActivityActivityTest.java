@@ -1,6 +1,7 @@
 package com.norlanex.core.mart_scanqrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,30 +45,58 @@ public class MartScanQrcodeActivityActivityTest {
 
     @Test
     public void scannedPassengerIsAssignedToTheBox() throws Exception {
+        MartScanQrcodeActivityActivity scan = openScanner();
+        Camera camera = previewingCamera();
+
+        shadowOf(camera).invokePreviewCallback(frame(camera, PASSENGER));
+        TextView state = scan.findViewById(R.id.tv_state);
+        assertTrue(AppRule.awaitTrue(10, () -> state.length() > 0));
+        assertEquals(scan.getString(R.string.msg_success_connect_device_qrmart), state.getText().toString());
+        List<JsonObject> assigned = Backend.received("mart-assign");
+        assertEquals("8b7e0c1e-passenger", assigned.get(0).get("user_uuid").getAsString());
+        assertEquals(String.valueOf(scan.getIntent().getIntExtra("martiddisplay", 0)), assigned.get(0).get("mart_id_display").getAsString());
+    }
+
+    @Test
+    public void plainTextQrKeepsScanning() throws Exception {
+        MartScanQrcodeActivityActivity scan = openScanner();
+        Camera camera = previewingCamera();
+
+        shadowOf(camera).invokePreviewCallback(frame(camera, "hello"));
+        AppRule.settle(300);
+        assertTrue(Backend.received("mart-assign").isEmpty());
+        assertFalse(scan.isFinishing());
+
+        shadowOf(camera).invokePreviewCallback(frame(camera, PASSENGER));
+        TextView state = scan.findViewById(R.id.tv_state);
+        assertTrue(AppRule.awaitTrue(10, () -> state.length() > 0));
+        assertEquals(scan.getString(R.string.msg_success_connect_device_qrmart), state.getText().toString());
+    }
+
+    private static final String PASSENGER = "{\"id\":\"5001\",\"uuid\":\"8b7e0c1e-passenger\"}";
+
+    /** Opens the scanner from the Mart tab's scan button, with a back camera on the device. */
+    private MartScanQrcodeActivityActivity openScanner() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
         HistoryFragmentTest.openMartTab(app, 1).requireView().findViewById(R.id.btn_scan_qr).performClick();
         Intent next = AppRule.awaitNextActivity(2);
-        MartScanQrcodeActivityActivity scan = Robolectric.buildActivity(MartScanQrcodeActivityActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MartScanQrcodeActivityActivity.class, next).setup().get();
+    }
 
-        // The camera opens on the scanner's own thread; its preview starts once the surface exists
-        // (a shadowed surface has no Surface, so the preview is started as surfaceChanged does).
+    /**
+     * The camera opens on the scanner's own thread; its preview starts once the surface exists
+     * (a shadowed surface has no Surface, so the preview is started as surfaceChanged does).
+     */
+    private static Camera previewingCamera() {
         ZXingScannerView scanner = MartScanQrcodeActivityActivity.Companion.getScanner();
         assertTrue(AppRule.awaitTrue(5, () -> ReflectionHelpers.getField(scanner, "mCameraWrapper") != null));
         CameraPreview preview = ReflectionHelpers.getField(scanner, "mPreview");
         preview.surfaceCreated(preview.getHolder());
         preview.showCameraPreview();
-        Camera camera = ((CameraWrapper) ReflectionHelpers.getField(scanner, "mCameraWrapper")).mCamera;
-
-        shadowOf(camera).invokePreviewCallback(frame(camera, "{\"id\":\"5001\",\"uuid\":\"8b7e0c1e-passenger\"}"));
-        TextView state = scan.findViewById(R.id.tv_state);
-        assertTrue(AppRule.awaitTrue(10, () -> state.length() > 0));
-        assertEquals(scan.getString(R.string.msg_success_connect_device_qrmart), state.getText().toString());
-        List<JsonObject> assigned = Backend.received("mart-assign");
-        assertEquals("8b7e0c1e-passenger", assigned.get(0).get("user_uuid").getAsString());
-        assertEquals(String.valueOf(next.getIntExtra("martiddisplay", 0)), assigned.get(0).get("mart_id_display").getAsString());
+        return ((CameraWrapper) ReflectionHelpers.getField(scanner, "mCameraWrapper")).mCamera;
     }
 
     /** An NV21 preview frame whose luminance shows the QR code of text in its middle. */

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 31: the news feed, one tab per category from GET content; an item opens in the web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +45,19 @@ public class NewsFeedTest {
         Intent page = org.robolectric.Shadows.shadowOf(feed.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("ads", page.getStringExtra("action"));
+    }
+
+    @Test
+    public void recreatedFeedShowsItsCategoriesAgain() {
+        Backend.publishNews("Traffic", "New ramp opens", "https://webview.example/news/ramp");
+        Backend.publishNews("Weather", "Rain this week", "https://webview.example/news/rain");
+        MainTabsTest.signedIn(app);
+        ActivityController<NewsFeedActivity> feed = Robolectric.buildActivity(NewsFeedActivity.class).setup();
+        AppRule.awaitTrue(5, () -> ((ViewPager) feed.get().findViewById(R.id.vp_news_feed)).getAdapter() != null);
+        AppRule.settle(200);
+        feed.recreate();
+        ViewPager pages = feed.get().findViewById(R.id.vp_news_feed);
+        AppRule.awaitTrue(5, () -> pages.getAdapter() != null);
+        assertEquals(2, pages.getAdapter().getCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.norlanex.core.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,5 +55,16 @@ public class NotificationDetailTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://webview.example/event", web.getStringExtra("url_event"));
+    }
+
+    @Test
+    public void secondOptionVotesWhenTheFirstIsALink() {
+        app.signIn();
+        NotificationDetailBinding event = open(Backend.broadcast("Event", "Ikut?", "https://webview.example/event", "Tidak"));
+        AppRule.forgetStarted();
+        event.btnOptionTwoNotif.performClick();
+        AppRule.settle(1000);
+        assertEquals("tidak", Backend.received("vote").get(0).get("value").getAsString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

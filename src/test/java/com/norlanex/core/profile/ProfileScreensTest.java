@@ -117,6 +117,15 @@ public class ProfileScreensTest {
         assertEquals("Budi Setiawan", text(d, R.id.tv_fullname));
     }
 
+    // Job 72: a number saved without its leading 0 ("81234567890") is shown with the country code.
+    @Test
+    public void aLocalPhoneNumberIsShownWithTheCountryCode() {
+        EditProfileActivityV2 edit = editor(detail(), 0, EditProfileActivityV2.class);
+        ((EditText) edit.findViewById(R.id.et_phone_number)).setText("081234567890");
+        DetailActivityV2 d = save(edit, 0);
+        assertTrue(text(d, R.id.tv_phone_number), text(d, R.id.tv_phone_number).startsWith("+62"));
+    }
+
     // Job 73: an edited vehicle year is posted and shown.
     @Test
     public void editVehicle() {

@@ -15,6 +15,9 @@ import com.norlanex.AppRule;
 import com.norlanex.R;
 import com.norlanex.core.main.MainActivity;
 import com.norlanex.core.profile.profile.profile_strength.ProfileStrengthActivity;
+import com.norlanex.prefs.AppPrefs;
+
+import java.text.SimpleDateFormat;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +42,15 @@ public class HomeCampaignTest {
         assertTrue(campaign.getText().toString(), campaign.getText().toString().startsWith(name));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutEval).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_parent_campaign_detail).getVisibility());
+    }
+
+    @Test
+    public void campaignEndPlusOneDayIsStoredAsTheLastDate() throws Exception {
+        HomeTab.open(app);
+        String end = Backend.account(AppRule.EMAIL).getAsJsonObject("assignment").getAsJsonObject("campaign")
+            .get("end_date").getAsString();
+        long ms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end).getTime();
+        assertEquals(String.valueOf(ms + 86_400_000L), AppPrefs.INSTANCE.getLastDate());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norlanex.core.home.support;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanex.AppRule;
@@ -36,5 +37,16 @@ public class HomePpobMenuTest {
             assertEquals(screens[i].getName(), HomeTab.clickItem(tiles, i, 0).getComponent().getClassName());
             assertEquals(products[i], AppPrefs.INSTANCE.getPpobProduct());
         }
+    }
+
+    @Test
+    public void tilesAreNotDuplicatedWhenTheViewIsRecreated() {
+        MainActivity main = HomeTab.open(app);
+        Fragment home = main.currentFragment;
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        AppRule.settle(300);
+        RecyclerView tiles = main.findViewById(R.id.rv_ppob);
+        assertEquals(8, tiles.getAdapter().getItemCount());
     }
 }
