@@ -153,11 +153,8 @@ class ErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throw
                     receiver.logout()
                 else EmergencyPresenter.viewOf(receiver).showError(message)
             } else {
-                message = "Please Check Your Connection"
                 EmergencyPresenter.viewOf(receiver).hideLoading()
-                if (Regex("revoke").matches(message))
-                    receiver.logout()
-                else EmergencyPresenter.viewOf(receiver).showError(message)
+                EmergencyPresenter.viewOf(receiver).showError("Please Check Your Connection")
             }
         } else if (throwable is UnknownHostException) {
             message = "Please Check Your Connection"

@@ -96,9 +96,6 @@ class ApiErrorHandler<T> (private val presenter: MainPresenter, private val requ
                             presenter.verifyAuth(requestId)
                             return
                         }
-                        presenter.view.showError(msg)
-                        presenter.postErrorEvent(requestId, "TWILIO_TAG", msg)
-                        return
                     }
                 } else {
                     msg = t.message ?: ""
