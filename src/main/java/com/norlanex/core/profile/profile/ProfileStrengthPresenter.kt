@@ -89,7 +89,8 @@ class ProfileStrengthPresenter(
                 coroutine.invoke()
             }
         } catch (ex: Exception) {
-            // Failures are ignored here.
+            // A null exception message is passed on as an empty string.
+            p.a.c.a(ex.message ?: "")
         }
     }
 
@@ -145,13 +146,13 @@ class ProfileStrengthPresenter(
                 coroutine.invoke()
             }
         } catch (ex: Exception) {
-            // Failures are ignored here.
+            // A null exception message is passed on as an empty string.
+            p.a.c.a(ex.message ?: "")
         }
     }
 
     /**
-     * Same flow as validateBank, but any exception is dropped without passing its message
-     * anywhere.
+     * Same flow as validateBank.
      */
     suspend fun validateProfile(mdl: ProfileValidatorMdl) {
         view.showProgress()
@@ -163,7 +164,8 @@ class ProfileStrengthPresenter(
                 coroutine.invoke()
             }
         } catch (ex: Exception) {
-            // Failures are ignored here.
+            // A null exception message is passed on as an empty string.
+            p.a.c.a(ex.message ?: "")
         }
     }
 
@@ -177,7 +179,8 @@ class ProfileStrengthPresenter(
                 coroutine.invoke()
             }
         } catch (ex: Exception) {
-            // Failures are ignored here.
+            // A null exception message is passed on as an empty string.
+            p.a.c.a(ex.message ?: "")
         }
     }
 }
