@@ -321,6 +321,7 @@ public final class ProfileStrengthActivity extends BaseActivity {
     simType = null;
     sim = null;
     simImage = null;
+    simImageFile = null;
     stnkImageFile = null;
     stnkImage = null;
   }
