@@ -246,7 +246,7 @@ class ProfileStrengthBankFragment : BaseFragment(), ProfileStrengthView {
             if (requireView().findViewById<TextInputEditText>(R.id.et_bank_account_number)
                   .compoundDrawables[2] != null
             ) {
-               if (event.rawX >= (requireView().findViewById<TextInputEditText>(R.id.et_bank_account_number).right - requireView().findViewById<TextInputEditText>(R.id.et_bank_account_number).compoundPaddingRight)) {
+               if (event.x >= (requireView().findViewById<TextInputEditText>(R.id.et_bank_account_number).width - requireView().findViewById<TextInputEditText>(R.id.et_bank_account_number).compoundPaddingRight)) {
                   requireView().findViewById<TextInputEditText>(R.id.et_bank_account_number).setText("")
                }
             }
@@ -258,7 +258,7 @@ class ProfileStrengthBankFragment : BaseFragment(), ProfileStrengthView {
             if (requireView().findViewById<TextInputEditText>(R.id.et_bank_account_name)
                   .compoundDrawables[2] != null
             ) {
-               if (event.rawX >= (requireView().findViewById<TextInputEditText>(R.id.et_bank_account_name).right - requireView().findViewById<TextInputEditText>(R.id.et_bank_account_name).compoundPaddingRight)) {
+               if (event.x >= (requireView().findViewById<TextInputEditText>(R.id.et_bank_account_name).width - requireView().findViewById<TextInputEditText>(R.id.et_bank_account_name).compoundPaddingRight)) {
                   requireView().findViewById<TextInputEditText>(R.id.et_bank_account_name).setText("")
                }
             }
