@@ -231,9 +231,9 @@ class ProfileStrengthStep1Fragment : BaseFragment(), ProfileStrengthView {
 							if (requireView().findViewById<TextInputEditText>(ResourceIds.et_fullname).getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
 								// A tap at or beyond the right edge minus the right compound
 								// padding counts as a tap on the clear icon.
-								if (event.getRawX() >= (requireView().findViewById<TextInputEditText>(
+								if (event.getX() >= (requireView().findViewById<TextInputEditText>(
 										ResourceIds.et_fullname
-									).getRight() - requireView().findViewById<TextInputEditText>(
+									).getWidth() - requireView().findViewById<TextInputEditText>(
 										ResourceIds.et_fullname
 									).getCompoundPaddingRight())
 								) {
@@ -261,8 +261,7 @@ class ProfileStrengthStep1Fragment : BaseFragment(), ProfileStrengthView {
 						MotionEvent.ACTION_UP -> {
 							// index 2 is the right-hand compound drawable
 							if (requireView().findViewById<TextInputEditText>(ResourceIds.et_phone_number).getCompoundDrawables()[2] != null) {
-								// Unlike the name field, this uses view-local x against width
-								// minus total right padding.
+								// View-local x against width minus total right padding.
 								if (event.getX() >= (requireView().findViewById<TextInputEditText>(
 										ResourceIds.et_phone_number
 									).getWidth() - requireView().findViewById<TextInputEditText>(
@@ -399,7 +398,8 @@ class ProfileStrengthStep1Fragment : BaseFragment(), ProfileStrengthView {
 						ProfileStrengthActivity.email!!, if (ProfileStrengthActivity.city != null) {
 							ProfileStrengthActivity.city?.uuid.toString()
 						} else AppPrefs.getCityData()?.uuid.toString(),
-						ProfileStrengthActivity.phoneNumber!!
+						ProfileStrengthActivity.phoneNumber
+							?: requireView().findViewById<TextInputEditText>(ResourceIds.et_phone_number).text.toString()
 					)
 					
 					// Tied to the view lifecycle, so the call is cancelled if the view is
