@@ -176,7 +176,7 @@ class ProfileStrengthStep4Fragment : BaseFragment(), ProfileStrengthView {
             et_step_sim_type.setText(ProfileStrengthActivity.simType?.name)
             updateNextButton()
         }
-        if (requestCode == REQUEST_CAMERA || requestCode == REQUEST_GALLERY) {
+        if ((requestCode == REQUEST_CAMERA || requestCode == REQUEST_GALLERY) && resultCode == android.app.Activity.RESULT_OK) {
             val file = savePhoto(data, requestCode)
             val drawable = file?.let { Drawable.createFromPath(it.path) }
             val kept = file.takeIf { drawable != null }
