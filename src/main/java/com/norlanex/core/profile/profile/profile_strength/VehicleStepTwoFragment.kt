@@ -235,10 +235,10 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
             this.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     @Suppress("UsePropertyAccessSyntax") if (this.compoundDrawables[2] != null) {
-                        val leftEdgeOfDrawable: Float = (this.right - this.compoundPaddingRight).toFloat()
+                        val leftEdgeOfDrawable: Float = (this.width - this.compoundPaddingRight).toFloat()
                         // This is the hit test for the clear icon in the end slot. A release at or
                         // beyond the drawable's left edge empties the field.
-                        if (event.rawX >= leftEdgeOfDrawable) {
+                        if (event.x >= leftEdgeOfDrawable) {
                             this.setText("")
                         }
                     }
@@ -253,8 +253,8 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
             this.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     @Suppress("UsePropertyAccessSyntax") if (this.compoundDrawables[2] != null) {
-                        val leftEdgeOfDrawable: Float = (this.right - this.compoundPaddingRight).toFloat()
-                        if (event.rawX >= leftEdgeOfDrawable) {
+                        val leftEdgeOfDrawable: Float = (this.width - this.compoundPaddingRight).toFloat()
+                        if (event.x >= leftEdgeOfDrawable) {
                             this.setText("")
                         }
                     }
@@ -548,7 +548,7 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
                         }
                         item.equals("color", true) -> {
                             requireView().findViewById<TextInputLayout>(R.id.til_vehicle_color).isErrorEnabled = true
-                            requireView().findViewById<TextInputLayout>(R.id.til_vehicle_color).error = errorMessage
+                            requireView().findViewById<TextInputLayout>(R.id.til_vehicle_color).error = item
                         }
                         else -> {
                             UiUtils.showFragmentAlertWithMessage(this, R.string.message_warning, item, R.color.colorAccent)
