@@ -21,10 +21,8 @@ class MasterDataFilter(private val adapter: MasterDataIconAdapter) : Filter() {
             filteredItems
         }
 
-        adapter.setDisplayedItems(filtered)
-
         val results = Filter.FilterResults()
-        results.values = adapter.getDisplayedItems()
+        results.values = ArrayList(filtered)
         return results
     }
 
