@@ -121,6 +121,7 @@ public final class MasterDataIconAdapter extends RecyclerView.Adapter<RecyclerVi
             ImageView imageView = (ImageView) findViewById2;
             // White entries get a dedicated outlined circle instead of a tint.
             if (kotlin.text.StringsKt.equals(masterDataMdl.getName(), "putih", true) || kotlin.text.StringsKt.equals(masterDataMdl.getName(), "white", true)) {
+                imageView.clearColorFilter();
                 imageView.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.ic_circle_white));
             } else {
                 // parseColor throws IllegalArgumentException if the hex code is not a colour
