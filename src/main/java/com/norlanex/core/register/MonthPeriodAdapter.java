@@ -134,6 +134,8 @@ public final class MonthPeriodAdapter extends RecyclerView.Adapter<RecyclerView.
             // Marks the currently selected period with a check icon.
             if (getSelectedPosition(MonthPeriodAdapter.this) == position) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_check, 0);
+            } else {
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             // The position passed to onClick is the one this row had when it was bound.
             view.setOnClickListener(new MonthPeriodClickListener(this, monthPeriodMdl, position, onClick));
