@@ -18,9 +18,8 @@ class MonthPeriodFilter(private val adapter: MonthPeriodAdapter) : Filter() {
             }
             filteredItems
         }
-        adapter.setDisplayedItems(filtered)
         val results = Filter.FilterResults()
-        results.values = adapter.getDisplayedItems()
+        results.values = ArrayList(filtered)
         return results
     }
 
