@@ -14,9 +14,8 @@ class StringFilter(private val adapter: StringAdapter) : Filter() {
             it.toLowerCase().contains(query.toLowerCase())
         }
 
-        adapter.setDisplayedItems(filteredItems)
         val results = Filter.FilterResults()
-        results.values = adapter.getDisplayedItems()
+        results.values = ArrayList(filteredItems)
         return results
 
     }
