@@ -62,10 +62,10 @@ public final class GpsEntity implements Parcelable {
 
     // Each set bit in defaultsMask replaces the matching argument with its default value
     public GpsEntity(Integer rowId, String deviceTimestamp, String assignmentId, String campaignId, String driverId, String appVersion, String vehicleClass, double latitude, double longitude, Double speed, Double heading, boolean mockLocation, String source, int defaultsMask, i_2 marker) {
-        // Example: mask 4097 sets bits 1 and 4096, giving rowId 0 and source "" with every other
-        // argument as passed. Bit 1 yields 0, not null, so that entity carries the explicit key 0
-        // and INSERT OR IGNORE skips any later row with the same key.
-        this((defaultsMask & 1) != 0 ? (Integer) 0 : rowId, (defaultsMask & 2) != 0 ? "" : deviceTimestamp, (defaultsMask & 4) != 0 ? null : assignmentId, (defaultsMask & 8) != 0 ? null : campaignId, (defaultsMask & 16) != 0 ? null : driverId, (defaultsMask & 32) != 0 ? "" : appVersion, (defaultsMask & 64) != 0 ? null : vehicleClass, (defaultsMask & 128) != 0 ? 0.0D : latitude, (defaultsMask & 256) != 0 ? 0.0D : longitude, (defaultsMask & 512) != 0 ? null : speed, (defaultsMask & 1024) != 0 ? null : heading, (defaultsMask & 2048) != 0 ? false : mockLocation, (defaultsMask & 4096) != 0 ? "" : source);
+        // Example: mask 4097 sets bits 1 and 4096, giving a null rowId and source "" with every other
+        // argument as passed. Bit 1 yields null, not 0, so SQLite assigns a new rowid to each
+        // such entity on insert.
+        this((defaultsMask & 1) != 0 ? null : rowId, (defaultsMask & 2) != 0 ? "" : deviceTimestamp, (defaultsMask & 4) != 0 ? null : assignmentId, (defaultsMask & 8) != 0 ? null : campaignId, (defaultsMask & 16) != 0 ? null : driverId, (defaultsMask & 32) != 0 ? "" : appVersion, (defaultsMask & 64) != 0 ? null : vehicleClass, (defaultsMask & 128) != 0 ? 0.0D : latitude, (defaultsMask & 256) != 0 ? 0.0D : longitude, (defaultsMask & 512) != 0 ? null : speed, (defaultsMask & 1024) != 0 ? null : heading, (defaultsMask & 2048) != 0 ? false : mockLocation, (defaultsMask & 4096) != 0 ? "" : source);
     }
 
     public final String getAppVersion() {
