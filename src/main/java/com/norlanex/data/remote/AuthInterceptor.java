@@ -107,7 +107,14 @@ public final class AuthInterceptor implements Authenticator {
     // Refreshes are serialized on this interceptor, so concurrent rejections never send refresh
     // calls at the same moment.
     synchronized (this) {
-      Response<BaseMdlAuthV2<AuthMdl>> newAuthResponse = refreshAuthToken(auth);
+      AuthMdl currentAuth = AppPrefs.INSTANCE.getAuth();
+      String currentToken = currentAuth != null ? currentAuth.getAccessToken() : null;
+      if (currentToken != null && currentToken.length() > 0
+          && !("Bearer " + currentToken).equals(response.request().header("Authorization"))) {
+        // Another request already stored a newer token, so retry with it instead of refreshing.
+        return response.request().newBuilder().header("Authorization", "Bearer " + currentToken).build();
+      }
+      Response<BaseMdlAuthV2<AuthMdl>> newAuthResponse = refreshAuthToken(currentAuth);
       if (newAuthResponse != null && newAuthResponse.isSuccessful()) {
         BaseMdlAuthV2<AuthMdl> nTemp = newAuthResponse.body();
         AuthMdl newAuth = nTemp != null ? nTemp.getData() : null;
