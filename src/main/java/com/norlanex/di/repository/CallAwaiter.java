@@ -22,14 +22,12 @@ public abstract class CallAwaiter {
             call.enqueue(new CallbackContinuation(cancellableContinuation));
         } catch (Exception ex) {
             // If enqueue throws, its cause is reported. An exception without a cause is reported
-            // as "Unknown Error".
+            // as it is.
             e = ex;
             Throwable cause = e.getCause();
             if (cause != null)
 
                 e = cause;
-            else
-                e = new Throwable("Unknown Error");
             cancellableContinuation.resumeWith(new Failure(e));
         }
         Object a = cancellableContinuation.getOrThrow();
