@@ -90,7 +90,7 @@ public final class CallbackContinuation implements Callback {
             } else {
                 // Unsuccessful response code without an error body to be read
                 Continuation apiResultContinuation = this.continuation;
-                Throwable error1 = new Throwable("Unknown Exception");
+                Throwable error1 = new HttpException(response);
                 Object res = new Failure(error1);
                 o_2 companion = q_2.f;
                 q_2.a(res);
