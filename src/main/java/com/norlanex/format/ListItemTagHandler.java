@@ -33,8 +33,8 @@ public final class ListItemTagHandler implements Html.TagHandler {
          output.append("\n\n");
          Object[] markers = (Object[])output.getSpans(0, output.length(), BulletMarkerSpan.class);
          Intrinsics.checkNotNullExpressionValue(markers, "output.getSpans(0, outpu…ngth, Bullet::class.java)");
-         // Takes the first marker found; each closing tag consumes one marker.
-         BulletMarkerSpan marker = (BulletMarkerSpan)ArraysKt.firstOrNull(markers);
+         // Takes the last marker found (the innermost open item); each closing tag consumes one marker.
+         BulletMarkerSpan marker = (BulletMarkerSpan)ArraysKt.lastOrNull(markers);
          if (marker != null) {
             int start = output.getSpanStart(marker);
             output.removeSpan(marker);
