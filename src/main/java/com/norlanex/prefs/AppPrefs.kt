@@ -690,7 +690,13 @@ object AppPrefs {
     fun getPropertyBox(): String? {
         val key = appContext.getString(R.string.property_pref_box)
         val json = prefManagerMart.getString(key, null)
-        return json?.let { gson.fromJson(it, String::class.java) }
+        return json?.let {
+            try {
+                gson.fromJson(it, String::class.java)
+            } catch (e: Exception) {
+                it
+            }
+        }
     }
 
     fun savePropertyBox(res: String?) {
