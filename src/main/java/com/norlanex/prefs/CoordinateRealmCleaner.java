@@ -2,10 +2,15 @@ package com.norlanex.prefs;
 
 public class CoordinateRealmCleaner {
 
-    private io.realm.t coordinateRealm = io.realm.t.u0();
+    private io.realm.t coordinateRealm;
 
     public void clearRealm(){
-        // Uses the handle taken when this object was built, not a fresh one.
-        coordinateRealm.q0(realm -> realm.o0(CoordinateRealmEntity.class));
+        // Opens a fresh handle for this call and closes it afterwards.
+        coordinateRealm = io.realm.t.u0();
+        try {
+            coordinateRealm.q0(realm -> realm.o0(CoordinateRealmEntity.class));
+        } finally {
+            coordinateRealm.close();
+        }
     }
 }
