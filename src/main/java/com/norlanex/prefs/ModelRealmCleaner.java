@@ -2,10 +2,15 @@ package com.norlanex.prefs;
 
 public class ModelRealmCleaner {
 
-    private io.realm.t realm = io.realm.t.u0();
+    private io.realm.t realm;
 
     public void clearRealm(){
-        // Uses the handle taken when this object was built, not a fresh one.
-        realm.q0(realm -> realm.o0(ActiveFlagRealmEntity.class));
+        // Uses a handle taken for this call and closes it afterwards.
+        realm = io.realm.t.u0();
+        try {
+            realm.q0(realm -> realm.o0(ActiveFlagRealmEntity.class));
+        } finally {
+            realm.close();
+        }
     }
 }
