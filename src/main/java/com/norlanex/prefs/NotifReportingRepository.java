@@ -12,7 +12,7 @@ import java.util.List;
 import p.a.c;
 
 /**
- * Each method works on the realm field. saveReport and getAllReports first replace it with a fresh
+ * The delete methods work on the realm field. saveReport and getAllReports open their own
  * u0() handle and close it afterwards.
  */
 public class NotifReportingRepository {
@@ -31,15 +31,16 @@ public class NotifReportingRepository {
         realmEntity.setNotified(notifReportingMdl.isNotified());
         realmEntity.setEnDate(notifReportingMdl.getEnDate());
 
+        io.realm.t localRealm = null;
         try {
-            realm = io.realm.t.u0();
-            realm.q0(realm -> {
+            localRealm = io.realm.t.u0();
+            localRealm.q0(realm -> {
                 realm.e0(realmEntity);
                 c.a("addUserCoordinate %s", realmEntity.isEvaluation());
             });
         } finally {
-            if (realm != null) {
-                realm.close();
+            if (localRealm != null) {
+                localRealm.close();
             }
         }
     }
@@ -63,8 +64,8 @@ public class NotifReportingRepository {
 
     public List<NotifReportingMdl> getAllReports() {
         List<NotifReportingMdl> mdlList = new ArrayList<>();
-        realm = io.realm.t.u0();
-        io.realm.j0 realmResults = realm.K0(NotifReportingRealmEntity.class).e();
+        io.realm.t localRealm = io.realm.t.u0();
+        io.realm.j0 realmResults = localRealm.K0(NotifReportingRealmEntity.class).e();
         // Results are ordered by "_id" ascending here, then sorted by id once more after copying.
         // No results gives an empty list.
         realmResults.h("_id", io.realm.m0.ASCENDING);
@@ -86,7 +87,7 @@ public class NotifReportingRepository {
         }
 
         // The returned list holds only the plain models built above, none of the query results.
-        if (realm != null) realm.close();
+        if (localRealm != null) localRealm.close();
 
         Collections.sort(mdlList, new NotifReportingComparator(this));
         return mdlList;
