@@ -18,6 +18,7 @@ public class TokenNotificationStore {
         realmEntity.applyTokenName(tokenMdl.getToken_name());
 
         try {
+            if (realm != null) realm.close();
             realm = io.realm.t.u0();
             realm.q0(realm -> {
                 realm.e0(realmEntity);
@@ -26,6 +27,7 @@ public class TokenNotificationStore {
             });
         } finally {
             if (realm != null) realm.close();
+            realm = null;
         }
     }
 }
