@@ -73,7 +73,7 @@ class GpsSchedulerWorker(appContext: Context, param: WorkerParameters) : Corouti
         // Needed because the activity is started from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Request code 10 with FLAG_UPDATE_CURRENT reuses one PendingIntent across runs.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(applicationContext, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder = NotificationCompat.Builder(applicationContext, "tracker_channel_id")
             .setSmallIcon(R.drawable.home_app_icon)
@@ -120,7 +120,11 @@ class GpsSchedulerWorker(appContext: Context, param: WorkerParameters) : Corouti
                 Timber.d("[Tracker] start foreground service")
                 // From O onward, a service started this way must call startForeground shortly
                 // after it starts.
-                applicationContext.startForegroundService(intent)
+                try {
+                    applicationContext.startForegroundService(intent)
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             } else {
                 Timber.d("[Tracker] start background service")
                 applicationContext.startService(intent)
