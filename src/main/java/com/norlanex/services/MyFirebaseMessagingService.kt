@@ -815,9 +815,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val stack = TaskStackBuilder.create(this)
         stack.addNextIntentWithParentStack(targetIntent)
-        // Request code 0 is shared by every evaluation notification. FLAG_ONE_SHOT lets the
-        // PendingIntent fire only once.
-        val intent = stack.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT)
+        // The request code comes from the clock, so each evaluation notification gets its own
+        // PendingIntent. FLAG_ONE_SHOT lets the PendingIntent fire only once.
+        val intent = stack.getPendingIntent(
+            System.currentTimeMillis().toInt(),
+            PendingIntent.FLAG_ONE_SHOT
+        )
 
         val builder = NotificationCompat.Builder(this, evaluation)
 
