@@ -210,6 +210,7 @@ class TrackerService : Service(),
             startLocationManagerTracking()
         }
         val powerManager = getSystemService(POWER_SERVICE) as PowerManager
+        wakeLock?.let { if (it.isHeld) it.release() }
         wakeLock = powerManager.newWakeLock(
             PowerManager.PARTIAL_WAKE_LOCK,
             "norlanex:TrackerServiceWakeLock"
@@ -434,21 +435,22 @@ class TrackerService : Service(),
                                 )
                             } else {
 
-                                // This fallback bearing works from the raw coordinate values. This
+                                // This fallback bearing converts the coordinates to radians first. This
                                 // branch alone stores the current fix's coordinates rather than
                                 // the previous ones.
-                                val dLon = location.longitude - lastLocation!!.longitude
-                                val y = sin(dLon) * cos(location.latitude)
-                                val x = cos(lastLocation!!.latitude) *
-                                        sin(location.latitude) - sin(lastLocation!!.latitude) *
-                                        cos(location.latitude) * cos(dLon)
+                                val dLon = Math.toRadians(location.longitude - lastLocation!!.longitude)
+                                val lat1 = Math.toRadians(lastLocation!!.latitude)
+                                val lat2 = Math.toRadians(location.latitude)
+                                val y = sin(dLon) * cos(lat2)
+                                val x = cos(lat1) *
+                                        sin(lat2) - sin(lat1) *
+                                        cos(lat2) * cos(dLon)
 
                                 var brng = atan2(y, x)
                                 brng = Math.toDegrees(brng)
-                                // (brng + 360) % 360 maps atan2's -180..180 into [0, 360), and the
-                                // result is then subtracted from 360. So 90 becomes 270, and 0
-                                // becomes 360.
-                                val bearing = 360 - (brng + 360) % 360
+                                // (brng + 360) % 360 maps atan2's -180..180 into [0, 360), so -90
+                                // becomes 270, and 0 stays 0.
+                                val bearing = (brng + 360) % 360
 
                                 gpsDao.saveCoordinate(
                                     GpsEntity(
@@ -553,16 +555,18 @@ class TrackerService : Service(),
                                 """.trimIndent()
                                 )
                             } else {
-                                val dLon = location.longitude - lastLocation!!.longitude
-                                val y = sin(dLon) * cos(location.latitude)
-                                val x = cos(lastLocation!!.latitude) *
-                                        sin(location.latitude) - sin(lastLocation!!.latitude) *
-                                        cos(location.latitude) * cos(dLon)
+                                val dLon = Math.toRadians(location.longitude - lastLocation!!.longitude)
+                                val lat1 = Math.toRadians(lastLocation!!.latitude)
+                                val lat2 = Math.toRadians(location.latitude)
+                                val y = sin(dLon) * cos(lat2)
+                                val x = cos(lat1) *
+                                        sin(lat2) - sin(lat1) *
+                                        cos(lat2) * cos(dLon)
 
                                 var brng = atan2(y, x)
                                 brng = Math.toDegrees(brng)
-                                // Same mapping as above: -90 becomes 90.
-                                val bearing = 360 - (brng + 360) % 360
+                                // Same mapping as above: -90 becomes 270.
+                                val bearing = (brng + 360) % 360
 
                                 val source = LocationSource.GPS
                                 gpsDao.saveCoordinate(
