@@ -344,10 +344,10 @@ class WorkService(context: Context, workerParams: WorkerParameters) : Worker(con
 
             // Approved campaign ending within three days
             try {
-                // Both timestamps are divided by 100000000 ms before subtracting. An end time
-                // 300000000 ms ahead gives a dayDiff of 3. Any parse failure returns early.
-                val currentDay = System.currentTimeMillis() / 100000000
-                val dayDiff = (dateUtils.parseDateTimeUtc(assignment.assignment?.campaign?.endDate ?: "").time / 100000000 -
+                // Both timestamps are divided by 86400000 ms (one day) before subtracting. An end
+                // time 259200000 ms ahead gives a dayDiff of 3. Any parse failure returns early.
+                val currentDay = System.currentTimeMillis() / 86400000L
+                val dayDiff = (dateUtils.parseDateTimeUtc(assignment.assignment?.campaign?.endDate ?: "").time / 86400000L -
                         currentDay).toInt()
                 // Continues only for an approved assignment with dayDiff between 0 and 3
                 // inclusive.
