@@ -8,6 +8,7 @@ import com.norlanex.model.GeneralErrorMdl
 import retrofit2.HttpException
 import retrofit2.Response
 import java.net.ConnectException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Connection failures become code 9001; any other throwable becomes 9003.
@@ -17,6 +18,8 @@ suspend fun <T> safeApiCall(block: suspend () -> Result<T>): Result<T> =
         block()
     } catch (e: ConnectException) {
         ErrorWithCodeResult(9001, e.toGeneralError().message)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         ErrorWithCodeResult(9003, e.toGeneralError().message)
     }
