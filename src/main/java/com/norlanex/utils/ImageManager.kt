@@ -46,10 +46,9 @@ object ImageManager {
             // On older APIs EXIF is read from the uri path, so the uri must then point to a real
             // file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                if (inputStream != null) {
-                    exif = ExifInterface(inputStream)
-                }
+                inputStream?.use { exif = ExifInterface(it) }
             } else {
+                inputStream?.close()
                 val path = srcUri.path
                 if (path != null) {
                     exif = ExifInterface(path)
@@ -144,13 +143,16 @@ object ImageManager {
             val file = File(dir.toString(), "$fileImgName.jpg")
             file.deleteOnExit()
             val fOut = FileOutputStream(file)
-            // A null bitmap throws here and the method returns null.
-            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-            fOut.flush()
-            fOut.close()
+            try {
+                // A null bitmap throws here and the method returns null.
+                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                fOut.flush()
+            } finally {
+                fOut.close()
+            }
 
             // The bitmap passed in is recycled and must not be used afterwards.
-            bitmap.recycle()
+            bitmap!!.recycle()
 
             file
         } catch (e: Exception) {
