@@ -7,9 +7,9 @@ open class PhoneNumberFormatter protected constructor() {
         // Only spaces are removed; other separators such as dashes stay.
         var strippedPhoneNumber = phoneNumber.trim().replace(" ", "")
 
-        // When isNotEdited is true, or the input is empty, the space-stripped string is returned
-        // without splitting.
-        if (phoneNumber.isNotEmpty() && !isNotEdited) {
+        // When isNotEdited is true, or the input has no digit (an empty one included), the
+        // space-stripped string is returned without splitting.
+        if (strippedPhoneNumber.contains("\\d".toRegex()) && !isNotEdited) {
             val charsNumberRegex = "\\d".toRegex()
             val firstAlphaNumericIndex = strippedPhoneNumber.indexOfFirst { it.toString().matches(charsNumberRegex) }
             // The +1 makes this an exclusive end index for substring.
