@@ -11,7 +11,7 @@ object WhatsAppHelper {
 
     // The configured number drops its first character, which is replaced by the +62 country code
     private fun buildWhatsAppUrl(text: String): String =
-        "https://api.whatsapp.com/send?phone=+62${RemoteConfigManager.instance.getString("pejer_whatsapp_number").removeRange(0, 1)}&text=$text"
+        "https://api.whatsapp.com/send?phone=+62${RemoteConfigManager.instance.getString("pejer_whatsapp_number").removeRange(0, 1)}&text=${Uri.encode(text)}"
 
     /**
      * A null profile or null fields give empty values, but every label line is always present.

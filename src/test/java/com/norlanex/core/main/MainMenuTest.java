@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,7 +61,9 @@ public class MainMenuTest {
         assertEquals("com.whatsapp", chat.getPackage());
         String url = chat.getDataString();
         // pejer_whatsapp_number of the Remote Config defaults, its first digit replaced by +62
-        assertTrue(url, url.startsWith("https://api.whatsapp.com/send?phone=+62800000000000&text=Nama : "));
-        assertTrue(url, url.contains("Email : " + AppRule.EMAIL));
+        assertTrue(url, url.startsWith("https://api.whatsapp.com/send?phone=+62800000000000&text="));
+        String text = Uri.parse(url).getQueryParameter("text");
+        assertTrue(text, text.startsWith("Nama : "));
+        assertTrue(text, text.contains("Email : " + AppRule.EMAIL));
     }
 }
