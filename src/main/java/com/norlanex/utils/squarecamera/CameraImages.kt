@@ -150,9 +150,10 @@ object CameraImages {
 
             val out: FileOutputStream
             out = FileOutputStream(file, false)
-            finalImage.compress(Bitmap.CompressFormat.JPEG, 70, out)
-            out.flush()
-            out.close()
+            out.use {
+                finalImage.compress(Bitmap.CompressFormat.JPEG, 70, out)
+                out.flush()
+            }
 
             finalImage.recycle()
 
