@@ -156,7 +156,7 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
 
             if (parameters.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
-            } else {
+            } else if (parameters.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                 parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
             }
 
@@ -240,7 +240,7 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
             // next call. mSurfaceConfiguring stays true, so that call skips selection and goes
             // straight to configuring.
             if (!mSurfaceConfiguring) {
-                val sizes = mCamera?.parameters?.supportedPreviewSizes
+                val sizes = mPreviewSizeList?.takeIf { it.isNotEmpty() } ?: mCamera?.parameters?.supportedPreviewSizes
                 val previewSize = selectSize(sizes)
 
                 val pictureSizes = mCamera?.parameters?.supportedPictureSizes
@@ -265,12 +265,15 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
             } catch (e: Exception) {
                 p.a.c.a("Failed to start preview: " + e.message)
 
-                // The failed size leaves mPreviewSizeList and is cleared; the ready callback below
-                // still runs.
+                // The failed size leaves mPreviewSizeList and is cleared; the next remaining size
+                // is tried and the ready callback below is skipped.
                 mPreviewSizeList?.remove(mPreviewSize)
                 mPreviewSize = null
 
-                mPreviewSizeList?.size
+                if (mPreviewSizeList?.isNotEmpty() == true) {
+                    updatePreview(width, height)
+                }
+                return
             }
 
             if (mPreviewReadyCallback != null) {
@@ -287,7 +290,7 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
 
         try {
             // Focus is left unchanged when the 100x100 box around the touch is not fully inside
-            // -1000..1000. Example: a touch at (500, 200) gives (450, 150, 550, 250).
+            // -1000..1000. Example: a touch mapped to (500, 200) gives (450, 150, 550, 250).
             if (!updateFocusArea(x, y)) {
                 return
             }
@@ -343,10 +346,12 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
     // Moves the focus area around the touch point when it stays within the -1000..1000 bounds
     private fun updateFocusArea(x: Float, y: Float): Boolean {
         val areaSize = 50
-        val left = (x - areaSize.toFloat()).toInt()
-        val right = (x + areaSize.toFloat()).toInt()
-        val top = (y - areaSize.toFloat()).toInt()
-        val bottom = (y + areaSize.toFloat()).toInt()
+        val areaX = x / width.toFloat() * 2000f - 1000f
+        val areaY = y / height.toFloat() * 2000f - 1000f
+        val left = (areaX - areaSize.toFloat()).toInt()
+        val right = (areaX + areaSize.toFloat()).toInt()
+        val top = (areaY - areaSize.toFloat()).toInt()
+        val bottom = (areaY + areaSize.toFloat()).toInt()
 
         try {
             if (MIN_FOCUS_BOUND <= left && left <= 1000 && MIN_FOCUS_BOUND <= right && right <= 1000 && MIN_FOCUS_BOUND <= top && top <= 1000 && MIN_FOCUS_BOUND <= bottom && bottom <= 1000) {
