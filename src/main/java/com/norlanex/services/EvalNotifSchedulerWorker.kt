@@ -485,11 +485,10 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                 100,
                 builder.build()
             )
-            // Both epochs are truncated separately into units of 100,000,000 ms, about 27.8 hours.
-            // A difference of 0..3 means the end falls roughly in the current unit up to about 111
-            // hours ahead.
-            val currentEpoch = System.currentTimeMillis() / 100000000
-            val endDateEpoch = DateUtils.DateParser.parseDateTimeUtc(driverProfile.assignment?.campaign?.endDate ?: "").time / 100000000
+            // Both epochs are truncated separately into days of 86,400,000 ms. A difference of 0..3
+            // means the end falls from today up to three days ahead.
+            val currentEpoch = System.currentTimeMillis() / 86400000L
+            val endDateEpoch = DateUtils.DateParser.parseDateTimeUtc(driverProfile.assignment?.campaign?.endDate ?: "").time / 86400000L
 
             val diffEpoch = endDateEpoch - currentEpoch
 

@@ -306,15 +306,15 @@ class ScheduledJobService : JobService() {
                 // This block runs only after the notification has been posted. A parse or null
                 // failure here is caught below and does not affect what was shown.
                 try {
-                    // Each unit is 100,000,000 ms, about 27.8 hours. Both values are truncated
-                    // before subtracting, so the difference counts boundaries crossed rather than
+                    // Each unit is 86,400,000 ms, one day. Both values are truncated before
+                    // subtracting, so the difference counts day boundaries crossed rather than
                     // exact hours.
-                    val currentTimeInMillis = System.currentTimeMillis() / 100000000
-                    val campaignEndTimeInHour = (dateUtils.parseDateTimeUtc(driverProfile.assignment?.campaign?.endDate ?: "").time / 100000000) - currentTimeInMillis
+                    val currentTimeInMillis = System.currentTimeMillis() / 86400000L
+                    val campaignEndTimeInHour = (dateUtils.parseDateTimeUtc(driverProfile.assignment?.campaign?.endDate ?: "").time / 86400000L) - currentTimeInMillis
 
                     if ((driverProfile.assignment?.status ?: "") == "approved") {
-                        // 0..3 units means the end date lies from now up to roughly 111 hours
-                        // ahead. An end about 2 days away gives a difference of 1 or 2.
+                        // 0..3 days means the end date lies from today up to three days ahead. An
+                        // end exactly 2 days away gives a difference of 2.
                         if (campaignEndTimeInHour.toInt() in 0..3) {
                             try {
                                 // A null from getNextCampaign throws here and is handled by the
