@@ -286,7 +286,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                     applicationContext,
                                     0,
                                     reportIntent,
-                                    PendingIntent.FLAG_UPDATE_CURRENT
+                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                 )
                                 val notificationSound = Uri.parse(
                                     "android.resource://" + applicationContext.packageName + "/raw/norlanex"
@@ -395,7 +395,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                     applicationContext,
                                     0,
                                     reportIntent,
-                                    PendingIntent.FLAG_UPDATE_CURRENT
+                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                 )
                                 val notificationSound = Uri.parse(
                                     "android.resource://" + applicationContext.packageName + "/raw/norlanex"

@@ -350,7 +350,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 this@MyFirebaseMessagingService,
                 0,
                 newIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
         val title = getString(R.string.app_name)
@@ -503,7 +503,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             this,
             notificationId,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val extras = Bundle()
@@ -556,7 +556,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             this,
             notificationId,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val extras = Bundle()
@@ -819,7 +819,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // PendingIntent. FLAG_ONE_SHOT lets the PendingIntent fire only once.
         val intent = stack.getPendingIntent(
             System.currentTimeMillis().toInt(),
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(this, evaluation)
@@ -878,7 +878,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val intent = PendingIntent.getActivity(
                 this@MyFirebaseMessagingService, System.currentTimeMillis().toInt() % 1000,
-                notificationIntent, PendingIntent.FLAG_ONE_SHOT
+                notificationIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -962,7 +962,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     this,
                     System.currentTimeMillis().toInt() % 1000,
                     notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 // The image comes from the stored model, while title and body are read straight
@@ -995,7 +995,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     this,
                     System.currentTimeMillis().toInt() % 1000,
                     notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 // A null title makes buildNotification use R.string.norlanex.
@@ -1027,7 +1027,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 this,
                 System.currentTimeMillis().toInt() % 1000,
                 notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

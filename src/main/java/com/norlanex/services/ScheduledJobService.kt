@@ -163,7 +163,7 @@ class ScheduledJobService : JobService() {
                         val pattern = longArrayOf(1000, 1000, 1000, 1000, 1000)
                         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
                         // refreshes its extras each run.
-                        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         val alarmSound = Uri.parse("android.resource://" + packageName + "/raw/norlanex")
                         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -238,7 +238,7 @@ class ScheduledJobService : JobService() {
                         && !updateStatus.imageUrl!!.contains("http")
                     ) {
                         val pattern = longArrayOf(1000, 1000, 1000, 1000, 1000)
-                        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         val alarmSound = Uri.parse("android.resource://" + packageName + "/raw/norlanex")
                         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

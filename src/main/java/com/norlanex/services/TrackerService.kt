@@ -191,7 +191,7 @@ class TrackerService : Service(),
         val restartService = Intent(this, TrackerService::class.java)
         val restartServicePI = PendingIntent.getService(
             applicationContext, 1, restartService,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val alarmService = getSystemService(Context.ALARM_SERVICE) as AlarmManager

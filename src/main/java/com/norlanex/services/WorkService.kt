@@ -171,7 +171,7 @@ class WorkService(context: Context, workerParams: WorkerParameters) : Worker(con
                                     val v = longArrayOf(1000, 1000, 1000, 1000, 1000)
                                     // FLAG_UPDATE_CURRENT keeps a single PendingIntent for request
                                     // code 0 and refreshes its extras on each run.
-                                    val e = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                    val e = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                                     val soundUri: Uri = Uri.parse("android.resource://" + applicationContext.packageName + "/raw/norlanex")
                                     // This is a separate channel at default importance so the
                                     // sound and vibration can play. The tracking channel is low
@@ -263,7 +263,7 @@ class WorkService(context: Context, workerParams: WorkerParameters) : Worker(con
                         // catch.
                         if (mlab.isInBackground && !assetsEvaluationMdl.imageUrl!!.contains("http")) {
                             val v = longArrayOf(1000, 1000, 1000, 1000, 1000)
-                            val e = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                            val e = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             val soundUri: Uri = Uri.parse("android.resource://" + applicationContext.packageName + "/raw/norlanex")
                             val ID_REPORTING_EVAL = "NotifEvaluation"
                             mNotificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
