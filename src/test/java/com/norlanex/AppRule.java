@@ -132,8 +132,8 @@ public final class AppRule extends ExternalResource {
 
     /**
      * Empties what the app keeps in static fields, as a new process starts: the main screen's
-     * profile and evaluation lists, the referral QR and the evaluation photos (statics outlive a
-     * test under Robolectric).
+     * profile and evaluation lists, the referral QR, the evaluation photos and the tracker's last
+     * fix (statics outlive a test under Robolectric).
      */
     public static void freshProcess() {
         com.norlanex.core.main.MainActivity.Companion.setCurrent(null);
@@ -141,6 +141,13 @@ public final class AppRule extends ExternalResource {
         com.norlanex.core.main.MainActivity.Companion.getEvalHistories().clear();
         com.norlanex.utils.ImageManager.INSTANCE.setQrCodeBitmap(null);
         com.norlanex.prefs.AppPrefs.INSTANCE.getEvalPhotos().clear();
+        try {
+            java.lang.reflect.Field lastFix = com.norlanex.services.TrackerService.class.getDeclaredField("lastLocation");
+            lastFix.setAccessible(true);
+            lastFix.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Forgets the screens started so far, so the next one read is the one a test's action starts. */

@@ -18,6 +18,7 @@ import backend.Backend;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norlanex.AppRule;
+import com.norlanex.data.local.room.GpsEntity;
 import com.norlanex.data.local.room.GpsEntityDao;
 import com.norlanex.core.main.MainActivity;
 
@@ -41,6 +42,9 @@ public class GpsTrackingTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private long fixTime = System.currentTimeMillis();
     private double latitude = -6.2;
+    private double longitude = 106.8;
+    private double latitudeStep = 0.0018;
+    private double longitudeStep = 0;
 
     /** Runs the worker's next turn now and waits for its upload to end. */
     private void runWorker() {
@@ -48,11 +52,11 @@ public class GpsTrackingTest {
         AppRule.settle(1500);
     }
 
-    /** The GPS moves 200 m north in 20 s; the tracker stores one row per wall-clock second. */
+    /** The GPS moves 200 m (north unless a test turns it) in 20 s; the tracker stores one row per wall-clock second. */
     private void move(LocationManager manager) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude += 0.0018);
-        fix.setLongitude(106.8);
+        fix.setLatitude(latitude += latitudeStep);
+        fix.setLongitude(longitude += longitudeStep);
         fix.setAccuracy(10f);
         fix.setTime(fixTime += 20_000);
         fix.setElapsedRealtimeNanos(fixTime * 1_000_000L);
@@ -68,10 +72,9 @@ public class GpsTrackingTest {
         return KoinJavaComponent.get(GpsEntityDao.class).getEntities(1000).size();
     }
 
-    // Jobs 40, 41: MainActivity's worker starts the tracker; its points go up gzipped (2.0) or as
-    // JSON in two posts (1.0), then leave the database.
-    @Test
-    public void recordedPointsReachTheBackendInBothFormsAndLeaveTheDatabase() {
+    /** Signs in with the location permission; MainActivity's worker starts the tracker, run here. */
+    private LocationManager startTracker() {
+        AppRule.freshProcess();
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(MainActivity.class, app.signIn()).setup();
         AppRule.settle(2000);
@@ -82,8 +85,14 @@ public class GpsTrackingTest {
             started = shadowOf(context).getNextStartedService();
         }
         Robolectric.buildService(TrackerService.class, started).create().startCommand(0, 1);
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
 
+    // Jobs 40, 41: MainActivity's worker starts the tracker; its points go up gzipped (2.0) or as
+    // JSON in two posts (1.0), then leave the database.
+    @Test
+    public void recordedPointsReachTheBackendInBothFormsAndLeaveTheDatabase() {
+        LocationManager manager = startTracker();
         move(manager);
         move(manager);
         assertEquals(2, stored());
@@ -101,6 +110,19 @@ public class GpsTrackingTest {
         assertEquals(0, stored());
     }
 
+    // Job 40: a fix heading west with no bearing of its own is stored with the formula's 270°.
+    @Test
+    public void westwardFixGetsTheFormulasBearing() {
+        latitudeStep = 0;
+        longitudeStep = -0.0018;
+        LocationManager manager = startTracker();
+        move(manager);
+        move(manager);
+        GpsEntity last = KoinJavaComponent.get(GpsEntityDao.class).getEntities(1000).get(1);
+        assertEquals("formula", last.getSource());
+        assertEquals(270, last.getHeading(), 1);
+    }
+
     // Job 41: without the location permission the worker posts the notification asking for it.
     @Test
     public void deniedPermissionPostsTheNotification() {
@@ -109,5 +131,6 @@ public class GpsTrackingTest {
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
         assertNotNull(notification);
         assertEquals("Location permission required", shadowOf(notification).getContentTitle());
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
     }
 }

@@ -22,6 +22,7 @@ import com.norlanex.core.notification.NotificationDetailActivity;
 import com.norlanex.core.notification.NotificationEvaluationActivity;
 import com.norlanex.core.rating.RatingActivity;
 import com.norlanex.core.webview.WebViewActivity;
+import com.norlanex.model.NotificationDetailMdl;
 import com.norlanex.prefs.AppPrefs;
 
 import org.junit.Rule;
@@ -100,5 +101,16 @@ public class PushDispatchTest {
 
         push("click_action", "renew_token", "new_token", "fresh-token");
         assertEquals("fresh-token", AppPrefs.INSTANCE.getAuth().getAccessToken());
+    }
+
+    // Two evaluations pushed before either is tapped: the later one opens its own entry.
+    @Test
+    public void eachEvaluationNotificationOpensItsOwnEntry() {
+        app.signIn();
+        push("click_action", "evaluation", "id", "8", "title", "Evaluation");
+        AppRule.settle(1100); // notification ids are epoch seconds
+        push("click_action", "evaluation", "id", "13", "title", "Evaluation");
+        NotificationDetailMdl entry = (NotificationDetailMdl) tapped(-1, "Evaluation Info").getSerializableExtra("extra");
+        assertEquals(Integer.valueOf(13), entry.getId());
     }
 }

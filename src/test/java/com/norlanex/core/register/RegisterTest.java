@@ -74,4 +74,13 @@ public class RegisterTest {
         done.findViewById(ResourceIds.btn_next).performClick();
         assertEquals(MainActivity.class.getName(), AppRule.awaitNextActivity(1).getComponent().getClassName());
     }
+
+    // A plate typed so far without a digit keeps its text when the field loses focus.
+    @Test
+    public void plateWithoutDigitsKeepsItsTextOnLeavingTheField() {
+        RegisterBinding form = openFilledForm();
+        form.etLicenseNumber.setText("AB");
+        form.etLicenseNumber.getOnFocusChangeListener().onFocusChange(form.etLicenseNumber, false);
+        assertEquals("AB", String.valueOf(form.etLicenseNumber.getText()));
+    }
 }

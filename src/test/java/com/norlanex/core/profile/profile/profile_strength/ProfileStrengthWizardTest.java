@@ -44,10 +44,20 @@ public class ProfileStrengthWizardTest {
         AppRule.settle(1500);
     }
 
-    // Job 76: profile, vehicle and bank are validated one by one, the papers step takes three
-    // photos, and the whole profile is posted before the success screen.
-    @Test
-    public void wizardValidatesEachStepAndSavesTheProfile() {
+    /** Taps a document's photo and answers the camera with the result, a small picture when OK. */
+    private static void photo(Activity wizard, int view, int resultCode) {
+        wizard.findViewById(view).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        Intent camera = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        shadowOf(wizard).receiveResult(camera, resultCode, resultCode != Activity.RESULT_OK ? null
+                : new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    /** The wizard from the Account tab, through steps 1 to 3 and the three photos of step 4. */
+    private ProfileStrengthActivity papersTaken() {
         ProfileStrengthActivity wizard = AccountTab.start(app, ResourceIds.tv_action_profile, ProfileStrengthActivity.class);
         idle();
 
@@ -55,15 +65,16 @@ public class ProfileStrengthWizardTest {
         next(wizard, R.id.btn_next_step_2);
         next(wizard, R.id.btn_next_step_3);
         for (int photo : new int[] {R.id.iv_step_ktp, R.id.iv_step_sim, R.id.iv_step_stnk}) {
-            wizard.findViewById(photo).performClick();
-            idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-            idle();
-            Intent camera = shadowOf(wizard).getNextStartedActivityForResult().intent;
-            shadowOf(wizard).receiveResult(camera, Activity.RESULT_OK,
-                    new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-            idle();
+            photo(wizard, photo, Activity.RESULT_OK);
         }
+        return wizard;
+    }
+
+    // Job 76: profile, vehicle and bank are validated one by one, the papers step takes three
+    // photos, and the whole profile is posted before the success screen.
+    @Test
+    public void wizardValidatesEachStepAndSavesTheProfile() {
+        ProfileStrengthActivity wizard = papersTaken();
         wizard.findViewById(R.id.btn_next_step_4).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,5 +85,13 @@ public class ProfileStrengthWizardTest {
         assertTrue(requests.contains("POST api-service.example/5.8/profile-strength"));
         assertEquals(ProfileStrengthSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertNotNull(Backend.account(AppRule.EMAIL).get("ktp_image").getAsString());
+    }
+
+    // A retake left without a picture keeps the photo taken before, so the papers can still go.
+    @Test
+    public void cancelledRetakeKeepsThePhoto() {
+        ProfileStrengthActivity wizard = papersTaken();
+        photo(wizard, R.id.iv_step_ktp, Activity.RESULT_CANCELED);
+        assertTrue(wizard.findViewById(R.id.btn_next_step_4).isEnabled());
     }
 }
