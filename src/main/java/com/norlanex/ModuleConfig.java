@@ -4,7 +4,7 @@ import com.norlanex.format.NetworkUsageReporter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import kotlin.Unit;
@@ -32,7 +32,7 @@ implements Function1 {
     }
 
     public final void defineModule(org.koin.core.module.Module module) {
-        m_2.e(module, "$receiver");
+        Intrinsics.checkNotNullParameter(module, "$receiver");
         ServiceDefinition serviceDefinition = ServiceDefinition.instance;
         Options options = module.makeOptions(false, false);
         org.koin.core.definition.Definitions defaults = org.koin.core.definition.Definitions.INSTANCE;

@@ -3,7 +3,7 @@ package com.norlanex;
 import com.norlanex.format.NetworkUsageReporter;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 
 import org.koin.android.ext.koin.ModuleExtKt;
@@ -28,8 +28,8 @@ implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.Definiti
 
     @Override
     public final NetworkUsageReporter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(scope, "$receiver");
-        m_2.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Each call builds a new reporter from the scope; single-instance sharing comes from the
         // registration, not from here.
         return new NetworkUsageReporter(ModuleExtKt.androidContext(scope));

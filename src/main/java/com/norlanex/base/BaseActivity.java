@@ -15,7 +15,7 @@ import com.norlanex.format.LocaleManager;
 import com.norlanex.utils.LoadingDialog;
 import com.norlanex.utils.RemoteConfigManager;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens: wraps the context on attach, picks the language on create, and wires the
@@ -63,7 +63,7 @@ extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        m_2.e(newBase, "newBase");
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
         newBase = io.github.inflationx.viewpump.ViewPumpContextWrapper.Companion.wrap(newBase);
         super.attachBaseContext(newBase);
     }
@@ -100,7 +100,7 @@ extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        m_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // Up in the action bar behaves like back; the item still goes to super and its result is
         // returned.

@@ -14,7 +14,7 @@ import com.norlanex.utils.LoadingDialog;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ extends Fragment {
         if (hostActivity != null) {
             return hostActivity;
         }
-        m_2.t("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 
@@ -69,7 +69,7 @@ extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must be of this activity type, otherwise the cast fails with
         // ClassCastException.
@@ -84,7 +84,7 @@ extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        m_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Re-initialise ViewPump with the default Calligraphy font
         io.github.inflationx.viewpump.ViewPump.Companion viewPump = io.github.inflationx.viewpump.ViewPump.Companion;

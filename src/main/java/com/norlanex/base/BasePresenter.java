@@ -2,7 +2,7 @@ package com.norlanex.base;
 
 import com.norlanex.utils.DisposableExtensionsKt;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the view and one shared container for every subscription the presenter starts.
@@ -18,7 +18,7 @@ public abstract class BasePresenter<V> {
 
     // Ties the subscription to this presenter so dispose() releases it
     public final void autoDispose(io.reactivex.disposables.Disposable disposable) {
-        m_2.e(disposable, "$this$autoDispose");
+        Intrinsics.checkNotNullParameter(disposable, "$this$autoDispose");
         DisposableExtensionsKt.addTo(disposable, this.disposables);
     }
 

@@ -5,7 +5,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 
 import io.reactivex.Single;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.RequestBody;
 
@@ -17,14 +17,14 @@ public final class CampaignDataSourceImpl implements CampaignDataSource {
     private final OldV1ServicesApi oldV1Api;
 
     public CampaignDataSourceImpl(OldV1ServicesApi oldV1Services) {
-        m_2.e(oldV1Services, "oldV1Services");
+        Intrinsics.checkNotNullParameter(oldV1Services, "oldV1Services");
         this.oldV1Api = oldV1Services;
     }
 
     @Override
     public Single<BaseMdlEmptyAuth> nextCampaign(String auth, RequestBody campaignId) {
-        m_2.e(auth, "auth");
-        m_2.e(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
         return this.oldV1Api.nextCampaign(auth, campaignId);
     }
 }

@@ -53,7 +53,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
      * factory and the key class change between blocks.
      */
     public final void defineModules(org.koin.core.module.Module receiver) {
-        j.f0.d.m_2.e(receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         org.koin.core.definition.Definitions definitions = org.koin.core.definition.Definitions.INSTANCE;
         // One kind shared by every block below, so each lookup builds a fresh presenter rather
         // than reusing one. Changing this line changes every binding at once.

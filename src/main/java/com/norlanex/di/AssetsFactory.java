@@ -5,7 +5,7 @@ import com.norlanex.core.assets.AssetsView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.network.assignment.AssignmentDataSource;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -23,8 +23,8 @@ final class AssetsFactory extends n_2<AssetsPresenter> implements Function2<Scop
 
     @Override
     public final AssetsPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Any object other than an AssetsView at index 0 throws ClassCastException.
         return new AssetsPresenter((AssetsView) parameters.elementAt(0, x.b(AssetsView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (AssignmentDataSource) receiver.get(x.b(AssignmentDataSource.class), null, null));
     }

@@ -4,7 +4,7 @@ import com.norlanex.core.call.CallPresenter;
 import com.norlanex.core.call.CallView;
 import com.norlanex.repository.network.call.CallDataSource;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -21,8 +21,8 @@ final class CallFactory extends n_2<CallPresenter> implements Function2<Scope, o
 
     @Override
     public final CallPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Anything other than a CallView at index 0 throws ClassCastException.
         return new CallPresenter((CallView) parameters.elementAt(0, x.b(CallView.class)), (CallDataSource) receiver.get(x.b(CallDataSource.class), null, null));
     }

@@ -7,7 +7,7 @@ import com.norlanex.evaluation.EvaluationApi;
 import com.norlanex.format.NetworkUsageReporter;
 import com.norlanex.repository.network.assignment.AssignmentDataSource;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -24,8 +24,8 @@ final class CameraFactory extends n_2<CameraPresenter> implements Function2<Scop
 
     @Override
     public final CameraPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Four lookups follow the view, in constructor order: auth, evaluation API, assignment
         // source, network usage reporter. A wrong type at index 0 throws ClassCastException.
         return new CameraPresenter((UploadView) parameters.elementAt(0, x.b(UploadView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (EvaluationApi) receiver.get(x.b(EvaluationApi.class), null, null), (AssignmentDataSource) receiver.get(x.b(AssignmentDataSource.class), null, null), (NetworkUsageReporter) receiver.get(x.b(NetworkUsageReporter.class), null, null));

@@ -3,7 +3,7 @@ package com.norlanex.di;
 import com.norlanex.core.evaluation.EvaluationViewModel;
 import com.norlanex.evaluation.EvaluationApi;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -20,8 +20,8 @@ final class EvaluationFactory extends n_2<EvaluationViewModel> implements Functi
 
     @Override
     public final EvaluationViewModel invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The parameters are passed in but never read here. Only EvaluationApi is taken from the
         // receiver.
         return new EvaluationViewModel((EvaluationApi) receiver.get(x.b(EvaluationApi.class), null, null));

@@ -4,7 +4,7 @@ import com.norlanex.core.login.AuthPresenterV2;
 import com.norlanex.core.login.AuthView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -21,8 +21,8 @@ final class LoginFactory extends n_2<AuthPresenterV2> implements Function2<Scope
 
     @Override
     public final AuthPresenterV2 invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Any other type at index 0 throws ClassCastException. A null there passes the cast.
         return new AuthPresenterV2((AuthView) parameters.elementAt(0, x.b(AuthView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null));
     }

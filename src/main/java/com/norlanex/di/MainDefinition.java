@@ -20,8 +20,8 @@ final class MainDefinition extends j.f0.d.n_2<MainPresenter>
 
     @Override
     public final MainPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        j.f0.d.m_2.e(receiver, "$receiver");
-        j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The caller must pass the MainView as parameter 0.
         MainView mainView = (MainView) parameters.elementAt(0, j.f0.d.x.b(MainView.class));
 

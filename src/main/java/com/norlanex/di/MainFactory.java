@@ -7,7 +7,7 @@ import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.emergency.EmergencyContactApi;
 import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -25,8 +25,8 @@ final class MainFactory extends n_2<EmergencyPresenter> implements Function2<Sco
 
     @Override
     public final EmergencyPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Index 0 of the parameters must hold an EmergencyView, or the cast throws
         // ClassCastException. The arguments follow the constructor order: view, auth, profile,
         // contact API, master data.

@@ -18,8 +18,8 @@ final class MartSummaryDefinition extends j.f0.d.n_2<SummaryPresenter>
 
     @Override
     public final SummaryPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        j.f0.d.m_2.e(receiver, "$receiver");
-        j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The SummaryView must be passed as parameter 0.
         SummaryView summaryView = (SummaryView) parameters.elementAt(0, j.f0.d.x.b(SummaryView.class));
 

@@ -19,8 +19,8 @@ final class NextCampaignDefinition extends j.f0.d.n_2<NextCampaignPresenter>
 
     @Override
     public final NextCampaignPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        j.f0.d.m_2.e(receiver, "$receiver");
-        j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The NextCampaignView must be passed as parameter 0.
         NextCampaignView nextCampaignView = (NextCampaignView) parameters.elementAt(0, j.f0.d.x.b(NextCampaignView.class));
 

@@ -5,7 +5,7 @@ import com.norlanex.core.notification.NotificationView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.di.repository.webchat.WebchatDataSource;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -23,8 +23,8 @@ final class NotificationFactory extends n_2<NotificationPresenter> implements Fu
 
     @Override
     public final NotificationPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Anything other than a NotificationView at index 0 throws ClassCastException. A null
         // there passes the cast.
         return new NotificationPresenter((NotificationView) parameters.elementAt(0, x.b(NotificationView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (WebchatDataSource) receiver.get(x.b(WebchatDataSource.class), null, null));

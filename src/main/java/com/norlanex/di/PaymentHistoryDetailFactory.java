@@ -5,7 +5,7 @@ import com.norlanex.core.payment_history.payment_history_detail.PaymentHistoryDe
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -22,8 +22,8 @@ final class PaymentHistoryDetailFactory extends n_2<PaymentHistoryDetailPresente
 
     @Override
     public final PaymentHistoryDetailPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The detail view must be parameter 0, or the cast throws ClassCastException. Auth comes
         // before the payment history source, matching the constructor order.
         return new PaymentHistoryDetailPresenter((PaymentHistoryDetailView) parameters.elementAt(0, x.b(PaymentHistoryDetailView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (PaymentHistoryDataSource) receiver.get(x.b(PaymentHistoryDataSource.class), null, null));

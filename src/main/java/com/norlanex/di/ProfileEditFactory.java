@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -24,8 +24,8 @@ final class ProfileEditFactory extends n_2<ProfilePresenterV1> implements Functi
 
     @Override
     public final ProfilePresenterV1 invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Index 0 must hold a ProfileView. The arguments follow the constructor order: view, auth,
         // profile repository, master data fetcher.
         return new ProfilePresenterV1((ProfileView) parameters.elementAt(0, x.b(ProfileView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null));

@@ -5,7 +5,7 @@ import com.norlanex.core.profile.ProfileV2View;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -23,8 +23,8 @@ final class ProfileFactory extends n_2<ProfilePresenter> implements Function2<Sc
 
     @Override
     public final ProfilePresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Anything at index 0 that is not a ProfileV2View throws ClassCastException.
         return new ProfilePresenter((ProfileV2View) parameters.elementAt(0, x.b(ProfileV2View.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null));
     }

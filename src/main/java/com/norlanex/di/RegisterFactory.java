@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.masterdata.MasterDataFetcher;
 import com.norlanex.repository.register.RegisterRepository;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -23,8 +23,8 @@ final class RegisterFactory extends n_2<RegisterPresenter> implements Function2<
 
     @Override
     public final RegisterPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The arguments follow the constructor order: view, auth, master data, register
         // repository. A wrong type at index 0 throws ClassCastException.
         return new RegisterPresenter((RegisterView) parameters.elementAt(0, x.b(RegisterView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null), (RegisterRepository) receiver.get(x.b(RegisterRepository.class), null, null));

@@ -18,8 +18,8 @@ final class ScanQrCodeDefinition extends j.f0.d.n_2<ScanQrPresenter>
 
     @Override
     public final ScanQrPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        j.f0.d.m_2.e(receiver, "$receiver");
-        j.f0.d.m_2.e(parameters, "<name for destructuring parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The ScanQrView must be passed as parameter 0.
         ScanQrView scanQrView = (ScanQrView) parameters.elementAt(0, j.f0.d.x.b(ScanQrView.class));
 

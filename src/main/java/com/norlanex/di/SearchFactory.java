@@ -4,7 +4,7 @@ import com.norlanex.core.search.SearchPresenter;
 import com.norlanex.core.search.SearchView;
 import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -21,8 +21,8 @@ final class SearchFactory extends n_2<SearchPresenter> implements Function2<Scop
 
     @Override
     public final SearchPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The SearchView must be parameter 0. A null there passes the cast.
         return new SearchPresenter((SearchView) parameters.elementAt(0, x.b(SearchView.class)), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null));
     }

@@ -5,7 +5,7 @@ import com.norlanex.di.repository.kudo.PpobDataSource;
 import com.norlanex.network.error.PpobPresenter;
 import com.norlanex.network.error.PpobView;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -22,8 +22,8 @@ final class ShellFactory extends n_2<PpobPresenter> implements Function2<Scope, 
 
     @Override
     public final PpobPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The auth and Ppob sources are looked up by class. A wrong type at index 0 throws
         // ClassCastException.
         return new PpobPresenter((PpobView) parameters.elementAt(0, x.b(PpobView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (PpobDataSource) receiver.get(x.b(PpobDataSource.class), null, null));

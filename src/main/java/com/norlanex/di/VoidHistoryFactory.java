@@ -5,7 +5,7 @@ import com.norlanex.core.mart_history.void_.VoidHistoryView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.mart.MartRepository;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -22,8 +22,8 @@ final class VoidHistoryFactory extends n_2<VoidHistoryPresenter> implements Func
 
     @Override
     public final VoidHistoryPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Unlike the other factories, the mart repository comes before AuthDataSource here,
         // matching this presenter's constructor order.
         return new VoidHistoryPresenter((VoidHistoryView) parameters.elementAt(0, x.b(VoidHistoryView.class)), (MartRepository) receiver.get(x.b(MartRepository.class), null, null), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null));

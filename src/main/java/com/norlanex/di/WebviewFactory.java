@@ -5,7 +5,7 @@ import com.norlanex.core.webview.WebViewPresenter;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.network.webview.WebviewDataSource;
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.scope.Scope;
@@ -23,8 +23,8 @@ final class WebviewFactory extends n_2<WebViewPresenter> implements Function2<Sc
 
     @Override
     public final WebViewPresenter invoke(Scope receiver, org.koin.core.parameter.DefinitionParameters parameters) {
-        m_2.e(receiver, "$receiver");
-        m_2.e(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Index 0 must hold a WebViewContract, or the cast throws ClassCastException. The auth and
         // webview sources come from the receiver.
         return new WebViewPresenter((WebViewContract) parameters.elementAt(0, x.b(WebViewContract.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (WebviewDataSource) receiver.get(x.b(WebviewDataSource.class), null, null));

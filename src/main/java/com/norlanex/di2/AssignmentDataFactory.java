@@ -5,7 +5,7 @@ import com.norlanex.evaluation.EvaluationApi;
 import com.norlanex.evaluation.EvaluationApiImpl;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -21,8 +21,8 @@ final class AssignmentDataFactory extends n_2<EvaluationApi>
 
   @Override
   public final EvaluationApi invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new EvaluationApiImpl(
         (AssignmentServicesApi) $receiver.get(x.b(AssignmentServicesApi.class), null, null));
   }

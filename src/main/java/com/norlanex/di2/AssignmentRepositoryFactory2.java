@@ -5,7 +5,7 @@ import com.norlanex.repository.network.assignment.AssignmentDataSource;
 import com.norlanex.repository.network.assignment.AssignmentRemoteSource;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -21,8 +21,8 @@ final class AssignmentRepositoryFactory2 extends n_2<AssignmentDataSource>
 
   @Override
   public final AssignmentDataSource invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new AssignmentRemoteSource(
         (AssignmentServicesApi) $receiver.get(x.b(AssignmentServicesApi.class), null, null));
   }

@@ -20,8 +20,8 @@ final class AuthHttpClientFactory extends j.f0.d.n_2<OkHttpClient>
    */
   @Override
   public final OkHttpClient invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-    j.f0.d.m_2.e(receiver, "$receiver");
-    j.f0.d.m_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     OkHttpClient.Builder builder = (OkHttpClient.Builder) receiver.get(j.f0.d.x.b(OkHttpClient.Builder.class),
         null, null);
     builder.authenticator(

@@ -8,7 +8,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.auth.AuthRemoteSource;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -24,8 +24,8 @@ final class AuthRepositoryFactory extends n_2<AuthDataSource>
 
   @Override
   public final AuthDataSource invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new AuthRemoteSource(
         (SmartAuthServicesApi) $receiver.get(x.b(SmartAuthServicesApi.class), null, null),
         (OldV1ServicesApi) $receiver.get(x.b(OldV1ServicesApi.class), null, null),

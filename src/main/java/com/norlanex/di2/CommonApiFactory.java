@@ -19,8 +19,8 @@ final class CommonApiFactory extends j.f0.d.n_2<CommonServicesApi>
 
     @Override
     public final CommonServicesApi invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-        j.f0.d.m_2.e(receiver, "$receiver");
-        j.f0.d.m_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.
         org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
         OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),

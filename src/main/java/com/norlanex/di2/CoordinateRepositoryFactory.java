@@ -17,8 +17,8 @@ final class CoordinateRepositoryFactory extends j.f0.d.n_2<CoordinateRepository>
    */
   @Override
   public final CoordinateRepository invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-    j.f0.d.m_2.e(receiver, "$receiver");
-    j.f0.d.m_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new CoordinateRepository();
   }
 }

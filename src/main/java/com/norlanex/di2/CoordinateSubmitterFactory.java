@@ -6,7 +6,7 @@ import com.norlanex.coordinate.CoordinateSubmitter;
 import com.norlanex.coordinate.CoordinateUploader;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -22,8 +22,8 @@ final class CoordinateSubmitterFactory extends n_2<CoordinateSubmitter>
 
   @Override
   public final CoordinateSubmitter invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new CoordinateUploader(
         (CoordinateServiceApi) $receiver.get(x.b(CoordinateServiceApi.class), null, null),
         (CoordinateRepository) $receiver.get(x.b(CoordinateRepository.class), null, null),

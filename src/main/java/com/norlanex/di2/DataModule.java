@@ -35,7 +35,7 @@ final class DataModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Functi
 
   // Registers every data source as a single definition in the given module.
   public final void declare(org.koin.core.module.Module receiver) {
-    j.f0.d.m_2.e(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     // Each of the nineteen blocks below repeats one pattern: fresh options from receiver.e(false,
     // false), a fresh scope, a fresh value from j.a0.o_2.f(), the class literal, then the add
     // call. Only the factory and the class literal change, so a new entry should copy a whole

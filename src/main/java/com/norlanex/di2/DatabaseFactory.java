@@ -13,8 +13,8 @@ final class DatabaseFactory extends j.f0.d.n_2<MyDatabase>
 
   @Override
   public final MyDatabase invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-    j.f0.d.m_2.e(receiver, "$receiver");
-    j.f0.d.m_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     // The file name decides where the data lives. Changing it opens a new, empty database and
     // leaves the old file behind.
     androidx.room.RoomDatabase.Builder<MyDatabase> builder = androidx.room.Room.databaseBuilder(org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver), MyDatabase.class, "DriverApp.db");

@@ -18,7 +18,7 @@ final class DatabaseModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.functi
    * the default qualifier.
    */
   public final void configure(org.koin.core.module.Module receiver) {
-    j.f0.d.m_2.e(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     MyDatabaseDaoFactory daoFactory = MyDatabaseDaoFactory.INSTANCE;
     org.koin.core.definition.Options options = receiver.makeOptions(false, false);
     org.koin.core.definition.Definitions kind = org.koin.core.definition.Definitions.INSTANCE;

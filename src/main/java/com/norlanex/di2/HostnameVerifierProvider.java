@@ -3,7 +3,7 @@ package com.norlanex.di2;
 import javax.net.ssl.HostnameVerifier;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -18,8 +18,8 @@ final class HostnameVerifierProvider extends n_2<HostnameVerifier>
 
   @Override
   public final HostnameVerifier invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return DefaultHostnameVerifier.INSTANCE;
   }
 }

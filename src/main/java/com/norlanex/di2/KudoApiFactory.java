@@ -19,8 +19,8 @@ final class KudoApiFactory extends j.f0.d.n_2<KudoServicesApi>
 
     @Override
     public final KudoServicesApi invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-        j.f0.d.m_2.e(receiver, "$receiver");
-        j.f0.d.m_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Uses a different host from the other API factories, but still takes the h1 under
         // HttpClientWithAuth.
         org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();

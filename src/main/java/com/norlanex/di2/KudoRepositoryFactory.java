@@ -19,8 +19,8 @@ final class KudoRepositoryFactory extends j.f0.d.n_2<PpobDataSource>
    */
   @Override
   public final PpobDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-    j.f0.d.m_2.e(receiver, "$receiver");
-    j.f0.d.m_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new PpobDataSourceImpl((KudoServicesApi) receiver.get(j.f0.d.x.b(KudoServicesApi.class),
         null, null));
   }

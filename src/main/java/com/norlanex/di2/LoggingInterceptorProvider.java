@@ -1,7 +1,7 @@
 package com.norlanex.di2;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -18,8 +18,8 @@ final class LoggingInterceptorProvider extends n_2<Interceptor>
 
   @Override
   public final Interceptor invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     HttpLoggingInterceptor builder = new HttpLoggingInterceptor();
 
     builder.level(HttpLoggingInterceptor.Level.NONE);

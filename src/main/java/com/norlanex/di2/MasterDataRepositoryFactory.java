@@ -19,8 +19,8 @@ final class MasterDataRepositoryFactory extends j.f0.d.n_2<MasterDataFetcher>
    */
   @Override
   public final MasterDataFetcher invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-    j.f0.d.m_2.e(receiver, "$receiver");
-    j.f0.d.m_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new MasterDataRepository((MasterDataServicesApi) receiver.get(
         j.f0.d.x.b(MasterDataServicesApi.class), null, null));
   }

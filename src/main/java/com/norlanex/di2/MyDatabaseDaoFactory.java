@@ -18,8 +18,8 @@ final class MyDatabaseDaoFactory extends j.f0.d.n_2<GpsEntityDao>
    */
   @Override
   public final GpsEntityDao invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-    j.f0.d.m_2.e(receiver, "$receiver");
-    j.f0.d.m_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return ((MyDatabase) receiver.get(j.f0.d.x.b(MyDatabase.class), null, null)).getGpsEntityDao();
   }
 }

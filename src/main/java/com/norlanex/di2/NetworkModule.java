@@ -34,7 +34,7 @@ final class NetworkModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Fun
 
   // Registers the network components and service APIs as single definitions in the given module.
   public final void declare(org.koin.core.module.Module receiver) {
-    j.f0.d.m_2.e(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     // Most blocks pass null as the third constructor argument. Only the two y0 entries and the
     // three h1 entries pass a qualifier from NetworkQualifiers.
     HostnameVerifierProvider hostnameVerifierProvider = HostnameVerifierProvider.instance;

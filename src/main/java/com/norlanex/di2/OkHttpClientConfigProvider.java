@@ -1,7 +1,7 @@
 package com.norlanex.di2;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import okhttp3.OkHttpClient;
@@ -18,8 +18,8 @@ final class OkHttpClientConfigProvider extends n_2<OkHttpClient>
 
   @Override
   public final OkHttpClient invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
 
     OkHttpClient.Builder builder = (OkHttpClient.Builder) $receiver.get(x.b(OkHttpClient.Builder.class), null, null);
 

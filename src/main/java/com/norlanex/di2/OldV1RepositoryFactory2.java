@@ -5,7 +5,7 @@ import com.norlanex.emergency.EmergencyContactApi;
 import com.norlanex.emergency.EmergencyContactApiImpl;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -21,8 +21,8 @@ final class OldV1RepositoryFactory2 extends n_2<EmergencyContactApi>
 
   @Override
   public final EmergencyContactApi invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new EmergencyContactApiImpl(
         (OldV1ServicesApi) $receiver.get(x.b(OldV1ServicesApi.class), null, null));
   }

@@ -21,8 +21,8 @@ final class ProfileRepositoryFactory extends j.f0.d.n_2<WidgetApi>
    */
   @Override
   public final WidgetApi invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-    j.f0.d.m_2.e(receiver, "$receiver");
-    j.f0.d.m_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new WidgetApiImpl(
         (WebchatServicesApi) receiver.get(j.f0.d.x.b(WebchatServicesApi.class), null, null),
         (ProfileServicesApi) receiver.get(j.f0.d.x.b(ProfileServicesApi.class), null, null),

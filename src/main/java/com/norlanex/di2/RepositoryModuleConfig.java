@@ -18,7 +18,7 @@ final class RepositoryModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.func
    * default qualifier.
    */
   public final void configure(org.koin.core.module.Module receiver) {
-    j.f0.d.m_2.e(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     org.koin.core.definition.BeanDefinition definition;
 
     // Both definitions use Single, so each factory runs once and its instance is reused

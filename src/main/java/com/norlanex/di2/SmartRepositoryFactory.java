@@ -20,8 +20,8 @@ final class SmartRepositoryFactory extends j.f0.d.n_2<SmartMartDataSource>
    */
   @Override
   public final SmartMartDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
-    j.f0.d.m_2.e(receiver, "$receiver");
-    j.f0.d.m_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new SmartMartDataSourceImpl(
         (SmartAuthServicesApi) receiver.get(j.f0.d.x.b(SmartAuthServicesApi.class),
             null, null),

@@ -5,7 +5,7 @@ import com.norlanex.history.HistoryApi;
 import com.norlanex.history.MartHistoryRepository;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -21,8 +21,8 @@ final class SmartServiceRepositoryFactory extends n_2<HistoryApi>
 
   @Override
   public final HistoryApi invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new MartHistoryRepository(
         (SmartServicesApi) $receiver.get(x.b(SmartServicesApi.class), null, null));
   }

@@ -5,7 +5,7 @@ import javax.net.ssl.SSLSocketFactory;
 import com.norlanex.utils.TLSSocketFactory;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -21,8 +21,8 @@ final class SslSocketFactoryProvider extends n_2<SSLSocketFactory>
   @Override
   public final SSLSocketFactory invoke(Scope $receiver, DefinitionParameters it) {
     try {
-      m_2.e($receiver, "$receiver");
-      m_2.e(it, "it");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new TLSSocketFactory();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

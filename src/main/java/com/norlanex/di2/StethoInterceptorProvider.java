@@ -3,7 +3,7 @@ package com.norlanex.di2;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import okhttp3.Interceptor;
 import org.koin.core.parameter.DefinitionParameters;
@@ -19,8 +19,8 @@ final class StethoInterceptorProvider extends n_2<Interceptor>
 
   @Override
   public final Interceptor invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new StethoInterceptor();
   }
 }

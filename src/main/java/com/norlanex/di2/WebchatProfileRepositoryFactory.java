@@ -7,7 +7,7 @@ import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.data.repository.profile.ProfileRepositoryImpl;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -23,8 +23,8 @@ final class WebchatProfileRepositoryFactory extends n_2<ProfileRepository>
 
   @Override
   public final ProfileRepository invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new ProfileRepositoryImpl(
         (WebchatServicesApi) $receiver.get(x.b(WebchatServicesApi.class), null, null),
         (ProfileServicesApi) $receiver.get(x.b(ProfileServicesApi.class), null, null),

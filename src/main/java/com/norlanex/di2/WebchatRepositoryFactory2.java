@@ -6,7 +6,7 @@ import com.norlanex.repository.network.call.CallDataSource;
 import com.norlanex.repository.network.call.CallRemoteSource;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -22,8 +22,8 @@ final class WebchatRepositoryFactory2 extends n_2<CallDataSource>
 
   @Override
   public final CallDataSource invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new CallRemoteSource(
         (WebchatServicesApi) $receiver.get(x.b(WebchatServicesApi.class), null, null),
         (CommonServicesApi) $receiver.get(x.b(CommonServicesApi.class), null, null));

@@ -5,7 +5,7 @@ import com.norlanex.repository.network.webview.WebviewDataSource;
 import com.norlanex.repository.network.webview.WebviewRemoteSource;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import org.koin.core.parameter.DefinitionParameters;
@@ -21,8 +21,8 @@ final class WebviewRepositoryFactory extends n_2<WebviewDataSource>
 
   @Override
   public final WebviewDataSource invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new WebviewRemoteSource(
         (WebviewServicesApi) $receiver.get(x.b(WebviewServicesApi.class), null, null));
   }

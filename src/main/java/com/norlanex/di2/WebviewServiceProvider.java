@@ -3,7 +3,7 @@ package com.norlanex.di2;
 import com.norlanex.data.remote.WebviewServicesApi;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import j.f0.d.x;
 import okhttp3.OkHttpClient;
@@ -25,8 +25,8 @@ final class WebviewServiceProvider extends n_2<WebviewServicesApi>
 
   @Override
   public final WebviewServicesApi invoke(Scope $receiver, DefinitionParameters it) {
-    m_2.e($receiver, "$receiver");
-    m_2.e(it, "it");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
 
     OkHttpClient client = (OkHttpClient) $receiver.get(x.b(OkHttpClient.class), qualifier, null);

@@ -1,6 +1,6 @@
 package com.norlanex.model;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PpobMdl {
     private int drawable;
@@ -9,7 +9,7 @@ public final class PpobMdl {
     public PpobMdl(String text, int drawable) {
         // text goes through m_2.e before it is stored. drawable is an int, so it can never be null
         // and has no range check.
-        m_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.drawable = drawable;
     }
@@ -27,7 +27,7 @@ public final class PpobMdl {
     }
 
     public final void setText(String text) {
-        m_2.e(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 }

@@ -10,7 +10,7 @@ import com.norlanex.utils.Result;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public final class PaymentHistoryDataSourceImpl implements PaymentHistoryDataSou
     private final AssignmentServicesApi assignmentApi;
 
     public PaymentHistoryDataSourceImpl(OldV1ServicesApi oldV1Services, AssignmentServicesApi assignmentServices) {
-        m_2.e(oldV1Services, "oldV1Services");
-        m_2.e(assignmentServices, "assignmentServices");
+        Intrinsics.checkNotNullParameter(oldV1Services, "oldV1Services");
+        Intrinsics.checkNotNullParameter(assignmentServices, "assignmentServices");
         this.oldV1Api = oldV1Services;
         this.assignmentApi = assignmentServices;
     }

@@ -82,7 +82,7 @@ public final class CoordinateRepository implements KoinComponent {
         String str3;
         AssignmentMdl assignmentMdl2;
         GpsEntity gpsEntity2 = gpsEntity;
-        j.f0.d.m_2.e(gpsEntity2, "coordinate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gpsEntity2, "coordinate");
         c.a("add new coordinate (lat-long): " + gpsEntity2.getLatitude() + "-" + gpsEntity2.getLongitude(), new Object[0]);
         // The version is stored as the string "128".
         gpsEntity2.setAppVersion(String.valueOf(128));

@@ -6,15 +6,15 @@ import com.norlanex.repository.network.call.CallDataSource;
 import com.norlanex.model.CallDetailMdl;
 import com.norlanex.model.auth.AuthMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallPresenter extends BasePresenter<CallView> {
     private final CallDataSource callRepo;
 
     public CallPresenter(CallView mView, CallDataSource callRepo) {
         super(mView);
-        m_2.e(mView, "mView");
-        m_2.e(callRepo, "callRepo");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(callRepo, "callRepo");
         this.callRepo = callRepo;
     }
 
@@ -27,9 +27,9 @@ public final class CallPresenter extends BasePresenter<CallView> {
      * RequestErrorHandler with this presenter.
      */
     public final void fetchAccessToken(String auth, String identity) {
-        m_2.e(auth, "auth");
-        m_2.e(identity, "identity");
-        m_2.d(callRepo.getAccessToken(auth, identity)
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(identity, "identity");
+        Intrinsics.checkNotNullExpressionValue(callRepo.getAccessToken(auth, identity)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new TokenSuccessConsumer<>(this), new RequestErrorHandler<>(this)),
@@ -41,13 +41,13 @@ public final class CallPresenter extends BasePresenter<CallView> {
      * never reaches the view.
      */
     public final void submitCallDetail(CallDetailMdl callDetailMdl) {
-        m_2.e(callDetailMdl, "callDetailMdl");
+        Intrinsics.checkNotNullParameter(callDetailMdl, "callDetailMdl");
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         // Missing auth or a missing token falls back to an empty string, so the request is still
         // sent rather than skipped.
         String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
         String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
-        m_2.d(callRepo.postCallDetail(authToken, callDetailMdl)
+        Intrinsics.checkNotNullExpressionValue(callRepo.postCallDetail(authToken, callDetailMdl)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new FakeCallSuccessConsumer<>(), new DebugErrorHandler<>()),

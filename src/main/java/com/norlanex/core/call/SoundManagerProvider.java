@@ -2,7 +2,7 @@ package com.norlanex.core.call;
 
 import android.content.Context;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SoundManagerProvider {
     private SoundManagerProvider() {
@@ -17,12 +17,12 @@ public final class SoundManagerProvider {
      * context passed to them is not used.
      */
     public final CallSoundPlayer getSoundManager(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (CallSoundPlayer.getInstance() == null) {
             CallSoundPlayer.setInstance(new CallSoundPlayer(context));
         }
         CallSoundPlayer instance = CallSoundPlayer.getInstance();
-        m_2.c(instance);
+        Intrinsics.checkNotNull(instance);
         return instance;
     }
 }

@@ -12,7 +12,7 @@ import com.norlanex.utils.date.DateUtils;
 import java.time.LocalDateTime;
 
 import kotlin.collections.MapsKt;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,11 +33,11 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
 
   public CameraPresenter(UploadView mView, AuthDataSource authRepo, EvaluationApi evalRepo, AssignmentDataSource assetsRepo, NetworkUsageReporter networkManager) {
     super(mView);
-    m_2.e(mView, "mView");
-    m_2.e(authRepo, "authRepo");
-    m_2.e(evalRepo, "evalRepo");
-    m_2.e(assetsRepo, "assetsRepo");
-    m_2.e(networkManager, "networkManager");
+    Intrinsics.checkNotNullParameter(mView, "mView");
+    Intrinsics.checkNotNullParameter(authRepo, "authRepo");
+    Intrinsics.checkNotNullParameter(evalRepo, "evalRepo");
+    Intrinsics.checkNotNullParameter(assetsRepo, "assetsRepo");
+    Intrinsics.checkNotNullParameter(networkManager, "networkManager");
     this.authRepo = authRepo;
     this.evalRepo = evalRepo;
     this.assetsRepo = assetsRepo;
@@ -103,8 +103,8 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     }
 
   public final void validatePhoto(byte[] imageBytes, j.f0.c.a_2<kotlin.Unit> onValid, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onInvalid) {
-      m_2.e(onValid, "onValid");
-      m_2.e(onInvalid, "onInvalid");
+      Intrinsics.checkNotNullParameter(onValid, "onValid");
+      Intrinsics.checkNotNullParameter(onInvalid, "onInvalid");
 
       Map<String, String> exif = extractExif(imageBytes);
       String exifDateTime = exif.get("DateTime");
@@ -125,8 +125,8 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
    * calls logout().
    */
   public final void validateAuth(String authToken) {
-      m_2.e(authToken, "auth");
-      m_2.d(authRepo.logOut("Bearer " + authToken)
+      Intrinsics.checkNotNullParameter(authToken, "auth");
+      Intrinsics.checkNotNullExpressionValue(authRepo.logOut("Bearer " + authToken)
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .subscribe(new LogoutSuccessConsumer<>(this), new LogoutErrorHandler<>(this)),
@@ -147,8 +147,8 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
   }
 
   public final void uploadPhoto(String evaluation_uuid, File imageFile, int index) {
-    m_2.e(evaluation_uuid, "evaluation_uuid");
-    m_2.e(imageFile, "imageFile");
+    Intrinsics.checkNotNullParameter(evaluation_uuid, "evaluation_uuid");
+    Intrinsics.checkNotNullParameter(imageFile, "imageFile");
 
     AuthMdl auth = AppPrefs.INSTANCE.getAuth();
     String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
@@ -156,7 +156,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
 
     RequestBody imageBody = RequestBody.Companion.create(imageFile, MediaType.Companion.parse("image/*"));
-    m_2.d(assetsRepo.uploadAssetImage(authToken, evaluation_uuid, imageBody)
+    Intrinsics.checkNotNullExpressionValue(assetsRepo.uploadAssetImage(authToken, evaluation_uuid, imageBody)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(new PhotoUploadConsumer<>(this, index), new RetryErrorHandler<>(this, authToken, index)),
@@ -173,7 +173,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
     RequestBody tagBody = RequestBody.Companion.create("DATA_USAGE", MediaType.Companion.parse("text/plain"));
     RequestBody logBody = RequestBody.Companion.create(networkManager.buildUsageJson(), MediaType.Companion.parse("application/json"));
 
-    m_2.d(authRepo.postLog(authToken, tagBody, logBody)
+    Intrinsics.checkNotNullExpressionValue(authRepo.postLog(authToken, tagBody, logBody)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(new ErrorLogConsumer<>(), new LoggingErrorHandler<>()),
@@ -185,16 +185,16 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
    * PhotoSubmitConsumer.
    */
   public final void uploadPhotoEvaluation(String evaluation_uuid, String photo_uuid, File imageFile, int index) {
-    m_2.e(evaluation_uuid, "evaluation_uuid");
-    m_2.e(photo_uuid, "photo_uuid");
-    m_2.e(imageFile, "imageFile");
+    Intrinsics.checkNotNullParameter(evaluation_uuid, "evaluation_uuid");
+    Intrinsics.checkNotNullParameter(photo_uuid, "photo_uuid");
+    Intrinsics.checkNotNullParameter(imageFile, "imageFile");
 
     AuthMdl auth = AppPrefs.INSTANCE.getAuth();
     String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
     String authToken = authTokenDefaulted != null ? authTokenDefaulted : "";
 
     RequestBody imageBody = RequestBody.Companion.create(imageFile, MediaType.Companion.parse("image/*"));
-    m_2.d(evalRepo.postEvaluationImage(authToken, evaluation_uuid, photo_uuid, imageBody)
+    Intrinsics.checkNotNullExpressionValue(evalRepo.postEvaluationImage(authToken, evaluation_uuid, photo_uuid, imageBody)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(new PhotoSubmitConsumer<>(this, index), new RetryErrorHandler<>(this, authToken, index)),
@@ -202,8 +202,8 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
   }
 
   public final void sendLog(String tag, String message) {
-    m_2.e(tag, "tag");
-    m_2.e(message, "message");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(message, "message");
 
     AuthMdl auth = AppPrefs.INSTANCE.getAuth();
     String authTokenDefaulted = auth != null ? auth.getAccessToken() : null;
@@ -214,7 +214,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
 
     // Both tag and message go as text/plain, unlike the JSON body of sendDataUsageLog. A
     // successful response is only logged.
-    m_2.d(authRepo.postLog(authToken, tagBody, logBody)
+    Intrinsics.checkNotNullExpressionValue(authRepo.postLog(authToken, tagBody, logBody)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(new LogMessageConsumer<>(), new ErrorMessageHandler<>()),

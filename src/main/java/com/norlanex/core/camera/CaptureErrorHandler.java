@@ -1,6 +1,6 @@
 package com.norlanex.core.camera;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CaptureErrorHandler extends j.f0.d.n_2<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     final CameraFragmentRef outer;
@@ -15,7 +15,7 @@ final class CaptureErrorHandler extends j.f0.d.n_2<kotlin.Unit> implements kotli
      * the caller never sees it.
      */
     public final void reportError(String reason) {
-        m_2.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         try {
             this.outer.fragment.showError(reason);
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import com.norlanex.utils.squarecamera.SquareImageView;
 
 import java.util.Iterator;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a capture. It shows the bitmap, stores it on the current eval photo, starts its
@@ -46,10 +46,10 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2<kotlin.Unit> implements 
             capturedPhoto.setImageBitmap(bitmap);
 
             SquareImageView photoView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).photoView;
-            m_2.d(photoView, "vb.photo");
+            Intrinsics.checkNotNullExpressionValue(photoView, "vb.photo");
             CameraEvaluationFragment.retryImageUpload(this.outer.fragment, photoView, CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment));
             Button submitButton = CameraEvaluationFragment.getBindingFor(this.outer.fragment).btnSubmit;
-            m_2.d(submitButton, "vb.btnSubmit");
+            Intrinsics.checkNotNullExpressionValue(submitButton, "vb.btnSubmit");
             Iterable<EvalPhotoMdl> photos = AppPrefs.INSTANCE.getEvalPhotos();
             boolean hasPending = false;
             Iterator<EvalPhotoMdl> iterator = photos.iterator();
@@ -73,7 +73,7 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2<kotlin.Unit> implements 
                 CameraEvaluationFragment
                         .setCurrentPhotoFor(this.outer.fragment, (EvalPhotoMdl) AppPrefs.INSTANCE.getEvalPhotos().get(CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment)));
                 TextView titleView = CameraEvaluationFragment.getBindingFor(this.outer.fragment).titleText;
-                m_2.d(titleView, "vb.tvCameraTitle");
+                Intrinsics.checkNotNullExpressionValue(titleView, "vb.tvCameraTitle");
                 EvalPhotoMdl titlePhoto = CameraEvaluationFragment.getCurrentPhotoFor(this.outer.fragment);
                 String title = titlePhoto != null ? titlePhoto.getTitle() : null;
                 // A missing title shows empty text, and a missing guide image falls back to
@@ -93,7 +93,7 @@ final class PhotoCaptureResultAction extends j.f0.d.n_2<kotlin.Unit> implements 
             // Without a layout manager nothing happens.
             if (CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment) > 3) {
                 RecyclerView photoList = CameraEvaluationFragment.getBindingFor(this.outer.fragment).photoList;
-                m_2.d(photoList, "vb.rvPhoto");
+                Intrinsics.checkNotNullExpressionValue(photoList, "vb.rvPhoto");
                 RecyclerView.LayoutManager layoutManager = photoList.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(CameraEvaluationFragment.getCurrentIndexFor(this.outer.fragment));

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norlanex.R;
 import com.norlanex.ResourceIds;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with a guide image and text. Its optional take-photo button only closes the sheet.
@@ -26,8 +26,8 @@ public final class PhotoGuideBottomSheet {
     private final boolean showTakePhoto;
 
     public PhotoGuideBottomSheet(Context context, int imageResId, String guidelineDesc, boolean showTakePhoto) {
-        m_2.e(context, "context");
-        m_2.e(guidelineDesc, "guidelineDesc");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(guidelineDesc, "guidelineDesc");
         this.imageResId = imageResId;
         this.guideline = guidelineDesc;
         this.showTakePhoto = showTakePhoto;
@@ -38,27 +38,27 @@ public final class PhotoGuideBottomSheet {
         dialog.setContentView(view);
 
         BottomSheetBehavior<FrameLayout> bottomSheetBehavior = dialog.getBehavior();
-        m_2.d(bottomSheetBehavior, "bottomSheetDialog.behavior");
+        Intrinsics.checkNotNullExpressionValue(bottomSheetBehavior, "bottomSheetDialog.behavior");
         bottomSheetBehavior.setState(3);
 
         BottomSheetBehavior<FrameLayout> skipBehavior = dialog.getBehavior();
-        m_2.d(skipBehavior, "bottomSheetDialog.behavior");
+        Intrinsics.checkNotNullExpressionValue(skipBehavior, "bottomSheetDialog.behavior");
         skipBehavior.setSkipCollapsed(true);
 
         TextView textInfo = view.findViewById(ResourceIds.textInfo);
-        m_2.d(textInfo, "textInfo");
+        Intrinsics.checkNotNullExpressionValue(textInfo, "textInfo");
         textInfo.setText(guidelineDesc);
 
         ImageView image = view.findViewById(ResourceIds.ivImage);
-        m_2.d(image, "ivImage");
+        Intrinsics.checkNotNullExpressionValue(image, "ivImage");
         Context imageContext = image.getContext();
-        m_2.d(imageContext,
+        Intrinsics.checkNotNullExpressionValue(imageContext,
                 "fun ImageView.load(\n    @DrawableRes drawableResId: Int,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(drawableResId, imageLoader, builder)");
         coil.Coil loaderHolder = coil.Coil.INSTANCE;
         coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageContext);
         Integer drawableRes = imageResId;
         Context requestContext = image.getContext();
-        m_2.d(requestContext, "context");
+        Intrinsics.checkNotNullExpressionValue(requestContext, "context");
         coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(requestContext);
         requestBuilder.data(drawableRes);
         requestBuilder.target(image);
@@ -67,7 +67,7 @@ public final class PhotoGuideBottomSheet {
         // GONE rather than INVISIBLE, so a hidden button takes no space. When shown, a click only
         // dismisses the dialog and does not start the camera.
         Button takePhotoButton = (Button) view.findViewById(ResourceIds.btn_take_photo);
-        m_2.d(takePhotoButton, "btn_take_photo");
+        Intrinsics.checkNotNullExpressionValue(takePhotoButton, "btn_take_photo");
         takePhotoButton.setVisibility(showTakePhoto ? View.VISIBLE : View.GONE);
 
         ((Button) view.findViewById(ResourceIds.btn_take_photo)).setOnClickListener(new DismissClickListener(this));

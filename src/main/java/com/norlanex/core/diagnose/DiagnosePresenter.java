@@ -7,7 +7,7 @@ import com.norlanex.diagnose.DiagnoseApi;
 import com.norlanex.model.DiagnoseMdl;
 import com.norlanex.model.auth.AuthMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
     private final AuthDataSource authRepository;
@@ -15,9 +15,9 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
 
     public DiagnosePresenter(DiagnoseView diagnoseView, AuthDataSource authRepository, DiagnoseApi diagnoseRepository) {
         super(diagnoseView);
-        m_2.e(diagnoseView, "mView");
-        m_2.e(authRepository, "authRepo");
-        m_2.e(diagnoseRepository, "diagnoseRepo");
+        Intrinsics.checkNotNullParameter(diagnoseView, "mView");
+        Intrinsics.checkNotNullParameter(authRepository, "authRepo");
+        Intrinsics.checkNotNullParameter(diagnoseRepository, "diagnoseRepo");
         this.authRepository = authRepository;
         this.diagnoseRepository = diagnoseRepository;
     }
@@ -69,7 +69,7 @@ public final class DiagnosePresenter extends BasePresenter<DiagnoseView> {
     }
 
     public final void postDiagnose(DiagnoseMdl diagnoseMdl) {
-        m_2.e(diagnoseMdl, "diagnoseMdl");
+        Intrinsics.checkNotNullParameter(diagnoseMdl, "diagnoseMdl");
         // DiagnoseResultConsumer hides this progress again when a response arrives.
         getValue().showProgress();
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();

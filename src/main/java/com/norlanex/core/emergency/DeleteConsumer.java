@@ -4,7 +4,7 @@ import com.norlanex.model.auth.AuthMdl;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 import com.norlanex.prefs.AppPrefs;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final EmergencyPresenter presenter;
@@ -19,7 +19,7 @@ public final class DeleteConsumer<T> implements io.reactivex.functions.Consumer<
         EmergencyPresenter.viewOf(this.presenter).hideProgress();
         // A success shows the result and refetches. A failed delete shows the server message and
         // refetches the list.
-        if (m_2.a(baseMdlEmptyAuth.getSuccess(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(baseMdlEmptyAuth.getSuccess(), Boolean.TRUE)) {
             EmergencyPresenter.viewOf(this.presenter).showDeleteResult(baseMdlEmptyAuth);
         } else {
             String message = baseMdlEmptyAuth.getMessage();

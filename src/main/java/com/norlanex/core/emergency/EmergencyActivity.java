@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -65,14 +65,14 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
 
     @Override
     public void showError(String str) {
-        m_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         int i = R.color.colorAccent;
         try {
             // When the check against "Connection" passes, the no-internet text replaces the
             // message and black replaces the accent colour.
             if (kotlin.text.StringsKt.contains(str, "Connection", false)) {
                 str = getString(R.string.message_no_internet);
-                m_2.d(str, "getString(R.string.message_no_internet)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.message_no_internet)");
                 i = R.color.colorBlack;
             }
             UiUtils.showAlertWithMessage(this, R.string.message_warning, str, i);
@@ -83,20 +83,20 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
 
     @Override
     public void showContacts(List<EmergencyMdlResponse> list) {
-        m_2.e(list, "response");
+        Intrinsics.checkNotNullParameter(list, "response");
         if (!list.isEmpty()) {
             // A new adapter is built on every refresh. The layout manager, animator and adapter
             // are set again each time.
             this.adapter = new EmergencyAdapter(kotlin.collections.CollectionsKt.toMutableList(list), this);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
             RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.rl_emergency_list);
-            m_2.d(recyclerView, "rl_emergency_list");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rl_emergency_list");
             recyclerView.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView2 = (RecyclerView) findViewCached(ResourceIds.rl_emergency_list);
-            m_2.d(recyclerView2, "rl_emergency_list");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rl_emergency_list");
             recyclerView2.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             RecyclerView recyclerView3 = (RecyclerView) findViewCached(ResourceIds.rl_emergency_list);
-            m_2.d(recyclerView3, "rl_emergency_list");
+            Intrinsics.checkNotNullExpressionValue(recyclerView3, "rl_emergency_list");
             recyclerView3.setAdapter(this.adapter);
             ArrayList<String> arrayList = this.phoneNumbers;
             // removeAll with the list itself empties it. It is then refilled in response order, so
@@ -106,7 +106,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
             for (int i = 0; i < size; i++) {
                 ArrayList<String> arrayList2 = this.phoneNumbers;
                 String phoneNumber = list.get(i).getPhoneNumber();
-                m_2.c(phoneNumber);
+                Intrinsics.checkNotNull(phoneNumber);
                 arrayList2.add(phoneNumber);
             }
             MenuItem menuItem = this.addMenuItem;
@@ -123,7 +123,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         // stale ones go to the add screen.
         this.adapter = new EmergencyAdapter(new ArrayList<>(), this);
         RecyclerView recyclerView4 = (RecyclerView) findViewCached(ResourceIds.rl_emergency_list);
-        m_2.d(recyclerView4, "rl_emergency_list");
+        Intrinsics.checkNotNullExpressionValue(recyclerView4, "rl_emergency_list");
         recyclerView4.setAdapter(this.adapter);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
@@ -137,7 +137,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
 
     @Override
     public void showDeleteResult(BaseMdlEmptyAuth baseMdlEmptyAuth) {
-        m_2.e(baseMdlEmptyAuth, "response");
+        Intrinsics.checkNotNullParameter(baseMdlEmptyAuth, "response");
         MetaMdl meta = baseMdlEmptyAuth.getMeta();
         String successMessage;
         if (meta != null) {
@@ -150,14 +150,14 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         EmergencyPresenter presenter2 = getPresenter();
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         AuthMdl auth = appPrefs.getAuth();
-        m_2.c(auth);
+        Intrinsics.checkNotNull(auth);
         // The list is fetched again so it matches the server after the delete. The second fetch
         // runs only while BooleanFlag is still false.
         presenter2.fetchContact("Bearer " + auth.getAccessToken());
         if (!BooleanFlag.INSTANCE.getEnabled()) {
             EmergencyPresenter presenter3 = getPresenter();
             AuthMdl auth2 = appPrefs.getAuth();
-            m_2.c(auth2);
+            Intrinsics.checkNotNull(auth2);
             presenter3.fetchContact("Bearer " + auth2.getAccessToken());
         }
     }
@@ -168,7 +168,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
 
     @Override
     public void showUpdateResult(BaseMdlEmptyAuth baseMdlEmptyAuth) {
-        m_2.e(baseMdlEmptyAuth, "response");
+        Intrinsics.checkNotNullParameter(baseMdlEmptyAuth, "response");
     }
 
     @Override
@@ -204,9 +204,9 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        m_2.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater menuInflater = getMenuInflater();
-        m_2.d(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.menu_add, menu);
         // Kept so showContacts can set the add item's visibility from the contact count.
         this.addMenuItem = menu.findItem(R.id.action_add);
@@ -216,7 +216,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean onOptionsItemSelected;
-        m_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.action_add) {
             // Empty name, phone and id with action "save" mark a new contact. "phone_list" carries
             // the numbers already registered.
@@ -242,23 +242,23 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         super.onCreate(bundle);
         setContentView(R.layout.activity_emergency);
         ImageView imageView = (ImageView) findViewCached(ResourceIds.toolbar_logo);
-        m_2.d(imageView, "toolbar_logo");
+        Intrinsics.checkNotNullExpressionValue(imageView, "toolbar_logo");
         // 8 is View.GONE, so the logo takes no space and the title shows instead.
         imageView.setVisibility(8);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-        m_2.c(supportActionBar);
-        m_2.d(supportActionBar, "supportActionBar!!");
+        Intrinsics.checkNotNull(supportActionBar);
+        Intrinsics.checkNotNullExpressionValue(supportActionBar, "supportActionBar!!");
         supportActionBar.setTitle(getString(R.string.emergency));
         RequestBody.Companion companion = RequestBody.Companion;
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         AuthMdl auth = appPrefs.getAuth();
-        m_2.c(auth);
+        Intrinsics.checkNotNull(auth);
         String refreshToken = auth.getRefreshToken();
-        m_2.c(refreshToken);
+        Intrinsics.checkNotNull(refreshToken);
         companion.create(refreshToken, MediaType.Companion.parse("text/plain"));
         EmergencyPresenter presenter2 = getPresenter();
         AuthMdl auth2 = appPrefs.getAuth();
-        m_2.c(auth2);
+        Intrinsics.checkNotNull(auth2);
         // Contacts are fetched on every creation using the stored access token.
         presenter2.fetchContact("Bearer " + auth2.getAccessToken());
     }
@@ -281,18 +281,18 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
     }
 
     public final void deleteEmergencyContact(String str) {
-        m_2.e(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         EmergencyPresenter presenter2 = getPresenter();
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
-        m_2.c(auth);
+        Intrinsics.checkNotNull(auth);
         // The id is sent as a string along with a MethodDelete("delete") body.
         presenter2.deleteContact("Bearer " + auth.getAccessToken(), str, new MethodDelete("delete"));
     }
 
     public final void openEditContact(String str, String str2, String str3) {
-        m_2.e(str, "name");
-        m_2.e(str2, "phone");
-        m_2.e(str3, "id");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "phone");
+        Intrinsics.checkNotNullParameter(str3, "id");
         Intent intent = new Intent(this, AddEmergencyContactActivity.class);
         intent.putExtra("emergency_name", str);
         intent.putExtra("emergency_phone", str2);

@@ -15,7 +15,7 @@ import com.norlanex.model.EmergencyMdlResponse;
 
 import java.util.List;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmergencyAdapter extends RecyclerView.Adapter<EmergencyAdapter.ViewHolder> {
     private final EmergencyActivity activity;
@@ -38,21 +38,21 @@ public final class EmergencyAdapter extends RecyclerView.Adapter<EmergencyAdapte
 
         public ViewHolder(View view) {
             super(view);
-            m_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.swipe);
-            m_2.d(findViewById, "view.findViewById(R.id.swipe)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.swipe)");
             this.swipeLayout = (SwipeLayout) findViewById;
             View findViewById2 = view.findViewById(R.id.delete);
-            m_2.d(findViewById2, "view.findViewById(R.id.delete)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.delete)");
             this.deleteButton = (Button) findViewById2;
             View findViewById3 = view.findViewById(R.id.tv_emergency_name);
-            m_2.d(findViewById3, "view.findViewById(R.id.tv_emergency_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_emergency_name)");
             this.nameView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.tv_emergency_phone);
-            m_2.d(findViewById4, "view.findViewById(R.id.tv_emergency_phone)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tv_emergency_phone)");
             this.phoneView = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.rl_emergency);
-            m_2.d(findViewById5, "view.findViewById(R.id.rl_emergency)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.rl_emergency)");
             this.rowLayout = (RelativeLayout) findViewById5;
         }
 
@@ -80,8 +80,8 @@ public final class EmergencyAdapter extends RecyclerView.Adapter<EmergencyAdapte
     public EmergencyAdapter(List<EmergencyMdlResponse> list, EmergencyActivity emergencyActivity) {
         // The list must support remove(), because a delete click removes the entry at its
         // position.
-        m_2.e(list, "moviesList");
-        m_2.e(emergencyActivity, "mContext");
+        Intrinsics.checkNotNullParameter(list, "moviesList");
+        Intrinsics.checkNotNullParameter(emergencyActivity, "mContext");
         this.items = list;
         this.activity = emergencyActivity;
     }
@@ -104,17 +104,17 @@ public final class EmergencyAdapter extends RecyclerView.Adapter<EmergencyAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        m_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing false inflates without attaching. The parent still supplies layout params, and
         // the RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_emergency, viewGroup, false);
-        m_2.d(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        m_2.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         EmergencyMdlResponse emergencyMdlResponse = this.items.get(i);
         viewHolder.getNameView().setText(emergencyMdlResponse.getName());
         viewHolder.getPhoneView().setText(emergencyMdlResponse.getPhoneNumber());

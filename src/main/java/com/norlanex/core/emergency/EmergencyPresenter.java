@@ -19,36 +19,36 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
 
     public EmergencyPresenter(EmergencyView mView, AuthDataSource authRepo, EmergencyContactApi emergencyRepo) {
         super(mView);
-        j.f0.d.m_2.e(mView, "mView");
-        j.f0.d.m_2.e(authRepo, "authRepo");
-        j.f0.d.m_2.e(emergencyRepo, "emergencyRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mView, "mView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepo, "authRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emergencyRepo, "emergencyRepo");
         this.authRepo = authRepo;
         this.emergencyRepo = emergencyRepo;
     }
 
     public final void addContact(String token, EmergencyMdlRequest request) {
-        j.f0.d.m_2.e(request, "request");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
         getValue().showProgress();
         // A null token is sent as an empty string rather than rejected.
-        j.f0.d.m_2.d(this.emergencyRepo.postContactEmergency(token == null ? "" : token, request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.emergencyRepo.postContactEmergency(token == null ? "" : token, request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new DetailConsumer<>(this), new DirectApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void deleteContact(String token, String id, MethodDelete methodDelete) {
-        j.f0.d.m_2.e(id, "id");
-        j.f0.d.m_2.e(methodDelete, "methodDelete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(methodDelete, "methodDelete");
         getValue().showProgress();
         EmergencyContactApi repo = this.emergencyRepo;
         // Unlike the other requests, deleteContact passes the token as given, with no empty-string
         // fallback.
-        j.f0.d.m_2.c(token);
-        j.f0.d.m_2.d(repo.deleteContactEmergency(token, id, methodDelete).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        kotlin.jvm.internal.Intrinsics.checkNotNull(token);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repo.deleteContactEmergency(token, id, methodDelete).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new DeleteConsumer<>(this), new HttpErrorHandler<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void fetchContact(String token) {
         getValue().showProgress();
-        j.f0.d.m_2.d(this.emergencyRepo.getContactEmergency(token == null ? "" : token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.emergencyRepo.getContactEmergency(token == null ? "" : token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ListConsumer<>(this), new ApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -60,10 +60,10 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
     }
 
     public final void updateContact(String token, String id, EmergencyUpdateMdlRequest request) {
-        j.f0.d.m_2.e(id, "id");
-        j.f0.d.m_2.e(request, "request");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
         getValue().showProgress();
-        j.f0.d.m_2.d(this.emergencyRepo.updateContactEmergency(token == null ? "" : token, id, request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.emergencyRepo.updateContactEmergency(token == null ? "" : token, id, request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new UpdateContactEmergencyConsumer<>(this), new PlainApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -78,7 +78,7 @@ public final class EmergencyPresenter extends com.norlanex.base.BasePresenter<Em
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
         sb.append(accessToken == null ? "" : accessToken);
-        j.f0.d.m_2.d(this.authRepo.logOut(sb.toString()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.authRepo.logOut(sb.toString()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new HideProgressConsumer<>(this), new SilentApiErrorConsumer<>(this)), "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 

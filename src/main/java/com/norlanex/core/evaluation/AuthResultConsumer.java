@@ -4,7 +4,7 @@ import com.norlanex.base.ErrorResult;
 import com.norlanex.base.SuccessResult;
 import com.norlanex.model.base.BaseMdlEmptyAuth;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public AuthResultConsumer(EvaluationViewModel value) {
@@ -17,7 +17,7 @@ public final class AuthResultConsumer<T> implements io.reactivex.functions.Consu
         String message;
         // A TRUE success flag sends SuccessResult(true) to the status live data. Otherwise it
         // sends an ErrorResult with the server message, or "" when that is null.
-        EvaluationViewModel.statusLiveDataOf(this.viewModel).setValue(m_2.a(it.getSuccess(), (Object) Boolean.TRUE) ? new SuccessResult<>(Boolean.TRUE)
+        EvaluationViewModel.statusLiveDataOf(this.viewModel).setValue(Intrinsics.areEqual(it.getSuccess(), (Object) Boolean.TRUE) ? new SuccessResult<>(Boolean.TRUE)
                 : new ErrorResult((message = it.getMessage()) == null ? "" : message, 0, 2, null));
     }
 

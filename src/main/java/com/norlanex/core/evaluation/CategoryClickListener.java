@@ -6,7 +6,7 @@ import android.view.View;
 import com.norlanex.model.assets.AssetCategoryMdl;
 import com.norlanex.model.assets.AssetEvaluation;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the preview for one tapped evaluation. The position is the adapter position captured at
@@ -29,11 +29,11 @@ final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Context context = this.itemView.getContext();
-        m_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         AssetCategoryMdl category = this.evaluation.getCategory();
-        m_2.c(category);
+        Intrinsics.checkNotNull(category);
         String slug = category.getSlug();
-        m_2.c(slug);
+        Intrinsics.checkNotNull(slug);
         this.viewHolder.startPreview(context, this.position, slug);
     }
 }

@@ -21,7 +21,7 @@ import com.norlanex.utils.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows at most maxItems evaluations from the given list. The list is kept by reference, so
@@ -49,9 +49,9 @@ public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdap
             AssetCategoryMdl category = evaluation.getCategory();
             // The evaluation must carry a category with a slug, because the slug chooses the
             // placeholder image.
-            m_2.c(category);
+            Intrinsics.checkNotNull(category);
             String slug = category.getSlug();
-            m_2.c(slug);
+            Intrinsics.checkNotNull(slug);
             loadImage(imageUrl, slug, (ImageView) view.findViewById(ResourceIds.ivImage));
             ((LinearLayout) view.findViewById(ResourceIds.layoutImage)).setOnClickListener(new CategoryClickListener(view, evaluation, this, position));
         }
@@ -71,15 +71,15 @@ public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdap
             for (AssetEvaluation evaluation : EvaluationAdapter.this.evaluations) {
                 if (evaluation.getImageUrl() != null) {
                     String imageUrl = evaluation.getImageUrl();
-                    m_2.c(imageUrl);
+                    Intrinsics.checkNotNull(imageUrl);
                     if (kotlin.text.StringsKt.contains(imageUrl, "http", false)) {
                         String previewUrl = evaluation.getImageUrl();
-                        m_2.c(previewUrl);
+                        Intrinsics.checkNotNull(previewUrl);
                         this.imageUrls.add(previewUrl);
                         AssetCategoryMdl category = evaluation.getCategory();
-                        m_2.c(category);
+                        Intrinsics.checkNotNull(category);
                         String name = category.getName();
-                        m_2.c(name);
+                        Intrinsics.checkNotNull(name);
                         this.categoryNames.add(name);
                     }
                 }
@@ -98,7 +98,7 @@ public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdap
 
         public EvaluationViewHolder(View itemView) {
             super(itemView);
-            m_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         /**
@@ -109,7 +109,7 @@ public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdap
             if (imageUrl != null && kotlin.text.StringsKt.contains(imageUrl, "http", false) && view != null) {
                 ImageLoader imageLoader = ImageLoader.instance;
                 Context context = view.getContext();
-                m_2.d(context, "imageView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
                 // uses the loader's declared default for the last flag
                 ImageLoader.loadImageDefault(imageLoader, context, imageUrl, view, false, 8, null);
             } else if (view != null) {
@@ -121,32 +121,32 @@ public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdap
                 if (new kotlin.text.Regex("odometer").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
-                    m_2.d(context2, "imageView.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_speedometer;
                 } else if (new kotlin.text.Regex("back_side").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
-                    m_2.d(context2, "imageView.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_back;
                 } else if (new kotlin.text.Regex("left_side").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
-                    m_2.d(context2, "imageView.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_left;
                 } else if (new kotlin.text.Regex("right_side").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
-                    m_2.d(context2, "imageView.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_right;
                 } else if (new kotlin.text.Regex("front_side").containsMatchIn(category)) {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
-                    m_2.d(context2, "imageView.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
                     placeHolder = R.drawable.im_car_front;
                 } else {
                     imageLoader2 = ImageLoader.instance;
                     context2 = view.getContext();
-                    m_2.d(context2, "imageView.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
                     placeHolder = R.drawable.product_sampling;
                 }
                 imageLoader2.loadResource(context2, placeHolder, view);
@@ -155,7 +155,7 @@ public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdap
     }
 
     public EvaluationAdapter(List<AssetEvaluation> list) {
-        m_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.evaluations = list;
         // maxItems starts at 3, and nothing in this class changes it.
         this.maxItems = 3;
@@ -163,15 +163,15 @@ public final class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdap
 
     @Override
     public EvaluationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.evaluation_asset_list_item, parent, false);
-        m_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new EvaluationViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(EvaluationViewHolder holder, int position) {
-        m_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(position);
     }
 

@@ -16,7 +16,7 @@ import com.norlanex.binding.EvaluationOnboardingBinding;
 import com.norlanex.core.camera.CameraEvaluationActivity;
 import com.norlanex.core.main.MainActivity;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding shown before an evaluation. Its image and texts depend on the EvaluationType in the
@@ -68,7 +68,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
         }
 
         public final void setEvalType(EvaluationType evalTypeStr) {
-            m_2.e(evalTypeStr, "<set-?>");
+            Intrinsics.checkNotNullParameter(evalTypeStr, "<set-?>");
             getCurrentBundle().putSerializable("evalType", evalTypeStr);
         }
     }
@@ -98,7 +98,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
      */
     private final void bindNormalContent() {
         ImageView imageView = getBinding().ivEvalOnboarding;
-        m_2.d(imageView, "vb.ivEvalOnboarding");
+        Intrinsics.checkNotNullExpressionValue(imageView, "vb.ivEvalOnboarding");
         Context context = imageView.getContext();
         coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
         Integer data = R.drawable.img_login_email;
@@ -107,10 +107,10 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
         requestBuilder.target(imageView);
         imageLoader.enqueue(requestBuilder.build());
         TextView textView = getBinding().tvTitle;
-        m_2.d(textView, "vb.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "vb.tvTitle");
         textView.setText(getString(R.string.eval_normal_onboarding_title));
         TextView textView2 = getBinding().tvDescription;
-        m_2.d(textView2, "vb.tvDescription");
+        Intrinsics.checkNotNullExpressionValue(textView2, "vb.tvDescription");
         textView2.setText(getString(R.string.eval_normal_onboarding_desc));
     }
 
@@ -119,7 +119,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
      */
     private final void bindRemovalContent() {
         ImageView imageView = getBinding().ivEvalOnboarding;
-        m_2.d(imageView, "vb.ivEvalOnboarding");
+        Intrinsics.checkNotNullExpressionValue(imageView, "vb.ivEvalOnboarding");
         Context context = imageView.getContext();
         coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
         Integer data = R.drawable.img_eval_removal;
@@ -128,10 +128,10 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
         requestBuilder.target(imageView);
         imageLoader.enqueue(requestBuilder.build());
         TextView textView = getBinding().tvTitle;
-        m_2.d(textView, "vb.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "vb.tvTitle");
         textView.setText(getString(R.string.eval_removal_onboarding_title));
         TextView textView2 = getBinding().tvDescription;
-        m_2.d(textView2, "vb.tvDescription");
+        Intrinsics.checkNotNullExpressionValue(textView2, "vb.tvDescription");
         textView2.setText(getString(R.string.eval_removal_onboarding_desc));
     }
 
@@ -152,12 +152,12 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EvaluationOnboardingBinding evaluationOnboardingBinding = getBinding();
-        m_2.d(evaluationOnboardingBinding, "vb");
+        Intrinsics.checkNotNullExpressionValue(evaluationOnboardingBinding, "vb");
         setContentView(evaluationOnboardingBinding.getRoot());
         setupToolbar();
         EvalTypeHolder evalTypeHolder = EvalTypeHolder.INSTANCE;
         Intent intent = getIntent();
-        m_2.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         try {
             evalTypeHolder.setReadOnly(true);
             // Missing extras become an empty Bundle, so the holder always receives a bundle.
@@ -192,7 +192,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
                 Activity activity = EvaluationOnboardingActivity.this;
                 EvalTypeHolder evalTypeHolder = EvalTypeHolder.INSTANCE;
                 Intent intent = activity.getIntent();
-                m_2.d(intent, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent, "intent");
                 try {
                     evalTypeHolder.setReadOnly(true);
                     Bundle extras = intent.getExtras();
@@ -235,7 +235,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        m_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only the close item is handled here. Other items go to the default handling.
         if (item.getItemId() != R.id.action_close) {
             return super.onOptionsItemSelected(item);
@@ -246,7 +246,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
 
     private final void setupToolbar() {
         TextView textView = getBinding().toolbar.title;
-        m_2.d(textView, "vb.lToolbar.toolbarTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "vb.lToolbar.toolbarTitle");
         // 8 is View.GONE, which hides the toolbar's own title text.
         textView.setVisibility(8);
         setSupportActionBar(getBinding().toolbar.root);

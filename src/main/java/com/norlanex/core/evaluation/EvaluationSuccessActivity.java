@@ -12,7 +12,7 @@ import com.norlanex.core.main.MainActivity;
 import com.norlanex.prefs.AppPrefs;
 import com.norlanex.utils.AnalyticsTracker;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success screen after submitting an evaluation. It opens MainActivity with extra "open_report"
@@ -60,14 +60,14 @@ public final class EvaluationSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ReportingSuccessBinding reportingSuccessBinding = getBinding();
-        m_2.d(reportingSuccessBinding, "vb");
+        Intrinsics.checkNotNullExpressionValue(reportingSuccessBinding, "vb");
         setContentView(reportingSuccessBinding.getRoot());
         clearRejectedFlag();
         getBinding().btnBackToDashboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Button button = getBinding().btnBackToDashboard;
-                m_2.d(button, "vb.btnBackToDashboard");
+                Intrinsics.checkNotNullExpressionValue(button, "vb.btnBackToDashboard");
                 // Disabling the button and removing the pending runnable keep a second tap or the
                 // timer from opening MainActivity twice.
                 button.setEnabled(false);

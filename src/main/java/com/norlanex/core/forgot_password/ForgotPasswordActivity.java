@@ -16,7 +16,7 @@ import com.norlanex.ResourceIds;
 import com.norlanex.base.BaseActivity;
 import com.norlanex.utils.UiUtils;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -63,22 +63,22 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
     super.onCreate(bundle);
     setContentView(R.layout.activity_forgot_password);
     ImageView imageView = (ImageView) _$_findCachedViewById(ResourceIds.toolbar_logo);
-    m_2.d(imageView, "toolbar_logo");
+    Intrinsics.checkNotNullExpressionValue(imageView, "toolbar_logo");
     // 8 is View.GONE, so the logo takes no layout space.
     imageView.setVisibility(8);
     ActionBar supportActionBar = getSupportActionBar();
-    m_2.c(supportActionBar);
-    m_2.d(supportActionBar, "supportActionBar!!");
+    Intrinsics.checkNotNull(supportActionBar);
+    Intrinsics.checkNotNullExpressionValue(supportActionBar, "supportActionBar!!");
     supportActionBar.setTitle(getString(R.string.forgot_password));
     ((Button) _$_findCachedViewById(ResourceIds.btnSubmit)).setOnClickListener(new View.OnClickListener() {
 
       @Override
       public final void onClick(View view) {
         ForgotPasswordPresenter presenter = ForgotPasswordActivity.this.getPresenter();
-        m_2.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         final ForgotPasswordActivity forgotPasswordActivity = ForgotPasswordActivity.this;
         TextInputEditText textInputEditText = (TextInputEditText) forgotPasswordActivity._$_findCachedViewById(ResourceIds.etEmail);
-        m_2.c(textInputEditText);
+        Intrinsics.checkNotNull(textInputEditText);
         CharSequence text = String.valueOf(textInputEditText.getText());
         // trim leading and trailing characters up to and including ' '
         int startIndex = 0;
@@ -86,7 +86,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
         boolean startFound = false;
         while (startIndex <= endIndex) {
           int index = !startFound ? startIndex : endIndex;
-          boolean isWhitespace = m_2.g(text.charAt(index), 32) <= 0;
+          boolean isWhitespace = Intrinsics.compare(text.charAt(index), 32) <= 0;
           if (!startFound) {
             if (!isWhitespace) {
               startFound = true;
@@ -102,7 +102,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
         }
         presenter.submitEmail(forgotPasswordActivity, text.subSequence(startIndex, endIndex + 1).toString());
         Button button = (Button) forgotPasswordActivity._$_findCachedViewById(ResourceIds.btnSubmit);
-        m_2.d(button, "btnSubmit");
+        Intrinsics.checkNotNullExpressionValue(button, "btnSubmit");
         // Disabled to block repeat submits. Only showError re-enables it, so a submit that passes
         // validation leaves it off.
         button.setEnabled(false);
@@ -123,16 +123,16 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
 
   @Override
   public void onSaveInstanceState(Bundle bundle) {
-    m_2.e(bundle, "outState");
+    Intrinsics.checkNotNullParameter(bundle, "outState");
     super.onSaveInstanceState(bundle);
   }
 
   @Override // com.norlanex.core.forgot_password.ForgotPasswordView
   public void showError(String str) {
-    m_2.e(str, "errorMessage");
+    Intrinsics.checkNotNullParameter(str, "errorMessage");
     UiUtils.INSTANCE.showToast(this, str, 0);
     Button button = (Button) _$_findCachedViewById(ResourceIds.btnSubmit);
-    m_2.d(button, "btnSubmit");
+    Intrinsics.checkNotNullExpressionValue(button, "btnSubmit");
     // Re-enabled so the user can correct the email and retry.
     button.setEnabled(true);
   }
@@ -159,7 +159,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
     }
 
     public final void start(Context context) {
-      m_2.e(context, "mContext");
+      Intrinsics.checkNotNullParameter(context, "mContext");
       context.startActivity(new Intent(context, ForgotPasswordActivity.class));
     }
   }

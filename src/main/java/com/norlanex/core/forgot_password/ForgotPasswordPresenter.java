@@ -7,7 +7,7 @@ import com.norlanex.base.BasePresenter;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.format.TextUtils2;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -17,8 +17,8 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordV
 
   public ForgotPasswordPresenter(ForgotPasswordView forgotPasswordView, AuthDataSource authRepository) {
     super(forgotPasswordView);
-    m_2.e(forgotPasswordView, "mView");
-    m_2.e(authRepository, "authRepo");
+    Intrinsics.checkNotNullParameter(forgotPasswordView, "mView");
+    Intrinsics.checkNotNullParameter(authRepository, "authRepo");
     this.authRepo = authRepository;
   }
 
@@ -42,8 +42,8 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordV
    * Checks that the email is not empty and is valid, otherwise shows an error.
    */
   public final void submitEmail(Context context, String emailId) {
-    m_2.e(context, "context");
-    m_2.e(emailId, "emailId");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(emailId, "emailId");
     String str;
     // Emptiness is checked before format, so blank input gets the enter-email message instead of
     // the invalid-email one.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norlanex.core.login.model.PermissionOnboardingItemMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops clicks that come within intervalMillis of the last accepted one. Uses elapsedRealtime, so
@@ -26,7 +26,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public void onClick(View v) {
-    m_2.e(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
     if (SystemClock.elapsedRealtime() - this.lastClickTime < this.intervalMillis) {
       return;
     }

@@ -17,7 +17,7 @@ import com.norlanex.core.login.model.PermissionOnboardingItemMdl;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -35,25 +35,25 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
 
     public PermissionViewHolder(PermissionOnboardingBinding permissionOnboardingBinding) {
       super(permissionOnboardingBinding.getRoot());
-      m_2.e(permissionOnboardingBinding, "vb");
+      Intrinsics.checkNotNullParameter(permissionOnboardingBinding, "vb");
       this.binding = permissionOnboardingBinding;
     }
 
     public final void bind(PermissionOnboardingItemMdl permissionOnboardingItemMdl,
                            kotlin.jvm.functions.Function1<? super PermissionOnboardingItemMdl, Unit> onClick) {
-      m_2.e(permissionOnboardingItemMdl, "item");
-      m_2.e(onClick, "onClick");
+      Intrinsics.checkNotNullParameter(permissionOnboardingItemMdl, "item");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       TextView textView = this.binding.tvTitle;
-      m_2.d(textView, "vb.tvTitle");
+      Intrinsics.checkNotNullExpressionValue(textView, "vb.tvTitle");
       textView.setText(permissionOnboardingItemMdl.getTitle());
       TextView textView2 = this.binding.tvDescription;
-      m_2.d(textView2, "vb.tvDescription");
+      Intrinsics.checkNotNullExpressionValue(textView2, "vb.tvDescription");
       textView2.setText(permissionOnboardingItemMdl.getDescription());
       ImageView imageView = this.binding.ivIllustration;
-      m_2.d(imageView, "vb.ivIllustration");
+      Intrinsics.checkNotNullExpressionValue(imageView, "vb.ivIllustration");
       Integer valueOf = Integer.valueOf(permissionOnboardingItemMdl.getDrawableRes());
       Context context = imageView.getContext();
-      m_2.d(context, "fun ImageView.load(\n    @DrawableRes drawableResId: Int,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(drawableResId, imageLoader, builder)");
+      Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    @DrawableRes drawableResId: Int,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(drawableResId, imageLoader, builder)");
       Coil coil = Coil.INSTANCE;
       ImageLoader imageLoader = Coil.imageLoader(context);
       ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
@@ -61,16 +61,16 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
       requestBuilder.target(imageView);
       imageLoader.enqueue(requestBuilder.build());
       Button button = this.binding.btnRequestPermission;
-      m_2.d(button, "vb.btnRequestPermission");
+      Intrinsics.checkNotNullExpressionValue(button, "vb.btnRequestPermission");
       // Button state, label and check icon all follow isGranted, so a granted card is disabled and
       // marked.
       button.setEnabled(!permissionOnboardingItemMdl.isGranted());
       Button button2 = this.binding.btnRequestPermission;
-      m_2.d(button2, "vb.btnRequestPermission");
+      Intrinsics.checkNotNullExpressionValue(button2, "vb.btnRequestPermission");
       boolean isGranted = permissionOnboardingItemMdl.isGranted();
       String string = splitties.init.AppCtxKt.getAppCtx().getResources().getString(
           isGranted ? R.string.permission_onboard_access_granted_label : R.string.permission_onboard_access_not_granted_label);
-      m_2.d(string, "resources.getString(stringResId)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(stringResId)");
       button2.setText(string);
       Drawable checkIcon = permissionOnboardingItemMdl.isGranted() ?
           androidx.core.content.res.ResourcesCompat.getDrawable(this.binding.getRoot().getContext().getResources(), R.drawable.ic_check, null) : null;
@@ -79,7 +79,7 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
       this.binding.btnRequestPermission
           .setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, checkIcon, (Drawable) null);
       Button button3 = this.binding.btnRequestPermission;
-      m_2.d(button3, "vb.btnRequestPermission");
+      Intrinsics.checkNotNullExpressionValue(button3, "vb.btnRequestPermission");
       // A new listener is created on every bind, so the 1000 ms debounce restarts after each
       // rebind, including after notifyDataSetChanged.
       button3.setOnClickListener(new DebouncedClickListener(1000L, onClick, permissionOnboardingItemMdl));
@@ -87,7 +87,7 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
   }
 
   public PermissionOnboardingAdapter(kotlin.jvm.functions.Function1<? super PermissionOnboardingItemMdl, Unit> onClick) {
-    m_2.e(onClick, "onClick");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
     this.onClick = (kotlin.jvm.functions.Function1<PermissionOnboardingItemMdl, Unit>) onClick;
     this.items = new ArrayList();
   }
@@ -97,9 +97,9 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
    * matches, the data is unchanged but all rows still rebind.
    */
   public final void updateItem(PermissionOnboardingItemMdl permissionOnboardingItemMdl) {
-    m_2.e(permissionOnboardingItemMdl, "item");
+    Intrinsics.checkNotNullParameter(permissionOnboardingItemMdl, "item");
     for (PermissionOnboardingItemMdl permissionOnboardingItemMdl2 : this.items) {
-      if (m_2.a(permissionOnboardingItemMdl2.getTitle(), permissionOnboardingItemMdl.getTitle())) {
+      if (Intrinsics.areEqual(permissionOnboardingItemMdl2.getTitle(), permissionOnboardingItemMdl.getTitle())) {
         permissionOnboardingItemMdl2.setGranted(permissionOnboardingItemMdl.isGranted());
       }
     }
@@ -108,16 +108,16 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
 
   @Override
   public void onBindViewHolder(PermissionViewHolder permissionViewHolder, int i) {
-    m_2.e(permissionViewHolder, "holder");
+    Intrinsics.checkNotNullParameter(permissionViewHolder, "holder");
     permissionViewHolder.bind(this.items.get(i), this.onClick);
   }
 
   @Override
   public PermissionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    m_2.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     PermissionOnboardingBinding inflate =
         PermissionOnboardingBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-    m_2.d(inflate, "ItemPermissionOnboarding…      false\n            )");
+    Intrinsics.checkNotNullExpressionValue(inflate, "ItemPermissionOnboarding…      false\n            )");
     return new PermissionViewHolder(inflate);
   }
 
@@ -126,7 +126,7 @@ public final class PermissionOnboardingAdapter extends RecyclerView.Adapter<Perm
    * not seen.
    */
   public final void setItems(List<PermissionOnboardingItemMdl> list) {
-    m_2.e(list, "newData");
+    Intrinsics.checkNotNullParameter(list, "newData");
     this.items.clear();
     this.items.addAll(list);
     notifyDataSetChanged();

@@ -8,7 +8,7 @@ import com.fondesa.kpermissions.PermissionStatusKt;
 import com.fondesa.kpermissions.request.PermissionRequest;
 import com.norlanex.core.login.model.PermissionOnboardingItemMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -28,11 +28,11 @@ public final class PermissionResultCallback implements PermissionRequest.Listene
 
   @Override
   public void onPermissionsResult(List<? extends PermissionStatus> list) {
-    m_2.e(list, "result");
+    Intrinsics.checkNotNullParameter(list, "result");
     PermissionOnboardingSheet.getAdapter(this.fragment)
         .updateItem(PermissionOnboardingItemMdl.copyWithDefaults(this.item, null, null, 0, null, PermissionStatusKt.allGranted(list), 15, null));
     LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-    m_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
     // Launched in the view's lifecycle scope, so it is cancelled when the view is destroyed.
     // getViewLifecycleOwner throws if no view exists.
     PermissionDeniedCoroutine coroutine = new PermissionDeniedCoroutine((List<PermissionStatus>) list, this.fragment);

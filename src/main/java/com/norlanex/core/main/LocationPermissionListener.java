@@ -3,7 +3,7 @@ package com.norlanex.core.main;
 import com.fondesa.kpermissions.PermissionStatus;
 import com.fondesa.kpermissions.PermissionStatusKt;
 import com.fondesa.kpermissions.request.PermissionRequest;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class LocationPermissionListener implements PermissionRequest.Liste
 
     @Override
     public void onPermissionsResult(List<? extends PermissionStatus> list) {
-        m_2.e(list, "result");
+        Intrinsics.checkNotNullParameter(list, "result");
         // When allGranted(list) holds, the result counts as granted without checking entries. Otherwise
         // only the ACCESS_FINE_LOCATION entry decides.
         if (!PermissionStatusKt.allGranted(list)) {
@@ -27,7 +27,7 @@ public final class LocationPermissionListener implements PermissionRequest.Liste
             Iterator<? extends PermissionStatus> it = list.iterator();
             while (it.hasNext()) {
                 PermissionStatus next = it.next();
-                if (m_2.a(next.getPermission(), "android.permission.ACCESS_FINE_LOCATION")) {
+                if (Intrinsics.areEqual(next.getPermission(), "android.permission.ACCESS_FINE_LOCATION")) {
                     fineLocation = next;
                     break;
                 }

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.network.call.CallDataSource;
 import com.norlanex.model.auth.AuthMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -16,9 +16,9 @@ public final class MainPresenter extends BasePresenter<MainView> {
 
     public MainPresenter(MainView mainView, AuthDataSource authRepository, CallDataSource callRepository) {
         super(mainView);
-        m_2.e(mainView, "mView");
-        m_2.e(authRepository, "authRepo");
-        m_2.e(callRepository, "callRepo");
+        Intrinsics.checkNotNullParameter(mainView, "mView");
+        Intrinsics.checkNotNullParameter(authRepository, "authRepo");
+        Intrinsics.checkNotNullParameter(callRepository, "callRepo");
         this.authRepo = authRepository;
         this.callRepo = callRepository;
     }
@@ -40,19 +40,19 @@ public final class MainPresenter extends BasePresenter<MainView> {
         // Tag and message are both sent as text/plain request bodies.
         RequestBody tagBody = companion.create(tag, mediaTypes.parse("text/plain"));
         RequestBody messageBody = companion.create(message, mediaTypes.parse("text/plain"));
-        m_2.d(this.callRepo.postLog(auth, tagBody, messageBody).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.callRepo.postLog(auth, tagBody, messageBody).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ErrorLogConsumer<>(), new ErrorMessageLogger<>()),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void requestAccessToken(String identity) {
-        m_2.e(identity, "identity");
+        Intrinsics.checkNotNullParameter(identity, "identity");
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         String accessToken = auth != null ? auth.getAccessToken() : null;
         // With no stored auth or no token, the request still goes out with an empty token. The
         // same value is handed to the error handler.
         String accessToken2 = accessToken == null ? "" : accessToken;
-        m_2.d(this.callRepo.getAccessToken(accessToken2, identity).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.callRepo.getAccessToken(accessToken2, identity).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new AccessTokenConsumer<>(this), new ApiErrorHandler<>(this, accessToken2)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -61,7 +61,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         String accessToken = auth != null ? auth.getAccessToken() : null;
         String accessToken2 = accessToken == null ? "" : accessToken;
-        m_2.d(this.callRepo.getCallVoiceOver(accessToken2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.callRepo.getCallVoiceOver(accessToken2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new VoiceUrlConsumer<>(this), new ApiErrorLogger<>(this, accessToken2)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -71,8 +71,8 @@ public final class MainPresenter extends BasePresenter<MainView> {
      * prefs.
      */
     public final void verifyAuth(String auth) {
-        m_2.e(auth, "auth");
-        m_2.d(this.authRepo.logOut(auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullExpressionValue(this.authRepo.logOut(auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ErrorMessageConsumer<>(this), new LogoutErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

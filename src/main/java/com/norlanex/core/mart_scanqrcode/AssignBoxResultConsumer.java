@@ -3,7 +3,7 @@ package com.norlanex.core.mart_scanqrcode;
 import com.norlanex.model.BaseMartMdl;
 import com.norlanex.model.MartResponseAssignBoxMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssignBoxResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final ScanQrPresenter presenter;
@@ -18,7 +18,7 @@ public final class AssignBoxResultConsumer<T> implements io.reactivex.functions.
         // MartResponseAssignBoxMdl, and a failure with a null message shows no state.
         BaseMartMdl result = (BaseMartMdl) o;
         ScanQrPresenter.viewOf(this.presenter).hideProgress();
-        if (m_2.a(result.getStatus(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(result.getStatus(), Boolean.TRUE)) {
             ScanQrPresenter.viewOf(this.presenter).showAssignSuccess((MartResponseAssignBoxMdl) result.getData());
         } else {
             String message = result.getMessage();

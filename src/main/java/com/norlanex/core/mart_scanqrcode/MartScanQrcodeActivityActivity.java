@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.zxing.Result;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -122,7 +122,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
 
     @Override
     public void showError(String message) {
-        m_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.showState(message, false, R.drawable.ic_mart_scanqr_fail);
     }
 
@@ -225,7 +225,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        m_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             // Back is handled for the home item, and the call still falls through to super.
             this.onBackPressed();
@@ -269,7 +269,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
     @Override
     public void showAssignSuccess(MartResponseAssignBoxMdl data) {
         String message = this.getResources().getString(R.string.msg_success_connect_device_qrmart);
-        m_2.d(message, "resources.getString(R.st\u2026ss_connect_device_qrmart)");
+        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026ss_connect_device_qrmart)");
         this.showState(message, true, R.drawable.ic_mart_scanqr_success);
     }
 
@@ -346,9 +346,9 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         // auth and its stickmart are dereferenced directly, so both must be stored before a scan
         // arrives.
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
-        m_2.c(auth);
+        Intrinsics.checkNotNull(auth);
         MartAuthMdl stickmart = auth.getStickmart();
-        m_2.c(stickmart);
+        Intrinsics.checkNotNull(stickmart);
         // The result is read through String.valueOf, so a null result becomes the text "null".
         MartResponseScanMdl scan = null;
         try {
@@ -368,9 +368,9 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         PayloadRequestBaseMdl payload = new PayloadRequestBaseMdl<>(new MartAssignBoxMdl(this.martId, scan.getId(), scan.getUuid()));
         ScanQrPresenter presenter = this.getPresenter();
         String token = stickmart.getToken();
-        m_2.c(token);
+        Intrinsics.checkNotNull(token);
         String user = stickmart.getUser();
-        m_2.c(user);
+        Intrinsics.checkNotNull(user);
         // The stickmart token goes in as assignBox's auth argument, and the user as its token
         // argument.
         presenter.assignBox(token, user, payload);
@@ -395,7 +395,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         }
 
         public static void start(Context context, int martId) {
-            m_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, MartScanQrcodeActivityActivity.class);
             // Same key that onCreate reads. Without this extra, the screen uses mart id 0.
             intent.putExtra("martiddisplay", martId);

@@ -7,15 +7,15 @@ import com.norlanex.model.PayloadRequestBaseMdl;
 
 import io.reactivex.schedulers.Schedulers;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanQrPresenter extends BasePresenter<ScanQrView> {
     private final HistoryApi assignRepo;
 
     public ScanQrPresenter(ScanQrView view, HistoryApi historyMartRepo) {
         super(view);
-        m_2.e(view, "view");
-        m_2.e(historyMartRepo, "historyMartRepo");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(historyMartRepo, "historyMartRepo");
         this.assignRepo = historyMartRepo;
     }
 
@@ -31,11 +31,11 @@ public final class ScanQrPresenter extends BasePresenter<ScanQrView> {
      * with the stickmart token and token with the user.
      */
     public final void assignBox(String auth, String token, PayloadRequestBaseMdl<MartAssignBoxMdl> payload) {
-        m_2.e(auth, "auth");
-        m_2.e(token, "token");
-        m_2.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.getValue().showProgress();
-        m_2.d(this.assignRepo.postAssignBox(auth, token, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.assignRepo.postAssignBox(auth, token, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new AssignBoxResultConsumer<>(this), new ErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

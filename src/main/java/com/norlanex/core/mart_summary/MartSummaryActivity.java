@@ -25,7 +25,7 @@ import com.norlanex.model.auth.AuthMdl;
 import com.norlanex.utils.CutDividerDecoration;
 import com.norlanex.utils.UiUtils;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import kotlin.LazyThreadSafetyMode;
 
@@ -65,7 +65,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         // The logo is hidden on this screen. The summary title is set only when an action bar
         // exists.
         ImageView toolbar_logo = (ImageView) _$_findCachedViewById(ResourceIds.toolbar_logo);
-        m_2.d(toolbar_logo, "toolbar_logo");
+        Intrinsics.checkNotNullExpressionValue(toolbar_logo, "toolbar_logo");
         toolbar_logo.setVisibility(View.GONE);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null)
@@ -78,14 +78,14 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         // Token and user come from the stored stickmart login and are passed to the presenter in
         // that order.
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
-        m_2.c(auth);
+        Intrinsics.checkNotNull(auth);
         MartAuthMdl userStickmart = auth.getStickmart();
-        m_2.c(userStickmart);
+        Intrinsics.checkNotNull(userStickmart);
         SummaryPresenter summaryPresenter = getPresenter();
         String token = userStickmart.getToken();
-        m_2.c(token);
+        Intrinsics.checkNotNull(token);
         String user = userStickmart.getUser();
-        m_2.c(user);
+        Intrinsics.checkNotNull(user);
         summaryPresenter.loadSummary(token, user);
     }
 
@@ -129,7 +129,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
     @Override
     @SuppressLint("SetTextI18n")
     public void showSummary(BaseMartMdl<HistorySummaryDetailMdl> result) {
-        m_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         NestedScrollView nested_layout = (NestedScrollView) _$_findCachedViewById(ResourceIds.nested_layout);
         if (nested_layout != null) {
             nested_layout.setVisibility(View.VISIBLE);
@@ -155,13 +155,13 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
         if (adapterItem != null) {
             adapterItem.notifyDataSetChanged();
         } else
-            m_2.t("mAdapterItem");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapterItem");
 
         RecyclerView.Adapter adapterItemSold = MartSummaryActivity.this.mAdapterItemSold;
         if (adapterItemSold != null) {
             adapterItemSold.notifyDataSetChanged();
         } else
-            m_2.t("mAdapterItemSold");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapterItemSold");
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
 
     @Override
     public void showError(String message) {
-        m_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The loading indicator is hidden before the message is shown.
         hideLoading();
         UiUtils.showMessage(this, message);
@@ -228,7 +228,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
          * Opens this screen from any Context.
          */
         public static void start(Context context) {
-            m_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             Intent intent = new Intent(context, MartSummaryActivity.class);
             context.startActivity(intent);

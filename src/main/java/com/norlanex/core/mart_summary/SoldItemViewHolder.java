@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanex.R;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder that looks up tv_title and tv_total once, so binding does not search the row again.
@@ -26,13 +26,13 @@ public final class SoldItemViewHolder extends RecyclerView.ViewHolder {
 
     public SoldItemViewHolder(View itemView) {
         super(itemView);
-        m_2.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Both ids must be present in the row layout, and the casts expect TextViews.
         View tv_title = itemView.findViewById(R.id.tv_title);
-        m_2.c(tv_title);
+        Intrinsics.checkNotNull(tv_title);
         this.titleView = (TextView) tv_title;
         View tv_total = itemView.findViewById(R.id.tv_total);
-        m_2.c(tv_total);
+        Intrinsics.checkNotNull(tv_total);
         this.totalView = (TextView) tv_total;
     }
 }

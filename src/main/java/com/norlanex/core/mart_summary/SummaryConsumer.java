@@ -2,7 +2,7 @@ package com.norlanex.core.mart_summary;
 
 import com.norlanex.model.BaseMartMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success handler for the summary load. It hides progress, then shows the summary when status is
@@ -19,7 +19,7 @@ public final class SummaryConsumer<T> implements io.reactivex.functions.Consumer
     public final void accept(T o) {
         BaseMartMdl it = (BaseMartMdl) o;
         SummaryPresenter.viewOf(presenter).hideProgress();
-        if (m_2.a(it.getStatus(), Boolean.TRUE))
+        if (Intrinsics.areEqual(it.getStatus(), Boolean.TRUE))
 
             SummaryPresenter.viewOf(presenter).showSummary(it);
         else {

@@ -3,7 +3,7 @@ package com.norlanex.core.mart_summary;
 import com.norlanex.base.BasePresenter;
 import com.norlanex.history.HistoryApi;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the mart history summary through HistoryApi and reports to SummaryView.
@@ -13,8 +13,8 @@ public final class SummaryPresenter extends BasePresenter<SummaryView> {
 
     public SummaryPresenter(SummaryView summaryView, HistoryApi historyMartRepo) {
         super(summaryView);
-        m_2.e(summaryView, "view");
-        m_2.e(historyMartRepo, "historyMartRepo");
+        Intrinsics.checkNotNullParameter(summaryView, "view");
+        Intrinsics.checkNotNullParameter(historyMartRepo, "historyMartRepo");
         this.historyMartRepo = historyMartRepo;
     }
 
@@ -27,8 +27,8 @@ public final class SummaryPresenter extends BasePresenter<SummaryView> {
      * auth carries the stickmart token and header the user, as passed by MartSummaryActivity.
      */
     public final void loadSummary(String auth, String header) {
-        m_2.e(auth, "auth");
-        m_2.e(header, "header");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(header, "header");
 
         // Progress is shown before the request; SummaryConsumer hides it when a response arrives.
         getValue().showProgress();

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -17,20 +17,20 @@ public final class NewsPagerAdapter extends FragmentStatePagerAdapter {
 
     public NewsPagerAdapter(FragmentManager fm) {
         super(fm);
-        m_2.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 
     @Override
     public Fragment getItem(int position) {
         Object obj = this.fragments.get(position);
-        m_2.d(obj, "fragments[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "fragments[position]");
         return (Fragment) obj;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         Object obj = this.titles.get(position);
-        m_2.d(obj, "tabNames[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "tabNames[position]");
         return (CharSequence) obj;
     }
 
@@ -44,8 +44,8 @@ public final class NewsPagerAdapter extends FragmentStatePagerAdapter {
      * Title and fragment are added together so both lists keep the same size and order.
      */
     public final void addFragment(Fragment fragment, String title) {
-        m_2.e(fragment, "fragment");
-        m_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.titles.add(title);
         this.fragments.add(fragment);
     }

@@ -10,7 +10,7 @@ import com.norlanex.model.auth.AuthMdl;
 
 import io.reactivex.schedulers.Schedulers;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads news widgets, and can log the user out on the server through fetchAuthorizedToken.
@@ -21,9 +21,9 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
 
     public NewsPresenter(NewsView newsView, AuthDataSource authDataSource, WidgetApi widgetRepo) {
         super(newsView);
-        m_2.e(newsView, "view");
-        m_2.e(authDataSource, "authRepo");
-        m_2.e(widgetRepo, "homeRepo");
+        Intrinsics.checkNotNullParameter(newsView, "view");
+        Intrinsics.checkNotNullParameter(authDataSource, "authRepo");
+        Intrinsics.checkNotNullParameter(widgetRepo, "homeRepo");
         this.authRepo = authDataSource;
         this.homeRepo = widgetRepo;
     }
@@ -60,7 +60,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
             accessToken = "";
         }
 
-        m_2.d(this.authRepo.logOut(accessToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.authRepo.logOut(accessToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new NewsErrorConsumer<>(this), new NewsFeedErrorHandler2<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
     }
 
@@ -69,10 +69,10 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
      * printed only, so no error reaches the view.
      */
     public final void loadNews(Context mContext, String lattitude, String longitude, String news) {
-        m_2.e(mContext, "mContext");
-        m_2.e(lattitude, "lattitude");
-        m_2.e(longitude, "longitude");
-        m_2.e(news, "news");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(lattitude, "lattitude");
+        Intrinsics.checkNotNullParameter(longitude, "longitude");
+        Intrinsics.checkNotNullParameter(news, "news");
         try {
 
             AuthMdl auth = AppPrefs.INSTANCE.getAuth();
@@ -81,7 +81,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
                 accessToken = "";
             }
 
-            m_2.d(this.homeRepo.getContentWidget(accessToken, lattitude, longitude, news).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            Intrinsics.checkNotNullExpressionValue(this.homeRepo.getContentWidget(accessToken, lattitude, longitude, news).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(new NewsWidgetConsumer<>(this, mContext), new NewsFeedErrorHandler<>(this)), "observeOn(AndroidSchedul…}\n            }\n        )");
         } catch (Exception e) {
             e.printStackTrace();

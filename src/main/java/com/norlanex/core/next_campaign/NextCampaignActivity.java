@@ -18,7 +18,7 @@ import com.norlanex.model.profile.DriverProfileMdl;
 import com.norlanex.utils.UiUtils;
 import com.norlanex.utils.date.DateUtils;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -67,15 +67,15 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
 
     @Override
     public void showError(String message) {
-        m_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         String string = getString(R.string.connection);
-        m_2.d(string, "getString(R.string.connection)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.connection)");
         int color;
         // When the message matches the connection string, the no-internet text is shown in black.
         // Any other message is shown as given, in the accent color.
         if (kotlin.text.StringsKt.contains(message, string, false)) {
             message = getString(R.string.message_no_internet);
-            m_2.d(message, "getString(R.string.message_no_internet)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.message_no_internet)");
             color = R.color.colorBlack;
         } else {
             color = R.color.colorAccent;
@@ -102,7 +102,7 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
 
     @Override
     public void onResponse(BaseMdlEmptyAuth baseMdlEmptyAuth) {
-        m_2.e(baseMdlEmptyAuth, "response");
+        Intrinsics.checkNotNullParameter(baseMdlEmptyAuth, "response");
         // Duration 1 is Toast.LENGTH_LONG. The flag is saved before finishing, so the pop-up is
         // marked as answered.
         Toast.makeText(this, baseMdlEmptyAuth.getMessage(), 1).show();
@@ -139,11 +139,11 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
         // Requires a stored driver profile with an assignment and a campaign. The campaign uuid is
         // built once here, tagged "text/plain", and every "yes" click submits that same body.
         DriverProfileMdl driverProfile = AppPrefs.INSTANCE.getDriverProfile();
-        m_2.c(driverProfile);
+        Intrinsics.checkNotNull(driverProfile);
         AssignmentMdl assignment = driverProfile.getAssignment();
-        m_2.c(assignment);
+        Intrinsics.checkNotNull(assignment);
         CampaignMdl campaign = assignment.getCampaign();
-        m_2.c(campaign);
+        Intrinsics.checkNotNull(campaign);
         RequestBody campaignId = requestBodies.create(String.valueOf(campaign.getUuid()), MediaType.Companion.parse("text/plain"));
         ((Button) findCachedView(ResourceIds.btn_yes)).setOnClickListener(new View.OnClickListener() {
             @Override

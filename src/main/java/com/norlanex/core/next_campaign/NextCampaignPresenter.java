@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.RequestBody;
 
@@ -25,9 +25,9 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
     public NextCampaignPresenter(NextCampaignView nextCampaignView, AuthDataSource authDataSource, CampaignDataSource nextCampaignDataSource) {
         super(nextCampaignView);
 
-        m_2.e(nextCampaignView, "mView");
-        m_2.e(authDataSource, "authRepo");
-        m_2.e(nextCampaignDataSource, "nextCampaignRepo");
+        Intrinsics.checkNotNullParameter(nextCampaignView, "mView");
+        Intrinsics.checkNotNullParameter(authDataSource, "authRepo");
+        Intrinsics.checkNotNullParameter(nextCampaignDataSource, "nextCampaignRepo");
         authRepo = authDataSource;
         nextCampaignRepo = nextCampaignDataSource;
     }
@@ -50,7 +50,7 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
         }
         // With no stored auth or token, the header is sent as "Bearer " followed by nothing.
         String bearerToken = token == null ? "" : token;
-        m_2.d(authRepo.logOut("Bearer " + bearerToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LogoutOnErrorConsumer<>(this), new NextCampaignLogoutHandler<>(this)),
+        Intrinsics.checkNotNullExpressionValue(authRepo.logOut("Bearer " + bearerToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LogoutOnErrorConsumer<>(this), new NextCampaignLogoutHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -59,7 +59,7 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
      * onResponse.
      */
     public final void submitNextCampaign(RequestBody campaignId) {
-        m_2.e(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
@@ -72,7 +72,7 @@ public final class NextCampaignPresenter extends BasePresenter<NextCampaignView>
         }
         sb.append(accessToken);
 
-        m_2.d(nextCampaignRepo.nextCampaign(sb.toString(), campaignId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CampaignResponseConsumer<>(this), new NextCampaignErrorHandler<>(this)),
+        Intrinsics.checkNotNullExpressionValue(nextCampaignRepo.nextCampaign(sb.toString(), campaignId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CampaignResponseConsumer<>(this), new NextCampaignErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 

@@ -19,7 +19,7 @@ public final class ActionResultConsumer<T> implements io.reactivex.functions.Con
         // Progress is hidden before branching, so both outcomes leave it hidden.
         NotificationPresenter.getView(presenter).hideProgress();
         final Boolean success = baseMdlEmptyAuth.getSuccess();
-        j.f0.d.m_2.c(success);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(success);
         // success is unboxed here, so a response without the flag cannot reach either branch. A
         // failed response must also carry a message.
         if (success) {
@@ -28,7 +28,7 @@ public final class ActionResultConsumer<T> implements io.reactivex.functions.Con
         else {
             final BaseView view = NotificationPresenter.getView(presenter);
             final String message = baseMdlEmptyAuth.getMessage();
-            j.f0.d.m_2.c((Object)message);
+            kotlin.jvm.internal.Intrinsics.checkNotNull((Object)message);
             view.showError(message);
         }
     }

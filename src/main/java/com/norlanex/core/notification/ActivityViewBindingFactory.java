@@ -18,7 +18,7 @@ public final class ActivityViewBindingFactory extends j.f0.d.n_2<NotificationDet
     @Override
     public final NotificationDetailBinding b() {
         final LayoutInflater layoutInflater = this.$this_viewBinding.getLayoutInflater();
-        j.f0.d.m_2.d((Object)layoutInflater, "layoutInflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)layoutInflater, "layoutInflater");
         // The binding is inflated with no parent, so the caller must attach its root, for example
         // through setContentView.
         return NotificationDetailBinding.inflate(layoutInflater);

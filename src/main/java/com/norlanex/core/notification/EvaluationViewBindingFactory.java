@@ -19,7 +19,7 @@ public final class EvaluationViewBindingFactory extends j.f0.d.n_2<NotificationE
     @Override
     public final NotificationEvaluationDetailBinding b() {
         final LayoutInflater layoutInflater = this.$this_viewBinding.getLayoutInflater();
-        j.f0.d.m_2.d((Object)layoutInflater, "layoutInflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)layoutInflater, "layoutInflater");
         // Inflated with no parent; the activity attaches its root in onCreate.
         return NotificationEvaluationDetailBinding.inflate(layoutInflater);
     }

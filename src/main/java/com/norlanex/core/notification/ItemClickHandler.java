@@ -17,7 +17,7 @@ final class ItemClickHandler extends j.f0.d.n_2 implements kotlin.jvm.functions.
     }
 
     public final void onItemClicked(final NotificationDetailMdl notificationDetailMdl) {
-        j.f0.d.m_2.e((Object)notificationDetailMdl, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)notificationDetailMdl, "item");
         NotificationFragment.onNotificationClicked($presenter, notificationDetailMdl);
     }
 

@@ -58,7 +58,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
         final TextView title = toolbar.title;
         // This title is the default. bindDetail replaces it for rejected evaluations, so this must
         // run first.
-        j.f0.d.m_2.d((Object)title, "toolbarTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)title, "toolbarTitle");
         title.setText((CharSequence)this.getResources().getString(R.string.title_reporting_detail));
         this.setSupportActionBar(toolbar.root);
         final androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
@@ -101,7 +101,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
     private final void bindDetail() {
         final NotificationEvaluationDetailBinding binding = this.getBinding();
         final Intent intent = this.getIntent();
-        j.f0.d.m_2.d((Object)intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)intent, "intent");
         final Bundle extras = intent.getExtras();
         Serializable serializable;
         if (extras != null) {
@@ -116,35 +116,35 @@ public final class NotificationEvaluationActivity extends BaseActivity
         final NotificationDetailMdl notificationDetailMdl = (NotificationDetailMdl)serializable;
         if (notificationDetailMdl != null) {
             final TextView tvCampaignDetail = binding.tvCampaignDetail;
-            j.f0.d.m_2.d((Object)tvCampaignDetail, "tvCampaignDetail");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)tvCampaignDetail, "tvCampaignDetail");
             tvCampaignDetail.setText((CharSequence)notificationDetailMdl.getCampaign());
             final TextView tvUploadDate = binding.tvUploadDate;
-            j.f0.d.m_2.d((Object)tvUploadDate, "tvUploadDate");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)tvUploadDate, "tvUploadDate");
             tvUploadDate.setText((CharSequence)DateFormatterHolder.DateParser.formatLongDate(String.valueOf(notificationDetailMdl.getUploadDate()), false));
             final DriverProfileMdl driverProfile = MainActivity.Companion.getDriverProfile();
             // The button shows only when an evaluation schedule exists. The rejected-evaluation
             // branch below makes it visible again either way.
             if ((driverProfile != null ? driverProfile.getEvaluationSchedule() : null) != null) {
                 final Button btnAction = binding.btnAction;
-                j.f0.d.m_2.d((Object)btnAction, "btnAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)btnAction, "btnAction");
                 btnAction.setVisibility(0);
             }
             else {
                 final Button btnAction = binding.btnAction;
-                j.f0.d.m_2.d((Object)btnAction, "btnAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)btnAction, "btnAction");
                 btnAction.setVisibility(8);
             }
             // A non-null evaluation notif marks a rejection. Title, labels, date, message and
             // button text are then replaced, overriding everything set above.
             if (notificationDetailMdl.getEvaluationNotif() != null) {
                 final TextView title = this.getBinding().toolbar.title;
-                j.f0.d.m_2.d((Object)title, "vb.toolbarContainer.toolbarTitle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)title, "vb.toolbarContainer.toolbarTitle");
                 title.setText((CharSequence)"Rincian Notifikasi");
                 final TextView tvUploadDateTitle = binding.tvUploadDateTitle;
-                j.f0.d.m_2.d((Object)tvUploadDateTitle, "tvUploadDateTitle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)tvUploadDateTitle, "tvUploadDateTitle");
                 tvUploadDateTitle.setText((CharSequence)"Rejected:");
                 final TextView tvUploadDate2 = binding.tvUploadDate;
-                j.f0.d.m_2.d((Object)tvUploadDate2, "tvUploadDate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)tvUploadDate2, "tvUploadDate");
                 String rejectTime2;
                 try {
                     final EvaluationNotifMdl evaluationNotif = notificationDetailMdl.getEvaluationNotif();
@@ -171,20 +171,20 @@ public final class NotificationEvaluationActivity extends BaseActivity
                 }
                 tvUploadDate2.setText((CharSequence)rejectTime2);
                 final TextView tvCampaignDetailTitle = binding.tvCampaignDetailTitle;
-                j.f0.d.m_2.d((Object)tvCampaignDetailTitle, "tvCampaignDetailTitle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)tvCampaignDetailTitle, "tvCampaignDetailTitle");
                 tvCampaignDetailTitle.setText((CharSequence)"Reason:");
                 final TextView tvCampaignDetail2 = binding.tvCampaignDetail;
-                j.f0.d.m_2.d((Object)tvCampaignDetail2, "tvCampaignDetail");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)tvCampaignDetail2, "tvCampaignDetail");
                 final EvaluationNotifMdl evaluationNotif3 = notificationDetailMdl.getEvaluationNotif();
                 tvCampaignDetail2.setText((CharSequence)(evaluationNotif3 != null ? evaluationNotif3.getRejectReason() : null));
                 final TextView tvNotificationMessage = binding.tvNotificationMessage;
-                j.f0.d.m_2.d((Object)tvNotificationMessage, "tvNotificationMessage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)tvNotificationMessage, "tvNotificationMessage");
                 tvNotificationMessage.setText((CharSequence)notificationDetailMdl.getDescription());
                 final View btnAction2 = binding.btnAction;
-                j.f0.d.m_2.d((Object)btnAction2, "btnAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)btnAction2, "btnAction");
                 btnAction2.setVisibility(0);
                 final Button btnAction3 = binding.btnAction;
-                j.f0.d.m_2.d((Object)btnAction3, "btnAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)btnAction3, "btnAction");
                 btnAction3.setText((CharSequence)"AJUKAN ULANG");
             }
         }
@@ -194,7 +194,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
     protected void onCreate(Bundle bundleExtra) {
         super.onCreate(bundleExtra);
         final NotificationEvaluationDetailBinding binding = this.getBinding();
-        j.f0.d.m_2.d(binding, "vb");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "vb");
         this.setContentView(binding.getRoot());
         // Order matters: the toolbar default title must be set before bindDetail can replace it
         // for rejected evaluations.
@@ -212,7 +212,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        j.f0.d.m_2.e((Object)menuItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)menuItem, "item");
         boolean b;
         // The toolbar home arrow goes through onBackPressed so it gets the same slide animation.
         if (menuItem.getItemId() == android.R.id.home) {
@@ -239,8 +239,8 @@ public final class NotificationEvaluationActivity extends BaseActivity
          * back. Both arguments must be non-null.
          */
         public final void start(final Context context, final NotificationDetailMdl notificationDetailMdl) {
-            j.f0.d.m_2.e((Object)context, "context");
-            j.f0.d.m_2.e((Object)notificationDetailMdl, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)notificationDetailMdl, "data");
             final Intent intent = new Intent(context, NotificationEvaluationActivity.class);
             intent.putExtra("extra", notificationDetailMdl);
             context.startActivity(intent);

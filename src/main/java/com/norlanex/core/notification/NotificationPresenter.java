@@ -18,9 +18,9 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
 
     public NotificationPresenter(final NotificationView notificationView, final AuthDataSource authRepo, final WebchatDataSource notificationRepo) {
         super(notificationView);
-        j.f0.d.m_2.e((Object)authRepo, "authRepo");
-        j.f0.d.m_2.e((Object)notificationRepo, "notificationRepo");
-        j.f0.d.m_2.c((Object)notificationView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)authRepo, "authRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)notificationRepo, "notificationRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNull((Object)notificationView);
         this.authRepo = authRepo;
         this.notificationRepo = notificationRepo;
         final StringBuilder sb = new StringBuilder();
@@ -68,26 +68,26 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
     }
 
     public final void deleteNotification(final String s) {
-        j.f0.d.m_2.e((Object)s, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "id");
         // Progress is shown here; on success DetailSuccessConsumer hides it.
         this.getValue().showProgress();
-        j.f0.d.m_2.d(notificationRepo.getBroadcastDetail(bearerToken, s).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new DetailSuccessConsumer<>(this), new ErrorConsumer<>(this)),
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notificationRepo.getBroadcastDetail(bearerToken, s).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new DetailSuccessConsumer<>(this), new ErrorConsumer<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void logout() {
         // logout shows no progress. On success SessionClearConsumer wipes all stored preferences.
-        j.f0.d.m_2.d(authRepo.logOut(bearerToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SessionClearConsumer<>(this), new ErrorActionHandler<>(this)),
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(authRepo.logOut(bearerToken).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SessionClearConsumer<>(this), new ErrorActionHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void submitEvaluation(final String s, final ValueMdl valueMdl) {
-        j.f0.d.m_2.e((Object)s, "id");
-        j.f0.d.m_2.e((Object)valueMdl, "valueMdl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)valueMdl, "valueMdl");
         // Progress is shown here; ActionResultConsumer hides it whether the vote succeeds or
         // fails.
         this.getValue().showProgress();
-        j.f0.d.m_2.d(notificationRepo.postVote(bearerToken, s, valueMdl).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ActionResultConsumer<>(this), new ErrorMessageHandler<>(this)),
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notificationRepo.postVote(bearerToken, s, valueMdl).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ActionResultConsumer<>(this), new ErrorMessageHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 }

@@ -18,7 +18,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener
 
     @Override
     public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
-        j.f0.d.m_2.e((Object)recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)recyclerView, "recyclerView");
         super.onScrolled(recyclerView, n, n2);
         // The values are overwritten each time, so they always reflect the most recent scroll.
         owner.setLastVisiblePosition(this.$layoutManager.findLastVisibleItemPosition());

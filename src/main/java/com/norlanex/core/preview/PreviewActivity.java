@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norlanex.R;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ public final class PreviewActivity extends AppCompatActivity {
     private ViewPager viewPager;
 
     public final void launchIntent(Context context, Intent intent) {
-        m_2.e(context, "context");
-        m_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         context.startActivity(intent);
     }
 
@@ -34,7 +34,7 @@ public final class PreviewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_preview);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         Intent intent = getIntent();
-        m_2.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         // With no extras at all, both lists keep their empty defaults, so the adapter is built
         // with zero pages.
@@ -53,9 +53,9 @@ public final class PreviewActivity extends AppCompatActivity {
         } else {
             Context context = this;
             ArrayList<String> previews = this.previewList;
-            m_2.c(previews);
+            Intrinsics.checkNotNull(previews);
             ArrayList<String> titles = this.titleList;
-            m_2.c(titles);
+            Intrinsics.checkNotNull(titles);
             this.previewAdapter = new SlidingImagesAdapter(context, previews, titles);
             ViewPager viewPager = this.viewPager;
             if (viewPager != null) {

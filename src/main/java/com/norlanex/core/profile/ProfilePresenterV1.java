@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
@@ -23,10 +23,10 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
 
     public ProfilePresenterV1(ProfileView profileView, AuthDataSource authDataSource, ProfileRepository profileRepository, MasterDataFetcher masterDataFetcher) {
         super(profileView);
-        m_2.e(profileView, "mView");
-        m_2.e(authDataSource, "authRepo");
-        m_2.e(profileRepository, "profileRepo");
-        m_2.e(masterDataFetcher, "masterDataRepo");
+        Intrinsics.checkNotNullParameter(profileView, "mView");
+        Intrinsics.checkNotNullParameter(authDataSource, "authRepo");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepo");
+        Intrinsics.checkNotNullParameter(masterDataFetcher, "masterDataRepo");
         this.authRepository = authDataSource;
         this.profileRepository = profileRepository;
         this.masterDataRepository = masterDataFetcher;
@@ -66,7 +66,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
         stringBuilder.append(token);
         // On success, LogoutObserver clears stored preferences and notifies the view. Errors go to
         // ProfileSilentErrorConsumer.
-        m_2.d(authDataSource.logOut(stringBuilder.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
+        Intrinsics.checkNotNullExpressionValue(authDataSource.logOut(stringBuilder.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LogoutObserver<>(this), new ProfileSilentErrorConsumer<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
@@ -80,7 +80,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
     }
 
     public final void fetchDriverProfile(Context context) {
-        m_2.e(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         try {
             // Unlike the logout header, the token is sent here without a Bearer prefix. A missing
             // token becomes an empty string.
@@ -92,7 +92,7 @@ public final class ProfilePresenterV1 extends BasePresenter<ProfileView> {
             if (accessToken == null) {
                 accessToken = "";
             }
-            m_2.d(this.profileRepository.getProfile(accessToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
+            Intrinsics.checkNotNullExpressionValue(this.profileRepository.getProfile(accessToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ProfileUpdateObserver<>(this, context), new ProfileErrorConsumer<>(this)),
                     "observeOn(AndroidSchedul\u2026}\n            }\n        )");
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.norlanex.model.profile.AssignmentMdl;
 import com.norlanex.model.profile.DriverProfileMdl;
 
 import io.reactivex.functions.Consumer;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success handler for the profile request. It hides progress and caches the profile in memory. It
@@ -65,7 +65,7 @@ public final class ProfileUpdateObserver<T> implements Consumer<T> {
                     AppPrefs.INSTANCE.saveDriverProfile((DriverProfileMdl) baseMdlAuthV2.getData());
                     ProfileView profileView = ProfilePresenterV1.access$getView$p(this.presenter);
                     DriverProfileMdl savedProfile = companion.getDriverProfile();
-                    m_2.c(savedProfile);
+                    Intrinsics.checkNotNull(savedProfile);
                     profileView.showDriverProfile(savedProfile, true);
                 }
             } catch (Exception e) {
@@ -75,14 +75,14 @@ public final class ProfileUpdateObserver<T> implements Consumer<T> {
                 DriverProfileMdl savedProfile = MainActivity.Companion.getDriverProfile();
                 // Assumes the cache set above is non-null. The check throws if the response data
                 // was null.
-                m_2.c(savedProfile);
+                Intrinsics.checkNotNull(savedProfile);
                 profileView.showDriverProfile(savedProfile, true);
             }
         } else {
             // An unsuccessful response shows the not-user message instead of a profile.
             BaseView view = ProfilePresenterV1.access$getView$p(this.presenter);
             String string = this.context.getString(R.string.message_not_user);
-            m_2.d(string, "mContext.getString(R.string.message_not_user)");
+            Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(R.string.message_not_user)");
             view.showError(string);
         }
     }

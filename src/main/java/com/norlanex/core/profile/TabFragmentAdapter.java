@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
 
     public TabFragmentAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        m_2.e(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
     }
 
     /**
@@ -22,8 +22,8 @@ public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
      * every tab before the pager reads getCount.
      */
     public final void addFragment(Fragment fragment, String title) {
-        m_2.e(fragment, "fragment");
-        m_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.tabNames.add(title);
         this.fragments.add(fragment);
     }
@@ -36,7 +36,7 @@ public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Object item = this.fragments.get(position);
-        m_2.d(item, "fragments[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "fragments[position]");
         return (Fragment) item;
     }
 
@@ -47,7 +47,7 @@ public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         Object item = this.tabNames.get(position);
-        m_2.d(item, "tabNames[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "tabNames[position]");
         return (CharSequence) item;
     }
 }

@@ -1,7 +1,7 @@
 package com.norlanex.di.repository;
 
 import kotlin.coroutines.Continuation;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.o_2;
 import j.q_2;
 
@@ -33,8 +33,8 @@ public final class CallbackContinuation implements Callback {
      */
     @Override
     public void onFailure(Call call, Throwable error) {
-        m_2.e(call, "call");
-        m_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         Continuation apiResultContinuation = this.continuation;
         Object res = new Failure(error);
@@ -45,8 +45,8 @@ public final class CallbackContinuation implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        m_2.e(call, "call");
-        m_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         final Object body = response.body();
         final int code = response.code();

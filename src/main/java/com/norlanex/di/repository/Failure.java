@@ -1,6 +1,6 @@
 package com.norlanex.di.repository;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failed result of a [Call]
@@ -22,7 +22,7 @@ public final class Failure extends ApiResult {
         if (this != obj) {
             if (obj instanceof Failure) {
                 Failure failure = (Failure) obj;
-                if (m_2.a(errorData, failure.errorData)) {
+                if (Intrinsics.areEqual(errorData, failure.errorData)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package com.norlanex.di.repository;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Successful result of a [Call]
@@ -26,7 +26,7 @@ public final class Success<T> extends ApiResult<T> {
         if (this != obj) {
             if (obj instanceof Success) {
                 Success success = (Success) obj;
-                if (m_2.a(this.data, success.data)) {
+                if (Intrinsics.areEqual(this.data, success.data)) {
                     return true;
                 }
             }

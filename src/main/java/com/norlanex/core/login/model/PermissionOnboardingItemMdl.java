@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import j.f0.d.i_2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public final class PermissionOnboardingItemMdl implements Parcelable {
     private boolean isGranted;
 
     public PermissionOnboardingItemMdl(String title, String description, int drawableRes, List<String> permissions, boolean isGranted) {
-        m_2.e(title, "title");
-        m_2.e(description, "description");
-        m_2.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.title = title;
         this.description = description;
         this.drawableRes = drawableRes;
@@ -55,9 +55,9 @@ public final class PermissionOnboardingItemMdl implements Parcelable {
 
     public final PermissionOnboardingItemMdl copy(String title, String description, int drawableRes,
             List<String> permissions, boolean isGranted) {
-        m_2.e(title, "title");
-        m_2.e(description, "description");
-        m_2.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         return new PermissionOnboardingItemMdl(title, description, drawableRes, permissions, isGranted);
     }
 
@@ -93,8 +93,8 @@ public final class PermissionOnboardingItemMdl implements Parcelable {
         if (this != o) {
             if (o instanceof PermissionOnboardingItemMdl) {
                 PermissionOnboardingItemMdl other = (PermissionOnboardingItemMdl) o;
-                if (m_2.a(this.title, other.title) && m_2.a(this.description, other.description)
-                        && this.drawableRes == other.drawableRes && m_2.a(this.permissions, other.permissions)
+                if (Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.description, other.description)
+                        && this.drawableRes == other.drawableRes && Intrinsics.areEqual(this.permissions, other.permissions)
                         && this.isGranted == other.isGranted) {
                     return true;
                 }
@@ -126,7 +126,7 @@ public final class PermissionOnboardingItemMdl implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        m_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This write order must match the read order in createFromParcel exactly. Reordering
         // either side shifts every later field.
         parcel.writeString(this.title);
@@ -145,7 +145,7 @@ public final class PermissionOnboardingItemMdl implements Parcelable {
     public static final class Creator implements Parcelable.Creator<PermissionOnboardingItemMdl> {
         @Override
         public final PermissionOnboardingItemMdl createFromParcel(Parcel in) {
-            m_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so the reads follow the write order. Any
             // non-zero int reads back as granted.
             return new PermissionOnboardingItemMdl(in.readString(), in.readString(), in.readInt(),

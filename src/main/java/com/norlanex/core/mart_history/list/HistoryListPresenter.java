@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.history.HistoryApi;
 import com.norlanex.model.auth.AuthMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
     private final AuthDataSource authRepo;
@@ -14,9 +14,9 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
 
     public HistoryListPresenter(HistoryListView view, HistoryApi historyMartRepo, AuthDataSource authRepo) {
         super(view);
-        m_2.e(view, "view");
-        m_2.e(historyMartRepo, "historyMartRepo");
-        m_2.e(authRepo, "authRepo");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(historyMartRepo, "historyMartRepo");
+        Intrinsics.checkNotNullParameter(authRepo, "authRepo");
         this.historyRepo = historyMartRepo;
         this.authRepo = authRepo;
     }
@@ -57,7 +57,7 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
         // With no stored auth or access token, the request is still sent, with the header "Bearer
         // " and nothing after it. A token "abc" gives "Bearer abc".
         String token = accessToken == null ? "" : accessToken;
-        m_2.d(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new LogoutConsumer<>(this), new FallbackErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
@@ -67,19 +67,19 @@ public final class HistoryListPresenter extends BasePresenter<HistoryListView> {
      * unchanged, and no progress is shown here.
      */
     public final void loadList(String auth, String header, int page, int start, int end, String status) {
-        m_2.e(auth, "auth");
-        m_2.e(header, "header");
-        m_2.d(this.historyRepo.getHistoryList(auth, header, page, start, end, status).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullExpressionValue(this.historyRepo.getHistoryList(auth, header, page, start, end, status).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new SuccessResultConsumer<>(this), new HistoryErrorHandler(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void loadSummary(String auth, String header) {
-        m_2.e(auth, "auth");
-        m_2.e(header, "header");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(header, "header");
         // Progress is shown before the request, and nothing in this class hides it again.
         this.getValue().showProgress();
-        m_2.d(this.historyRepo.getHistorySummary(auth, header).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.historyRepo.getHistorySummary(auth, header).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new SummaryResultConsumer<>(this), new ApiErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

@@ -9,7 +9,7 @@ import com.norlanex.model.auth.AuthMdl;
 
 import io.reactivex.schedulers.Schedulers;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
     private final AuthDataSource authRepo;
@@ -17,9 +17,9 @@ public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
 
     public VoidHistoryPresenter(VoidHistoryView view, MartRepository repo, AuthDataSource authRepo) {
         super(view);
-        m_2.e(view, "view");
-        m_2.e(repo, "repo");
-        m_2.e(authRepo, "authRepo");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(repo, "repo");
+        Intrinsics.checkNotNullParameter(authRepo, "authRepo");
         this.voidRepo = repo;
         this.authRepo = authRepo;
     }
@@ -51,18 +51,18 @@ public final class VoidHistoryPresenter extends BasePresenter<VoidHistoryView> {
         // With no stored auth or token, the header becomes "Bearer " with nothing after it, and
         // the request is still sent.
         String token = accessToken == null ? "" : accessToken;
-        m_2.d(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.authRepo.logOut("Bearer " + token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new VoidLogoutConsumer<>(this), new VoidFallbackErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }
 
     public final void voidMart(String auth, String header, Mart.ModelPayload<Mart.ModelVoid> payload) {
-        m_2.e(auth, "auth");
-        m_2.e(header, "header");
-        m_2.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         // Shown before posting. VoidResultConsumer hides it once a result arrives.
         this.getValue().showProgress();
-        m_2.d(this.voidRepo.postVoid(auth, header, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        Intrinsics.checkNotNullExpressionValue(this.voidRepo.postVoid(auth, header, payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new VoidResultConsumer<>(this), new VoidErrorHandler<>(this)),
                 "observeOn(AndroidSchedul\u2026}\n            }\n        )");
     }

@@ -2,7 +2,7 @@ package com.norlanex.core.mart_history.void_;
 
 import com.norlanex.model.Mart;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoidResultConsumer<T> implements io.reactivex.functions.Consumer<T> {
     final VoidHistoryPresenter presenter;
@@ -17,7 +17,7 @@ public final class VoidResultConsumer<T> implements io.reactivex.functions.Consu
         // message is null shows nothing further.
         Mart.ModelBase base = (Mart.ModelBase) o;
         VoidHistoryPresenter.viewOf(this.presenter).hideProgress();
-        if (m_2.a(base.getStatus(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(base.getStatus(), Boolean.TRUE)) {
             VoidHistoryPresenter.viewOf(this.presenter).onVoidResult(base);
         } else {
             String message = base.getMessage();

@@ -15,7 +15,7 @@ import com.norlanex.ResourceIds;
 import com.norlanex.base.BaseFragment;
 import com.norlanex.model.NewsMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public final class LatestNewsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_latest_layout, viewGroup, false);
     }
 
@@ -84,15 +84,15 @@ public final class LatestNewsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        m_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // An empty list makes get(0) throw. The failure is only logged and the heading stays
         // unset, so the list below is still set up.
         try {
             TextView textView = (TextView) findCachedView(ResourceIds.tv_content_name);
-            m_2.d(textView, "tv_content_name");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_content_name");
             List<NewsMdl> list = newsList;
-            m_2.c(list);
+            Intrinsics.checkNotNull(list);
             textView.setText(list.get(0).getContentCategory());
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,10 +102,10 @@ public final class LatestNewsFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostActivity(), 1, false);
         int listId = ResourceIds.rv_justforyou;
         RecyclerView recyclerView = (RecyclerView) findCachedView(listId);
-        m_2.d(recyclerView, "rv_justforyou");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_justforyou");
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(listId);
-        m_2.d(recyclerView2, "rv_justforyou");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_justforyou");
         recyclerView2.setAdapter(adapter);
     }
 }

@@ -14,7 +14,7 @@ import com.norlanex.utils.ImageLoader;
 import com.norlanex.utils.date.DateFormatterHolder;
 import com.norlanex.utils.date.DateUtils;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public NewsAdapter(Context context, List<NewsMdl> list) {
         super();
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = list;
     }
@@ -39,15 +39,15 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         List<NewsMdl> list = items;
-        m_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        m_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<NewsMdl> list = items;
-        m_2.c(list);
+        Intrinsics.checkNotNull(list);
         NewsMdl newsMdl = (NewsMdl) list.get(position);
         // This cast holds because onCreateViewHolder only ever creates NewsViewHolder.
         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
@@ -57,13 +57,13 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         DateUtils.DateParser dateParser = DateFormatterHolder.parser;
         // The item must have a publication date; the row shows it as relative "time ago" text.
         String pubDate = newsMdl.getPubDate();
-        m_2.c(pubDate);
+        Intrinsics.checkNotNull(pubDate);
         timestampView.setText(dateParser.getTimeAgo(pubDate));
         ImageLoader imageLoader = ImageLoader.instance;
         Context adapterContext = context;
         // The item must have a thumbnail, which is loaded into the row's image view.
         String thumbnail = newsMdl.getThumbnail();
-        m_2.c(thumbnail);
+        Intrinsics.checkNotNull(thumbnail);
         // mask 8 makes the last flag take its default value
         ImageLoader.loadImageDefault(imageLoader, adapterContext, thumbnail, newsViewHolder.getImageView(), false, 8, null);
         // The listener is replaced on every bind, so a recycled row opens its current item and not
@@ -73,9 +73,9 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_just_for_you, viewGroup, false);
-        m_2.d(inflate, "inflater.inflate(R.layou…t_for_you, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…t_for_you, parent, false)");
         return new NewsViewHolder(inflate);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norlanex.core.webview.WebViewActivity;
 import com.norlanex.model.NewsMdl;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one news row; it keeps the row's own item, so each row opens its own link.
@@ -25,7 +25,7 @@ final class NewsItemClickListener implements View.OnClickListener {
         WebViewActivity.Companion companion = WebViewActivity.Companion;
         Context context = adapter.getContext();
         String link = news.getLink();
-        m_2.c(link);
+        Intrinsics.checkNotNull(link);
         // Opens the item's link in the in-app web view, passing the "ads" tag and the adapter's
         // context.
         companion.start(context, "ads", link);

@@ -12,7 +12,7 @@ import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 
 import io.reactivex.schedulers.Schedulers;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for one payment history entry. It loads the entry in a coroutine and handles both
@@ -24,9 +24,9 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
 
    public PaymentHistoryDetailPresenter(PaymentHistoryDetailView mView, AuthDataSource authRepo, PaymentHistoryDataSource paymentHistoryRepo) {
       super(mView);
-      m_2.e(mView, "mView");
-      m_2.e(authRepo, "authRepo");
-      m_2.e(paymentHistoryRepo, "paymentHistoryRepo");
+      Intrinsics.checkNotNullParameter(mView, "mView");
+      Intrinsics.checkNotNullParameter(authRepo, "authRepo");
+      Intrinsics.checkNotNullParameter(paymentHistoryRepo, "paymentHistoryRepo");
       this.authRepository = authRepo;
       this.paymentHistoryRepository = paymentHistoryRepo;
    }
@@ -43,11 +43,11 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
     * All five arguments must be non-null. Progress is shown before the fetch coroutine is started.
     */
    public final void loadDetail(Context context, Activity activity, String auth, String refreshToken, String campaign_history_uuid) {
-      m_2.e(context, "context");
-      m_2.e(activity, "activity");
-      m_2.e(auth, "auth");
-      m_2.e(refreshToken, "refreshToken");
-      m_2.e(campaign_history_uuid, "campaign_history_uuid");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(auth, "auth");
+      Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
+      Intrinsics.checkNotNullParameter(campaign_history_uuid, "campaign_history_uuid");
       this.getValue().showProgress();
       kotlinx.coroutines.BuildersKt.launch(this.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PaymentHistoryFetchCoroutineKt.PaymentHistoryFetchCoroutine(this, auth, campaign_history_uuid, context, activity, continuation));
    }
@@ -57,8 +57,8 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
     * exception is printed and swallowed, so on failure the user stays on the current screen.
     */
    public final void logout(Context context, Activity activity) {
-      m_2.e(context, "context");
-      m_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(activity, "activity");
 
       try {
          AppPrefs.INSTANCE.clearAll();
@@ -79,10 +79,10 @@ public final class PaymentHistoryDetailPresenter extends BasePresenter<PaymentHi
     * go to PaymentHistoryErrorHandler.
     */
    public final void verifyAuth(Context context, String auth, Activity activity) {
-      m_2.e(context, "context");
-      m_2.e(auth, "auth");
-      m_2.e(activity, "activity");
-      m_2.d(this.authRepository.logOut("Bearer " + auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(auth, "auth");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullExpressionValue(this.authRepository.logOut("Bearer " + auth).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe(new LogoutConsumer<>(this, context, activity), new PaymentHistoryErrorHandler(this, context, activity)),
             "observeOn(AndroidSchedul\u2026}\n            }\n        )");
    }

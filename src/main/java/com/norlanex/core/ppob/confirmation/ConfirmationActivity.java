@@ -30,7 +30,7 @@ import com.norlanex.network.error.PpobPresenter;
 import com.norlanex.network.error.PpobView;
 import com.norlanex.utils.UiUtils;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -89,7 +89,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
    public static final PpobOrder getPpobOrderOf(ConfirmationActivity activity) {
       PpobOrder order = activity.ppobOrder;
       if (order == null) {
-         m_2.t("ppobOrder");
+         Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
          throw null;
       }
 
@@ -141,26 +141,26 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
       // onCreate stops with an exception in four cases: AppPrefs holds no order, the order has no
       // product, the intent lacks customerId, or MainActivity has no driver profile.
       PpobOrder savedOrder = AppPrefs.INSTANCE.getPpobOrder();
-      m_2.c(savedOrder);
+      Intrinsics.checkNotNull(savedOrder);
       this.ppobOrder = savedOrder;
       ImageView toolbarLogo = (ImageView)this._$_findCachedViewById(ResourceIds.toolbar_logo);
-      m_2.d(toolbarLogo, "toolbar_logo");
+      Intrinsics.checkNotNullExpressionValue(toolbarLogo, "toolbar_logo");
       // 8 is View.GONE.
       toolbarLogo.setVisibility(8);
       androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
-      m_2.c(actionBar);
-      m_2.d(actionBar, "supportActionBar!!");
+      Intrinsics.checkNotNull(actionBar);
+      Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
       PpobOrder order = this.ppobOrder;
       if (order == null) {
-         m_2.t("ppobOrder");
+         Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
          throw null;
       }
 
       PpobProduct product = order.getProduct();
-      m_2.c(product);
+      Intrinsics.checkNotNull(product);
       actionBar.setTitle(product.getProductName());
       Intent intent = this.getIntent();
-      m_2.d(intent, "intent");
+      Intrinsics.checkNotNullExpressionValue(intent, "intent");
       Bundle extras = intent.getExtras();
       String extraCustomerId;
       if (extras != null) {
@@ -169,110 +169,110 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
          extraCustomerId = null;
       }
 
-      m_2.c(extraCustomerId);
+      Intrinsics.checkNotNull(extraCustomerId);
       this.customerId = extraCustomerId;
       DriverProfileMdl profile = MainActivity.Companion.getDriverProfile();
-      m_2.c(profile);
+      Intrinsics.checkNotNull(profile);
       // A "0" is put before the profile number, so 8123456789 is shown and sent as 08123456789.
       this.customerPhone = "0" + profile.getPhoneNumber();
       TextView textView = (TextView)this._$_findCachedViewById(ResourceIds.tv_purchase_time);
-      m_2.d(textView, "tv_purchase_time");
+      Intrinsics.checkNotNullExpressionValue(textView, "tv_purchase_time");
       order = this.ppobOrder;
       if (order == null) {
-         m_2.t("ppobOrder");
+         Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
          throw null;
       }
 
       textView.setText(order.getCreatedAt());
       textView = (TextView)this._$_findCachedViewById(ResourceIds.tv_product_type);
-      m_2.d(textView, "tv_product_type");
+      Intrinsics.checkNotNullExpressionValue(textView, "tv_product_type");
       order = this.ppobOrder;
       if (order == null) {
-         m_2.t("ppobOrder");
+         Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
          throw null;
       }
 
       product = order.getProduct();
-      m_2.c(product);
+      Intrinsics.checkNotNull(product);
       textView.setText(product.getProductName());
       order = this.ppobOrder;
       TextView phoneLabel;
       int labelRes;
       if (order == null) {
-         m_2.t("ppobOrder");
+         Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
          throw null;
       }
 
       product = order.getProduct();
-      m_2.c(product);
+      Intrinsics.checkNotNull(product);
       // The checks run in order: PLN Pascabayar, then PDAM, then PLN Prabayar. The first that
       // holds sets the tv_phone label. If none holds, the layout text stays.
-      if (!m_2.a(product.getProductName(), "PLN Pascabayar")) {
+      if (!Intrinsics.areEqual(product.getProductName(), "PLN Pascabayar")) {
          order = this.ppobOrder;
          if (order == null) {
-            m_2.t("ppobOrder");
+            Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
             throw null;
          }
 
          product = order.getProduct();
-         m_2.c(product);
+         Intrinsics.checkNotNull(product);
          String productName = product.getProductName();
-         m_2.c(productName);
+         Intrinsics.checkNotNull(productName);
          if (!kotlin.text.StringsKt.contains(productName, "PDAM", false)) {
             order = this.ppobOrder;
             if (order == null) {
-               m_2.t("ppobOrder");
+               Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
                throw null;
             }
 
             product = order.getProduct();
-            m_2.c(product);
+            Intrinsics.checkNotNull(product);
             productName = product.getProductName();
-            m_2.c(productName);
+            Intrinsics.checkNotNull(productName);
             if (kotlin.text.StringsKt.contains(productName, "PLN Prabayar", false)) {
                phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_phone);
-               m_2.d(phoneLabel, "tv_phone");
+               Intrinsics.checkNotNullExpressionValue(phoneLabel, "tv_phone");
                labelRes = R.string.no_meter;
                phoneLabel.setText(this.getString(labelRes));
             }
          } else {
             phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_phone);
-            m_2.d(phoneLabel, "tv_phone");
+            Intrinsics.checkNotNullExpressionValue(phoneLabel, "tv_phone");
             labelRes = R.string.id_pel;
             phoneLabel.setText(this.getString(labelRes));
          }
       } else {
          phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_phone);
-         m_2.d(phoneLabel, "tv_phone");
+         Intrinsics.checkNotNullExpressionValue(phoneLabel, "tv_phone");
          labelRes = R.string.id_pel;
          phoneLabel.setText(this.getString(labelRes));
       }
 
       TextView valueView = (TextView)this._$_findCachedViewById(ResourceIds.tv_ppob_phone);
-      m_2.d(valueView, "tv_ppob_phone");
+      Intrinsics.checkNotNullExpressionValue(valueView, "tv_ppob_phone");
       valueView.setText(this.customerId);
       valueView = (TextView)this._$_findCachedViewById(ResourceIds.tv_ppob_total);
-      m_2.d(valueView, "tv_ppob_total");
+      Intrinsics.checkNotNullExpressionValue(valueView, "tv_ppob_total");
       order = this.ppobOrder;
       if (order == null) {
-         m_2.t("ppobOrder");
+         Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
          throw null;
       }
 
       Integer grandTotal = order.getGrandTotal();
-      m_2.c(grandTotal);
+      Intrinsics.checkNotNull(grandTotal);
       // Price and total both show grandTotal. A null total stops onCreate.
       valueView.setText(TextUtils2.formatCurrency(grandTotal.intValue()));
       phoneLabel = (TextView)this._$_findCachedViewById(ResourceIds.tv_ppob_price);
-      m_2.d(phoneLabel, "tv_ppob_price");
+      Intrinsics.checkNotNullExpressionValue(phoneLabel, "tv_ppob_price");
       order = this.ppobOrder;
       if (order == null) {
-         m_2.t("ppobOrder");
+         Intrinsics.throwUninitializedPropertyAccessException("ppobOrder");
          throw null;
       }
 
       grandTotal = order.getGrandTotal();
-      m_2.c(grandTotal);
+      Intrinsics.checkNotNull(grandTotal);
       phoneLabel.setText(TextUtils2.formatCurrency(grandTotal.intValue()));
       ((Button)this._$_findCachedViewById(ResourceIds.btn_ovo)).setOnClickListener(new View.OnClickListener() {
          @Override
@@ -296,15 +296,15 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
     */
    @Override
    public void showError(String message) {
-      m_2.e(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       int colorRes = R.color.colorAccent;
 
       try {
          if (kotlin.text.StringsKt.contains(message, "Connection", false)) {
             message = this.getString(R.string.message_no_internet);
-            m_2.d(message, "getString(R.string.message_no_internet)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.message_no_internet)");
             colorRes = R.color.colorBlack;
-         } else if (m_2.a(message, "Request time out")) {
+         } else if (Intrinsics.areEqual(message, "Request time out")) {
             Intent timeoutIntent = new Intent(this, TimeoutActivity.class);
             this.startActivity(timeoutIntent);
             this.finish();
@@ -322,7 +322,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
 
    @Override
    public void showInquiry(PpobInquiry inquiryData) {
-      m_2.e(inquiryData, "inquiryData");
+      Intrinsics.checkNotNullParameter(inquiryData, "inquiryData");
    }
 
    /**
@@ -331,9 +331,9 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
     */
    @Override
    public void showOrderCreated(PpobOrder orderData) {
-      m_2.e(orderData, "orderData");
+      Intrinsics.checkNotNullParameter(orderData, "orderData");
       AppPrefs prefs = AppPrefs.INSTANCE;
-      if (!m_2.a(prefs.getPpobProduct(), "Pulsa") && !m_2.a(prefs.getPpobProduct(), "PaketData")) {
+      if (!Intrinsics.areEqual(prefs.getPpobProduct(), "Pulsa") && !Intrinsics.areEqual(prefs.getPpobProduct(), "PaketData")) {
          this.requirePresenter().payWithPaymentId(new PaymentIdRequest(orderData.getOrderUuid(), this.customerPhone, this.customerId));
       } else {
          this.requirePresenter().payWithPpobRequest(new PpobPaymentRequest(orderData.getOrderUuid(), this.customerId));
@@ -342,7 +342,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
 
    @Override
    public void showOrderDetail(PpobOrder orderData) {
-      m_2.e(orderData, "orderData");
+      Intrinsics.checkNotNullParameter(orderData, "orderData");
    }
 
    /**
@@ -351,7 +351,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
     */
    @Override
    public void showPayment(PpobPayment paymentData) {
-      m_2.e(paymentData, "paymentData");
+      Intrinsics.checkNotNullParameter(paymentData, "paymentData");
       Intent historyIntent = new Intent(this, HistoryActivity.class);
       this.startActivity(historyIntent);
       this.finish();
@@ -364,6 +364,6 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
 
    @Override
    public void showStatus(PpobStatus statusData) {
-      m_2.e(statusData, "statusData");
+      Intrinsics.checkNotNullParameter(statusData, "statusData");
    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import j.f0.d.i_2;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One GPS fix, kept both as a gpsEntity table row and as a Parcelable, so field order and
@@ -42,9 +42,9 @@ public final class GpsEntity implements Parcelable {
      */
     public GpsEntity(Integer _id, String device_timestamp, String assignment_id, String campaign_id, String driver_id, String app_version, String vehicle_class,
                      double latitude, double longitude, Double speed, Double heading, boolean mock_location, String source) {
-        m_2.e(device_timestamp, "device_timestamp");
-        m_2.e(app_version, "app_version");
-        m_2.e(source, "source");
+        Intrinsics.checkNotNullParameter(device_timestamp, "device_timestamp");
+        Intrinsics.checkNotNullParameter(app_version, "app_version");
+        Intrinsics.checkNotNullParameter(source, "source");
         this._id = _id;
         this.device_timestamp = device_timestamp;
         this.assignment_id = assignment_id;
@@ -121,7 +121,7 @@ public final class GpsEntity implements Parcelable {
     }
 
     public final void setAppVersion(String value) {
-        m_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.app_version = value;
     }
 
@@ -134,7 +134,7 @@ public final class GpsEntity implements Parcelable {
     }
 
     public final void setDeviceTimestamp(String value) {
-        m_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.device_timestamp = value;
     }
 
@@ -159,7 +159,7 @@ public final class GpsEntity implements Parcelable {
     }
 
     public final void setSource(String value) {
-        m_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.source = value;
     }
 
@@ -210,7 +210,7 @@ public final class GpsEntity implements Parcelable {
                 GpsEntity entity = (GpsEntity) other;
                 // Doubles use Double.compare, so NaN equals NaN and 0.0 differs from -0.0, which
                 // keeps equals consistent with Double.hashCode.
-                if (m_2.a(this._id, entity._id) && m_2.a(this.device_timestamp, entity.device_timestamp) && m_2.a(this.assignment_id, entity.assignment_id) && m_2.a(this.campaign_id, entity.campaign_id) && m_2.a(this.driver_id, entity.driver_id) && m_2.a(this.app_version, entity.app_version) && m_2.a(this.vehicle_class, entity.vehicle_class) && Double.compare(this.latitude, entity.latitude) == 0 && Double.compare(this.longitude, entity.longitude) == 0 && m_2.a(this.speed, entity.speed) && m_2.a(this.heading, entity.heading) && this.mock_location == entity.mock_location && m_2.a(this.source, entity.source)) {
+                if (Intrinsics.areEqual(this._id, entity._id) && Intrinsics.areEqual(this.device_timestamp, entity.device_timestamp) && Intrinsics.areEqual(this.assignment_id, entity.assignment_id) && Intrinsics.areEqual(this.campaign_id, entity.campaign_id) && Intrinsics.areEqual(this.driver_id, entity.driver_id) && Intrinsics.areEqual(this.app_version, entity.app_version) && Intrinsics.areEqual(this.vehicle_class, entity.vehicle_class) && Double.compare(this.latitude, entity.latitude) == 0 && Double.compare(this.longitude, entity.longitude) == 0 && Intrinsics.areEqual(this.speed, entity.speed) && Intrinsics.areEqual(this.heading, entity.heading) && this.mock_location == entity.mock_location && Intrinsics.areEqual(this.source, entity.source)) {
                     return true;
                 }
             }
@@ -233,7 +233,7 @@ public final class GpsEntity implements Parcelable {
      * A null speed writes just 0; a speed of 12.5 writes 1 and then 12.5.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        m_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Integer rowId = this._id;
         if (rowId != null) {
             parcel.writeInt(1);
@@ -274,7 +274,7 @@ public final class GpsEntity implements Parcelable {
     public static final class GpsEntityCreator implements Creator<GpsEntity> {
         @Override
         public GpsEntity createFromParcel(Parcel in) {
-            m_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so this argument list is the read order and
             // must follow writeToParcel field by field. Moving one argument misreads every value
             // after it.

@@ -15,7 +15,7 @@ import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.RequestBody;
 
@@ -33,10 +33,10 @@ public final class AuthRemoteSource implements AuthDataSource {
     public AuthRemoteSource(SmartAuthServicesApi smartAuthServices, OldV1ServicesApi oldV1Services,
                             AuthServiceApi authServices, CommonServicesApi commonServices) {
 
-        m_2.e(smartAuthServices, "smartAuthServices");
-        m_2.e(oldV1Services, "oldV1Services");
-        m_2.e(authServices, "authServices");
-        m_2.e(commonServices, "commonServices");
+        Intrinsics.checkNotNullParameter(smartAuthServices, "smartAuthServices");
+        Intrinsics.checkNotNullParameter(oldV1Services, "oldV1Services");
+        Intrinsics.checkNotNullParameter(authServices, "authServices");
+        Intrinsics.checkNotNullParameter(commonServices, "commonServices");
 
         this.smartAuthServices = smartAuthServices;
         this.oldV1Services = oldV1Services;
@@ -74,7 +74,7 @@ public final class AuthRemoteSource implements AuthDataSource {
 
     @Override
     public Single<BaseMdlEmptyAuth> logOut(String auth) {
-        m_2.e(auth, "auth");
+        Intrinsics.checkNotNullParameter(auth, "auth");
 
         // Logout sends the fixed "application/json" value and a prefixed token. For example, "abc"
         // becomes "Bearer abc".
@@ -93,10 +93,10 @@ public final class AuthRemoteSource implements AuthDataSource {
     public Single<BaseMdlEmptyAuth> changePassword(String bearer, RequestBody old_password,
                                               RequestBody new_password1,
                                               RequestBody new_password2) {
-        m_2.e(bearer, "bearer");
-        m_2.e(old_password, "old_password");
-        m_2.e(new_password1, "new_password1");
-        m_2.e(new_password2, "new_password2");
+        Intrinsics.checkNotNullParameter(bearer, "bearer");
+        Intrinsics.checkNotNullParameter(old_password, "old_password");
+        Intrinsics.checkNotNullParameter(new_password1, "new_password1");
+        Intrinsics.checkNotNullParameter(new_password2, "new_password2");
 
         // Password changes go to oldV1Services, not authServices.
         return this.oldV1Services.changePassword(bearer, old_password, new_password1, new_password2);

@@ -10,7 +10,7 @@ import com.norlanex.model.base.BaseMdlAuthV2;
 
 import io.reactivex.Single;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only smartApi is called here; both services are still required by the constructor.
@@ -21,27 +21,27 @@ public final class SmartMartDataSourceImpl implements SmartMartDataSource {
     private final SmartServicesApi smartApi;
 
     public SmartMartDataSourceImpl(SmartAuthServicesApi smartAuthServicesApi, SmartServicesApi smartServicesApi) {
-        m_2.e(smartAuthServicesApi, "smartAuthServicesApi");
-        m_2.e(smartServicesApi, "smartServicesApi");
+        Intrinsics.checkNotNullParameter(smartAuthServicesApi, "smartAuthServicesApi");
+        Intrinsics.checkNotNullParameter(smartServicesApi, "smartServicesApi");
         this.smartAuthApi = smartAuthServicesApi;
         this.smartApi = smartServicesApi;
     }
 
     @Override
     public Single<BaseMartMdl<OrderListMartMdl>> getOrderItems(String auth, String token, String order_uuid) {
-        m_2.e(auth, "auth");
-        m_2.e(token, "token");
-        m_2.e(order_uuid, "order_uuid");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(order_uuid, "order_uuid");
         // The Bearer token goes first and auth second, in the order the service expects.
         return this.smartApi.getOrderItemsTab("Bearer " + token, auth, order_uuid);
     }
 
     @Override
     public Single<BaseMdlAuthV2<OrderListMartMdl>> approveDriver(String auth, String token, String order_uuid, PayloadRequestBaseMdl<RestockRequestMdl> payload) {
-        m_2.e(auth, "auth");
-        m_2.e(token, "token");
-        m_2.e(order_uuid, "order_uuid");
-        m_2.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(order_uuid, "order_uuid");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         return this.smartApi.approvalDriverTab("Bearer " + token, auth, order_uuid, payload);
     }
 }

@@ -8,7 +8,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 
 import io.reactivex.Single;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards webchat calls to the webchat service without changing any argument.
@@ -18,22 +18,22 @@ public final class WebchatDataSourceImpl implements WebchatDataSource {
     private final WebchatServicesApi webchatApi;
 
     public WebchatDataSourceImpl(WebchatServicesApi webchatServices) {
-        m_2.e(webchatServices, "webchatServices");
+        Intrinsics.checkNotNullParameter(webchatServices, "webchatServices");
         this.webchatApi = webchatServices;
     }
 
     @Override
     public Single<BaseMdlAuthV2<NotificationDetailMdl>> getBroadcastDetail(String auth, String notifId) {
-        m_2.e(auth, "auth");
-        m_2.e(notifId, "notifId");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(notifId, "notifId");
         return this.webchatApi.getBroadcastDetail(auth, notifId);
     }
 
     @Override
     public Single<BaseMdlEmptyAuth> postVote(String auth, String idAds, ValueMdl value_mdl) {
-        m_2.e(auth, "auth");
-        m_2.e(idAds, "idAds");
-        m_2.e(value_mdl, "value_mdl");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(idAds, "idAds");
+        Intrinsics.checkNotNullParameter(value_mdl, "value_mdl");
         return this.webchatApi.postVoteNotif(auth, idAds, value_mdl);
     }
 }

@@ -8,7 +8,7 @@ import com.norlanex.model.evaluation.UploadPhotoMdl;
 
 import io.reactivex.Single;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ public final class AssignmentRemoteSource implements AssignmentDataSource {
     private final AssignmentServicesApi assignmentServices;
 
     public AssignmentRemoteSource(AssignmentServicesApi assignmentServices) {
-        m_2.e(assignmentServices, "assignmentServices");
+        Intrinsics.checkNotNullParameter(assignmentServices, "assignmentServices");
 
         this.assignmentServices = assignmentServices;
     }
 
     @Override
     public Single<BaseMdlAuthV2<AssetEvalSchedule>> getAssetEvaluation(String bearer) {
-        m_2.e(bearer, "bearer");
+        Intrinsics.checkNotNullParameter(bearer, "bearer");
 
         // Every endpoint in this class sends "application/json" first, then "Bearer " + token. For
         // example, "abc" becomes "Bearer abc".
@@ -35,16 +35,16 @@ public final class AssignmentRemoteSource implements AssignmentDataSource {
 
     @Override
     public Single<BaseMdlAuthV2<List<AssetsMdl>>> getAssetsList(String auth) {
-        m_2.e(auth, "auth");
+        Intrinsics.checkNotNullParameter(auth, "auth");
 
         return this.assignmentServices.getAssetsList("application/json", "Bearer " + auth);
     }
 
     @Override
     public Single<BaseMdlAuthV2<UploadPhotoMdl>> uploadAssetImage(String bearer, String asset_evaluation_uuid, RequestBody image) {
-        m_2.e(bearer, "bearer");
-        m_2.e(asset_evaluation_uuid, "asset_evaluation_uuid");
-        m_2.e(image, "image");
+        Intrinsics.checkNotNullParameter(bearer, "bearer");
+        Intrinsics.checkNotNullParameter(asset_evaluation_uuid, "asset_evaluation_uuid");
+        Intrinsics.checkNotNullParameter(image, "image");
 
         // The argument order changes here: the fixed value and the token come first, then
         // asset_evaluation_uuid, then image. The image is forwarded as given.

@@ -10,7 +10,7 @@ import com.norlanex.model.base.BaseMdlEmptyAuth;
 
 import io.reactivex.Single;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.RequestBody;
 
@@ -23,8 +23,8 @@ public final class CallRemoteSource implements CallDataSource {
     private final CommonServicesApi commonServices;
 
     public CallRemoteSource(WebchatServicesApi webchatServices, CommonServicesApi commonServices) {
-        m_2.e(webchatServices, "webchatServices");
-        m_2.e(commonServices, "commonServices");
+        Intrinsics.checkNotNullParameter(webchatServices, "webchatServices");
+        Intrinsics.checkNotNullParameter(commonServices, "commonServices");
 
         this.webchatServices = webchatServices;
         this.commonServices = commonServices;
@@ -32,8 +32,8 @@ public final class CallRemoteSource implements CallDataSource {
 
     @Override
     public Single<BaseMdlEmptyAuth> postCallDetail(String auth, CallDetailMdl callDetailMdl) {
-        m_2.e(auth, "auth");
-        m_2.e(callDetailMdl, "callDetailMdl");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(callDetailMdl, "callDetailMdl");
 
         // The detail model is sent as the body, together with "application/json" and "Bearer " +
         // auth. For example, "abc" becomes "Bearer abc".
@@ -49,15 +49,15 @@ public final class CallRemoteSource implements CallDataSource {
 
     @Override
     public Single<CallMdl> getAccessToken(String auth, String identity) {
-        m_2.e(auth, "auth");
-        m_2.e(identity, "identity");
+        Intrinsics.checkNotNullParameter(auth, "auth");
+        Intrinsics.checkNotNullParameter(identity, "identity");
 
         return this.webchatServices.getAccessToken("application/json", "Bearer " + auth);
     }
 
     @Override
     public Single<BaseMdlAuth<CallVoiceOverMdl>> getCallVoiceOver(String auth) {
-        m_2.e(auth, "auth");
+        Intrinsics.checkNotNullParameter(auth, "auth");
 
         // Voice-over replies come wrapped in BaseMdlAuth, not the V2 wrapper used by the
         // assignment and auth sources.

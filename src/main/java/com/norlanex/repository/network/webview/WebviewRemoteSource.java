@@ -4,7 +4,7 @@ import com.norlanex.data.remote.WebviewServicesApi;
 
 import io.reactivex.Single;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
@@ -13,14 +13,14 @@ public final class WebviewRemoteSource implements WebviewDataSource {
     private final WebviewServicesApi webviewServices;
 
     public WebviewRemoteSource(WebviewServicesApi webviewServicesApi) {
-        m_2.e(webviewServicesApi, "webviewServicesApi");
+        Intrinsics.checkNotNullParameter(webviewServicesApi, "webviewServicesApi");
 
         this.webviewServices = webviewServicesApi;
     }
 
     @Override
     public Single<ResponseBody> getPermit(String auth, String pipa_id) {
-        m_2.e(auth, "auth");
+        Intrinsics.checkNotNullParameter(auth, "auth");
 
         // Pass the bare token here. An already prefixed "Bearer abc" would be sent as "Bearer
         // Bearer abc".
@@ -29,7 +29,7 @@ public final class WebviewRemoteSource implements WebviewDataSource {
 
     @Override
     public Single<ResponseBody> getContract(String auth) {
-        m_2.e(auth, "auth");
+        Intrinsics.checkNotNullParameter(auth, "auth");
 
         return this.webviewServices.getContract("Bearer " + auth);
     }

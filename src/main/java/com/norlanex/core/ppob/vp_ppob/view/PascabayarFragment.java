@@ -35,7 +35,7 @@ import com.norlanex.model.PpobPayment;
 import com.norlanex.model.PpobProduct;
 import com.norlanex.model.PpobStatus;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -67,7 +67,7 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
     @Override
     public void showError(String str) {
         int color;
-        m_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         // Any exception raised while showing the alert is printed and swallowed, so showError
         // itself never throws.
         try {
@@ -76,7 +76,7 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
             // black. Any other message is shown as-is in the accent colour.
             if (kotlin.text.StringsKt.contains(str, "Connection", false)) {
                 String string = getHostActivity().getString(R.string.message_no_internet);
-                m_2.d(string, "mContext.getString(R.string.message_no_internet)");
+                Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(R.string.message_no_internet)");
                 str = string;
                 color = R.color.colorBlack;
             }
@@ -100,7 +100,7 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
         // Takes the first product of the first group of the first category. An empty category
         // list, group list or product list throws IndexOutOfBoundsException.
         List<PpobProduct> products = list.get(0).getGroups().get(0).getProducts();
-        m_2.c(products);
+        Intrinsics.checkNotNull(products);
         product = products.get(0);
         // The product panel stays visible only when the remote flag is on and the product status
         // is true. Otherwise the "unavailable" view replaces it. A null status throws when
@@ -109,17 +109,17 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
                 .getBoolean("pln_pascabayar_enabled")) {
             PpobProduct ppobProduct = product;
             if (ppobProduct == null) {
-                m_2.t("product");
+                Intrinsics.throwUninitializedPropertyAccessException("product");
                 throw null;
             } else if (ppobProduct.getStatus().booleanValue()) {
                 return;
             }
         }
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(ResourceIds.rl_ppob_product);
-        m_2.d(relativeLayout, "rl_ppob_product");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_ppob_product");
         relativeLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(ResourceIds.ll_product_unavailable);
-        m_2.d(linearLayout, "ll_product_unavailable");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_product_unavailable");
         linearLayout.setVisibility(View.VISIBLE);
     }
 
@@ -129,7 +129,7 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
 
     @Override
     public void showInquiry(PpobInquiry ppobInquiry) {
-        m_2.e(ppobInquiry, "inquiryData");
+        Intrinsics.checkNotNullParameter(ppobInquiry, "inquiryData");
         // If additional customer data is present, the inquiry is saved to AppPrefs and then the
         // bill screen opens. If it is absent, the inquiry's own message is shown as a warning.
         if (ppobInquiry.getAdditionalCustomerData() != null) {
@@ -144,10 +144,10 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
                     startActivity(intent);
                     return;
                 }
-                m_2.t("product");
+                Intrinsics.throwUninitializedPropertyAccessException("product");
                 throw null;
             }
-            m_2.t("product");
+            Intrinsics.throwUninitializedPropertyAccessException("product");
             throw null;
         }
         String message = ppobInquiry.getMessage();
@@ -157,27 +157,27 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
 
     @Override
     public void showOrderCreated(PpobOrder ppobOrder) {
-        m_2.e(ppobOrder, "orderData");
+        Intrinsics.checkNotNullParameter(ppobOrder, "orderData");
     }
 
     @Override
     public void showOrderDetail(PpobOrder ppobOrder) {
-        m_2.e(ppobOrder, "orderData");
+        Intrinsics.checkNotNullParameter(ppobOrder, "orderData");
     }
 
     @Override
     public void showPayment(PpobPayment ppobPayment) {
-        m_2.e(ppobPayment, "paymentData");
+        Intrinsics.checkNotNullParameter(ppobPayment, "paymentData");
     }
 
     @Override
     public void showStatus(PpobStatus ppobStatus) {
-        m_2.e(ppobStatus, "statusData");
+        Intrinsics.checkNotNullParameter(ppobStatus, "statusData");
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_ppob, viewGroup, false);
     }
 
@@ -202,32 +202,32 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
     @Override
     @SuppressLint({"InflateParams"})
     public void onViewCreated(View view, Bundle bundle) {
-        m_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Requested before the views are configured. The result arrives through showCategories,
         // which sets product.
         getPresenter().fetchCategories();
         EditText editText = (EditText) findCachedViewById(ResourceIds.et_phone_pulsa);
-        m_2.d(editText, "et_phone_pulsa");
+        Intrinsics.checkNotNullExpressionValue(editText, "et_phone_pulsa");
         editText.setHint(getHostActivity().getString(R.string.id_pel_no_meter));
         EditText editText2 = (EditText) findCachedViewById(ResourceIds.et_phone_pulsa);
-        m_2.d(editText2, "et_phone_pulsa");
+        Intrinsics.checkNotNullExpressionValue(editText2, "et_phone_pulsa");
         // Allows at most 13 characters, ASCII letters and digits only.
         editText2.setFilters(new InputFilter[]{AlphanumericInputFilter.INSTANCE, new InputFilter.LengthFilter(13)});
         ImageButton imageButton = (ImageButton) findCachedViewById(ResourceIds.ib_contact_pulsa);
-        m_2.d(imageButton, "ib_contact_pulsa");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "ib_contact_pulsa");
         imageButton.setVisibility(View.GONE);
         Button button = (Button) findCachedViewById(ResourceIds.btn_billing);
-        m_2.d(button, "btn_billing");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_billing");
         button.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(ResourceIds.ll_pln);
-        m_2.d(linearLayout, "ll_pln");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_pln");
         linearLayout.setVisibility(View.VISIBLE);
         ((Button) findCachedViewById(ResourceIds.btn_billing)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditText editText = (EditText) PascabayarFragment.this.findCachedViewById(ResourceIds.et_phone_pulsa);
-                m_2.d(editText, "et_phone_pulsa");
+                Intrinsics.checkNotNullExpressionValue(editText, "et_phone_pulsa");
                 // The field text is stored even when it is too short to be sent.
                 PascabayarFragment.setPhoneNumberOf(PascabayarFragment.this, editText.getText().toString());
                 // Sends an inquiry only for 11 to 13 characters and only once categories have
@@ -256,7 +256,7 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
         if (ppobProduct != null) {
             return ppobProduct;
         }
-        m_2.t("product");
+        Intrinsics.throwUninitializedPropertyAccessException("product");
         throw null;
     }
 
@@ -282,12 +282,12 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
 
     @Override
     public void onProductSelected(PpobProduct ppobProduct, int position) {
-        m_2.e(ppobProduct, "nominalMdl");
+        Intrinsics.checkNotNullParameter(ppobProduct, "nominalMdl");
         // Shows the selected product's selling price. The price must be non-null. The selection
         // does not change product.
         TextView textView = (TextView) findCachedViewById(ResourceIds.et_amount_pulsa);
         Integer sellingPrice = ppobProduct.getSellingPrice();
-        m_2.c(sellingPrice);
+        Intrinsics.checkNotNull(sellingPrice);
         textView.setText(TextUtils2.formatCurrency(sellingPrice.intValue()));
     }
 

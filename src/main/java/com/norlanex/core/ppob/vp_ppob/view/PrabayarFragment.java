@@ -38,7 +38,7 @@ import com.norlanex.model.PpobPayment;
 import com.norlanex.model.PpobProduct;
 import com.norlanex.model.PpobStatus;
 
-import j.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -74,12 +74,12 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
     @Override
     public void showError(String str) {
         int color;
-        m_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         try {
             color = R.color.colorAccent;
             if (kotlin.text.StringsKt.contains(str, "Connection", false)) {
                 String string = getHostActivity().getString(R.string.message_no_internet);
-                m_2.d(string, "mContext.getString(R.string.message_no_internet)");
+                Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(R.string.message_no_internet)");
                 str = string;
                 color = R.color.colorBlack;
             }
@@ -102,7 +102,7 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
         // Uses group index 1, so the first category must have at least two groups, or this throws
         // IndexOutOfBoundsException.
         List<PpobProduct> products = list.get(0).getGroups().get(1).getProducts();
-        m_2.c(products);
+        Intrinsics.checkNotNull(products);
         this.listProduct = products;
         // The group status is read only when the remote flag is on, and a null status throws. The
         // order section and the amount grid below are shown whether or not the product is
@@ -111,31 +111,31 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
                 .getBoolean("pln_prabayar_enabled")
                 || !list.get(0).getGroups().get(1).getStatus().booleanValue()) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(ResourceIds.rl_ppob_product);
-            m_2.d(relativeLayout, "rl_ppob_product");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_ppob_product");
             relativeLayout.setVisibility(View.GONE);
             LinearLayout linearLayout = (LinearLayout) findCachedViewById(ResourceIds.ll_product_unavailable);
-            m_2.d(linearLayout, "ll_product_unavailable");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_product_unavailable");
             linearLayout.setVisibility(View.VISIBLE);
         }
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedViewById(ResourceIds.rl_order);
-        m_2.d(relativeLayout2, "rl_order");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout2, "rl_order");
         relativeLayout2.setVisibility(View.VISIBLE);
         LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(ResourceIds.ll_nominal);
-        m_2.d(linearLayout2, "ll_nominal");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "ll_nominal");
         linearLayout2.setVisibility(View.VISIBLE);
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ResourceIds.rv_topup_amount);
-        m_2.d(recyclerView2, "rv_topup_amount");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_topup_amount");
         // Two columns per row.
         recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), 2));
         RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ResourceIds.rv_topup_amount);
-        m_2.d(recyclerView3, "rv_topup_amount");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_topup_amount");
         List<PpobProduct> list2 = this.listProduct;
         if (list2 != null) {
             // This fragment is passed as the listener, so a tap on an amount reaches
             // onProductSelected.
             recyclerView3.setAdapter(new AmountAdapter(list2, this, getHostActivity()));
         } else {
-            m_2.t("listProduct");
+            Intrinsics.throwUninitializedPropertyAccessException("listProduct");
             throw null;
         }
     }
@@ -151,7 +151,7 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
 
     @Override
     public void showInquiry(PpobInquiry ppobInquiry) {
-        m_2.e(ppobInquiry, "inquiryData");
+        Intrinsics.checkNotNullParameter(ppobInquiry, "inquiryData");
         // Unlike the postpaid screen, this saves the inquiry and always opens the bill screen,
         // using the code and name of the last selected product.
         AppPrefs.INSTANCE.saveInquiry(ppobInquiry);
@@ -163,27 +163,27 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
 
     @Override
     public void showOrderCreated(PpobOrder ppobOrder) {
-        m_2.e(ppobOrder, "orderData");
+        Intrinsics.checkNotNullParameter(ppobOrder, "orderData");
     }
 
     @Override
     public void showOrderDetail(PpobOrder ppobOrder) {
-        m_2.e(ppobOrder, "orderData");
+        Intrinsics.checkNotNullParameter(ppobOrder, "orderData");
     }
 
     @Override
     public void showPayment(PpobPayment ppobPayment) {
-        m_2.e(ppobPayment, "paymentData");
+        Intrinsics.checkNotNullParameter(ppobPayment, "paymentData");
     }
 
     @Override
     public void showStatus(PpobStatus ppobStatus) {
-        m_2.e(ppobStatus, "statusData");
+        Intrinsics.checkNotNullParameter(ppobStatus, "statusData");
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_ppob, viewGroup, false);
     }
 
@@ -204,24 +204,24 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
     @Override
     @SuppressLint({"InflateParams"})
     public void onViewCreated(View view, Bundle bundle) {
-        m_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Shows the unavailable state at once when the flag is off, before categories are
         // requested. showCategories checks the same flag again.
         if (!RemoteConfigManager.instance
                 .getBoolean("pln_prabayar_enabled")) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(ResourceIds.rl_ppob_product);
-            m_2.d(relativeLayout, "rl_ppob_product");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_ppob_product");
             relativeLayout.setVisibility(View.GONE);
             LinearLayout linearLayout = (LinearLayout) findCachedViewById(ResourceIds.ll_product_unavailable);
-            m_2.d(linearLayout, "ll_product_unavailable");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_product_unavailable");
             linearLayout.setVisibility(View.VISIBLE);
         }
         EditText editText = (EditText) findCachedViewById(ResourceIds.et_phone_pulsa);
-        m_2.d(editText, "et_phone_pulsa");
+        Intrinsics.checkNotNullExpressionValue(editText, "et_phone_pulsa");
         editText.setHint(getHostActivity().getString(R.string.id_pel_no_meter));
         ImageButton imageButton = (ImageButton) findCachedViewById(ResourceIds.ib_contact_pulsa);
-        m_2.d(imageButton, "ib_contact_pulsa");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "ib_contact_pulsa");
         imageButton.setVisibility(View.GONE);
         // Requested after the field and buttons are configured.
         getPresenter().fetchCategories();
@@ -229,11 +229,11 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
             @Override
             public final void onClick(View view) {
                 EditText editText = (EditText) PrabayarFragment.this.findCachedViewById(ResourceIds.et_phone_pulsa);
-                m_2.d(editText, "et_phone_pulsa");
+                Intrinsics.checkNotNullExpressionValue(editText, "et_phone_pulsa");
                 PrabayarFragment.this.setPhoneNumber(editText.getText().toString());
                 // Sends an inquiry only when a product has been picked and the field is not empty.
                 // No length limit or input filter is set on this screen.
-                if (PrabayarFragment.this.getProductCode() != null && !m_2.a(PrabayarFragment.this.getPhoneNumber(), "")) {
+                if (PrabayarFragment.this.getProductCode() != null && !Intrinsics.areEqual(PrabayarFragment.this.getPhoneNumber(), "")) {
                     PrabayarFragment.getPresenterOf(PrabayarFragment.this).inquire(new PpobInquiryRequest(PrabayarFragment.this.getPhoneNumber(), PrabayarFragment.this.getProductCode()));
                 }
             }
@@ -274,12 +274,12 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
 
     @Override
     public void onProductSelected(PpobProduct ppobProduct, int position) {
-        m_2.e(ppobProduct, "nominalMdl");
+        Intrinsics.checkNotNullParameter(ppobProduct, "nominalMdl");
         TextView textView = (TextView) findCachedViewById(ResourceIds.et_amount_pulsa);
-        m_2.d(textView, "et_amount_pulsa");
+        Intrinsics.checkNotNullExpressionValue(textView, "et_amount_pulsa");
         Integer sellingPrice = ppobProduct.getSellingPrice();
         // The selling price must be non-null before it is formatted as currency.
-        m_2.c(sellingPrice);
+        Intrinsics.checkNotNull(sellingPrice);
         textView.setText(TextUtils2.formatCurrency(sellingPrice.intValue()));
         // The latest selection replaces any earlier one, and it is read when btn_order is pressed
         // and when showInquiry runs.
