@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
 import java.util.List;
@@ -39,7 +39,7 @@ implements Function1 {
         org.koin.core.qualifier.Qualifier qualifier = module.getRootScope();
         List list = CollectionsKt.emptyList();
         // NetworkUsageReporter is registered as a single instance
-        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(qualifier, x.b(NetworkUsageReporter.class), null, serviceDefinition, org.koin.core.definition.Kind.Single, list, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(NetworkUsageReporter.class), null, serviceDefinition, org.koin.core.definition.Kind.Single, list, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
         org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), definition);
     }
 

@@ -3,7 +3,7 @@ package com.norlanex.account;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each b() call looks up EmergencyPresenter through the container reached from the held
@@ -24,6 +24,6 @@ public final class EmergencyPresenterProvider extends n_2 implements j.f0.c.a_2 
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(EmergencyPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EmergencyPresenter.class), this.$qualifier, this.$parameters);
     }
 }

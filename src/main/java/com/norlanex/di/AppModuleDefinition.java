@@ -68,7 +68,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             // module's scope.
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(com.norlanex.account.EmergencyPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.norlanex.account.EmergencyPresenter.class);
             // Empty properties. The third argument, the qualifier, is passed as null explicitly.
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             // Adding the binding is the last step, after its options, scope and key are fixed.
@@ -79,7 +79,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(AssetsPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssetsPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -88,7 +88,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(AuthPresenterV2.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthPresenterV2.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -97,7 +97,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(CameraPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -106,7 +106,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(CampaignHistoryPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CampaignHistoryPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -115,7 +115,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(ChangePasswordViewModel.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -124,7 +124,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(CheckoutTabPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CheckoutTabPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -133,7 +133,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(DiagnosePresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DiagnosePresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -142,7 +142,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(DetailPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DetailPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -151,7 +151,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(EmergencyPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EmergencyPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -160,7 +160,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(EvaluationPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EvaluationPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -169,7 +169,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(ForgotPasswordPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ForgotPasswordPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -178,7 +178,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(HistoryListPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HistoryListPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -189,7 +189,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(AuthPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -198,7 +198,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(MainPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -207,7 +207,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(ScanQrPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScanQrPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -216,7 +216,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(SummaryPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SummaryPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -225,7 +225,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(NextCampaignPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NextCampaignPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -234,7 +234,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(NewsPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NewsPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -243,7 +243,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(NotificationPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -252,7 +252,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(PaymentHistoryDetailPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentHistoryDetailPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -261,7 +261,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(PpobPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PpobPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -272,7 +272,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfileStrengthPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileStrengthPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -281,7 +281,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfilePresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfilePresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -290,7 +290,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(ProfilePresenterV1.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfilePresenterV1.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -299,7 +299,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(RegisterPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RegisterPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -308,7 +308,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(SearchPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -317,7 +317,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(VoidHistoryPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VoidHistoryPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -326,7 +326,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(WebViewPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WebViewPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -335,7 +335,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(CallPresenter.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallPresenter.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
@@ -346,7 +346,7 @@ final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functio
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
-            kotlin.reflect.KClass kClass = j.f0.d.x.b(EvaluationViewModel.class);
+            kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EvaluationViewModel.class);
             org.koin.core.definition.BeanDefinition definitionBinding = new org.koin.core.definition.BeanDefinition(scope, kClass, null, factory, kind, secondaryTypes, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
             // Only this binding gets this extra call, and it runs after the binding has already

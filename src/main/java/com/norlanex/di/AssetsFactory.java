@@ -7,7 +7,7 @@ import com.norlanex.repository.network.assignment.AssignmentDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -26,6 +26,6 @@ final class AssetsFactory extends n_2<AssetsPresenter> implements Function2<Scop
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Any object other than an AssetsView at index 0 throws ClassCastException.
-        return new AssetsPresenter((AssetsView) parameters.elementAt(0, x.b(AssetsView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (AssignmentDataSource) receiver.get(x.b(AssignmentDataSource.class), null, null));
+        return new AssetsPresenter((AssetsView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(AssetsView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (AssignmentDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AssignmentDataSource.class), null, null));
     }
 }

@@ -6,7 +6,7 @@ import com.norlanex.repository.network.call.CallDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -24,6 +24,6 @@ final class CallFactory extends n_2<CallPresenter> implements Function2<Scope, o
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Anything other than a CallView at index 0 throws ClassCastException.
-        return new CallPresenter((CallView) parameters.elementAt(0, x.b(CallView.class)), (CallDataSource) receiver.get(x.b(CallDataSource.class), null, null));
+        return new CallPresenter((CallView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(CallView.class)), (CallDataSource) receiver.get(Reflection.getOrCreateKotlinClass(CallDataSource.class), null, null));
     }
 }

@@ -9,7 +9,7 @@ import com.norlanex.repository.network.assignment.AssignmentDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -28,6 +28,6 @@ final class CameraFactory extends n_2<CameraPresenter> implements Function2<Scop
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Four lookups follow the view, in constructor order: auth, evaluation API, assignment
         // source, network usage reporter. A wrong type at index 0 throws ClassCastException.
-        return new CameraPresenter((UploadView) parameters.elementAt(0, x.b(UploadView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (EvaluationApi) receiver.get(x.b(EvaluationApi.class), null, null), (AssignmentDataSource) receiver.get(x.b(AssignmentDataSource.class), null, null), (NetworkUsageReporter) receiver.get(x.b(NetworkUsageReporter.class), null, null));
+        return new CameraPresenter((UploadView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(UploadView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (EvaluationApi) receiver.get(Reflection.getOrCreateKotlinClass(EvaluationApi.class), null, null), (AssignmentDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AssignmentDataSource.class), null, null), (NetworkUsageReporter) receiver.get(Reflection.getOrCreateKotlinClass(NetworkUsageReporter.class), null, null));
     }
 }

@@ -7,7 +7,7 @@ import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -26,8 +26,8 @@ final class CampaignHistoryDefinition extends n_2<CampaignHistoryPresenter> impl
   public final CampaignHistoryPresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. The data sources come from receiver by class, in
     // the order the presenter constructor lists them.
-    CampaignHistoryView instance = params.elementAt(0, x.b(CampaignHistoryView.class));
+    CampaignHistoryView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(CampaignHistoryView.class));
 
-    return new CampaignHistoryPresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(PaymentHistoryDataSource.class), null, null));
+    return new CampaignHistoryPresenter(instance, (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (PaymentHistoryDataSource) receiver.get(Reflection.getOrCreateKotlinClass(PaymentHistoryDataSource.class), null, null));
   }
 }

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -24,8 +24,8 @@ final class ChangePasswordDefinition extends n_2<ChangePasswordViewModel> implem
   @Override
   public final ChangePasswordViewModel invoke(Scope receiver, DefinitionParameters params) {
     // Index 0 of params holds ChangePasswordArgs, not a view, unlike the other definitions.
-    ChangePasswordArgs instance = params.elementAt(0, x.b(ChangePasswordArgs.class));
+    ChangePasswordArgs instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(ChangePasswordArgs.class));
 
-    return new ChangePasswordViewModel(instance, receiver.get(x.b(AuthDataSource.class), null, null));
+    return new ChangePasswordViewModel(instance, (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null));
   }
 }

@@ -7,7 +7,7 @@ import com.norlanex.di.repository.smart.SmartMartDataSource;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -24,10 +24,10 @@ final class CheckoutTabDefinition extends n_2<CheckoutTabPresenter> implements F
 
   @Override
   public final CheckoutTabPresenter invoke(Scope receiver, DefinitionParameters params) {
-    CheckoutTabView instance = params.elementAt(0, x.b(CheckoutTabView.class));
+    CheckoutTabView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(CheckoutTabView.class));
 
     // SmartMartDataSource comes before AuthDataSource here. Keep this order in step with the
     // presenter constructor.
-    return new CheckoutTabPresenter(instance, receiver.get(x.b(SmartMartDataSource.class), null, null), receiver.get(x.b(AuthDataSource.class), null, null));
+    return new CheckoutTabPresenter(instance, (SmartMartDataSource) receiver.get(Reflection.getOrCreateKotlinClass(SmartMartDataSource.class), null, null), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null));
   }
 }

@@ -7,7 +7,7 @@ import com.norlanex.diagnose.DiagnoseApi;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -25,8 +25,8 @@ final class DiagnoseDefinition extends n_2<DiagnosePresenter> implements Functio
   @Override
   public final DiagnosePresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource and DiagnoseApi follow by class.
-    DiagnoseView instance = params.elementAt(0, x.b(DiagnoseView.class));
+    DiagnoseView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(DiagnoseView.class));
 
-    return new DiagnosePresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(DiagnoseApi.class), null, null));
+    return new DiagnosePresenter(instance, (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (DiagnoseApi) receiver.get(Reflection.getOrCreateKotlinClass(DiagnoseApi.class), null, null));
   }
 }

@@ -7,7 +7,7 @@ import com.norlanex.emergency.EmergencyContactApi;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -26,8 +26,8 @@ final class EmergencyDefinition extends n_2<EmergencyPresenter> implements Funct
   public final EmergencyPresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource and EmergencyContactApi are looked
     // up by class.
-    EmergencyView instance = params.elementAt(0, x.b(EmergencyView.class));
+    EmergencyView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(EmergencyView.class));
 
-    return new EmergencyPresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(EmergencyContactApi.class), null, null));
+    return new EmergencyPresenter(instance, (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (EmergencyContactApi) receiver.get(Reflection.getOrCreateKotlinClass(EmergencyContactApi.class), null, null));
   }
 }

@@ -8,7 +8,7 @@ import com.norlanex.evaluation.EvaluationApi;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -27,8 +27,8 @@ final class EvaluationDefinition extends n_2<EvaluationPresenter> implements Fun
   public final EvaluationPresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. The three other arguments are looked up by class in
     // constructor order.
-    EvaluationView instance = params.elementAt(0, x.b(EvaluationView.class));
+    EvaluationView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(EvaluationView.class));
 
-    return new EvaluationPresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(EvaluationApi.class), null, null), receiver.get(x.b(AssignmentDataSource.class), null, null));
+    return new EvaluationPresenter(instance, (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (EvaluationApi) receiver.get(Reflection.getOrCreateKotlinClass(EvaluationApi.class), null, null), (AssignmentDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AssignmentDataSource.class), null, null));
   }
 }

@@ -5,7 +5,7 @@ import com.norlanex.evaluation.EvaluationApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -24,6 +24,6 @@ final class EvaluationFactory extends n_2<EvaluationViewModel> implements Functi
         Intrinsics.checkNotNullParameter(it, "it");
         // The parameters are passed in but never read here. Only EvaluationApi is taken from the
         // receiver.
-        return new EvaluationViewModel((EvaluationApi) receiver.get(x.b(EvaluationApi.class), null, null));
+        return new EvaluationViewModel((EvaluationApi) receiver.get(Reflection.getOrCreateKotlinClass(EvaluationApi.class), null, null));
     }
 }

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -24,8 +24,8 @@ final class ForgotPasswordDefinition extends n_2<ForgotPasswordPresenter> implem
   @Override
   public final ForgotPasswordPresenter invoke(Scope receiver, DefinitionParameters params) {
     // The view is read from index 0 of params. AuthDataSource is the only other dependency.
-    ForgotPasswordView instance = params.elementAt(0, x.b(ForgotPasswordView.class));
+    ForgotPasswordView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(ForgotPasswordView.class));
 
-    return new ForgotPasswordPresenter(instance, receiver.get(x.b(AuthDataSource.class), null, null));
+    return new ForgotPasswordPresenter(instance, (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null));
   }
 }

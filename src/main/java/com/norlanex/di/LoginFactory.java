@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -24,6 +24,6 @@ final class LoginFactory extends n_2<AuthPresenterV2> implements Function2<Scope
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Any other type at index 0 throws ClassCastException. A null there passes the cast.
-        return new AuthPresenterV2((AuthView) parameters.elementAt(0, x.b(AuthView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null));
+        return new AuthPresenterV2((AuthView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(AuthView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null));
     }
 }

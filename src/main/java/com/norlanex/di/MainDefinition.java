@@ -23,9 +23,9 @@ final class MainDefinition extends j.f0.d.n_2<MainPresenter>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The caller must pass the MainView as parameter 0.
-        MainView mainView = (MainView) parameters.elementAt(0, j.f0.d.x.b(MainView.class));
+        MainView mainView = (MainView) parameters.elementAt(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainView.class));
 
         // Each data source is resolved by class only.
-        return new MainPresenter(mainView, (AuthDataSource) receiver.get(j.f0.d.x.b(AuthDataSource.class), null, null), (CallDataSource) receiver.get(j.f0.d.x.b(CallDataSource.class), null, null));
+        return new MainPresenter(mainView, (AuthDataSource) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (CallDataSource) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallDataSource.class), null, null));
     }
 }

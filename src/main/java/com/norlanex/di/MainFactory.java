@@ -9,7 +9,7 @@ import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -30,6 +30,6 @@ final class MainFactory extends n_2<EmergencyPresenter> implements Function2<Sco
         // Index 0 of the parameters must hold an EmergencyView, or the cast throws
         // ClassCastException. The arguments follow the constructor order: view, auth, profile,
         // contact API, master data.
-        return new EmergencyPresenter((EmergencyView) parameters.elementAt(0, x.b(EmergencyView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null), (EmergencyContactApi) receiver.get(x.b(EmergencyContactApi.class), null, null), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null));
+        return new EmergencyPresenter((EmergencyView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(EmergencyView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null), (EmergencyContactApi) receiver.get(Reflection.getOrCreateKotlinClass(EmergencyContactApi.class), null, null), (MasterDataFetcher) receiver.get(Reflection.getOrCreateKotlinClass(MasterDataFetcher.class), null, null));
     }
 }

@@ -11,7 +11,7 @@ import com.norlanex.di.repository.profile.WidgetApi;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -28,10 +28,10 @@ final class MainScreenDefinition extends n_2<AuthPresenter> implements Function2
 
   @Override
   public final AuthPresenter invoke(Scope receiver, DefinitionParameters params) {
-    AuthView instance = params.elementAt(0, x.b(AuthView.class));
+    AuthView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(AuthView.class));
 
     // The AuthView comes from index 0 of params. The six other dependencies are looked up by
     // class, and their order must follow the AuthPresenter constructor.
-    return new AuthPresenter(instance, receiver.get(x.b(MartRepository.class), null, null), receiver.get(x.b(CoordinateSubmitter.class), null, null), receiver.get(x.b(AuthDataSource.class), null, null), receiver.get(x.b(ProfileRepository.class), null, null), receiver.get(x.b(WidgetApi.class), null, null), receiver.get(x.b(NetworkUsageReporter.class), null, null));
+    return new AuthPresenter(instance, (MartRepository) receiver.get(Reflection.getOrCreateKotlinClass(MartRepository.class), null, null), (CoordinateSubmitter) receiver.get(Reflection.getOrCreateKotlinClass(CoordinateSubmitter.class), null, null), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null), (WidgetApi) receiver.get(Reflection.getOrCreateKotlinClass(WidgetApi.class), null, null), (NetworkUsageReporter) receiver.get(Reflection.getOrCreateKotlinClass(NetworkUsageReporter.class), null, null));
   }
 }

@@ -7,7 +7,7 @@ import com.norlanex.repository.mart.MartRepository;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -24,10 +24,10 @@ final class MartHistoryDetailDefinition extends n_2<DetailPresenter> implements 
 
   @Override
   public final DetailPresenter invoke(Scope receiver, DefinitionParameters params) {
-    DetailView instance = params.elementAt(0, x.b(DetailView.class));
+    DetailView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(DetailView.class));
 
     // MartRepository comes before AuthDataSource. Keep this order in step with the presenter
     // constructor.
-    return new DetailPresenter(instance, receiver.get(x.b(MartRepository.class), null, null), receiver.get(x.b(AuthDataSource.class), null, null));
+    return new DetailPresenter(instance, (MartRepository) receiver.get(Reflection.getOrCreateKotlinClass(MartRepository.class), null, null), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null));
   }
 }

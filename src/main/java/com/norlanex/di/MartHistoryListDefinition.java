@@ -7,7 +7,7 @@ import com.norlanex.history.HistoryApi;
 
 import kotlin.jvm.functions.Function2;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -24,10 +24,10 @@ final class MartHistoryListDefinition extends n_2<HistoryListPresenter> implemen
 
   @Override
   public final HistoryListPresenter invoke(Scope receiver, DefinitionParameters params) {
-    HistoryListView instance = params.elementAt(0, x.b(HistoryListView.class));
+    HistoryListView instance = params.elementAt(0, Reflection.getOrCreateKotlinClass(HistoryListView.class));
 
     // HistoryApi comes before AuthDataSource. Keep this order in step with the presenter
     // constructor.
-    return new HistoryListPresenter(instance, receiver.get(x.b(HistoryApi.class), null, null), receiver.get(x.b(AuthDataSource.class), null, null));
+    return new HistoryListPresenter(instance, (HistoryApi) receiver.get(Reflection.getOrCreateKotlinClass(HistoryApi.class), null, null), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null));
   }
 }

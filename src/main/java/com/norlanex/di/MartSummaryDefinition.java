@@ -21,9 +21,9 @@ final class MartSummaryDefinition extends j.f0.d.n_2<SummaryPresenter>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The SummaryView must be passed as parameter 0.
-        SummaryView summaryView = (SummaryView) parameters.elementAt(0, j.f0.d.x.b(SummaryView.class));
+        SummaryView summaryView = (SummaryView) parameters.elementAt(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SummaryView.class));
 
         // HistoryApi is resolved by class only, the same way as in ScanQrCodeDefinition.
-        return new SummaryPresenter(summaryView, (HistoryApi) receiver.get(j.f0.d.x.b(HistoryApi.class), null, null));
+        return new SummaryPresenter(summaryView, (HistoryApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HistoryApi.class), null, null));
     }
 }

@@ -22,9 +22,9 @@ final class NewsFeedDefinition extends j.f0.d.n_2<NewsPresenter>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The NewsView must be passed as parameter 0.
-        NewsView view = (NewsView) parameters.elementAt(0, j.f0.d.x.b(NewsView.class));
+        NewsView view = (NewsView) parameters.elementAt(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NewsView.class));
         // Constructor order is view, then AuthDataSource, then WidgetApi. Both are resolved by
         // class only.
-        return new NewsPresenter(view, (AuthDataSource) receiver.get(j.f0.d.x.b(AuthDataSource.class), null, null), (WidgetApi) receiver.get(j.f0.d.x.b(WidgetApi.class), null, null));
+        return new NewsPresenter(view, (AuthDataSource) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (WidgetApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WidgetApi.class), null, null));
     }
 }

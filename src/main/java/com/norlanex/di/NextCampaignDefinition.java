@@ -22,10 +22,10 @@ final class NextCampaignDefinition extends j.f0.d.n_2<NextCampaignPresenter>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The NextCampaignView must be passed as parameter 0.
-        NextCampaignView nextCampaignView = (NextCampaignView) parameters.elementAt(0, j.f0.d.x.b(NextCampaignView.class));
+        NextCampaignView nextCampaignView = (NextCampaignView) parameters.elementAt(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NextCampaignView.class));
 
         // Constructor order is view, then AuthDataSource, then CampaignDataSource. Both sources
         // are resolved by class only.
-        return new NextCampaignPresenter(nextCampaignView, (AuthDataSource) receiver.get(j.f0.d.x.b(AuthDataSource.class), null, null), (CampaignDataSource) receiver.get(j.f0.d.x.b(CampaignDataSource.class), null, null));
+        return new NextCampaignPresenter(nextCampaignView, (AuthDataSource) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (CampaignDataSource) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CampaignDataSource.class), null, null));
     }
 }

@@ -7,7 +7,7 @@ import com.norlanex.di.repository.webchat.WebchatDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -27,6 +27,6 @@ final class NotificationFactory extends n_2<NotificationPresenter> implements Fu
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Anything other than a NotificationView at index 0 throws ClassCastException. A null
         // there passes the cast.
-        return new NotificationPresenter((NotificationView) parameters.elementAt(0, x.b(NotificationView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (WebchatDataSource) receiver.get(x.b(WebchatDataSource.class), null, null));
+        return new NotificationPresenter((NotificationView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(NotificationView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (WebchatDataSource) receiver.get(Reflection.getOrCreateKotlinClass(WebchatDataSource.class), null, null));
     }
 }

@@ -7,7 +7,7 @@ import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -26,6 +26,6 @@ final class PaymentHistoryDetailFactory extends n_2<PaymentHistoryDetailPresente
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The detail view must be parameter 0, or the cast throws ClassCastException. Auth comes
         // before the payment history source, matching the constructor order.
-        return new PaymentHistoryDetailPresenter((PaymentHistoryDetailView) parameters.elementAt(0, x.b(PaymentHistoryDetailView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (PaymentHistoryDataSource) receiver.get(x.b(PaymentHistoryDataSource.class), null, null));
+        return new PaymentHistoryDetailPresenter((PaymentHistoryDetailView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(PaymentHistoryDetailView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (PaymentHistoryDataSource) receiver.get(Reflection.getOrCreateKotlinClass(PaymentHistoryDataSource.class), null, null));
     }
 }

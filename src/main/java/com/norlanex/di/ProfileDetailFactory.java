@@ -7,7 +7,7 @@ import com.norlanex.data.repository.profile.ProfileRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -27,6 +27,6 @@ final class ProfileDetailFactory extends n_2<ProfileStrengthPresenter> implement
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Only the view comes from the parameters. Auth and the profile repository are looked up
         // on the receiver by class, in constructor order.
-        return new ProfileStrengthPresenter((ProfileStrengthView) parameters.elementAt(0, x.b(ProfileStrengthView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null));
+        return new ProfileStrengthPresenter((ProfileStrengthView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(ProfileStrengthView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null));
     }
 }

@@ -8,7 +8,7 @@ import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -28,6 +28,6 @@ final class ProfileEditFactory extends n_2<ProfilePresenterV1> implements Functi
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Index 0 must hold a ProfileView. The arguments follow the constructor order: view, auth,
         // profile repository, master data fetcher.
-        return new ProfilePresenterV1((ProfileView) parameters.elementAt(0, x.b(ProfileView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null));
+        return new ProfilePresenterV1((ProfileView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(ProfileView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null), (MasterDataFetcher) receiver.get(Reflection.getOrCreateKotlinClass(MasterDataFetcher.class), null, null));
     }
 }

@@ -7,7 +7,7 @@ import com.norlanex.data.repository.profile.ProfileRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -26,6 +26,6 @@ final class ProfileFactory extends n_2<ProfilePresenter> implements Function2<Sc
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Anything at index 0 that is not a ProfileV2View throws ClassCastException.
-        return new ProfilePresenter((ProfileV2View) parameters.elementAt(0, x.b(ProfileV2View.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(x.b(ProfileRepository.class), null, null));
+        return new ProfilePresenter((ProfileV2View) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(ProfileV2View.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (ProfileRepository) receiver.get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null));
     }
 }

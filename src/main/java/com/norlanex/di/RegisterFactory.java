@@ -8,7 +8,7 @@ import com.norlanex.repository.register.RegisterRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -27,6 +27,6 @@ final class RegisterFactory extends n_2<RegisterPresenter> implements Function2<
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The arguments follow the constructor order: view, auth, master data, register
         // repository. A wrong type at index 0 throws ClassCastException.
-        return new RegisterPresenter((RegisterView) parameters.elementAt(0, x.b(RegisterView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null), (RegisterRepository) receiver.get(x.b(RegisterRepository.class), null, null));
+        return new RegisterPresenter((RegisterView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(RegisterView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (MasterDataFetcher) receiver.get(Reflection.getOrCreateKotlinClass(MasterDataFetcher.class), null, null), (RegisterRepository) receiver.get(Reflection.getOrCreateKotlinClass(RegisterRepository.class), null, null));
     }
 }

@@ -21,9 +21,9 @@ final class ScanQrCodeDefinition extends j.f0.d.n_2<ScanQrPresenter>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The ScanQrView must be passed as parameter 0.
-        ScanQrView scanQrView = (ScanQrView) parameters.elementAt(0, j.f0.d.x.b(ScanQrView.class));
+        ScanQrView scanQrView = (ScanQrView) parameters.elementAt(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScanQrView.class));
 
         // HistoryApi is resolved by class only. MartSummaryDefinition resolves the same type.
-        return new ScanQrPresenter(scanQrView, (HistoryApi) receiver.get(j.f0.d.x.b(HistoryApi.class), null, null));
+        return new ScanQrPresenter(scanQrView, (HistoryApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HistoryApi.class), null, null));
     }
 }

@@ -6,7 +6,7 @@ import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -24,6 +24,6 @@ final class SearchFactory extends n_2<SearchPresenter> implements Function2<Scop
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The SearchView must be parameter 0. A null there passes the cast.
-        return new SearchPresenter((SearchView) parameters.elementAt(0, x.b(SearchView.class)), (MasterDataFetcher) receiver.get(x.b(MasterDataFetcher.class), null, null));
+        return new SearchPresenter((SearchView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(SearchView.class)), (MasterDataFetcher) receiver.get(Reflection.getOrCreateKotlinClass(MasterDataFetcher.class), null, null));
     }
 }

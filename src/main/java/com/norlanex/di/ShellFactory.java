@@ -7,7 +7,7 @@ import com.norlanex.network.error.PpobView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -26,6 +26,6 @@ final class ShellFactory extends n_2<PpobPresenter> implements Function2<Scope, 
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The auth and Ppob sources are looked up by class. A wrong type at index 0 throws
         // ClassCastException.
-        return new PpobPresenter((PpobView) parameters.elementAt(0, x.b(PpobView.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (PpobDataSource) receiver.get(x.b(PpobDataSource.class), null, null));
+        return new PpobPresenter((PpobView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(PpobView.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (PpobDataSource) receiver.get(Reflection.getOrCreateKotlinClass(PpobDataSource.class), null, null));
     }
 }

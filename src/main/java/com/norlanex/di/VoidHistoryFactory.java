@@ -7,7 +7,7 @@ import com.norlanex.repository.mart.MartRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -26,6 +26,6 @@ final class VoidHistoryFactory extends n_2<VoidHistoryPresenter> implements Func
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Unlike the other factories, the mart repository comes before AuthDataSource here,
         // matching this presenter's constructor order.
-        return new VoidHistoryPresenter((VoidHistoryView) parameters.elementAt(0, x.b(VoidHistoryView.class)), (MartRepository) receiver.get(x.b(MartRepository.class), null, null), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null));
+        return new VoidHistoryPresenter((VoidHistoryView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(VoidHistoryView.class)), (MartRepository) receiver.get(Reflection.getOrCreateKotlinClass(MartRepository.class), null, null), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null));
     }
 }

@@ -7,7 +7,7 @@ import com.norlanex.repository.network.webview.WebviewDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -27,6 +27,6 @@ final class WebviewFactory extends n_2<WebViewPresenter> implements Function2<Sc
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // Index 0 must hold a WebViewContract, or the cast throws ClassCastException. The auth and
         // webview sources come from the receiver.
-        return new WebViewPresenter((WebViewContract) parameters.elementAt(0, x.b(WebViewContract.class)), (AuthDataSource) receiver.get(x.b(AuthDataSource.class), null, null), (WebviewDataSource) receiver.get(x.b(WebviewDataSource.class), null, null));
+        return new WebViewPresenter((WebViewContract) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(WebViewContract.class)), (AuthDataSource) receiver.get(Reflection.getOrCreateKotlinClass(AuthDataSource.class), null, null), (WebviewDataSource) receiver.get(Reflection.getOrCreateKotlinClass(WebviewDataSource.class), null, null));
     }
 }

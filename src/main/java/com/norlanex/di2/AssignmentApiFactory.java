@@ -22,7 +22,7 @@ final class AssignmentApiFactory extends j.f0.d.n_2<AssignmentServicesApi>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
+        OkHttpClient client = (OkHttpClient) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class),
                 qualifier, null);
         // Retrofit rejects a base URL that does not end in "/". Relative paths keep its last
         // segment. The RxJava2 adapter allows RxJava 2 return types, and Gson parses the bodies.

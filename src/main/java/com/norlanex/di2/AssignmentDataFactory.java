@@ -7,7 +7,7 @@ import com.norlanex.evaluation.EvaluationApiImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -24,6 +24,6 @@ final class AssignmentDataFactory extends n_2<EvaluationApi>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new EvaluationApiImpl(
-        (AssignmentServicesApi) $receiver.get(x.b(AssignmentServicesApi.class), null, null));
+        (AssignmentServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(AssignmentServicesApi.class), null, null));
   }
 }

@@ -23,9 +23,9 @@ final class AssignmentRepositoryFactory extends j.f0.d.n_2<PaymentHistoryDataSou
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new PaymentHistoryDataSourceImpl(
-        (OldV1ServicesApi) receiver.get(j.f0.d.x.b(OldV1ServicesApi.class),
+        (OldV1ServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OldV1ServicesApi.class),
             null, null),
-        (AssignmentServicesApi) receiver.get(j.f0.d.x.b(AssignmentServicesApi.class),
+        (AssignmentServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssignmentServicesApi.class),
             null, null));
   }
 }

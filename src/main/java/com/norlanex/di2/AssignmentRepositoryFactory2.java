@@ -7,7 +7,7 @@ import com.norlanex.repository.network.assignment.AssignmentRemoteSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -24,6 +24,6 @@ final class AssignmentRepositoryFactory2 extends n_2<AssignmentDataSource>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new AssignmentRemoteSource(
-        (AssignmentServicesApi) $receiver.get(x.b(AssignmentServicesApi.class), null, null));
+        (AssignmentServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(AssignmentServicesApi.class), null, null));
   }
 }

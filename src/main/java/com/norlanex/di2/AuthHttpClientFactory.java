@@ -22,10 +22,10 @@ final class AuthHttpClientFactory extends j.f0.d.n_2<OkHttpClient>
   public final OkHttpClient invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-    OkHttpClient.Builder builder = (OkHttpClient.Builder) receiver.get(j.f0.d.x.b(OkHttpClient.Builder.class),
+    OkHttpClient.Builder builder = (OkHttpClient.Builder) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class),
         null, null);
     builder.authenticator(
-        new AuthInterceptor((AuthServiceApi) receiver.get(j.f0.d.x.b(AuthServiceApi.class), null, null)));
+        new AuthInterceptor((AuthServiceApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthServiceApi.class), null, null)));
     return builder.build();
   }
 }

@@ -10,7 +10,7 @@ import com.norlanex.data.repository.auth.AuthRemoteSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -27,9 +27,9 @@ final class AuthRepositoryFactory extends n_2<AuthDataSource>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new AuthRemoteSource(
-        (SmartAuthServicesApi) $receiver.get(x.b(SmartAuthServicesApi.class), null, null),
-        (OldV1ServicesApi) $receiver.get(x.b(OldV1ServicesApi.class), null, null),
-        (AuthServiceApi) $receiver.get(x.b(AuthServiceApi.class), null, null),
-        (CommonServicesApi) $receiver.get(x.b(CommonServicesApi.class), null, null));
+        (SmartAuthServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(SmartAuthServicesApi.class), null, null),
+        (OldV1ServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(OldV1ServicesApi.class), null, null),
+        (AuthServiceApi) $receiver.get(Reflection.getOrCreateKotlinClass(AuthServiceApi.class), null, null),
+        (CommonServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(CommonServicesApi.class), null, null));
   }
 }

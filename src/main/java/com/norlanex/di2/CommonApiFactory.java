@@ -23,7 +23,7 @@ final class CommonApiFactory extends j.f0.d.n_2<CommonServicesApi>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.
         org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
+        OkHttpClient client = (OkHttpClient) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class),
                 qualifier, null);
         // Shares its base URL with the Assignment, MasterData and Profile API factories, so change
         // them together. Retrofit rejects a base URL without a trailing "/".

@@ -7,7 +7,7 @@ import com.norlanex.diagnose.DiagnoseApiImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -24,6 +24,6 @@ final class CommonRepositoryFactory extends n_2<DiagnoseApi>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new DiagnoseApiImpl(
-        (CommonServicesApi) $receiver.get(x.b(CommonServicesApi.class), null, null));
+        (CommonServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(CommonServicesApi.class), null, null));
   }
 }

@@ -5,7 +5,7 @@ import com.norlanex.data.remote.CoordinateServiceApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.StringQualifier;
@@ -29,7 +29,7 @@ final class CoordinateServiceProvider extends n_2<CoordinateServiceApi>
     Intrinsics.checkNotNullParameter(it, "it");
     StringQualifier qualifier = NetworkQualifiers.getTrackerClientQualifier();
 
-    OkHttpClient client = (OkHttpClient) $receiver.get(x.b(OkHttpClient.class), qualifier, null);
+    OkHttpClient client = (OkHttpClient) $receiver.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
 
     return new Retrofit.Builder()
         .baseUrl("https://gps-api.example/")

@@ -8,7 +8,7 @@ import com.norlanex.coordinate.CoordinateUploader;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -25,8 +25,8 @@ final class CoordinateSubmitterFactory extends n_2<CoordinateSubmitter>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new CoordinateUploader(
-        (CoordinateServiceApi) $receiver.get(x.b(CoordinateServiceApi.class), null, null),
-        (CoordinateRepository) $receiver.get(x.b(CoordinateRepository.class), null, null),
+        (CoordinateServiceApi) $receiver.get(Reflection.getOrCreateKotlinClass(CoordinateServiceApi.class), null, null),
+        (CoordinateRepository) $receiver.get(Reflection.getOrCreateKotlinClass(CoordinateRepository.class), null, null),
         org.koin.android.ext.koin.ModuleExtKt.androidContext($receiver));
   }
 }

@@ -25,7 +25,7 @@ final class DatabaseModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.functi
     org.koin.core.qualifier.Qualifier qualifier = receiver.getRootScope();
     List emptyList = kotlin.collections.CollectionsKt.emptyList();
     // Uses the Factory kind, so each request makes a new GpsEntityDao, taken from MyDatabase.
-    org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(GpsEntityDao.class), null, daoFactory,
+    org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GpsEntityDao.class), null, daoFactory,
         org.koin.core.definition.Kind.Factory, emptyList, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
     DatabaseFactory databaseFactory = DatabaseFactory.INSTANCE;
@@ -34,7 +34,7 @@ final class DatabaseModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.functi
     emptyList = kotlin.collections.CollectionsKt.emptyList();
     // Uses the Single kind, so DatabaseFactory runs once and every DAO comes from that one
     // database.
-    definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(MyDatabase.class), null, databaseFactory,
+    definition = new org.koin.core.definition.BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MyDatabase.class), null, databaseFactory,
         org.koin.core.definition.Kind.Single, emptyList, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
   }

@@ -24,7 +24,7 @@ final class KudoApiFactory extends j.f0.d.n_2<KudoServicesApi>
         // Uses a different host from the other API factories, but still takes the h1 under
         // HttpClientWithAuth.
         org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
+        OkHttpClient client = (OkHttpClient) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class),
                 qualifier, null);
         // The base URL needs its trailing "/" or Retrofit rejects it. Calls can return RxJava 2
         // types, and Gson parses the bodies.

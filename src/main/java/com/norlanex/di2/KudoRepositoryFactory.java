@@ -21,7 +21,7 @@ final class KudoRepositoryFactory extends j.f0.d.n_2<PpobDataSource>
   public final PpobDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-    return new PpobDataSourceImpl((KudoServicesApi) receiver.get(j.f0.d.x.b(KudoServicesApi.class),
+    return new PpobDataSourceImpl((KudoServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KudoServicesApi.class),
         null, null));
   }
 }

@@ -22,6 +22,6 @@ final class MasterDataRepositoryFactory extends j.f0.d.n_2<MasterDataFetcher>
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new MasterDataRepository((MasterDataServicesApi) receiver.get(
-        j.f0.d.x.b(MasterDataServicesApi.class), null, null));
+        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MasterDataServicesApi.class), null, null));
   }
 }

@@ -20,6 +20,6 @@ final class MyDatabaseDaoFactory extends j.f0.d.n_2<GpsEntityDao>
   public final GpsEntityDao invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-    return ((MyDatabase) receiver.get(j.f0.d.x.b(MyDatabase.class), null, null)).getGpsEntityDao();
+    return ((MyDatabase) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getGpsEntityDao();
   }
 }

@@ -3,7 +3,7 @@ package com.norlanex.di2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -20,6 +20,6 @@ final class OkHttpClientProvider extends n_2<OkHttpClient>
   public final OkHttpClient invoke(Scope $receiver, DefinitionParameters it) {
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
-    return ((OkHttpClient.Builder)$receiver.get(x.b(OkHttpClient.Builder.class), null, null)).build();
+    return ((OkHttpClient.Builder)$receiver.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null)).build();
   }
 }

@@ -23,7 +23,7 @@ final class OldV1ApiFactory extends j.f0.d.n_2<OldV1ServicesApi>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Asks for the h1 under HttpClientWithAuth, not the unqualified one.
         org.koin.core.qualifier.StringQualifier qualifier = NetworkQualifiers.getHttpClientWithAuthQualifier();
-        OkHttpClient client = (OkHttpClient) receiver.get(j.f0.d.x.b(OkHttpClient.class),
+        OkHttpClient client = (OkHttpClient) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class),
                 qualifier, null);
         // Uses its own host, with no path segment, unlike the other API factories. The trailing
         // "/" is required by Retrofit, and Gson parses the bodies.

@@ -21,7 +21,7 @@ final class OldV1RepositoryFactory extends j.f0.d.n_2<CampaignDataSource>
   public final CampaignDataSource invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.DefinitionParameters it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-    return new CampaignDataSourceImpl((OldV1ServicesApi) receiver.get(j.f0.d.x.b(OldV1ServicesApi.class),
+    return new CampaignDataSourceImpl((OldV1ServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OldV1ServicesApi.class),
         null, null));
   }
 }

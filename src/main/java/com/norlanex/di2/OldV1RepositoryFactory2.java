@@ -7,7 +7,7 @@ import com.norlanex.emergency.EmergencyContactApiImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -24,6 +24,6 @@ final class OldV1RepositoryFactory2 extends n_2<EmergencyContactApi>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new EmergencyContactApiImpl(
-        (OldV1ServicesApi) $receiver.get(x.b(OldV1ServicesApi.class), null, null));
+        (OldV1ServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(OldV1ServicesApi.class), null, null));
   }
 }

@@ -24,8 +24,8 @@ final class ProfileRepositoryFactory extends j.f0.d.n_2<WidgetApi>
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new WidgetApiImpl(
-        (WebchatServicesApi) receiver.get(j.f0.d.x.b(WebchatServicesApi.class), null, null),
-        (ProfileServicesApi) receiver.get(j.f0.d.x.b(ProfileServicesApi.class), null, null),
-        (CommonServicesApi) receiver.get(j.f0.d.x.b(CommonServicesApi.class), null, null));
+        (WebchatServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WebchatServicesApi.class), null, null),
+        (ProfileServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileServicesApi.class), null, null),
+        (CommonServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonServicesApi.class), null, null));
   }
 }

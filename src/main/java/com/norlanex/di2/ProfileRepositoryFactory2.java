@@ -7,7 +7,7 @@ import com.norlanex.repository.register.RegisterRepositoryImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -24,6 +24,6 @@ final class ProfileRepositoryFactory2 extends n_2<RegisterRepository>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new RegisterRepositoryImpl(
-        (ProfileServicesApi) $receiver.get(x.b(ProfileServicesApi.class), null, null));
+        (ProfileServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(ProfileServicesApi.class), null, null));
   }
 }

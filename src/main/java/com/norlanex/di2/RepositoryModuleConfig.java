@@ -28,7 +28,7 @@ final class RepositoryModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.func
     org.koin.core.definition.Definitions kind = org.koin.core.definition.Definitions.INSTANCE;
     org.koin.core.qualifier.Qualifier qualifier = receiver.getRootScope();
     List emptyList = kotlin.collections.CollectionsKt.emptyList();
-    definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(PlaceholderHolder.class), null,
+    definition = new org.koin.core.definition.BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlaceholderHolder.class), null,
         defaultStoreFactory, org.koin.core.definition.Kind.Single, emptyList, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
 
@@ -37,7 +37,7 @@ final class RepositoryModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.func
     options = receiver.makeOptions(false, false);
     qualifier = receiver.getRootScope();
     emptyList = kotlin.collections.CollectionsKt.emptyList();
-    definition = new org.koin.core.definition.BeanDefinition<>(qualifier, j.f0.d.x.b(CoordinateRepository.class), null,
+    definition = new org.koin.core.definition.BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CoordinateRepository.class), null,
         coordinateRepositoryFactory, org.koin.core.definition.Kind.Single, emptyList, options, new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
     org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definition);
   }

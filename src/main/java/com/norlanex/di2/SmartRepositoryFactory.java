@@ -23,9 +23,9 @@ final class SmartRepositoryFactory extends j.f0.d.n_2<SmartMartDataSource>
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new SmartMartDataSourceImpl(
-        (SmartAuthServicesApi) receiver.get(j.f0.d.x.b(SmartAuthServicesApi.class),
+        (SmartAuthServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmartAuthServicesApi.class),
             null, null),
-        (SmartServicesApi) receiver.get(j.f0.d.x.b(SmartServicesApi.class),
+        (SmartServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmartServicesApi.class),
             null, null));
   }
 }

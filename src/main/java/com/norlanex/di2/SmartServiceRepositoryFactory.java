@@ -7,7 +7,7 @@ import com.norlanex.history.MartHistoryRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -24,6 +24,6 @@ final class SmartServiceRepositoryFactory extends n_2<HistoryApi>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new MartHistoryRepository(
-        (SmartServicesApi) $receiver.get(x.b(SmartServicesApi.class), null, null));
+        (SmartServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(SmartServicesApi.class), null, null));
   }
 }

@@ -9,7 +9,7 @@ import com.norlanex.data.repository.profile.ProfileRepositoryImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -26,8 +26,8 @@ final class WebchatProfileRepositoryFactory extends n_2<ProfileRepository>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new ProfileRepositoryImpl(
-        (WebchatServicesApi) $receiver.get(x.b(WebchatServicesApi.class), null, null),
-        (ProfileServicesApi) $receiver.get(x.b(ProfileServicesApi.class), null, null),
-        (CommonServicesApi) $receiver.get(x.b(CommonServicesApi.class), null, null));
+        (WebchatServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(WebchatServicesApi.class), null, null),
+        (ProfileServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(ProfileServicesApi.class), null, null),
+        (CommonServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(CommonServicesApi.class), null, null));
   }
 }

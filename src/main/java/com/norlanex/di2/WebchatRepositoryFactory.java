@@ -22,7 +22,7 @@ final class WebchatRepositoryFactory extends j.f0.d.n_2<WebchatDataSource>
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new WebchatDataSourceImpl(
-        (WebchatServicesApi) receiver.get(j.f0.d.x.b(WebchatServicesApi.class),
+        (WebchatServicesApi) receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WebchatServicesApi.class),
             null, null));
   }
 }

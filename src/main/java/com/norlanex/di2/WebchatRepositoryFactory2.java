@@ -8,7 +8,7 @@ import com.norlanex.repository.network.call.CallRemoteSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -25,7 +25,7 @@ final class WebchatRepositoryFactory2 extends n_2<CallDataSource>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new CallRemoteSource(
-        (WebchatServicesApi) $receiver.get(x.b(WebchatServicesApi.class), null, null),
-        (CommonServicesApi) $receiver.get(x.b(CommonServicesApi.class), null, null));
+        (WebchatServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(WebchatServicesApi.class), null, null),
+        (CommonServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(CommonServicesApi.class), null, null));
   }
 }

@@ -7,7 +7,7 @@ import com.norlanex.repository.network.webview.WebviewRemoteSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -24,6 +24,6 @@ final class WebviewRepositoryFactory extends n_2<WebviewDataSource>
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new WebviewRemoteSource(
-        (WebviewServicesApi) $receiver.get(x.b(WebviewServicesApi.class), null, null));
+        (WebviewServicesApi) $receiver.get(Reflection.getOrCreateKotlinClass(WebviewServicesApi.class), null, null));
   }
 }

@@ -25,6 +25,6 @@ public final class CoordinateDaoProvider extends j.f0.d.n_2 implements a_2 {
      */
     @Override
     public final Object b() {
-        return this.scope.getKoin().getScopeRegistry().getRootScope().get(j.f0.d.x.b(GpsEntityDao.class), qualifier, parameters);
+        return this.scope.getKoin().getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GpsEntityDao.class), qualifier, parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.call;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each call to b() looks up CallPresenter by its class with the stored qualifier and parameters.
@@ -26,6 +26,6 @@ public final class CallPresenterFactory extends n_2 implements j.f0.c.a_2 {
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
                 .getScopeRegistry()
                 .getRootScope()
-                .get(x.b(CallPresenter.class), $qualifier, $parameters);
+                .get(Reflection.getOrCreateKotlinClass(CallPresenter.class), $qualifier, $parameters);
     }
 }

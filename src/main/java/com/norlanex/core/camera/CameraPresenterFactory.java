@@ -23,6 +23,6 @@ public final class CameraPresenterFactory extends j.f0.d.n_2 implements j.f0.c.a
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
                 .getScopeRegistry()
                 .getRootScope()
-                .get(j.f0.d.x.b(CameraPresenter.class), $qualifier, $parameters);
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraPresenter.class), $qualifier, $parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.diagnose;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the {@link DiagnosePresenter} from the dependency container of the given component.
@@ -27,6 +27,6 @@ public final class DiagnosePresenterLazy extends n_2 implements j.f0.c.a_2 {
         j.f0.c.a_2 parameters = this.parameters;
         // The presenter is looked up again on every call, with the qualifier and parameters passed
         // through unchanged.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(DiagnosePresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DiagnosePresenter.class), qualifier, parameters);
     }
 }

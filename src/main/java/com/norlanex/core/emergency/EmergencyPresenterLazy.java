@@ -2,7 +2,7 @@ package com.norlanex.core.emergency;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the {@link EmergencyPresenter} from the dependency container of the given component.
@@ -26,6 +26,6 @@ public final class EmergencyPresenterLazy extends j.f0.d.n_2 implements j.f0.c.a
         j.f0.c.a_2 parameters = this.parameters;
         // The presenter is looked up again on every call, with the qualifier and parameters passed
         // through unchanged. EmergencyActivity creates it through this class.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(EmergencyPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EmergencyPresenter.class), qualifier, parameters);
     }
 }

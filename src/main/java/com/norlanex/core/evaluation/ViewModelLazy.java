@@ -24,6 +24,6 @@ public final class ViewModelLazy extends j.f0.d.n_2 implements j.f0.c.a_2 {
 
     @Override
     public final androidx.lifecycle.ViewModel b() {
-        return org.koin.androidx.viewmodel.ext.android.ActivityExtKt.getViewModel(this.activity, this.qualifier, this.parameters, this.storeOwner, j.f0.d.x.b(EvaluationViewModel.class), this.extrasProducer);
+        return org.koin.androidx.viewmodel.ext.android.ActivityExtKt.getViewModel(this.activity, this.qualifier, this.parameters, this.storeOwner, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EvaluationViewModel.class), this.extrasProducer);
     }
 }

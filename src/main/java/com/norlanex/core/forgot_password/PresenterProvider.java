@@ -3,7 +3,7 @@ package com.norlanex.core.forgot_password;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up ForgotPasswordPresenter by class for the owner component and forwards qualifier and
@@ -24,6 +24,6 @@ public final class PresenterProvider extends n_2 implements j.f0.c.a_2 {
   @Override
   public final Object b() {
     ComponentCallbacks componentCallbacks = this.owner;
-    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(ForgotPasswordPresenter.class), this.qualifier, this.parameters);
+    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ForgotPasswordPresenter.class), this.qualifier, this.parameters);
   }
 }

@@ -2,7 +2,7 @@ package com.norlanex.core.login;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Does the same lookup as AuthPresenterProvider, so its result depends only on the qualifier and
@@ -23,6 +23,6 @@ public final class AuthPresenterProviderC extends j.f0.d.n_2 implements j.f0.c.a
   @Override
   public final Object b() {
     ComponentCallbacks componentCallbacks = this.owner;
-    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(AuthPresenterV2.class), this.qualifier, this.parameters);
+    return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthPresenterV2.class), this.qualifier, this.parameters);
   }
 }

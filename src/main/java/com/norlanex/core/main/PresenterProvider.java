@@ -2,7 +2,7 @@ package com.norlanex.core.main;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
@@ -19,6 +19,6 @@ public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(MainPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MainPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.mart_scanqrcode;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 // Resolves the ScanQrPresenter from Koin on first access.
 public final class ScanPresenterLazy extends n_2 implements j.f0.c.a_2 {
@@ -25,6 +25,6 @@ public final class ScanPresenterLazy extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks callbacks = this.$this_viewModel;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(x.b(ScanQrPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ScanQrPresenter.class), this.$qualifier, this.$parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.mart_summary;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the SummaryPresenter by class, using the callbacks, qualifier and parameters given at
@@ -24,8 +24,8 @@ public final class PresenterFactory extends n_2<SummaryPresenter> implements j.f
 
     @Override
     public final SummaryPresenter b() {
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks)
+        return (SummaryPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks)
                 .getScopeRegistry().getRootScope()
-                .get(x.b(SummaryPresenter.class), this.qualifier, this.parameters);
+                .get(Reflection.getOrCreateKotlinClass(SummaryPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.news_feed;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the NewsPresenter by class, using the callbacks, qualifier and parameters given at
@@ -25,6 +25,6 @@ public final class NewsPresenterFactory extends n_2 implements j.f0.c.a_2 {
     public final NewsPresenter b() {
         return (NewsPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks)
                 .getScopeRegistry().getRootScope()
-                .get(x.b(NewsPresenter.class), this.qualifier, this.parameters);
+                .get(Reflection.getOrCreateKotlinClass(NewsPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -2,7 +2,7 @@ package com.norlanex.core.next_campaign;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -26,6 +26,6 @@ public final class ServiceResolver extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = callbacks;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(NextCampaignPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NextCampaignPresenter.class), qualifier, parameters);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.norlanex.core.checkout_tab.CheckoutTabPresenter;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies a CheckoutTabPresenter on demand from the captured receiver, qualifier and parameters.
@@ -29,6 +29,6 @@ public final class CheckoutServiceProvider extends n_2 implements j.f0.c.a_2 {
         final j.f0.c.a_2 parameters = this.$parameters;
         // Each call to b() does a new lookup with the values captured at construction; this class
         // caches nothing.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(x.b(CheckoutTabPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CheckoutTabPresenter.class), qualifier, parameters);
     }
 }

@@ -2,7 +2,7 @@ package com.norlanex.core.notification;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies a NotificationPresenter from the captured receiver, qualifier and parameters.
@@ -26,6 +26,6 @@ public final class NotificationServiceProvider extends j.f0.d.n_2<NotificationPr
         final j.f0.c.a_2 parameters = this.$parameters;
         // Each call to b() does a fresh lookup with the values captured at construction; nothing
         // is held here.
-        return (NotificationPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(x.b(NotificationPresenter.class), qualifier, parameters);
+        return (NotificationPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationPresenter.class), qualifier, parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.profile;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 public final class ProfileServiceProvider extends n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
@@ -24,6 +24,6 @@ public final class ProfileServiceProvider extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(ProfilePresenterV1.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfilePresenterV1.class), this.qualifier, this.parameters);
     }
 }

@@ -2,7 +2,7 @@ package com.norlanex.core.register;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
@@ -31,6 +31,6 @@ public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
 
         j.f0.c.a_2 parameters = this.parameters;
 
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(RegisterPresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RegisterPresenter.class), qualifier, parameters);
     }
 }

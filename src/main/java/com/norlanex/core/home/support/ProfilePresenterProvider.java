@@ -21,6 +21,6 @@ public final class ProfilePresenterProvider extends j.f0.d.n_2 implements j.f0.c
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(j.f0.d.x.b(AuthPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthPresenter.class), this.$qualifier, this.$parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.mart_history.void_;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 // Resolves the VoidHistoryPresenter from Koin on first access.
 public final class KoinPresenterLazy extends n_2 implements j.f0.c.a_2 {
@@ -25,6 +25,6 @@ public final class KoinPresenterLazy extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks callbacks = this.$this_viewModel;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(x.b(VoidHistoryPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(VoidHistoryPresenter.class), this.$qualifier, this.$parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.core.payment_history.payment_history_detail;
 import android.content.ComponentCallbacks;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Produces a PaymentHistoryDetailPresenter by a lookup that starts from callbacks and is keyed by
@@ -27,6 +27,6 @@ public final class PaymentHistoryDetailPresenterFactory extends n_2 implements j
       ComponentCallbacks callbacks = this.callbacks;
       org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
       j.f0.c.a_2 parameters = this.parameters;
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(x.b(PaymentHistoryDetailPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PaymentHistoryDetailPresenter.class), qualifier, parameters);
    }
 }

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.norlanex.network.error.PpobPresenter;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the shared PpobPresenter type for the confirmation screen. The lookup starts from
@@ -28,6 +28,6 @@ public final class ConfirmationPresenterFactory extends n_2 implements j.f0.c.a_
       ComponentCallbacks callbacks = this.callbacks;
       org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
       j.f0.c.a_2 parameters = this.parameters;
-      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), qualifier, parameters);
+      return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), qualifier, parameters);
    }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.network.error.PpobPresenter;
 
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -29,6 +29,6 @@ public final class PpobPresenterProvider extends Lambda implements Function0 {
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // Each call performs a fresh lookup; this class keeps no cached result.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.network.error.PpobPresenter;
 
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -30,6 +30,6 @@ public final class PpobPresenterProvider extends Lambda implements Function0 {
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // ChooseProductActivity wraps this in a synchronized Lazy, so there the lookup runs once,
         // on the first getPresenter() call.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.norlanex.core.profile.ProfilePresenter;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 // Resolves the ProfilePresenter lazily from the dependency container
 public final class PapersPresenterFactory extends n_2 implements j.f0.c.a_2 {
@@ -28,6 +28,6 @@ public final class PapersPresenterFactory extends n_2 implements j.f0.c.a_2 {
         ComponentCallbacks callbacks = this.callbacks;
         org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
         j.f0.c.a_2 parameters = this.parameters;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(x.b(ProfilePresenter.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfilePresenter.class), qualifier, parameters);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.norlanex.network.error.PpobPresenter;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves a PpobPresenter from the container tied to these callbacks when b is called. The lookup
@@ -26,6 +26,6 @@ public final class PpobServiceProviderA extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), this.qualifier, this.parameters);
     }
 }

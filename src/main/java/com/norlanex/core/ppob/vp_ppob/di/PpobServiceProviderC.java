@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.norlanex.network.error.PpobPresenter;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each b call resolves a PpobPresenter from the callbacks' container with the stored qualifier and
@@ -26,6 +26,6 @@ public final class PpobServiceProviderC extends n_2 implements j.f0.c.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), this.qualifier, this.parameters);
     }
 }

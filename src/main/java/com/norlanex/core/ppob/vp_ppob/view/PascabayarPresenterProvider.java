@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.norlanex.network.error.PpobPresenter;
 
 import j.f0.d.n_2;
-import j.f0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the PpobPresenter for PascabayarFragment. The fragment passes itself as the lookup
@@ -29,6 +29,6 @@ public final class PascabayarPresenterProvider extends n_2 implements j.f0.c.a_2
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // Looks up the presenter by its class, with the given qualifier and parameters, in the
         // container reached through the fragment.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(x.b(PpobPresenter.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), this.$qualifier, this.$parameters);
     }
 }
