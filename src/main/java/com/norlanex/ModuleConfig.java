@@ -5,7 +5,7 @@ import com.norlanex.format.NetworkUsageReporter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import org.koin.core.definition.Options;
  * module with this.
  */
 final class ModuleConfig
-extends n_2
+extends Lambda
 implements Function1 {
     public static final ModuleConfig instance;
 

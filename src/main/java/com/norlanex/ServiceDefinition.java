@@ -4,7 +4,7 @@ import com.norlanex.format.NetworkUsageReporter;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.koin.android.ext.koin.ModuleExtKt;
 
@@ -13,7 +13,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
  * definition.
  */
 final class ServiceDefinition
-extends n_2<NetworkUsageReporter>
+extends Lambda<NetworkUsageReporter>
 implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, NetworkUsageReporter> {
     public static final ServiceDefinition instance;
 

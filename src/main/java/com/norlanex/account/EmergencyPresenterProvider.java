@@ -2,14 +2,14 @@ package com.norlanex.account;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Each b() call looks up EmergencyPresenter through the container reached from the held
  * ComponentCallbacks. The stored qualifier and parameters are passed unchanged.
  */
-public final class EmergencyPresenterProvider extends n_2 implements j.f0.c.a_2 {
+public final class EmergencyPresenterProvider extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final org.koin.core.qualifier.Qualifier $qualifier;
     final j.f0.c.a_2 $parameters;

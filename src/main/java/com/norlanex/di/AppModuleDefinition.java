@@ -37,7 +37,7 @@ import java.util.List;
  * Module body handed to the module builder in KoinModules. Every binding is added in the single
  * call to defineModules, so a presenter left out of this list cannot be resolved from the module.
  */
-final class AppModuleDefinition extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
+final class AppModuleDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     /**

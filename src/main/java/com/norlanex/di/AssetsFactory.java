@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.network.assignment.AssignmentDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Builds an AssetsPresenter, which takes the same AssignmentDataSource type that CameraFactory
  * requests.
  */
-final class AssetsFactory extends n_2<AssetsPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, AssetsPresenter> {
+final class AssetsFactory extends Lambda<AssetsPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, AssetsPresenter> {
     public static final AssetsFactory INSTANCE = new AssetsFactory();
 
     AssetsFactory() {

@@ -5,14 +5,14 @@ import com.norlanex.core.call.CallView;
 import com.norlanex.repository.network.call.CallDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Builds a CallPresenter from the CallView and a CallDataSource. No AuthDataSource is requested.
  */
-final class CallFactory extends n_2<CallPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, CallPresenter> {
+final class CallFactory extends Lambda<CallPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, CallPresenter> {
     public static final CallFactory INSTANCE = new CallFactory();
 
     CallFactory() {

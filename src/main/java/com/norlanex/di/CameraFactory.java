@@ -8,14 +8,14 @@ import com.norlanex.format.NetworkUsageReporter;
 import com.norlanex.repository.network.assignment.AssignmentDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Builds a CameraPresenter. It takes an UploadView, not a camera view, as parameter 0.
  */
-final class CameraFactory extends n_2<CameraPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, CameraPresenter> {
+final class CameraFactory extends Lambda<CameraPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, CameraPresenter> {
     public static final CameraFactory INSTANCE = new CameraFactory();
 
     CameraFactory() {

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class CampaignHistoryDefinition extends n_2<CampaignHistoryPresenter> implements Function2<Scope, DefinitionParameters, CampaignHistoryPresenter> {
+final class CampaignHistoryDefinition extends Lambda<CampaignHistoryPresenter> implements Function2<Scope, DefinitionParameters, CampaignHistoryPresenter> {
   public static final CampaignHistoryDefinition INSTANCE = new CampaignHistoryDefinition();
 
   CampaignHistoryDefinition() {

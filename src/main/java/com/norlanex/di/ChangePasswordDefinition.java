@@ -5,7 +5,7 @@ import com.norlanex.core.change_password.ChangePasswordViewModel;
 import com.norlanex.data.repository.auth.AuthDataSource;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class ChangePasswordDefinition extends n_2<ChangePasswordViewModel> implements Function2<Scope, DefinitionParameters, ChangePasswordViewModel> {
+final class ChangePasswordDefinition extends Lambda<ChangePasswordViewModel> implements Function2<Scope, DefinitionParameters, ChangePasswordViewModel> {
   public static final ChangePasswordDefinition INSTANCE = new ChangePasswordDefinition();
 
   ChangePasswordDefinition() {

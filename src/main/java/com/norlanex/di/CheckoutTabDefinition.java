@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.di.repository.smart.SmartMartDataSource;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class CheckoutTabDefinition extends n_2<CheckoutTabPresenter> implements Function2<Scope, DefinitionParameters, CheckoutTabPresenter> {
+final class CheckoutTabDefinition extends Lambda<CheckoutTabPresenter> implements Function2<Scope, DefinitionParameters, CheckoutTabPresenter> {
   public static final CheckoutTabDefinition INSTANCE = new CheckoutTabDefinition();
 
   CheckoutTabDefinition() {

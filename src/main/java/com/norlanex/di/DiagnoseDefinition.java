@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.diagnose.DiagnoseApi;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class DiagnoseDefinition extends n_2<DiagnosePresenter> implements Function2<Scope, DefinitionParameters, DiagnosePresenter> {
+final class DiagnoseDefinition extends Lambda<DiagnosePresenter> implements Function2<Scope, DefinitionParameters, DiagnosePresenter> {
   public static final DiagnoseDefinition INSTANCE = new DiagnoseDefinition();
 
   DiagnoseDefinition() {

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.emergency.EmergencyContactApi;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class EmergencyDefinition extends n_2<EmergencyPresenter> implements Function2<Scope, DefinitionParameters, EmergencyPresenter> {
+final class EmergencyDefinition extends Lambda<EmergencyPresenter> implements Function2<Scope, DefinitionParameters, EmergencyPresenter> {
   public static final EmergencyDefinition INSTANCE = new EmergencyDefinition();
 
   EmergencyDefinition() {

@@ -7,7 +7,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.evaluation.EvaluationApi;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class EvaluationDefinition extends n_2<EvaluationPresenter> implements Function2<Scope, DefinitionParameters, EvaluationPresenter> {
+final class EvaluationDefinition extends Lambda<EvaluationPresenter> implements Function2<Scope, DefinitionParameters, EvaluationPresenter> {
   public static final EvaluationDefinition INSTANCE = new EvaluationDefinition();
 
   EvaluationDefinition() {

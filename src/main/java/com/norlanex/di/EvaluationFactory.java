@@ -4,14 +4,14 @@ import com.norlanex.core.evaluation.EvaluationViewModel;
 import com.norlanex.evaluation.EvaluationApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Builds an EvaluationViewModel, which takes no view.
  */
-final class EvaluationFactory extends n_2<EvaluationViewModel> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, EvaluationViewModel> {
+final class EvaluationFactory extends Lambda<EvaluationViewModel> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, EvaluationViewModel> {
     public static final EvaluationFactory INSTANCE = new EvaluationFactory();
 
     EvaluationFactory() {

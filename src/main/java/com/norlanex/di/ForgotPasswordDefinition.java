@@ -5,7 +5,7 @@ import com.norlanex.core.forgot_password.ForgotPasswordView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class ForgotPasswordDefinition extends n_2<ForgotPasswordPresenter> implements Function2<Scope, DefinitionParameters, ForgotPasswordPresenter> {
+final class ForgotPasswordDefinition extends Lambda<ForgotPasswordPresenter> implements Function2<Scope, DefinitionParameters, ForgotPasswordPresenter> {
   public static final ForgotPasswordDefinition INSTANCE = new ForgotPasswordDefinition();
 
   ForgotPasswordDefinition() {

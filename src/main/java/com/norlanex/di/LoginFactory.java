@@ -5,14 +5,14 @@ import com.norlanex.core.login.AuthView;
 import com.norlanex.data.repository.auth.AuthDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Builds an AuthPresenterV2 from the AuthView at parameter 0 and one AuthDataSource.
  */
-final class LoginFactory extends n_2<AuthPresenterV2> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, AuthPresenterV2> {
+final class LoginFactory extends Lambda<AuthPresenterV2> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, AuthPresenterV2> {
     public static final LoginFactory INSTANCE = new LoginFactory();
 
     LoginFactory() {

@@ -9,7 +9,7 @@ import com.norlanex.repository.network.call.CallDataSource;
  * Builds MainPresenter when it is looked up. The view comes from the caller, and both data sources
  * come from the container.
  */
-final class MainDefinition extends j.f0.d.n_2<MainPresenter>
+final class MainDefinition extends kotlin.jvm.internal.Lambda<MainPresenter>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MainPresenter> {
     public static final MainDefinition INSTANCE = new MainDefinition();
 

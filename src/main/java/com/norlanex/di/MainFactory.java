@@ -8,7 +8,7 @@ import com.norlanex.emergency.EmergencyContactApi;
 import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope;
  * Creates an EmergencyPresenter. The class has no fields, so the single INSTANCE serves every
  * call.
  */
-final class MainFactory extends n_2<EmergencyPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, EmergencyPresenter> {
+final class MainFactory extends Lambda<EmergencyPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, EmergencyPresenter> {
     public static final MainFactory INSTANCE = new MainFactory();
 
     MainFactory() {

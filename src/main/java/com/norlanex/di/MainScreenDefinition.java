@@ -10,7 +10,7 @@ import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.di.repository.profile.WidgetApi;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class MainScreenDefinition extends n_2<AuthPresenter> implements Function2<Scope, DefinitionParameters, AuthPresenter> {
+final class MainScreenDefinition extends Lambda<AuthPresenter> implements Function2<Scope, DefinitionParameters, AuthPresenter> {
   public static final MainScreenDefinition INSTANCE = new MainScreenDefinition();
 
   MainScreenDefinition() {

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.mart.MartRepository;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class MartHistoryDetailDefinition extends n_2<DetailPresenter> implements Function2<Scope, DefinitionParameters, DetailPresenter> {
+final class MartHistoryDetailDefinition extends Lambda<DetailPresenter> implements Function2<Scope, DefinitionParameters, DetailPresenter> {
   public static final MartHistoryDetailDefinition INSTANCE = new MartHistoryDetailDefinition();
 
   MartHistoryDetailDefinition() {

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.history.HistoryApi;
 
 import kotlin.jvm.functions.Function2;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 passed to super matches the two parameters invoke takes.
  */
-final class MartHistoryListDefinition extends n_2<HistoryListPresenter> implements Function2<Scope, DefinitionParameters, HistoryListPresenter> {
+final class MartHistoryListDefinition extends Lambda<HistoryListPresenter> implements Function2<Scope, DefinitionParameters, HistoryListPresenter> {
   public static final MartHistoryListDefinition INSTANCE = new MartHistoryListDefinition();
 
   MartHistoryListDefinition() {

@@ -8,7 +8,7 @@ import com.norlanex.history.HistoryApi;
  * Builds SummaryPresenter. The view is supplied by the caller, and HistoryApi comes from the
  * container.
  */
-final class MartSummaryDefinition extends j.f0.d.n_2<SummaryPresenter>
+final class MartSummaryDefinition extends kotlin.jvm.internal.Lambda<SummaryPresenter>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SummaryPresenter> {
     public static final MartSummaryDefinition INSTANCE = new MartSummaryDefinition();
 

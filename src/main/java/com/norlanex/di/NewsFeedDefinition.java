@@ -9,7 +9,7 @@ import com.norlanex.di.repository.profile.WidgetApi;
  * Builds NewsPresenter with a caller-supplied view plus AuthDataSource and WidgetApi from the
  * container.
  */
-final class NewsFeedDefinition extends j.f0.d.n_2<NewsPresenter>
+final class NewsFeedDefinition extends kotlin.jvm.internal.Lambda<NewsPresenter>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, NewsPresenter> {
     public static final NewsFeedDefinition INSTANCE = new NewsFeedDefinition();
 

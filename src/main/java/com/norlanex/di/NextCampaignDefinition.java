@@ -9,7 +9,7 @@ import com.norlanex.campaign.CampaignDataSource;
  * Builds NextCampaignPresenter with a caller-supplied view plus AuthDataSource and
  * CampaignDataSource from the container.
  */
-final class NextCampaignDefinition extends j.f0.d.n_2<NextCampaignPresenter>
+final class NextCampaignDefinition extends kotlin.jvm.internal.Lambda<NextCampaignPresenter>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, NextCampaignPresenter> {
     public static final NextCampaignDefinition INSTANCE = new NextCampaignDefinition();
 

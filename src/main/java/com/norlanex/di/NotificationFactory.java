@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.di.repository.webchat.WebchatDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Builds a NotificationPresenter from the NotificationView passed in, plus two collaborators
  * looked up on the receiver by class.
  */
-final class NotificationFactory extends n_2<NotificationPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, NotificationPresenter> {
+final class NotificationFactory extends Lambda<NotificationPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, NotificationPresenter> {
     public static final NotificationFactory INSTANCE = new NotificationFactory();
 
     NotificationFactory() {

@@ -6,14 +6,14 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Creates a PaymentHistoryDetailPresenter. The class holds no state, so INSTANCE is shared.
  */
-final class PaymentHistoryDetailFactory extends n_2<PaymentHistoryDetailPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, PaymentHistoryDetailPresenter> {
+final class PaymentHistoryDetailFactory extends Lambda<PaymentHistoryDetailPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, PaymentHistoryDetailPresenter> {
     public static final PaymentHistoryDetailFactory INSTANCE = new PaymentHistoryDetailFactory();
 
     PaymentHistoryDetailFactory() {

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Builds a ProfileStrengthPresenter, not a profile detail presenter. The view comes in as
  * parameter 0.
  */
-final class ProfileDetailFactory extends n_2<ProfileStrengthPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, ProfileStrengthPresenter> {
+final class ProfileDetailFactory extends Lambda<ProfileStrengthPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, ProfileStrengthPresenter> {
     public static final ProfileDetailFactory INSTANCE = new ProfileDetailFactory();
 
     ProfileDetailFactory() {

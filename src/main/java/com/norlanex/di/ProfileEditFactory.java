@@ -7,7 +7,7 @@ import com.norlanex.data.repository.profile.ProfileRepository;
 import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds ProfilePresenterV1 over ProfileView. Unlike ProfileFactory, it also needs
  * MasterDataFetcher.
  */
-final class ProfileEditFactory extends n_2<ProfilePresenterV1> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, ProfilePresenterV1> {
+final class ProfileEditFactory extends Lambda<ProfilePresenterV1> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, ProfilePresenterV1> {
     public static final ProfileEditFactory INSTANCE = new ProfileEditFactory();
 
     ProfileEditFactory() {

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.data.repository.profile.ProfileRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Builds the ProfilePresenter that takes a ProfileV2View. ProfileEditFactory builds the V1
  * presenter over ProfileView.
  */
-final class ProfileFactory extends n_2<ProfilePresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, ProfilePresenter> {
+final class ProfileFactory extends Lambda<ProfilePresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, ProfilePresenter> {
     public static final ProfileFactory INSTANCE = new ProfileFactory();
 
     ProfileFactory() {

@@ -7,14 +7,14 @@ import com.norlanex.masterdata.MasterDataFetcher;
 import com.norlanex.repository.register.RegisterRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Builds a RegisterPresenter from the RegisterView at parameter 0, plus three receiver lookups.
  */
-final class RegisterFactory extends n_2<RegisterPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, RegisterPresenter> {
+final class RegisterFactory extends Lambda<RegisterPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, RegisterPresenter> {
     public static final RegisterFactory INSTANCE = new RegisterFactory();
 
     RegisterFactory() {

@@ -8,7 +8,7 @@ import com.norlanex.history.HistoryApi;
  * Builds ScanQrPresenter. The view is supplied by the caller, and HistoryApi comes from the
  * container.
  */
-final class ScanQrCodeDefinition extends j.f0.d.n_2<ScanQrPresenter>
+final class ScanQrCodeDefinition extends kotlin.jvm.internal.Lambda<ScanQrPresenter>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ScanQrPresenter> {
     public static final ScanQrCodeDefinition INSTANCE = new ScanQrCodeDefinition();
 

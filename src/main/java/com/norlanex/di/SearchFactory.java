@@ -5,14 +5,14 @@ import com.norlanex.core.search.SearchView;
 import com.norlanex.masterdata.MasterDataFetcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Builds a SearchPresenter. It needs no AuthDataSource, only the view and MasterDataFetcher.
  */
-final class SearchFactory extends n_2<SearchPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, SearchPresenter> {
+final class SearchFactory extends Lambda<SearchPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, SearchPresenter> {
     public static final SearchFactory INSTANCE = new SearchFactory();
 
     SearchFactory() {

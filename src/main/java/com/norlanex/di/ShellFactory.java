@@ -6,14 +6,14 @@ import com.norlanex.network.error.PpobPresenter;
 import com.norlanex.network.error.PpobView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds a PpobPresenter from the PpobView at parameter 0.
  */
-final class ShellFactory extends n_2<PpobPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, PpobPresenter> {
+final class ShellFactory extends Lambda<PpobPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, PpobPresenter> {
     public static final ShellFactory INSTANCE = new ShellFactory();
 
     ShellFactory() {

@@ -6,14 +6,14 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.mart.MartRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
  * Builds a VoidHistoryPresenter from the VoidHistoryView at parameter 0.
  */
-final class VoidHistoryFactory extends n_2<VoidHistoryPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, VoidHistoryPresenter> {
+final class VoidHistoryFactory extends Lambda<VoidHistoryPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, VoidHistoryPresenter> {
     public static final VoidHistoryFactory INSTANCE = new VoidHistoryFactory();
 
     VoidHistoryFactory() {

@@ -6,7 +6,7 @@ import com.norlanex.data.repository.auth.AuthDataSource;
 import com.norlanex.repository.network.webview.WebviewDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Builds a WebViewPresenter. Its view parameter is typed as WebViewContract rather than a View
  * interface.
  */
-final class WebviewFactory extends n_2<WebViewPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, WebViewPresenter> {
+final class WebviewFactory extends Lambda<WebViewPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, WebViewPresenter> {
     public static final WebviewFactory INSTANCE = new WebviewFactory();
 
     WebviewFactory() {

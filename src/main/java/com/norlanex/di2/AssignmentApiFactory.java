@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class AssignmentApiFactory extends j.f0.d.n_2<AssignmentServicesApi>
+final class AssignmentApiFactory extends kotlin.jvm.internal.Lambda<AssignmentServicesApi>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AssignmentServicesApi> {
 
     public static final AssignmentApiFactory INSTANCE = new AssignmentApiFactory();

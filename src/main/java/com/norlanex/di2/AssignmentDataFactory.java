@@ -6,12 +6,12 @@ import com.norlanex.evaluation.EvaluationApiImpl;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class AssignmentDataFactory extends n_2<EvaluationApi>
+final class AssignmentDataFactory extends Lambda<EvaluationApi>
     implements Function2<Scope, DefinitionParameters, EvaluationApi> {
   public static final AssignmentDataFactory instance = new AssignmentDataFactory();
 

@@ -5,7 +5,7 @@ import com.norlanex.data.remote.OldV1ServicesApi;
 import com.norlanex.paymenthistory.PaymentHistoryDataSource;
 import com.norlanex.paymenthistory.PaymentHistoryDataSourceImpl;
 
-final class AssignmentRepositoryFactory extends j.f0.d.n_2<PaymentHistoryDataSource>
+final class AssignmentRepositoryFactory extends kotlin.jvm.internal.Lambda<PaymentHistoryDataSource>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, PaymentHistoryDataSource> {
 
   public static final AssignmentRepositoryFactory INSTANCE = new AssignmentRepositoryFactory();

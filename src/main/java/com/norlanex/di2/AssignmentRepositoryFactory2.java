@@ -6,12 +6,12 @@ import com.norlanex.repository.network.assignment.AssignmentRemoteSource;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class AssignmentRepositoryFactory2 extends n_2<AssignmentDataSource>
+final class AssignmentRepositoryFactory2 extends Lambda<AssignmentDataSource>
     implements Function2<Scope, DefinitionParameters, AssignmentDataSource> {
   public static final AssignmentRepositoryFactory2 instance = new AssignmentRepositoryFactory2();
 

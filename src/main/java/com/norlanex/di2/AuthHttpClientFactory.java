@@ -5,7 +5,7 @@ import com.norlanex.data.remote.AuthServiceApi;
 
 import okhttp3.OkHttpClient;
 
-final class AuthHttpClientFactory extends j.f0.d.n_2<OkHttpClient>
+final class AuthHttpClientFactory extends kotlin.jvm.internal.Lambda<OkHttpClient>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OkHttpClient> {
 
   public static final AuthHttpClientFactory INSTANCE = new AuthHttpClientFactory();

@@ -9,12 +9,12 @@ import com.norlanex.data.repository.auth.AuthRemoteSource;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class AuthRepositoryFactory extends n_2<AuthDataSource>
+final class AuthRepositoryFactory extends Lambda<AuthDataSource>
     implements Function2<Scope, DefinitionParameters, AuthDataSource> {
   public static final AuthRepositoryFactory instance = new AuthRepositoryFactory();
 

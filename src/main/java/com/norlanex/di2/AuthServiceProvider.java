@@ -4,7 +4,7 @@ import com.norlanex.data.remote.AuthServiceApi;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
 import org.koin.core.parameter.DefinitionParameters;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class AuthServiceProvider extends n_2<AuthServiceApi>
+final class AuthServiceProvider extends Lambda<AuthServiceApi>
      implements Function2<Scope, DefinitionParameters, AuthServiceApi> {
    public static final AuthServiceProvider instance = new AuthServiceProvider();
 

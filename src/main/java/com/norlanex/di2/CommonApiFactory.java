@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class CommonApiFactory extends j.f0.d.n_2<CommonServicesApi>
+final class CommonApiFactory extends kotlin.jvm.internal.Lambda<CommonServicesApi>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CommonServicesApi> {
 
     public static final CommonApiFactory INSTANCE = new CommonApiFactory();

@@ -6,12 +6,12 @@ import com.norlanex.diagnose.DiagnoseApiImpl;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class CommonRepositoryFactory extends n_2<DiagnoseApi>
+final class CommonRepositoryFactory extends Lambda<DiagnoseApi>
     implements Function2<Scope, DefinitionParameters, DiagnoseApi> {
   public static final CommonRepositoryFactory instance = new CommonRepositoryFactory();
 

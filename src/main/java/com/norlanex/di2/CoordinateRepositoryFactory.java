@@ -2,7 +2,7 @@ package com.norlanex.di2;
 
 import com.norlanex.prefs.CoordinateRepository;
 
-final class CoordinateRepositoryFactory extends j.f0.d.n_2<CoordinateRepository>
+final class CoordinateRepositoryFactory extends kotlin.jvm.internal.Lambda<CoordinateRepository>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CoordinateRepository> {
 
   public static final CoordinateRepositoryFactory INSTANCE = new CoordinateRepositoryFactory();

@@ -7,12 +7,12 @@ import com.norlanex.coordinate.CoordinateUploader;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class CoordinateSubmitterFactory extends n_2<CoordinateSubmitter>
+final class CoordinateSubmitterFactory extends Lambda<CoordinateSubmitter>
     implements Function2<Scope, DefinitionParameters, CoordinateSubmitter> {
   public static final CoordinateSubmitterFactory instance = new CoordinateSubmitterFactory();
 

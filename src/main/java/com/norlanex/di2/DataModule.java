@@ -26,7 +26,7 @@ import java.util.List;
  * Holds no state besides INSTANCE, which AppModules passes to the module builder. invoke is the
  * entry point and forwards its argument to declare.
  */
-final class DataModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
+final class DataModule extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final DataModule INSTANCE = new DataModule();
 
   DataModule() {

@@ -2,7 +2,7 @@ package com.norlanex.di2;
 
 import com.norlanex.data.local.room.MyDatabase;
 
-final class DatabaseFactory extends j.f0.d.n_2<MyDatabase>
+final class DatabaseFactory extends kotlin.jvm.internal.Lambda<MyDatabase>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MyDatabase> {
 
   public static final DatabaseFactory INSTANCE = new DatabaseFactory();

@@ -5,7 +5,7 @@ import com.norlanex.data.local.room.MyDatabase;
 
 import java.util.List;
 
-final class DatabaseModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
+final class DatabaseModuleConfig extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public static final DatabaseModuleConfig INSTANCE = new DatabaseModuleConfig();
 

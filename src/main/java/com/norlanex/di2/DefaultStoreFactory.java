@@ -2,7 +2,7 @@ package com.norlanex.di2;
 
 import com.norlanex.prefs.PlaceholderHolder;
 
-final class DefaultStoreFactory extends j.f0.d.n_2<PlaceholderHolder>
+final class DefaultStoreFactory extends kotlin.jvm.internal.Lambda<PlaceholderHolder>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, PlaceholderHolder> {
 
   public static final DefaultStoreFactory INSTANCE = new DefaultStoreFactory();

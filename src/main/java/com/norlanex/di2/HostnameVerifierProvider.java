@@ -4,11 +4,11 @@ import javax.net.ssl.HostnameVerifier;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class HostnameVerifierProvider extends n_2<HostnameVerifier>
+final class HostnameVerifierProvider extends Lambda<HostnameVerifier>
     implements Function2<Scope, DefinitionParameters, HostnameVerifier> {
   public static final HostnameVerifierProvider instance = new HostnameVerifierProvider();
 

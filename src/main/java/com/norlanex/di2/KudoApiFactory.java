@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class KudoApiFactory extends j.f0.d.n_2<KudoServicesApi>
+final class KudoApiFactory extends kotlin.jvm.internal.Lambda<KudoServicesApi>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, KudoServicesApi> {
 
     public static final KudoApiFactory INSTANCE = new KudoApiFactory();

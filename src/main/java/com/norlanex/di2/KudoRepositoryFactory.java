@@ -4,7 +4,7 @@ import com.norlanex.data.remote.KudoServicesApi;
 import com.norlanex.di.repository.kudo.PpobDataSource;
 import com.norlanex.di.repository.kudo.PpobDataSourceImpl;
 
-final class KudoRepositoryFactory extends j.f0.d.n_2<PpobDataSource>
+final class KudoRepositoryFactory extends kotlin.jvm.internal.Lambda<PpobDataSource>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, PpobDataSource> {
 
   public static final KudoRepositoryFactory INSTANCE = new KudoRepositoryFactory();

@@ -2,13 +2,13 @@ package com.norlanex.di2;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class LoggingInterceptorProvider extends n_2<Interceptor>
+final class LoggingInterceptorProvider extends Lambda<Interceptor>
     implements Function2<Scope, DefinitionParameters, Interceptor> {
   public static final LoggingInterceptorProvider instance = new LoggingInterceptorProvider();
 

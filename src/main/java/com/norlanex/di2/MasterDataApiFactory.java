@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class MasterDataApiFactory extends j.f0.d.n_2<MasterDataServicesApi>
+final class MasterDataApiFactory extends kotlin.jvm.internal.Lambda<MasterDataServicesApi>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MasterDataServicesApi> {
 
     public static final MasterDataApiFactory INSTANCE = new MasterDataApiFactory();

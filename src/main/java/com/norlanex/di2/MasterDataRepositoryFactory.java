@@ -4,7 +4,7 @@ import com.norlanex.data.remote.MasterDataServicesApi;
 import com.norlanex.masterdata.MasterDataFetcher;
 import com.norlanex.masterdata.MasterDataRepository;
 
-final class MasterDataRepositoryFactory extends j.f0.d.n_2<MasterDataFetcher>
+final class MasterDataRepositoryFactory extends kotlin.jvm.internal.Lambda<MasterDataFetcher>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MasterDataFetcher> {
 
   public static final MasterDataRepositoryFactory INSTANCE = new MasterDataRepositoryFactory();

@@ -3,7 +3,7 @@ package com.norlanex.di2;
 import com.norlanex.data.local.room.GpsEntityDao;
 import com.norlanex.data.local.room.MyDatabase;
 
-final class MyDatabaseDaoFactory extends j.f0.d.n_2<GpsEntityDao>
+final class MyDatabaseDaoFactory extends kotlin.jvm.internal.Lambda<GpsEntityDao>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, GpsEntityDao> {
 
   public static final MyDatabaseDaoFactory INSTANCE = new MyDatabaseDaoFactory();

@@ -25,7 +25,7 @@ import okhttp3.Interceptor;
  * Same shape as DataModule: INSTANCE plus an invoke that forwards to declare. Unlike DataModule,
  * some types here are registered more than once.
  */
-final class NetworkModule extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
+final class NetworkModule extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final NetworkModule INSTANCE = new NetworkModule();
 
   NetworkModule() {

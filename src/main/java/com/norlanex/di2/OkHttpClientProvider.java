@@ -2,13 +2,13 @@ package com.norlanex.di2;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class OkHttpClientProvider extends n_2<OkHttpClient>
+final class OkHttpClientProvider extends Lambda<OkHttpClient>
     implements Function2<Scope, DefinitionParameters, OkHttpClient> {
   public static final OkHttpClientProvider instance = new OkHttpClientProvider();
 

@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class OldV1ApiFactory extends j.f0.d.n_2<OldV1ServicesApi>
+final class OldV1ApiFactory extends kotlin.jvm.internal.Lambda<OldV1ServicesApi>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OldV1ServicesApi> {
 
     public static final OldV1ApiFactory INSTANCE = new OldV1ApiFactory();

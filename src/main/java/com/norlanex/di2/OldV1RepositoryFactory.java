@@ -4,7 +4,7 @@ import com.norlanex.data.remote.OldV1ServicesApi;
 import com.norlanex.campaign.CampaignDataSource;
 import com.norlanex.campaign.CampaignDataSourceImpl;
 
-final class OldV1RepositoryFactory extends j.f0.d.n_2<CampaignDataSource>
+final class OldV1RepositoryFactory extends kotlin.jvm.internal.Lambda<CampaignDataSource>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CampaignDataSource> {
 
   public static final OldV1RepositoryFactory INSTANCE = new OldV1RepositoryFactory();

@@ -6,12 +6,12 @@ import com.norlanex.emergency.EmergencyContactApiImpl;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class OldV1RepositoryFactory2 extends n_2<EmergencyContactApi>
+final class OldV1RepositoryFactory2 extends Lambda<EmergencyContactApi>
     implements Function2<Scope, DefinitionParameters, EmergencyContactApi> {
   public static final OldV1RepositoryFactory2 instance = new OldV1RepositoryFactory2();
 

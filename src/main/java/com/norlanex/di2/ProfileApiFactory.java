@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class ProfileApiFactory extends j.f0.d.n_2<ProfileServicesApi>
+final class ProfileApiFactory extends kotlin.jvm.internal.Lambda<ProfileServicesApi>
         implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ProfileServicesApi> {
 
     public static final ProfileApiFactory INSTANCE = new ProfileApiFactory();

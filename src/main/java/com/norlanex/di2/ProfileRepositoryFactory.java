@@ -6,7 +6,7 @@ import com.norlanex.data.remote.WebchatServicesApi;
 import com.norlanex.di.repository.profile.WidgetApi;
 import com.norlanex.di.repository.profile.WidgetApiImpl;
 
-final class ProfileRepositoryFactory extends j.f0.d.n_2<WidgetApi>
+final class ProfileRepositoryFactory extends kotlin.jvm.internal.Lambda<WidgetApi>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, WidgetApi> {
 
   public static final ProfileRepositoryFactory INSTANCE = new ProfileRepositoryFactory();

@@ -6,12 +6,12 @@ import com.norlanex.repository.register.RegisterRepositoryImpl;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class ProfileRepositoryFactory2 extends n_2<RegisterRepository>
+final class ProfileRepositoryFactory2 extends Lambda<RegisterRepository>
     implements Function2<Scope, DefinitionParameters, RegisterRepository> {
   public static final ProfileRepositoryFactory2 instance = new ProfileRepositoryFactory2();
 

@@ -5,7 +5,7 @@ import com.norlanex.prefs.PlaceholderHolder;
 
 import java.util.List;
 
-final class RepositoryModuleConfig extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
+final class RepositoryModuleConfig extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public static final RepositoryModuleConfig INSTANCE = new RepositoryModuleConfig();
 

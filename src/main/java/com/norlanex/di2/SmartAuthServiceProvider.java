@@ -4,7 +4,7 @@ import com.norlanex.data.remote.SmartAuthServicesApi;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
 import org.koin.core.parameter.DefinitionParameters;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class SmartAuthServiceProvider extends n_2<SmartAuthServicesApi>
+final class SmartAuthServiceProvider extends Lambda<SmartAuthServicesApi>
     implements Function2<Scope, DefinitionParameters, SmartAuthServicesApi> {
   public static final SmartAuthServiceProvider instance = new SmartAuthServiceProvider();
 

@@ -5,7 +5,7 @@ import com.norlanex.data.remote.SmartServicesApi;
 import com.norlanex.di.repository.smart.SmartMartDataSource;
 import com.norlanex.di.repository.smart.SmartMartDataSourceImpl;
 
-final class SmartRepositoryFactory extends j.f0.d.n_2<SmartMartDataSource>
+final class SmartRepositoryFactory extends kotlin.jvm.internal.Lambda<SmartMartDataSource>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SmartMartDataSource> {
 
   public static final SmartRepositoryFactory INSTANCE = new SmartRepositoryFactory();

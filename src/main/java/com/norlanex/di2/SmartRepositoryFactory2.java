@@ -6,12 +6,12 @@ import com.norlanex.repository.mart.MartRepositoryImpl;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class SmartRepositoryFactory2 extends n_2<MartRepository>
+final class SmartRepositoryFactory2 extends Lambda<MartRepository>
     implements Function2<Scope, DefinitionParameters, MartRepository> {
   public static final SmartRepositoryFactory2 instance = new SmartRepositoryFactory2();
 

@@ -6,12 +6,12 @@ import com.norlanex.history.MartHistoryRepository;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class SmartServiceRepositoryFactory extends n_2<HistoryApi>
+final class SmartServiceRepositoryFactory extends Lambda<HistoryApi>
     implements Function2<Scope, DefinitionParameters, HistoryApi> {
   public static final SmartServiceRepositoryFactory instance = new SmartServiceRepositoryFactory();
 

@@ -6,11 +6,11 @@ import com.norlanex.utils.TLSSocketFactory;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class SslSocketFactoryProvider extends n_2<SSLSocketFactory>
+final class SslSocketFactoryProvider extends Lambda<SSLSocketFactory>
     implements Function2<Scope, DefinitionParameters, SSLSocketFactory> {
   public static final SslSocketFactoryProvider instance = new SslSocketFactoryProvider();
 

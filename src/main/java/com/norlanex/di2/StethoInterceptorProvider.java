@@ -4,12 +4,12 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import okhttp3.Interceptor;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class StethoInterceptorProvider extends n_2<Interceptor>
+final class StethoInterceptorProvider extends Lambda<Interceptor>
     implements Function2<Scope, DefinitionParameters, Interceptor> {
   public static final StethoInterceptorProvider instance = new StethoInterceptorProvider();
 

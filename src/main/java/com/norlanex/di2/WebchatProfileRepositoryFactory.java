@@ -8,12 +8,12 @@ import com.norlanex.data.repository.profile.ProfileRepositoryImpl;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class WebchatProfileRepositoryFactory extends n_2<ProfileRepository>
+final class WebchatProfileRepositoryFactory extends Lambda<ProfileRepository>
     implements Function2<Scope, DefinitionParameters, ProfileRepository> {
   public static final WebchatProfileRepositoryFactory instance = new WebchatProfileRepositoryFactory();
 

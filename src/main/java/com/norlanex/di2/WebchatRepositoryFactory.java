@@ -4,7 +4,7 @@ import com.norlanex.data.remote.WebchatServicesApi;
 import com.norlanex.di.repository.webchat.WebchatDataSource;
 import com.norlanex.di.repository.webchat.WebchatDataSourceImpl;
 
-final class WebchatRepositoryFactory extends j.f0.d.n_2<WebchatDataSource>
+final class WebchatRepositoryFactory extends kotlin.jvm.internal.Lambda<WebchatDataSource>
     implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, WebchatDataSource> {
 
   public static final WebchatRepositoryFactory INSTANCE = new WebchatRepositoryFactory();

@@ -7,12 +7,12 @@ import com.norlanex.repository.network.call.CallRemoteSource;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class WebchatRepositoryFactory2 extends n_2<CallDataSource>
+final class WebchatRepositoryFactory2 extends Lambda<CallDataSource>
     implements Function2<Scope, DefinitionParameters, CallDataSource> {
   public static final WebchatRepositoryFactory2 instance = new WebchatRepositoryFactory2();
 

@@ -6,12 +6,12 @@ import com.norlanex.repository.network.webview.WebviewRemoteSource;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class WebviewRepositoryFactory extends n_2<WebviewDataSource>
+final class WebviewRepositoryFactory extends Lambda<WebviewDataSource>
     implements Function2<Scope, DefinitionParameters, WebviewDataSource> {
   public static final WebviewRepositoryFactory instance = new WebviewRepositoryFactory();
 

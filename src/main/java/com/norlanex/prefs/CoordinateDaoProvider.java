@@ -6,7 +6,7 @@ import j.f0.c.a_2;
 
 import org.koin.core.component.KoinComponent;
 
-public final class CoordinateDaoProvider extends j.f0.d.n_2 implements a_2 {
+public final class CoordinateDaoProvider extends kotlin.jvm.internal.Lambda implements a_2 {
 
     final KoinComponent scope;
     final org.koin.core.qualifier.Qualifier qualifier;

@@ -3,7 +3,7 @@ package com.norlanex.utils;
 /**
  * Stateless, so one shared instance is reused. Calling b() does nothing but return j.y.a.
  */
-final class EmptyAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
+final class EmptyAction extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     public static final EmptyAction instance = new EmptyAction();
 
     EmptyAction() {

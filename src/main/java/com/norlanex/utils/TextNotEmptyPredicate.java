@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-final class TextNotEmptyPredicate extends j.f0.d.n_2<Boolean> implements kotlin.jvm.functions.Function1<TextInputLayout, Boolean> {
+final class TextNotEmptyPredicate extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<TextInputLayout, Boolean> {
     public static final TextNotEmptyPredicate instance = new TextNotEmptyPredicate();
 
     TextNotEmptyPredicate() {

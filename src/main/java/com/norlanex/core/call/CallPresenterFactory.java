@@ -2,14 +2,14 @@ package com.norlanex.core.call;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Each call to b() looks up CallPresenter by its class with the stored qualifier and parameters.
  * No presenter is cached here.
  */
-public final class CallPresenterFactory extends n_2 implements j.f0.c.a_2 {
+public final class CallPresenterFactory extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;

@@ -6,7 +6,7 @@ import android.content.ComponentCallbacks;
  * Each b() call looks up CameraPresenter by class with the stored qualifier and parameters.
  * Nothing is cached.
  */
-public final class CameraPresenterFactory extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class CameraPresenterFactory extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;

@@ -2,7 +2,7 @@ package com.norlanex.core.camera;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class CaptureErrorHandler extends j.f0.d.n_2<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+final class CaptureErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     final CameraFragmentRef outer;
 
     CaptureErrorHandler(CameraFragmentRef outer) {

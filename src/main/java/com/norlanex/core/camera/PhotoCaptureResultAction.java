@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs after a capture. It shows the bitmap, stores it on the current eval photo, starts its
  * upload and may move selection to the next photo.
  */
-final class PhotoCaptureResultAction extends j.f0.d.n_2<kotlin.Unit> implements j.f0.c.a_2<kotlin.Unit> {
+final class PhotoCaptureResultAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements j.f0.c.a_2<kotlin.Unit> {
     final Bitmap bitmap;
     final CameraFragmentRef outer;
 

@@ -2,13 +2,13 @@ package com.norlanex.core.diagnose;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the {@link DiagnosePresenter} from the dependency container of the given component.
  */
-public final class DiagnosePresenterLazy extends n_2 implements j.f0.c.a_2 {
+public final class DiagnosePresenterLazy extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks componentCallbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;

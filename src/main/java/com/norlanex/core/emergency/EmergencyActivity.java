@@ -48,7 +48,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
     /**
      * Supplies this activity as the injection parameter of the presenter.
      */
-    final class ParametersFactory extends j.f0.d.n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+    final class ParametersFactory extends kotlin.jvm.internal.Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
         ParametersFactory() {
             super(0);
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves the {@link EmergencyPresenter} from the dependency container of the given component.
  */
-public final class EmergencyPresenterInjector extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class EmergencyPresenterInjector extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks componentCallbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;

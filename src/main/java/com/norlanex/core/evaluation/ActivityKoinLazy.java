@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 /**
  * Builds the ViewModelOwner value from the activity, which is passed as both arguments.
  */
-public final class ActivityKoinLazy extends j.f0.d.n_2<org.koin.androidx.viewmodel.ViewModelOwner> implements j.f0.c.a_2<org.koin.androidx.viewmodel.ViewModelOwner> {
+public final class ActivityKoinLazy extends kotlin.jvm.internal.Lambda<org.koin.androidx.viewmodel.ViewModelOwner> implements j.f0.c.a_2<org.koin.androidx.viewmodel.ViewModelOwner> {
     final ComponentActivity activity;
 
     public ActivityKoinLazy(ComponentActivity componentActivity) {

@@ -7,7 +7,7 @@ import com.norlanex.binding.EvaluationDialogBinding;
 /**
  * b() inflates a new EvaluationDialogBinding with the activity's LayoutInflater on each call.
  */
-public final class DialogBindingProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class DialogBindingProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     final androidx.appcompat.app.AppCompatActivity activity;
 
     public DialogBindingProvider(androidx.appcompat.app.AppCompatActivity activity) {

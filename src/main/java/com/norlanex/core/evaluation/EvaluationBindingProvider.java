@@ -7,7 +7,7 @@ import com.norlanex.binding.ReportingSuccessBinding;
 /**
  * b() inflates a new ReportingSuccessBinding with the activity's LayoutInflater on each call.
  */
-public final class EvaluationBindingProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class EvaluationBindingProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     final androidx.appcompat.app.AppCompatActivity activity;
 
     public EvaluationBindingProvider(androidx.appcompat.app.AppCompatActivity activity) {

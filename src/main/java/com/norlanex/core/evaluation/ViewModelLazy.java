@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
  * Resolves EvaluationViewModel for the activity. The qualifier, parameters, store owner and extras
  * producer are forwarded unchanged on each b() call.
  */
-public final class ViewModelLazy extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class ViewModelLazy extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     final ComponentActivity activity;
     final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;

@@ -17,7 +17,7 @@ import com.norlanex.base.BaseActivity;
 import com.norlanex.utils.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -110,7 +110,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
     });
   }
 
-  private final class PresenterParams extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+  private final class PresenterParams extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
     PresenterParams() {
       super(0);
     }

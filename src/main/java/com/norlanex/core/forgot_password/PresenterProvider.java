@@ -2,14 +2,14 @@ package com.norlanex.core.forgot_password;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up ForgotPasswordPresenter by class for the owner component and forwards qualifier and
  * parameters. The qualifier may be null.
  */
-public final class PresenterProvider extends n_2 implements j.f0.c.a_2 {
+public final class PresenterProvider extends Lambda implements j.f0.c.a_2 {
   final ComponentCallbacks owner;
   final j.f0.c.a_2 parameters;
   final org.koin.core.qualifier.Qualifier qualifier;

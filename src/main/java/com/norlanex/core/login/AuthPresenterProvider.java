@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves AuthPresenterV2 by class for the owner component, passing the caller's qualifier and
  * parameters unchanged.
  */
-public final class AuthPresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class AuthPresenterProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
   final ComponentCallbacks owner;
   final j.f0.c.a_2 parameters;
   final org.koin.core.qualifier.Qualifier qualifier;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
  * Does the same lookup as AuthPresenterProvider, so its result depends only on the qualifier and
  * parameters supplied.
  */
-public final class AuthPresenterProviderB extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class AuthPresenterProviderB extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
   final ComponentCallbacks owner;
   final j.f0.c.a_2 parameters;
   final org.koin.core.qualifier.Qualifier qualifier;

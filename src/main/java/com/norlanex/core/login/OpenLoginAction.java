@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Starts LoginActivityV3 from the activity it holds. The current activity is not finished here.
  */
-final class OpenLoginAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
+final class OpenLoginAction extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
   final SocialLoginActivity activity;
 
   OpenLoginAction(SocialLoginActivity socialLoginActivity) {

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Restarts Google sign-in on the activity it holds. b just delegates to run.
  */
-final class SocialLoginRetryAction extends j.f0.d.n_2 implements j.f0.c.a_2 {
+final class SocialLoginRetryAction extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
   final SocialLoginActivity activity;
 
   SocialLoginRetryAction(SocialLoginActivity socialLoginActivity) {

@@ -30,7 +30,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.zxing.Result;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -58,7 +58,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
 
     public MartScanQrcodeActivityActivity() {
         // Supplies this activity as the injection parameter of the presenter.
-        final class InjectParameters extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+        final class InjectParameters extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
             InjectParameters() {
                 super(0);
             }

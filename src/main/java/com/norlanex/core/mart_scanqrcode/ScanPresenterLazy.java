@@ -2,11 +2,11 @@ package com.norlanex.core.mart_scanqrcode;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the ScanQrPresenter from Koin on first access.
-public final class ScanPresenterLazy extends n_2 implements j.f0.c.a_2 {
+public final class ScanPresenterLazy extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks $this_viewModel;
     final org.koin.core.qualifier.Qualifier $qualifier;
     final j.f0.c.a_2 $parameters;

@@ -26,7 +26,7 @@ import com.norlanex.utils.CutDividerDecoration;
 import com.norlanex.utils.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
      */
     public MartSummaryActivity() {
         super();
-        final class MartPresenterScope extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+        final class MartPresenterScope extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
             MartPresenterScope() {
                 super(0);
             }

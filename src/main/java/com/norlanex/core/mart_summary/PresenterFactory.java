@@ -2,14 +2,14 @@ package com.norlanex.core.mart_summary;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the SummaryPresenter by class, using the callbacks, qualifier and parameters given at
  * construction.
  */
-public final class PresenterFactory extends n_2<SummaryPresenter> implements j.f0.c.a_2<SummaryPresenter> {
+public final class PresenterFactory extends Lambda<SummaryPresenter> implements j.f0.c.a_2<SummaryPresenter> {
     final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;
 

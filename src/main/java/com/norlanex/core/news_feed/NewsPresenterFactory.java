@@ -2,14 +2,14 @@ package com.norlanex.core.news_feed;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the NewsPresenter by class, using the callbacks, qualifier and parameters given at
  * construction.
  */
-public final class NewsPresenterFactory extends n_2 implements j.f0.c.a_2 {
+public final class NewsPresenterFactory extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final j.f0.c.a_2 parameters;
     final org.koin.core.qualifier.Qualifier qualifier;

@@ -4,13 +4,13 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.core.checkout_tab.CheckoutTabPresenter;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies a CheckoutTabPresenter on demand from the captured receiver, qualifier and parameters.
  */
-public final class CheckoutServiceProvider extends n_2 implements j.f0.c.a_2 {
+public final class CheckoutServiceProvider extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;

@@ -7,7 +7,7 @@ import com.norlanex.binding.NotificationDetailBinding;
 /**
  * Inflates NotificationDetailBinding with the activity's own LayoutInflater.
  */
-public final class ActivityViewBindingFactory extends j.f0.d.n_2<NotificationDetailBinding> implements j.f0.c.a_2<NotificationDetailBinding> {
+public final class ActivityViewBindingFactory extends kotlin.jvm.internal.Lambda<NotificationDetailBinding> implements j.f0.c.a_2<NotificationDetailBinding> {
     final androidx.appcompat.app.AppCompatActivity $this_viewBinding;
 
     public ActivityViewBindingFactory(final androidx.appcompat.app.AppCompatActivity $this_viewBinding) {

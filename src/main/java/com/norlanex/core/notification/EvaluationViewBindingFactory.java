@@ -8,7 +8,7 @@ import com.norlanex.binding.NotificationEvaluationDetailBinding;
  * Builds NotificationEvaluationDetailBinding for NotificationEvaluationActivity using that
  * activity's LayoutInflater.
  */
-public final class EvaluationViewBindingFactory extends j.f0.d.n_2<NotificationEvaluationDetailBinding> implements j.f0.c.a_2<NotificationEvaluationDetailBinding> {
+public final class EvaluationViewBindingFactory extends kotlin.jvm.internal.Lambda<NotificationEvaluationDetailBinding> implements j.f0.c.a_2<NotificationEvaluationDetailBinding> {
     final androidx.appcompat.app.AppCompatActivity $this_viewBinding;
 
     public EvaluationViewBindingFactory(final androidx.appcompat.app.AppCompatActivity $this_viewBinding) {

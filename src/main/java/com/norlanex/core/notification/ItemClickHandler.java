@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Adapter click callback that hands the tapped notification to
  * NotificationFragment.onNotificationClicked.
  */
-final class ItemClickHandler extends j.f0.d.n_2 implements kotlin.jvm.functions.Function1 {
+final class ItemClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final NotificationFragment $presenter;
 
     ItemClickHandler(final NotificationFragment $presenter) {

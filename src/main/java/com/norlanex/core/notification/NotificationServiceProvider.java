@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Supplies a NotificationPresenter from the captured receiver, qualifier and parameters.
  */
-public final class NotificationServiceProvider extends j.f0.d.n_2<NotificationPresenter> implements j.f0.c.a_2<NotificationPresenter> {
+public final class NotificationServiceProvider extends kotlin.jvm.internal.Lambda<NotificationPresenter> implements j.f0.c.a_2<NotificationPresenter> {
     final ComponentCallbacks $this_inject;
     final j.f0.c.a_2 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;

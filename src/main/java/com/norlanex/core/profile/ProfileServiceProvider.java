@@ -2,10 +2,10 @@ package com.norlanex.core.profile;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class ProfileServiceProvider extends n_2 implements j.f0.c.a_2 {
+public final class ProfileServiceProvider extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final j.f0.c.a_2 parameters;
     final org.koin.core.qualifier.Qualifier qualifier;

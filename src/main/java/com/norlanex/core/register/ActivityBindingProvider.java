@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.norlanex.binding.RegisterBinding;
 
-public final class ActivityBindingProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class ActivityBindingProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     final androidx.appcompat.app.AppCompatActivity activity;
 
     public ActivityBindingProvider(androidx.appcompat.app.AppCompatActivity activity) {

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class PresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class PresenterProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
     final j.f0.c.a_2 parameters;

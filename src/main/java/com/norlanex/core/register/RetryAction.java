@@ -2,7 +2,7 @@ package com.norlanex.core.register;
 
 import kotlin.Unit;
 
-final class RetryAction extends j.f0.d.n_2<Unit> implements j.f0.c.a_2<Unit> {
+final class RetryAction extends kotlin.jvm.internal.Lambda<Unit> implements j.f0.c.a_2<Unit> {
     final RegisterActivityV2 activity;
 
     RetryAction(RegisterActivityV2 registerActivityV2) {

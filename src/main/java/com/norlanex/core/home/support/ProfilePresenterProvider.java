@@ -6,7 +6,7 @@ import android.content.ComponentCallbacks;
  * Each b() call resolves AuthPresenter through the container reached from the held
  * ComponentCallbacks. The stored qualifier and parameters are passed unchanged.
  */
-public final class ProfilePresenterProvider extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class ProfilePresenterProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final org.koin.core.qualifier.Qualifier $qualifier;
     final j.f0.c.a_2 $parameters;

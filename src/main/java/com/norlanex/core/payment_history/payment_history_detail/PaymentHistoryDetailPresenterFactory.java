@@ -2,7 +2,7 @@ package com.norlanex.core.payment_history.payment_history_detail;
 
 import android.content.ComponentCallbacks;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * x.b of the presenter class. Each b() call repeats the lookup with the same qualifier and
  * parameters.
  */
-public final class PaymentHistoryDetailPresenterFactory extends n_2 implements j.f0.c.a_2 {
+public final class PaymentHistoryDetailPresenterFactory extends Lambda implements j.f0.c.a_2 {
    final ComponentCallbacks callbacks;
    final j.f0.c.a_2 parameters;
    final org.koin.core.qualifier.Qualifier qualifier;

@@ -4,14 +4,14 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.network.error.PpobPresenter;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the shared PpobPresenter type, not a bill-specific one. The lookup starts from
  * callbacks and passes the stored qualifier and parameters.
  */
-public final class BillPresenterFactory extends n_2 implements j.f0.c.a_2 {
+public final class BillPresenterFactory extends Lambda implements j.f0.c.a_2 {
    final ComponentCallbacks callbacks;
    final j.f0.c.a_2 parameters;
    final org.koin.core.qualifier.Qualifier qualifier;

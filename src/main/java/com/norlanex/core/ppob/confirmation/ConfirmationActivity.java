@@ -31,7 +31,7 @@ import com.norlanex.network.error.PpobView;
 import com.norlanex.utils.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -61,7 +61,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
     */
    public ConfirmationActivity() {
       // Supplies this activity as the injection parameter of the presenter.
-      final class ParametersProvider extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+      final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
          ParametersProvider() {
             super(0);
          }

@@ -4,11 +4,11 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.core.profile.ProfilePresenter;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the ProfilePresenter lazily from the dependency container
-public final class PapersPresenterFactory extends n_2 implements j.f0.c.a_2 {
+public final class PapersPresenterFactory extends Lambda implements j.f0.c.a_2 {
     /**
      * These are captured once and passed unchanged to every resolution.
      */

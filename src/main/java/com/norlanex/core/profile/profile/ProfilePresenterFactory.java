@@ -7,7 +7,7 @@ import com.norlanex.core.profile.ProfilePresenter;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the ProfilePresenter lazily from the dependency container
-public final class ProfilePresenterFactory extends j.f0.d.n_2 implements j.f0.c.a_2 {
+public final class ProfilePresenterFactory extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
     /**
      * These are captured once and passed unchanged to every resolution.
      */

@@ -4,14 +4,14 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.network.error.PpobPresenter;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves a PpobPresenter from the container tied to these callbacks when b is called. The lookup
  * repeats on every call, using the stored qualifier and parameters.
  */
-public final class PpobServiceProviderA extends n_2 implements j.f0.c.a_2 {
+public final class PpobServiceProviderA extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final j.f0.c.a_2 parameters;
     final org.koin.core.qualifier.Qualifier qualifier;

@@ -4,14 +4,14 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.network.error.PpobPresenter;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Same lookup as PpobServiceProviderA: each call to b asks the callbacks' container for a
  * PpobPresenter with the stored qualifier and parameters.
  */
-public final class PpobServiceProviderB extends n_2 implements j.f0.c.a_2 {
+public final class PpobServiceProviderB extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final j.f0.c.a_2 parameters;
     final org.koin.core.qualifier.Qualifier qualifier;

@@ -4,14 +4,14 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.network.error.PpobPresenter;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Each b call resolves a PpobPresenter from the callbacks' container with the stored qualifier and
  * parameters. Nothing is cached between calls.
  */
-public final class PpobServiceProviderC extends n_2 implements j.f0.c.a_2 {
+public final class PpobServiceProviderC extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks callbacks;
     final j.f0.c.a_2 parameters;
     final org.koin.core.qualifier.Qualifier qualifier;

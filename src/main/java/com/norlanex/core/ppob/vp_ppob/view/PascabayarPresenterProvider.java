@@ -4,14 +4,14 @@ import android.content.ComponentCallbacks;
 
 import com.norlanex.network.error.PpobPresenter;
 
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the PpobPresenter for PascabayarFragment. The fragment passes itself as the lookup
  * source, a null qualifier, and a ParametersProvider that wraps the fragment.
  */
-public final class PascabayarPresenterProvider extends n_2 implements j.f0.c.a_2 {
+public final class PascabayarPresenterProvider extends Lambda implements j.f0.c.a_2 {
     final ComponentCallbacks $this_inject;
     final org.koin.core.qualifier.Qualifier $qualifier;
     final j.f0.c.a_2 $parameters;

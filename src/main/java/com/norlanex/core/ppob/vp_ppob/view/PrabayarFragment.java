@@ -39,7 +39,7 @@ import com.norlanex.model.PpobProduct;
 import com.norlanex.model.PpobStatus;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -289,7 +289,7 @@ public final class PrabayarFragment extends BaseFragment implements ProductSelec
 
     private HashMap viewCache5;
 
-    private final class ParametersProvider extends n_2<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+    private final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
         ParametersProvider() {
             super(0);
         }
