@@ -3,7 +3,7 @@ package com.norlanex.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j.f0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PpobInquiryRequest {
     @Expose
@@ -25,7 +25,7 @@ public final class PpobInquiryRequest {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with null.
-    public PpobInquiryRequest(String customerId, String productCode, int defaultsMask, i_2 marker) {
+    public PpobInquiryRequest(String customerId, String productCode, int defaultsMask, DefaultConstructorMarker marker) {
         // marker is never read. Only bits 1 and 2 of the mask matter, and higher bits are ignored.
         this((defaultsMask & 1) != 0 ? null : customerId, (defaultsMask & 2) != 0 ? null : productCode);
     }

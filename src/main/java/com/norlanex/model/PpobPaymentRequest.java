@@ -3,7 +3,7 @@ package com.norlanex.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j.f0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PpobPaymentRequest {
     @Expose
@@ -24,7 +24,7 @@ public final class PpobPaymentRequest {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with null.
-    public PpobPaymentRequest(String orderUuid, String phoneNumber, int defaultsMask, i_2 marker) {
+    public PpobPaymentRequest(String orderUuid, String phoneNumber, int defaultsMask, DefaultConstructorMarker marker) {
         // marker is never read. Only the two low bits of the mask choose which argument becomes
         // null.
         this((defaultsMask & 1) != 0 ? null : orderUuid, (defaultsMask & 2) != 0 ? null : phoneNumber);

@@ -8,7 +8,7 @@ public final class SoundManagerProvider {
     private SoundManagerProvider() {
     }
 
-    public SoundManagerProvider(j.f0.d.i_2 marker) {
+    public SoundManagerProvider(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

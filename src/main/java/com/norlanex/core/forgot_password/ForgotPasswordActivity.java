@@ -154,7 +154,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
     /**
      * The argument is ignored; this only delegates to the private constructor.
      */
-    public Companion(j.f0.d.i_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 

@@ -386,7 +386,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         private Companion() {
         }
 
-        public Companion(j.f0.d.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -238,7 +238,7 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
          * The argument is ignored. It only selects this constructor for the static Companion
          * field.
          */
-        public Companion(j.f0.d.i_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

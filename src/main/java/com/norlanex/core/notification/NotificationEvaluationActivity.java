@@ -230,7 +230,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
         private Companion() {
         }
 
-        public Companion(final j.f0.d.i_2 marker) {
+        public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

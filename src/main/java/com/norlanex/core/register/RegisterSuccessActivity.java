@@ -39,7 +39,7 @@ public final class RegisterSuccessActivity extends BaseActivity {
         /**
          * The argument is ignored; it only selects this constructor for the static field below.
          */
-        public Companion(j.f0.d.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.norlanex.di.repository;
 
-import j.f0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ApiResult<T> {
 
@@ -13,7 +13,7 @@ public abstract class ApiResult<T> {
     /**
      * The argument is never read. Success and Failure both pass null.
      */
-    public ApiResult(i_2 model) {
+    public ApiResult(DefaultConstructorMarker model) {
         this();
     }
 }

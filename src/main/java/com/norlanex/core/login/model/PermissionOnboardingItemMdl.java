@@ -3,7 +3,7 @@ package com.norlanex.core.login.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.f0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public final class PermissionOnboardingItemMdl implements Parcelable {
 
     // Default-argument constructor: bit 0x10 of mask means isGranted falls back to false.
     public PermissionOnboardingItemMdl(String title, String description, int drawableRes, List permissions, boolean isGranted,
-            int mask, i_2 marker) {
+            int mask, DefaultConstructorMarker marker) {
         this(title, description, drawableRes, permissions, (mask & 0x10) != 0 ? false : isGranted);
     }
 

@@ -3,7 +3,7 @@ package com.norlanex.data.local.room;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.f0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,7 +61,7 @@ public final class GpsEntity implements Parcelable {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value
-    public GpsEntity(Integer rowId, String deviceTimestamp, String assignmentId, String campaignId, String driverId, String appVersion, String vehicleClass, double latitude, double longitude, Double speed, Double heading, boolean mockLocation, String source, int defaultsMask, i_2 marker) {
+    public GpsEntity(Integer rowId, String deviceTimestamp, String assignmentId, String campaignId, String driverId, String appVersion, String vehicleClass, double latitude, double longitude, Double speed, Double heading, boolean mockLocation, String source, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: mask 4097 sets bits 1 and 4096, giving a null rowId and source "" with every other
         // argument as passed. Bit 1 yields null, not 0, so SQLite assigns a new rowid to each
         // such entity on insert.
