@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Reflection;
  * Each b() call looks up EmergencyPresenter through the container reached from the held
  * ComponentCallbacks. The stored qualifier and parameters are passed unchanged.
  */
-public final class EmergencyPresenterProvider extends Lambda implements j.f0.c.a_2 {
+public final class EmergencyPresenterProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks $this_inject;
     final org.koin.core.qualifier.Qualifier $qualifier;
-    final j.f0.c.a_2 $parameters;
+    final kotlin.jvm.functions.Function0 $parameters;
 
-    public EmergencyPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public EmergencyPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -22,7 +22,7 @@ public final class EmergencyPresenterProvider extends Lambda implements j.f0.c.a
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EmergencyPresenter.class), this.$qualifier, this.$parameters);
     }

@@ -2,17 +2,17 @@ package com.norlanex.prefs;
 
 import com.norlanex.data.local.room.GpsEntityDao;
 
-import j.f0.c.a_2;
+import kotlin.jvm.functions.Function0;
 
 import org.koin.core.component.KoinComponent;
 
-public final class CoordinateDaoProvider extends kotlin.jvm.internal.Lambda implements a_2 {
+public final class CoordinateDaoProvider extends kotlin.jvm.internal.Lambda implements Function0 {
 
     final KoinComponent scope;
     final org.koin.core.qualifier.Qualifier qualifier;
-    final a_2 parameters;
+    final Function0 parameters;
 
-    public CoordinateDaoProvider(KoinComponent scope, org.koin.core.qualifier.Qualifier qualifier, a_2 parameters) {
+    public CoordinateDaoProvider(KoinComponent scope, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;
@@ -24,7 +24,7 @@ public final class CoordinateDaoProvider extends kotlin.jvm.internal.Lambda impl
      * CoordinateRepository passes null for both.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return this.scope.getKoin().getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GpsEntityDao.class), qualifier, parameters);
     }
 }

@@ -3,7 +3,7 @@ package com.norlanex.utils;
 /**
  * Stateless, so one shared instance is reused. Calling b() does nothing but return j.y.a.
  */
-final class EmptyAction extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyAction instance = new EmptyAction();
 
     EmptyAction() {
@@ -15,7 +15,7 @@ final class EmptyAction extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         doNothing();
         return kotlin.Unit.INSTANCE;
     }

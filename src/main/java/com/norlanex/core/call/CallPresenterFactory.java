@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Reflection;
  * Each call to b() looks up CallPresenter by its class with the stored qualifier and parameters.
  * No presenter is cached here.
  */
-public final class CallPresenterFactory extends Lambda implements j.f0.c.a_2 {
+public final class CallPresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks $this_inject;
-    final j.f0.c.a_2 $parameters;
+    final kotlin.jvm.functions.Function0 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;
 
-    public CallPresenterFactory(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, j.f0.c.a_2 $parameters) {
+    public CallPresenterFactory(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, kotlin.jvm.functions.Function0 $parameters) {
         super(0);
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
@@ -22,7 +22,7 @@ public final class CallPresenterFactory extends Lambda implements j.f0.c.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
                 .getScopeRegistry()
                 .getRootScope()

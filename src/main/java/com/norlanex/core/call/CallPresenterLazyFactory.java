@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Reflection;
  * This does the same lookup as CallPresenterFactory. Every b() call resolves CallPresenter again
  * with the stored qualifier and parameters.
  */
-public final class CallPresenterLazyFactory extends Lambda implements j.f0.c.a_2 {
+public final class CallPresenterLazyFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks $this_inject;
-    final j.f0.c.a_2 $parameters;
+    final kotlin.jvm.functions.Function0 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;
 
-    public CallPresenterLazyFactory(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, j.f0.c.a_2 $parameters) {
+    public CallPresenterLazyFactory(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, kotlin.jvm.functions.Function0 $parameters) {
         super(0);
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
@@ -22,7 +22,7 @@ public final class CallPresenterLazyFactory extends Lambda implements j.f0.c.a_2
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
                 .getScopeRegistry()
                 .getRootScope()

@@ -102,7 +102,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
         }
     }
 
-  public final void validatePhoto(byte[] imageBytes, j.f0.c.a_2<kotlin.Unit> onValid, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onInvalid) {
+  public final void validatePhoto(byte[] imageBytes, kotlin.jvm.functions.Function0<kotlin.Unit> onValid, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onInvalid) {
       Intrinsics.checkNotNullParameter(onValid, "onValid");
       Intrinsics.checkNotNullParameter(onInvalid, "onInvalid");
 
@@ -114,7 +114,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
       p.a.c.a("exifDateTime: " + exifDateTime + " -- " + parsedDateTime);
       // Only photos taken within the last day are accepted
       if (parsedDateTime.isAfter(LocalDateTime.now().minusDays(1L))) {
-          onValid.b();
+          onValid.invoke();
       } else {
           onInvalid.invoke("Gagal mengupload gambar, silahkan ambil gambar kembali [600]");
       }

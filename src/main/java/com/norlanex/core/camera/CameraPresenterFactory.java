@@ -6,12 +6,12 @@ import android.content.ComponentCallbacks;
  * Each b() call looks up CameraPresenter by class with the stored qualifier and parameters.
  * Nothing is cached.
  */
-public final class CameraPresenterFactory extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class CameraPresenterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks $this_inject;
-    final j.f0.c.a_2 $parameters;
+    final kotlin.jvm.functions.Function0 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;
 
-    public CameraPresenterFactory(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, j.f0.c.a_2 $parameters) {
+    public CameraPresenterFactory(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, kotlin.jvm.functions.Function0 $parameters) {
         super(0);
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
@@ -19,7 +19,7 @@ public final class CameraPresenterFactory extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject)
                 .getScopeRegistry()
                 .getRootScope()

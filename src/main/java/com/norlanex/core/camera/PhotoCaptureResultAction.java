@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs after a capture. It shows the bitmap, stores it on the current eval photo, starts its
  * upload and may move selection to the next photo.
  */
-final class PhotoCaptureResultAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements j.f0.c.a_2<kotlin.Unit> {
+final class PhotoCaptureResultAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final Bitmap bitmap;
     final CameraFragmentRef outer;
 
@@ -106,7 +106,7 @@ final class PhotoCaptureResultAction extends kotlin.jvm.internal.Lambda<kotlin.U
     }
 
     @Override
-    public kotlin.Unit b() {
+    public kotlin.Unit invoke() {
         this.applyPhoto();
         return kotlin.Unit.INSTANCE;
     }

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves the {@link DiagnosePresenter} from the dependency container of the given component.
  */
-public final class DiagnosePresenterLazy extends Lambda implements j.f0.c.a_2 {
+public final class DiagnosePresenterLazy extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks componentCallbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
 
-    public DiagnosePresenterLazy(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public DiagnosePresenterLazy(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -21,10 +21,10 @@ public final class DiagnosePresenterLazy extends Lambda implements j.f0.c.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.componentCallbacks;
         org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
-        j.f0.c.a_2 parameters = this.parameters;
+        kotlin.jvm.functions.Function0 parameters = this.parameters;
         // The presenter is looked up again on every call, with the qualifier and parameters passed
         // through unchanged.
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DiagnosePresenter.class), qualifier, parameters);

@@ -48,13 +48,13 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
     /**
      * Supplies this activity as the injection parameter of the presenter.
      */
-    final class ParametersFactory extends kotlin.jvm.internal.Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+    final class ParametersFactory extends kotlin.jvm.internal.Lambda<org.koin.core.parameter.DefinitionParameters> implements kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> {
         ParametersFactory() {
             super(0);
         }
 
         @Override
-        public final org.koin.core.parameter.DefinitionParameters b() {
+        public final org.koin.core.parameter.DefinitionParameters invoke() {
             return org.koin.core.parameter.DefinitionParametersKt.parametersOf(EmergencyActivity.this);
         }
     }

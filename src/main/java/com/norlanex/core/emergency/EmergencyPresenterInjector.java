@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves the {@link EmergencyPresenter} from the dependency container of the given component.
  */
-public final class EmergencyPresenterInjector extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class EmergencyPresenterInjector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks componentCallbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
 
-    public EmergencyPresenterInjector(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public EmergencyPresenterInjector(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -20,10 +20,10 @@ public final class EmergencyPresenterInjector extends kotlin.jvm.internal.Lambda
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.componentCallbacks;
         org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
-        j.f0.c.a_2 parameters = this.parameters;
+        kotlin.jvm.functions.Function0 parameters = this.parameters;
         // The presenter is looked up again on every call, with the qualifier and parameters passed
         // through unchanged.
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EmergencyPresenter.class), qualifier, parameters);

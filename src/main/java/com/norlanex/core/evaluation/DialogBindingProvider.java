@@ -7,7 +7,7 @@ import com.norlanex.binding.EvaluationDialogBinding;
 /**
  * b() inflates a new EvaluationDialogBinding with the activity's LayoutInflater on each call.
  */
-public final class DialogBindingProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class DialogBindingProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final androidx.appcompat.app.AppCompatActivity activity;
 
     public DialogBindingProvider(androidx.appcompat.app.AppCompatActivity activity) {
@@ -16,7 +16,7 @@ public final class DialogBindingProvider extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding b() {
+    public final androidx.viewbinding.ViewBinding invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         return EvaluationDialogBinding.inflate(layoutInflater);
     }

@@ -7,7 +7,7 @@ import com.norlanex.binding.ReportingSuccessBinding;
 /**
  * b() inflates a new ReportingSuccessBinding with the activity's LayoutInflater on each call.
  */
-public final class EvaluationBindingProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class EvaluationBindingProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final androidx.appcompat.app.AppCompatActivity activity;
 
     public EvaluationBindingProvider(androidx.appcompat.app.AppCompatActivity activity) {
@@ -16,7 +16,7 @@ public final class EvaluationBindingProvider extends kotlin.jvm.internal.Lambda 
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding b() {
+    public final androidx.viewbinding.ViewBinding invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         return ReportingSuccessBinding.inflate(layoutInflater);
     }

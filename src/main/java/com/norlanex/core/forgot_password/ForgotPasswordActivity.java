@@ -110,13 +110,13 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
     });
   }
 
-  private final class PresenterParams extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+  private final class PresenterParams extends Lambda<org.koin.core.parameter.DefinitionParameters> implements kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> {
     PresenterParams() {
       super(0);
     }
 
     @Override
-    public final org.koin.core.parameter.DefinitionParameters b() {
+    public final org.koin.core.parameter.DefinitionParameters invoke() {
       return org.koin.core.parameter.DefinitionParametersKt.parametersOf(ForgotPasswordActivity.this);
     }
   }

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Reflection;
  * Looks up ForgotPasswordPresenter by class for the owner component and forwards qualifier and
  * parameters. The qualifier may be null.
  */
-public final class PresenterProvider extends Lambda implements j.f0.c.a_2 {
+public final class PresenterProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final ComponentCallbacks owner;
-  final j.f0.c.a_2 parameters;
+  final kotlin.jvm.functions.Function0 parameters;
   final org.koin.core.qualifier.Qualifier qualifier;
 
-  public PresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+  public PresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
     super(0);
     this.owner = componentCallbacks;
     this.qualifier = qualifier;
@@ -22,7 +22,7 @@ public final class PresenterProvider extends Lambda implements j.f0.c.a_2 {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     ComponentCallbacks componentCallbacks = this.owner;
     return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ForgotPasswordPresenter.class), this.qualifier, this.parameters);
   }

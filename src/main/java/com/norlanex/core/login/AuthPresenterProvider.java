@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Reflection;
  * Resolves AuthPresenterV2 by class for the owner component, passing the caller's qualifier and
  * parameters unchanged.
  */
-public final class AuthPresenterProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class AuthPresenterProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   final ComponentCallbacks owner;
-  final j.f0.c.a_2 parameters;
+  final kotlin.jvm.functions.Function0 parameters;
   final org.koin.core.qualifier.Qualifier qualifier;
 
-  public AuthPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+  public AuthPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
     super(0);
     this.owner = componentCallbacks;
     this.qualifier = qualifier;
@@ -21,7 +21,7 @@ public final class AuthPresenterProvider extends kotlin.jvm.internal.Lambda impl
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     ComponentCallbacks componentCallbacks = this.owner;
     return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthPresenterV2.class), this.qualifier, this.parameters);
   }

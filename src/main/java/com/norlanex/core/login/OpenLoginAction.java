@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Starts LoginActivityV3 from the activity it holds. The current activity is not finished here.
  */
-final class OpenLoginAction extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+final class OpenLoginAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   final SocialLoginActivity activity;
 
   OpenLoginAction(SocialLoginActivity socialLoginActivity) {
@@ -16,7 +16,7 @@ final class OpenLoginAction extends kotlin.jvm.internal.Lambda implements j.f0.c
   }
 
   @Override
-  public Object b() {
+  public Object invoke() {
     launchLogin();
     return Unit.INSTANCE;
   }

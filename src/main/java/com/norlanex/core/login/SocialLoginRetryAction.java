@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Restarts Google sign-in on the activity it holds. b just delegates to run.
  */
-final class SocialLoginRetryAction extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+final class SocialLoginRetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   final SocialLoginActivity activity;
 
   SocialLoginRetryAction(SocialLoginActivity socialLoginActivity) {
@@ -14,7 +14,7 @@ final class SocialLoginRetryAction extends kotlin.jvm.internal.Lambda implements
   }
 
   @Override
-  public Object b() {
+  public Object invoke() {
     run();
     return Unit.INSTANCE;
   }

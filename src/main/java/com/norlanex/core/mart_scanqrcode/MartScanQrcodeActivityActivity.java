@@ -58,13 +58,13 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
 
     public MartScanQrcodeActivityActivity() {
         // Supplies this activity as the injection parameter of the presenter.
-        final class InjectParameters extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+        final class InjectParameters extends Lambda<org.koin.core.parameter.DefinitionParameters> implements kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> {
             InjectParameters() {
                 super(0);
             }
 
             @Override
-            public final org.koin.core.parameter.DefinitionParameters b() {
+            public final org.koin.core.parameter.DefinitionParameters invoke() {
                 return org.koin.core.parameter.DefinitionParametersKt.parametersOf(MartScanQrcodeActivityActivity.this);
             }
         }

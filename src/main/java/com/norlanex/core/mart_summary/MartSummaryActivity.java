@@ -204,19 +204,19 @@ public final class MartSummaryActivity extends BaseActivity implements SummaryVi
      */
     public MartSummaryActivity() {
         super();
-        final class MartPresenterScope extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+        final class MartPresenterScope extends Lambda<org.koin.core.parameter.DefinitionParameters> implements kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> {
             MartPresenterScope() {
                 super(0);
             }
 
             @Override
-            public final org.koin.core.parameter.DefinitionParameters b() {
+            public final org.koin.core.parameter.DefinitionParameters invoke() {
                 return org.koin.core.parameter.DefinitionParametersKt.parametersOf(MartSummaryActivity.this);
             }
         }
 
-        j.f0.c.a_2 presenterScope = new MartPresenterScope();
-        j.f0.c.a_2 presenterFactory = presenterScope;
+        kotlin.jvm.functions.Function0 presenterScope = new MartPresenterScope();
+        kotlin.jvm.functions.Function0 presenterFactory = presenterScope;
         this.presenter = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PresenterFactory(this, null, presenterFactory));
     }
 

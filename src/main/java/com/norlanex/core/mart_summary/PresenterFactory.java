@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the SummaryPresenter by class, using the callbacks, qualifier and parameters given at
  * construction.
  */
-public final class PresenterFactory extends Lambda<SummaryPresenter> implements j.f0.c.a_2<SummaryPresenter> {
+public final class PresenterFactory extends Lambda<SummaryPresenter> implements kotlin.jvm.functions.Function0<SummaryPresenter> {
     final org.koin.core.qualifier.Qualifier qualifier;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
 
     final ComponentCallbacks callbacks;
 
-    public PresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public PresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -23,7 +23,7 @@ public final class PresenterFactory extends Lambda<SummaryPresenter> implements 
     }
 
     @Override
-    public final SummaryPresenter b() {
+    public final SummaryPresenter invoke() {
         return (SummaryPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks)
                 .getScopeRegistry().getRootScope()
                 .get(Reflection.getOrCreateKotlinClass(SummaryPresenter.class), this.qualifier, this.parameters);

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the NewsPresenter by class, using the callbacks, qualifier and parameters given at
  * construction.
  */
-public final class NewsPresenterFactory extends Lambda implements j.f0.c.a_2 {
+public final class NewsPresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks callbacks;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
     final org.koin.core.qualifier.Qualifier qualifier;
 
-    public NewsPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public NewsPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -22,7 +22,7 @@ public final class NewsPresenterFactory extends Lambda implements j.f0.c.a_2 {
     }
 
     @Override
-    public final NewsPresenter b() {
+    public final NewsPresenter invoke() {
         return (NewsPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks)
                 .getScopeRegistry().getRootScope()
                 .get(Reflection.getOrCreateKotlinClass(NewsPresenter.class), this.qualifier, this.parameters);

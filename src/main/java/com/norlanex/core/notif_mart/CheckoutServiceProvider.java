@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Supplies a CheckoutTabPresenter on demand from the captured receiver, qualifier and parameters.
  */
-public final class CheckoutServiceProvider extends Lambda implements j.f0.c.a_2 {
+public final class CheckoutServiceProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks $this_inject;
-    final j.f0.c.a_2 $parameters;
+    final kotlin.jvm.functions.Function0 $parameters;
     final org.koin.core.qualifier.Qualifier $qualifier;
 
-    public CheckoutServiceProvider(final ComponentCallbacks $receiver, final org.koin.core.qualifier.Qualifier $qualifier, final j.f0.c.a_2 $parameters) {
+    public CheckoutServiceProvider(final ComponentCallbacks $receiver, final org.koin.core.qualifier.Qualifier $qualifier, final kotlin.jvm.functions.Function0 $parameters) {
         super(0);
         this.$this_inject = $receiver;
         this.$qualifier = $qualifier;
@@ -23,10 +23,10 @@ public final class CheckoutServiceProvider extends Lambda implements j.f0.c.a_2 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         final ComponentCallbacks $receiver = this.$this_inject;
         final org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
-        final j.f0.c.a_2 parameters = this.$parameters;
+        final kotlin.jvm.functions.Function0 parameters = this.$parameters;
         // Each call to b() does a new lookup with the values captured at construction; this class
         // caches nothing.
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CheckoutTabPresenter.class), qualifier, parameters);

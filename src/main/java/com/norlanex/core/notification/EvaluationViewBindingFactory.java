@@ -8,7 +8,7 @@ import com.norlanex.binding.NotificationEvaluationDetailBinding;
  * Builds NotificationEvaluationDetailBinding for NotificationEvaluationActivity using that
  * activity's LayoutInflater.
  */
-public final class EvaluationViewBindingFactory extends kotlin.jvm.internal.Lambda<NotificationEvaluationDetailBinding> implements j.f0.c.a_2<NotificationEvaluationDetailBinding> {
+public final class EvaluationViewBindingFactory extends kotlin.jvm.internal.Lambda<NotificationEvaluationDetailBinding> implements kotlin.jvm.functions.Function0<NotificationEvaluationDetailBinding> {
     final androidx.appcompat.app.AppCompatActivity $this_viewBinding;
 
     public EvaluationViewBindingFactory(final androidx.appcompat.app.AppCompatActivity $this_viewBinding) {
@@ -17,7 +17,7 @@ public final class EvaluationViewBindingFactory extends kotlin.jvm.internal.Lamb
     }
 
     @Override
-    public final NotificationEvaluationDetailBinding b() {
+    public final NotificationEvaluationDetailBinding invoke() {
         final LayoutInflater layoutInflater = this.$this_viewBinding.getLayoutInflater();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)layoutInflater, "layoutInflater");
         // Inflated with no parent; the activity attaches its root in onCreate.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.norlanex.binding.RegisterBinding;
 
-public final class ActivityBindingProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class ActivityBindingProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final androidx.appcompat.app.AppCompatActivity activity;
 
     public ActivityBindingProvider(androidx.appcompat.app.AppCompatActivity activity) {
@@ -16,7 +16,7 @@ public final class ActivityBindingProvider extends kotlin.jvm.internal.Lambda im
      * Inflates a new RegisterBinding from the activity's inflater on every call.
      */
     @Override
-    public final androidx.viewbinding.ViewBinding b() {
+    public final androidx.viewbinding.ViewBinding invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         return RegisterBinding.inflate(layoutInflater);
     }

@@ -4,16 +4,16 @@ import android.content.ComponentCallbacks;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class PresenterProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class PresenterProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks callbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
 
     /**
      * Keeps the lookup inputs so each call to b resolves RegisterPresenter with the same qualifier
      * and parameters.
      */
-    public PresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public PresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
 
         this.callbacks = componentCallbacks;
@@ -25,11 +25,11 @@ public final class PresenterProvider extends kotlin.jvm.internal.Lambda implemen
 
     // Resolves the RegisterPresenter from the dependency container.
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
 
-        j.f0.c.a_2 parameters = this.parameters;
+        kotlin.jvm.functions.Function0 parameters = this.parameters;
 
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RegisterPresenter.class), qualifier, parameters);
     }

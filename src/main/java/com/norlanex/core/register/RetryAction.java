@@ -2,7 +2,7 @@ package com.norlanex.core.register;
 
 import kotlin.Unit;
 
-final class RetryAction extends kotlin.jvm.internal.Lambda<Unit> implements j.f0.c.a_2<Unit> {
+final class RetryAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     final RegisterActivityV2 activity;
 
     RetryAction(RegisterActivityV2 registerActivityV2) {
@@ -18,7 +18,7 @@ final class RetryAction extends kotlin.jvm.internal.Lambda<Unit> implements j.f0
      * Calls RegisterActivityV2.onFieldChanged for the held activity, then returns Unit.
      */
     @Override
-    public Unit b() {
+    public Unit invoke() {
         retryRegistration();
         return Unit.INSTANCE;
     }

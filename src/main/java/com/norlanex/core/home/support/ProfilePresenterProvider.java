@@ -6,12 +6,12 @@ import android.content.ComponentCallbacks;
  * Each b() call resolves AuthPresenter through the container reached from the held
  * ComponentCallbacks. The stored qualifier and parameters are passed unchanged.
  */
-public final class ProfilePresenterProvider extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class ProfilePresenterProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks $this_inject;
     final org.koin.core.qualifier.Qualifier $qualifier;
-    final j.f0.c.a_2 $parameters;
+    final kotlin.jvm.functions.Function0 $parameters;
 
-    public ProfilePresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public ProfilePresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -19,7 +19,7 @@ public final class ProfilePresenterProvider extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthPresenter.class), this.$qualifier, this.$parameters);
     }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the VoidHistoryPresenter from Koin on first access.
-public final class KoinPresenterLazy extends Lambda implements j.f0.c.a_2 {
+public final class KoinPresenterLazy extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks $this_viewModel;
     final org.koin.core.qualifier.Qualifier $qualifier;
-    final j.f0.c.a_2 $parameters;
+    final kotlin.jvm.functions.Function0 $parameters;
 
-    public KoinPresenterLazy(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public KoinPresenterLazy(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$this_viewModel = callbacks;
         this.$qualifier = qualifier;
@@ -23,7 +23,7 @@ public final class KoinPresenterLazy extends Lambda implements j.f0.c.a_2 {
      * parameters unchanged. A null qualifier is passed on as null.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks callbacks = this.$this_viewModel;
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(VoidHistoryPresenter.class), this.$qualifier, this.$parameters);
     }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Reflection;
  * x.b of the presenter class. Each b() call repeats the lookup with the same qualifier and
  * parameters.
  */
-public final class PaymentHistoryDetailPresenterFactory extends Lambda implements j.f0.c.a_2 {
+public final class PaymentHistoryDetailPresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
    final ComponentCallbacks callbacks;
-   final j.f0.c.a_2 parameters;
+   final kotlin.jvm.functions.Function0 parameters;
    final org.koin.core.qualifier.Qualifier qualifier;
 
-   public PaymentHistoryDetailPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+   public PaymentHistoryDetailPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -23,10 +23,10 @@ public final class PaymentHistoryDetailPresenterFactory extends Lambda implement
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       ComponentCallbacks callbacks = this.callbacks;
       org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
-      j.f0.c.a_2 parameters = this.parameters;
+      kotlin.jvm.functions.Function0 parameters = this.parameters;
       return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PaymentHistoryDetailPresenter.class), qualifier, parameters);
    }
 }

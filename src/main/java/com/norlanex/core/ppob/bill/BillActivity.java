@@ -53,13 +53,13 @@ public final class BillActivity extends BaseActivity implements PpobView {
 
   public BillActivity() {
     // Supplies this activity as the injection parameter of the presenter.
-    final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+    final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> {
       ParametersProvider() {
         super(0);
       }
 
       @Override
-      public final org.koin.core.parameter.DefinitionParameters b() {
+      public final org.koin.core.parameter.DefinitionParameters invoke() {
         return DefinitionParametersKt.parametersOf(BillActivity.this);
       }
     }

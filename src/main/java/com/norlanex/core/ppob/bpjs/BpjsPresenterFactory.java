@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Reflection;
  * Resolves the shared PpobPresenter type, not a BPJS-specific one. The lookup starts from
  * callbacks and passes the stored qualifier and parameters.
  */
-public final class BpjsPresenterFactory extends Lambda implements j.f0.c.a_2 {
+public final class BpjsPresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
    final ComponentCallbacks callbacks;
-   final j.f0.c.a_2 parameters;
+   final kotlin.jvm.functions.Function0 parameters;
    final org.koin.core.qualifier.Qualifier qualifier;
 
-   public BpjsPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+   public BpjsPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -24,10 +24,10 @@ public final class BpjsPresenterFactory extends Lambda implements j.f0.c.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       ComponentCallbacks callbacks = this.callbacks;
       org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
-      j.f0.c.a_2 parameters = this.parameters;
+      kotlin.jvm.functions.Function0 parameters = this.parameters;
       return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), qualifier, parameters);
    }
 }

@@ -61,13 +61,13 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
     */
    public ConfirmationActivity() {
       // Supplies this activity as the injection parameter of the presenter.
-      final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+      final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> {
          ParametersProvider() {
             super(0);
          }
 
          @Override
-         public final org.koin.core.parameter.DefinitionParameters b() {
+         public final org.koin.core.parameter.DefinitionParameters invoke() {
             return DefinitionParametersKt.parametersOf(ConfirmationActivity.this);
          }
       }

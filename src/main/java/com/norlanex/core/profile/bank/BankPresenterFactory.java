@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the ProfilePresenter lazily from the dependency container
-public final class BankPresenterFactory extends Lambda implements j.f0.c.a_2 {
+public final class BankPresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * These are captured once and passed unchanged to every resolution.
      */
     final ComponentCallbacks callbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
 
-    public BankPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public BankPresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -24,10 +24,10 @@ public final class BankPresenterFactory extends Lambda implements j.f0.c.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
         org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
-        j.f0.c.a_2 parameters = this.parameters;
+        kotlin.jvm.functions.Function0 parameters = this.parameters;
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfilePresenter.class), qualifier, parameters);
     }
 }

@@ -7,15 +7,15 @@ import com.norlanex.core.profile.ProfilePresenter;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the ProfilePresenter lazily from the dependency container
-public final class ProfilePresenterFactory extends kotlin.jvm.internal.Lambda implements j.f0.c.a_2 {
+public final class ProfilePresenterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * These are captured once and passed unchanged to every resolution.
      */
     final ComponentCallbacks callbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
 
-    public ProfilePresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public ProfilePresenterFactory(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -23,10 +23,10 @@ public final class ProfilePresenterFactory extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
         org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
-        j.f0.c.a_2 parameters = this.parameters;
+        kotlin.jvm.functions.Function0 parameters = this.parameters;
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfilePresenter.class), qualifier, parameters);
     }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Reflection;
  * Same lookup as PpobServiceProviderA: each call to b asks the callbacks' container for a
  * PpobPresenter with the stored qualifier and parameters.
  */
-public final class PpobServiceProviderB extends Lambda implements j.f0.c.a_2 {
+public final class PpobServiceProviderB extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks callbacks;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
     final org.koin.core.qualifier.Qualifier qualifier;
 
-    public PpobServiceProviderB(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public PpobServiceProviderB(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -24,7 +24,7 @@ public final class PpobServiceProviderB extends Lambda implements j.f0.c.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), this.qualifier, this.parameters);
     }

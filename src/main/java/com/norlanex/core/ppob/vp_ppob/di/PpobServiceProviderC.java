@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Reflection;
  * Each b call resolves a PpobPresenter from the callbacks' container with the stored qualifier and
  * parameters. Nothing is cached between calls.
  */
-public final class PpobServiceProviderC extends Lambda implements j.f0.c.a_2 {
+public final class PpobServiceProviderC extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks callbacks;
-    final j.f0.c.a_2 parameters;
+    final kotlin.jvm.functions.Function0 parameters;
     final org.koin.core.qualifier.Qualifier qualifier;
 
-    public PpobServiceProviderC(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public PpobServiceProviderC(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -24,7 +24,7 @@ public final class PpobServiceProviderC extends Lambda implements j.f0.c.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PpobPresenter.class), this.qualifier, this.parameters);
     }

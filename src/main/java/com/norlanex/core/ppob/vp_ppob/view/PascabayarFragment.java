@@ -293,13 +293,13 @@ public final class PascabayarFragment extends BaseFragment implements ProductSel
 
     private HashMap viewCache4;
 
-    private final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements j.f0.c.a_2<org.koin.core.parameter.DefinitionParameters> {
+    private final class ParametersProvider extends Lambda<org.koin.core.parameter.DefinitionParameters> implements kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> {
         ParametersProvider() {
             super(0);
         }
 
         @Override
-        public final org.koin.core.parameter.DefinitionParameters b() {
+        public final org.koin.core.parameter.DefinitionParameters invoke() {
             // Passes this fragment as the presenter's lookup parameters.
             return org.koin.core.parameter.DefinitionParametersKt.parametersOf(PascabayarFragment.this);
         }

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the PpobPresenter for PascabayarFragment. The fragment passes itself as the lookup
  * source, a null qualifier, and a ParametersProvider that wraps the fragment.
  */
-public final class PascabayarPresenterProvider extends Lambda implements j.f0.c.a_2 {
+public final class PascabayarPresenterProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentCallbacks $this_inject;
     final org.koin.core.qualifier.Qualifier $qualifier;
-    final j.f0.c.a_2 $parameters;
+    final kotlin.jvm.functions.Function0 $parameters;
 
-    public PascabayarPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, j.f0.c.a_2 parameters) {
+    public PascabayarPresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -25,7 +25,7 @@ public final class PascabayarPresenterProvider extends Lambda implements j.f0.c.
 
     // Resolves the presenter from the dependency container.
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // Looks up the presenter by its class, with the given qualifier and parameters, in the
         // container reached through the fragment.
