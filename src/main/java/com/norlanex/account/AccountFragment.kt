@@ -244,7 +244,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
 
                 hideProgress()
 
-                p.a.c.a("permissions $permissionsToRequest")
+                timber.log.Timber.d("permissions $permissionsToRequest")
 
                 permissionsGranted = false
                 AppPrefs.setPermissionCheck(false)
@@ -389,7 +389,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
         requireView().findViewById<ProgressBar>(ResourceIds.pb_profile_progress).progress =
             progressProfile
 
-        p.a.c.a("progressProfile: $progressProfile")
+        timber.log.Timber.d("progressProfile: $progressProfile")
 
         // The strength card stays visible until every counted field is filled.
         if (progressProfile < 100) {
@@ -967,7 +967,7 @@ class AccountFragment : BaseFragment(), EmergencyView {
             Locale("zh") -> "setNewLocale: \u6210\u529f\u66f4\u6539\u8bed\u8a00"
             else -> return
         }
-        p.a.c.a(changeMessage)
+        timber.log.Timber.d(changeMessage)
         // Restarts MainActivity on the profile tab, then finishes the task so every screen is
         // rebuilt with the new resources.
         MainActivity.start(mContext, R.id.action_profile)

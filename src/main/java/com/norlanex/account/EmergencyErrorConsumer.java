@@ -15,7 +15,7 @@ public final class EmergencyErrorConsumer<T> implements io.reactivex.functions.C
 
     @Override
     public final void accept(T o) {
-        p.a.c.a(((BaseMdlEmptyAuth) o).getMessage());
+        timber.log.Timber.d(((BaseMdlEmptyAuth) o).getMessage());
         this.presenter.forceLogout();
     }
 }

@@ -52,7 +52,7 @@ class LanguageDialog(context: Context
      * A code not listed here leaves every radio unchecked.
      */
     private fun checkCurrentLanguage() {
-        p.a.c.a("current lang: " + this.currentLang)
+        timber.log.Timber.d("current lang: " + this.currentLang)
         when (this.currentLang) {
             "en" -> findViewById<RadioButton>(R.id.radio_english)!!.isChecked = true
             "in" -> findViewById<RadioButton>(R.id.radio_bahasa)!!.isChecked = true
@@ -80,7 +80,7 @@ class LanguageDialog(context: Context
             findViewById<RadioButton>(R.id.radio_vietnam)!!.isChecked -> "vi"
             else -> ""
         }
-        p.a.c.a("selected lang: " + selectedLang)
+        timber.log.Timber.d("selected lang: " + selectedLang)
         onSetLang(selectedLang)
     }
 

@@ -22,15 +22,15 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
             when {
                 errorCode == 401 -> {
                     message = "Unauthenticated."
-                    p.a.c.a(message)
+                    timber.log.Timber.d(message)
                 }
                 errorCode == 403 -> {
                     message = "revoke"
-                    p.a.c.a(message)
+                    timber.log.Timber.d(message)
                 }
                 errorCode == 404 -> {
                     message = "not_found"
-                    p.a.c.a(message)
+                    timber.log.Timber.d(message)
                 }
                 errorCode == 422 -> {
                     // A body that is not a JSON object is read as an empty object.
@@ -38,7 +38,7 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                     try {
                         val jsonArray = jsonObject.getJSONArray("data")
                         val errorMessage = jsonArray.getString(0)
-                        p.a.c.a(errorMessage)
+                        timber.log.Timber.d(errorMessage)
                         receiver.forceLogout()
                         // Returning here keeps the forceLogout at the end from running a second
                         // time.
@@ -48,18 +48,18 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                         // If "message" is missing too, an empty message is used and the logout
                         // still runs.
                         message = jsonObject.optString("message")
-                        p.a.c.a(message)
+                        timber.log.Timber.d(message)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         message = throwable.message().toString()
-                        p.a.c.a(message)
+                        timber.log.Timber.d(message)
                     }
                 }
                 errorCode != 500 && errorCode != 429 -> {
                     try {
                         val jsonObject = JSONObject(body)
                         message = jsonObject.getString("message")
-                        p.a.c.a(message)
+                        timber.log.Timber.d(message)
                         receiver.forceLogout()
                         // Returning here avoids a second forceLogout at the end.
                         return
@@ -73,7 +73,7 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                     try {
                         val jsonObject = JSONObject(body)
                         message = jsonObject.getString("message")
-                        p.a.c.a(message)
+                        timber.log.Timber.d(message)
                         receiver.forceLogout()
                         return
                     } catch (e: Exception) {
@@ -85,28 +85,28 @@ class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consume
                 else -> {
                     // Only 429 reaches here, since 500 has its own branch.
                     message = throwable.message ?: ""
-                    p.a.c.a(message)
+                    timber.log.Timber.d(message)
                 }
             }
         } else if (throwable is SocketTimeoutException) {
             message = "Request time out"
-            p.a.c.a(message)
+            timber.log.Timber.d(message)
         } else if (throwable is ConnectException) {
             val error: String = throwable.message ?: ""
             if (error.contains("Failed to ") || error.contains("Unable to resolve host")) {
                 message = "Please Check Your Connection"
-                p.a.c.a(message)
+                timber.log.Timber.d(message)
             } else if (error.contains("http")) {
                 // This drops the first 9 characters, and a message shorter than 9 throws.
                 message = error.substring(9)
-                p.a.c.a(message)
+                timber.log.Timber.d(message)
             }
         } else if (throwable is UnknownHostException) {
             message = "Please Check Your Connection"
-            p.a.c.a(message)
+            timber.log.Timber.d(message)
         } else {
             message = "Whoops, I'll be fix ASAP"
-            p.a.c.a(message)
+            timber.log.Timber.d(message)
         }
 
         // This is reached by 401, 403, 404 and 429, by the 422 fallbacks and by every non-HTTP

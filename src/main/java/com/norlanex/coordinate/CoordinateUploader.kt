@@ -40,7 +40,7 @@ class CoordinateUploader(
                 postFirstCoordinate(checkInList)
             }
         } catch (e: Exception) {
-            p.a.c.g(e.message ?: "Problem submitting coordinate data")
+            timber.log.Timber.w(e.message ?: "Problem submitting coordinate data")
         }
     }
 
@@ -72,12 +72,12 @@ class CoordinateUploader(
                         "value" to checkInList.size.toDouble(),
                     )
 
-                    p.a.c.a("post 1 check coordinate success")
+                    timber.log.Timber.d("post 1 check coordinate success")
 
                     // POST 2
                     when (val post2 = sendCoordinates(secondRequest)) {
                         is SuccessResult -> {
-                            p.a.c.a("post ${checkInList.size} coordinates success")
+                            timber.log.Timber.d("post ${checkInList.size} coordinates success")
                             AnalyticsTracker.instance.logEventWithParams(
                                 "post_coordinate_success",
                                 params,
@@ -87,7 +87,7 @@ class CoordinateUploader(
                             awaitSuspend<Unit> { coordinateRoom.syncCoordinates(it) }
                         }
                         is ErrorWithCodeResult -> {
-                            p.a.c.g("post ${checkInList.size} coordinates failed: ${post2.errorMessage}")
+                            timber.log.Timber.w("post ${checkInList.size} coordinates failed: ${post2.errorMessage}")
                             AnalyticsTracker.instance.logEventWithParams(
                                 "post_coordinate_failed",
                                 params,
@@ -99,12 +99,12 @@ class CoordinateUploader(
                 }
                 is ErrorWithCodeResult -> {
                     // A failed first post skips the second one and leaves every check-in unsynced.
-                    p.a.c.g("post 1 check coordinate failed (defer the rest): ${post1.errorMessage}")
+                    timber.log.Timber.w("post 1 check coordinate failed (defer the rest): ${post1.errorMessage}")
                 }
                 else -> Unit
             }
         } else {
-            p.a.c.a("skip post, no data")
+            timber.log.Timber.d("skip post, no data")
         }
     }
 
@@ -152,7 +152,7 @@ class CoordinateUploader(
             // Send the coordinates
             when (val post = sendCoordinatesWithDispatcher(request)) {
                 is SuccessResult -> {
-                    p.a.c.a("post ${checkInList.size} coordinates success")
+                    timber.log.Timber.d("post ${checkInList.size} coordinates success")
                     AnalyticsTracker.instance.logEventWithParams(
                         "post_coordinate_success",
                         params,
@@ -162,7 +162,7 @@ class CoordinateUploader(
                 }
 
                 is ErrorWithCodeResult -> {
-                    p.a.c.g("post ${checkInList.size} coordinates failed: ${post.errorMessage}")
+                    timber.log.Timber.w("post ${checkInList.size} coordinates failed: ${post.errorMessage}")
                     AnalyticsTracker.instance.logEventWithParams(
                         "post_coordinate_failed",
                         params,
@@ -175,7 +175,7 @@ class CoordinateUploader(
             // Delete temporary files
             deleteTempFiles()
         } else {
-            p.a.c.a("skip post, no data")
+            timber.log.Timber.d("skip post, no data")
         }
     }
 
@@ -194,7 +194,7 @@ class CoordinateUploader(
                     // Only .json.gz files, matched case-insensitively, are removed; a failed
                     // delete is ignored.
                     if (file.name.endsWith(".json.gz", ignoreCase = true)) {
-                        p.a.c.a("Deleting temp file: ${file.name}")
+                        timber.log.Timber.d("Deleting temp file: ${file.name}")
                         file.delete()
                     }
                 }

@@ -11,7 +11,7 @@ import com.norlanex.prefs.AppPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.c;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -31,7 +31,7 @@ public final class LocaleManager {
       StringBuilder message = new StringBuilder();
       message.append("Set new locale: ");
       message.append(language);
-      c.a(message.toString());
+      Timber.d(message.toString());
       Resources resources = activity.getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "res");
       Configuration configuration = resources.getConfiguration();

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.norlanex.R;
 
-import p.a.c;
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public abstract class TextUtils2 {
       // Dots are stripped before the number regex runs, so "Rp 1.500" yields "1500".
       Pattern nonDigits = Pattern.compile("[^-+0-9]");
       text = nonDigits.matcher((CharSequence)text).replaceAll("");
-      c.a("After remove non-digit characters: %s", text);
+      Timber.d("After remove non-digit characters: %s", text);
       Matcher matcher = Pattern.compile("[-]?[0-9]+([.][0-9]+)?").matcher((CharSequence)text);
       if (matcher.find()) {
          return matcher.group(0);

@@ -136,8 +136,8 @@ public final class EvaluationMdlV2 {
 
     // A single day when start and end fall on the same day, otherwise "start - end".
     public final String getTitle() {
-        p.a.c.a("startDate " + this.startDate);
-        p.a.c.a("endDate " + this.endDate);
+        timber.log.Timber.d("startDate " + this.startDate);
+        timber.log.Timber.d("endDate " + this.endDate);
         DateUtils dateUtils = DateFormatterHolder.DateParser;
         String startDate = this.startDate;
         // Both dates must be non-null here, or this throws.

@@ -29,7 +29,7 @@ import com.norlanex.utils.date.DateFormatterHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import p.a.c
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -171,7 +171,7 @@ object AppPrefs {
      */
     fun clearAll() {
         try {
-            c.a("Clearing cache (shared pref, db & in-memory data) & cancel work / scheduler")
+            Timber.d("Clearing cache (shared pref, db & in-memory data) & cancel work / scheduler")
 
             ImageManager.qrCodeBitmap = null
             MainActivity.setActive(false)

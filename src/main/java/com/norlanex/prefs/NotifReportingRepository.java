@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p.a.c;
+import timber.log.Timber;
 
 /**
  * The delete methods work on the realm field. saveReport and getAllReports open their own
@@ -36,7 +36,7 @@ public class NotifReportingRepository {
             localRealm = io.realm.t.u0();
             localRealm.q0(realm -> {
                 realm.e0(realmEntity);
-                c.a("addUserCoordinate %s", realmEntity.isEvaluation());
+                Timber.d("addUserCoordinate %s", realmEntity.isEvaluation());
             });
         } finally {
             if (localRealm != null) {

@@ -71,7 +71,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
 
         fun cancelWork(context: Context){
             WorkManager.getInstance(context).cancelAllWorkByTag("EvalNotifScheduler")
-            p.a.c.a("Scheduling Work (WorkManager), Work Cancelled")
+            timber.log.Timber.d("Scheduling Work (WorkManager), Work Cancelled")
 
 
         }
@@ -104,7 +104,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
             // setting only applies after cancelWork and a new schedule.
             WorkManager.getInstance(context).enqueueUniquePeriodicWork("EvalNotifScheduler",ExistingPeriodicWorkPolicy.KEEP,evalNotifWorkBuilder)
 
-            p.a.c.a("Scheduling Work (WorkManager), Alarm duration : ${getAlarmDuration()}")
+            timber.log.Timber.d("Scheduling Work (WorkManager), Alarm duration : ${getAlarmDuration()}")
 
         }
     }
@@ -330,7 +330,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                             val myKM =
                                                 applicationContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                                             if (myKM.isKeyguardLocked) {
-                                                p.a.c.a("phone locked")
+                                                timber.log.Timber.d("phone locked")
                                             } else {
                                                 val popupIntent =
                                                     Intent(
@@ -432,7 +432,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                                         val myKM =
                                             applicationContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                                         if (myKM.isKeyguardLocked) {
-                                            p.a.c.a("phone locked")
+                                            timber.log.Timber.d("phone locked")
                                         } else {
                                             val popupIntent =
                                                 Intent(
@@ -515,7 +515,7 @@ class EvalNotifSchedulerWorker(context: Context, workerParams: WorkerParameters)
                         val myKM =
                             applicationContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                         if (myKM.isKeyguardLocked) {
-                            p.a.c.a("phone locked")
+                            timber.log.Timber.d("phone locked")
                         }
                     }
                 } catch (e: Exception) {

@@ -73,9 +73,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
-            p.a.c.a("Received onMessageReceived()")
-            p.a.c.a("Bundle data: " + remoteMessage.data.keys)
-            p.a.c.a("From: " + remoteMessage.from)
+            timber.log.Timber.d("Received onMessageReceived()")
+            timber.log.Timber.d("Bundle data: " + remoteMessage.data.keys)
+            timber.log.Timber.d("From: " + remoteMessage.from)
 
             val data = remoteMessage.data
             // The checks run in a fixed order: click_action, then order_url, then
@@ -241,7 +241,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     broadcastCancelledCall(cancelledCallInvite)
                 }
             })) {
-            p.a.c.a("The message was not a valid Twilio Voice SDK payload: ${data.keys}")
+            timber.log.Timber.d("The message was not a valid Twilio Voice SDK payload: ${data.keys}")
         }
     }
 
@@ -276,7 +276,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
 
-        p.a.c.a("Evaluation Notif: ${notificationLists.evaluationNotif}")
+        timber.log.Timber.d("Evaluation Notif: ${notificationLists.evaluationNotif}")
 
         val prefs = AppPrefs
         val notifications = prefs.getNotifications()

@@ -197,7 +197,7 @@ class ScheduledJobService : JobService() {
                                     val keyguard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
                                     if (keyguard.isKeyguardLocked) {
-                                        p.a.c.a("phone locked")
+                                        timber.log.Timber.d("phone locked")
                                     } else {
                                         // launch your activity
                                         val in2 = Intent(applicationContext, DialogPopUpReporting::class.java)
@@ -267,7 +267,7 @@ class ScheduledJobService : JobService() {
                                 val keyguard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
                                 if (keyguard.isKeyguardLocked) {
-                                    p.a.c.a("phone locked")
+                                    timber.log.Timber.d("phone locked")
                                 } else {
                                     // launch your activity
                                     val in2 = Intent(applicationContext, DialogPopUpReporting::class.java)
@@ -339,7 +339,7 @@ class ScheduledJobService : JobService() {
                                                     val keyguard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
                                                     if (keyguard.isKeyguardLocked) {
-                                                        p.a.c.a("phone locked")
+                                                        timber.log.Timber.d("phone locked")
                                                     }
                                                 }
                                             }

@@ -212,7 +212,7 @@ class WorkService(context: Context, workerParams: WorkerParameters) : Worker(con
                                                         dialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                                         applicationContext.startActivity(dialog)
                                                     } else {
-                                                        p.a.c.a("phone locked")
+                                                        timber.log.Timber.d("phone locked")
                                                     }
                                                 }
                                             }
@@ -292,7 +292,7 @@ class WorkService(context: Context, workerParams: WorkerParameters) : Worker(con
                                             dialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                             applicationContext.startActivity(dialog)
                                         } else {
-                                            p.a.c.a("phone locked")
+                                            timber.log.Timber.d("phone locked")
                                         }
                                     }
                                 }
@@ -369,7 +369,7 @@ class WorkService(context: Context, workerParams: WorkerParameters) : Worker(con
                     if (notCompleted && !AppPrefs.isActivityOrTrue() && !AppPrefs.isActivityOrFalse()) {
                         val keyguardManager = applicationContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                         if (keyguardManager.isKeyguardLocked) {
-                            p.a.c.a("phone locked")
+                            timber.log.Timber.d("phone locked")
                         }
                     }
                 }

@@ -13,7 +13,7 @@ public final class AppLogger {
 
     public final void log(String tag, String message) {
         // Tag and message are joined with one space. A null part is written as "null".
-        p.a.c.a(tag + " " + message);
+        timber.log.Timber.d(tag + " " + message);
     }
 
 

@@ -27,7 +27,7 @@ open class PhoneNumberFormatter protected constructor() {
             val lastString = strippedPhoneNumber.substring(lastAlphaNumericIndex)
 
             strippedPhoneNumber = "$firstString $middleString $lastString"
-            p.a.c.a(strippedPhoneNumber)
+            timber.log.Timber.d(strippedPhoneNumber)
         }
         return strippedPhoneNumber
     }

@@ -18,7 +18,7 @@ class PlateNumberWatcher(
                   var text: String = editable?.toString().orEmpty().trim()
                           .uppercase(Locale.getDefault())
                   previousText = previousText.trim()
-                  p.a.c.a("Raw: $text")
+                  timber.log.Timber.d("Raw: $text")
 
                   // Keep the new text only while it still fits a plate number for its length
                   when {

@@ -152,7 +152,7 @@ public final class AssetsActivity extends BaseActivity implements AssetsView {
 
     @Override
     public void showError(String message) {
-        p.a.c.a(message);
+        timber.log.Timber.d(message);
     }
 
     /**

@@ -21,11 +21,11 @@ class DebugErrorHandler<T> : Consumer<Throwable> {
                 // once.
                 val errorBody = e.response()?.errorBody()?.string() ?: ""
                 if (e.code() == 401) {
-                    p.a.c.a("FakeCall " + "Unauthenticated.")
+                    timber.log.Timber.d("FakeCall " + "Unauthenticated.")
                 } else if (e.code() == 403) {
-                    p.a.c.a("FakeCall " + "revoke")
+                    timber.log.Timber.d("FakeCall " + "revoke")
                 } else if (e.code() == 404) {
-                    p.a.c.a("FakeCall " + "not_found")
+                    timber.log.Timber.d("FakeCall " + "not_found")
                 } else if (e.code() == 422) {
                     var message: String
                     val jsonObject = try {
@@ -39,20 +39,20 @@ class DebugErrorHandler<T> : Consumer<Throwable> {
                     try{
                         val messageArray = jsonObject.getJSONArray("data")
                         message = messageArray.getString(0)
-                        p.a.c.a("FakeCall ${message}")
+                        timber.log.Timber.d("FakeCall ${message}")
                     }catch (e:JSONException){
                         e.printStackTrace()
                         message = jsonObject.optString("message")
-                        p.a.c.a("FakeCall ${message}")
+                        timber.log.Timber.d("FakeCall ${message}")
                     }catch (ex:Exception){
                         ex.printStackTrace()
                         // `e` is the outer HttpException here, so the logged text is its status
                         // message.
                         message = e.message().toString()
-                        p.a.c.a("FakeCall ${message}")
+                        timber.log.Timber.d("FakeCall ${message}")
                     }
                 } else if (e.code() == 429) {
-                    p.a.c.a("FakeCall " + (e.message ?: ""))
+                    timber.log.Timber.d("FakeCall " + (e.message ?: ""))
                 } else {
                     try {
                         // When the body has no readable "message", code 500 logs the HTTP status
@@ -61,16 +61,16 @@ class DebugErrorHandler<T> : Consumer<Throwable> {
                             try {
                                 val jObjError = JSONObject(errorBody)
                                 val message = jObjError.getString("message")
-                                p.a.c.a("FakeCall ${message}")
+                                timber.log.Timber.d("FakeCall ${message}")
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
-                                p.a.c.a("FakeCall " + e.message())
+                                timber.log.Timber.d("FakeCall " + e.message())
                             }
 
                         } else {
                             val jObjError = JSONObject(errorBody)
                             val message = jObjError.getString("message")
-                            p.a.c.a("FakeCall ${message}")
+                            timber.log.Timber.d("FakeCall ${message}")
                         }
 
                     } catch (e: Exception) {
@@ -79,22 +79,22 @@ class DebugErrorHandler<T> : Consumer<Throwable> {
                 }
             }
             is SocketTimeoutException -> {
-                p.a.c.a("FakeCall " + "Request time out")
+                timber.log.Timber.d("FakeCall " + "Request time out")
             }
             is ConnectException -> {
                 val message = e.message ?: ""
                 if (message.contains("Failed to ") || message.contains("Unable to resolve host")) {
-                    p.a.c.a("FakeCall " + "Please Check Your Connection")
+                    timber.log.Timber.d("FakeCall " + "Please Check Your Connection")
                 } else if (message.contains("http")) {
                     // Logs the exception message minus its first nine characters.
-                    p.a.c.a("FakeCall " + message.substring(9))
+                    timber.log.Timber.d("FakeCall " + message.substring(9))
                 }
             }
             is UnknownHostException -> {
-                p.a.c.a("FakeCall " + "Please Check Your Connection")
+                timber.log.Timber.d("FakeCall " + "Please Check Your Connection")
             }
             else -> {
-                p.a.c.a("FakeCall " + "Whoops, I\'ll be fix ASAP")
+                timber.log.Timber.d("FakeCall " + "Whoops, I\'ll be fix ASAP")
             }
         }
     }

@@ -7,6 +7,6 @@ public final class FakeCallSuccessConsumer<T> implements io.reactivex.functions.
     public final void accept(T t) {
         BaseMdlEmptyAuth it = (BaseMdlEmptyAuth) t;
         // Success only writes a log line. The view is not called.
-        p.a.c.a("FakeCall Success");
+        timber.log.Timber.d("FakeCall Success");
     }
 }

@@ -66,7 +66,7 @@ class CameraEvaluationActivity: BaseActivity() {
         // While an upload is running, back is only logged and the activity stays open.
         // getIsUploading must not be null here.
         if (AppPrefs.getIsUploading!!) {
-            p.a.c.a("getIsUploading ${AppPrefs.getIsUploading!!}")
+            timber.log.Timber.d("getIsUploading ${AppPrefs.getIsUploading!!}")
         } else {
             // Returns to MainActivity with the "open_report" extra and finishes this activity, so
             // back does not land on the camera again.
@@ -79,10 +79,10 @@ class CameraEvaluationActivity: BaseActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        p.a.c.a("Focus debug Focus changed !")
+        timber.log.Timber.d("Focus debug Focus changed !")
         // Whenever this window loses focus, system dialogs are asked to close.
         if (!hasFocus) {
-            p.a.c.a("Focus debug Lost focus !")
+            timber.log.Timber.d("Focus debug Lost focus !")
             val closeDialog = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
             sendBroadcast(closeDialog)
         }

@@ -89,11 +89,11 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
                     map.put(tag, tagString);
                 }
             }
-            p.a.c.a("Exif map: " + map);
+            timber.log.Timber.d("Exif map: " + map);
 
             return map;
         } catch (Exception exception) {
-            p.a.c.b(exception);
+            timber.log.Timber.d(exception);
             return MapsKt.emptyMap();
         } finally {
             if (tempFile != null) {
@@ -111,7 +111,7 @@ public final class CameraPresenter extends BasePresenter<UploadView> {
       // EXIF dates use colons, as in yyyy:MM:dd HH:mm:ss. The stamp is compared to local now: one
       // 23 hours old passes, while one 25 hours old, or exactly 24, goes to onInvalid.
       LocalDateTime parsedDateTime = DateUtils.DateParser.parseLocalDateTime(exifDateTime, "yyyy:MM:dd HH:mm:ss");
-      p.a.c.a("exifDateTime: " + exifDateTime + " -- " + parsedDateTime);
+      timber.log.Timber.d("exifDateTime: " + exifDateTime + " -- " + parsedDateTime);
       // Only photos taken within the last day are accepted
       if (parsedDateTime.isAfter(LocalDateTime.now().minusDays(1L))) {
           onValid.invoke();

@@ -10,6 +10,6 @@ public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consume
 
         String errorMessage = response.getMessage();
         // A null message is logged as an empty string.
-        p.a.c.a(errorMessage == null ? "" : errorMessage);
+        timber.log.Timber.d(errorMessage == null ? "" : errorMessage);
     }
 }

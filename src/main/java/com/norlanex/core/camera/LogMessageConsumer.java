@@ -10,6 +10,6 @@ public final class LogMessageConsumer<T> implements io.reactivex.functions.Consu
 
         String errorMessage = response.getMessage();
         // A null message is logged as an empty string. Nothing reaches the view.
-        p.a.c.a(errorMessage == null ? "" : errorMessage);
+        timber.log.Timber.d(errorMessage == null ? "" : errorMessage);
     }
 }

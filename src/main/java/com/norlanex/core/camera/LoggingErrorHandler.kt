@@ -19,9 +19,9 @@ class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
                 @Suppress("DEPRECATION")
                 val body = t.response()?.errorBody()?.string() ?: ""
                 when {
-                    t.code() == 401 -> p.a.c.a("Unauthenticated.")
-                    t.code() == 403 -> p.a.c.a("revoke")
-                    t.code() == 404 -> p.a.c.a("not_found")
+                    t.code() == 401 -> timber.log.Timber.d("Unauthenticated.")
+                    t.code() == 403 -> timber.log.Timber.d("revoke")
+                    t.code() == 404 -> timber.log.Timber.d("not_found")
                     t.code() == 422 -> {
                         // A body that can't be parsed is read as empty, so the fallbacks below apply.
                         val json = try { JSONObject(body) } catch (ex: JSONException) { JSONObject() }
@@ -29,13 +29,13 @@ class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
                             // Prefers the first entry of "data", then the "message" field, then
                             // the HTTP status message.
                             val message = json.getJSONArray("data").getString(0)
-                            p.a.c.a(message)
+                            timber.log.Timber.d(message)
                         } catch (ex: JSONException) {
                             ex.printStackTrace()
-                            p.a.c.a(json.optString("message", t.message().toString()))
+                            timber.log.Timber.d(json.optString("message", t.message().toString()))
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            p.a.c.a(t.message().toString())
+                            timber.log.Timber.d(t.message().toString())
                         }
                     }
                     // A 429 logs the exception message; a 500 logs the "message" field of the
@@ -45,12 +45,12 @@ class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
                             try {
                                 val json = JSONObject(body)
                                 val message = json.getString("message")
-                                p.a.c.a(message)
+                                timber.log.Timber.d(message)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
-                                p.a.c.a(t.message().toString())
+                                timber.log.Timber.d(t.message().toString())
                             }
-                        } else p.a.c.a(t.message ?: "")
+                        } else timber.log.Timber.d(t.message ?: "")
                     }
                     else -> {
                         // Unlisted codes log the body's "message" field, or only a stack trace if
@@ -58,7 +58,7 @@ class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
                         try {
                             val json = JSONObject(body)
                             val message = json.getString("message")
-                            p.a.c.a(message)
+                            timber.log.Timber.d(message)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -66,25 +66,25 @@ class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {
                 }
             }
             is SocketTimeoutException -> {
-                p.a.c.a("Request time out")
+                timber.log.Timber.d("Request time out")
             }
             is ConnectException -> {
                 // A ConnectException matching neither check logs nothing.
                 when {
                     t.message?.contains(("Failed to ")) == true || t.message?.contains(("Unable to resolve host")) == true -> {
-                        p.a.c.a("Please Check Your Connection")
+                        timber.log.Timber.d("Please Check Your Connection")
                     }
                     t.message?.contains(("http")) == true -> {
                         // Logs the message from its tenth character on.
-                        p.a.c.a(t.message.toString().substring(9))
+                        timber.log.Timber.d(t.message.toString().substring(9))
                     }
                 }
             }
             is UnknownHostException -> {
-                p.a.c.a("Please Check Your Connection")
+                timber.log.Timber.d("Please Check Your Connection")
             }
             else -> {
-                p.a.c.a("Whoops, I'll be fix ASAP")
+                timber.log.Timber.d("Whoops, I'll be fix ASAP")
             }
         }
     }

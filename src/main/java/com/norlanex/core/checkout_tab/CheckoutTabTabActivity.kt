@@ -178,15 +178,15 @@ class CheckoutTabTabActivity : BaseActivity(), CheckoutTabView {
         try {
             orderUuid = this.intent.getStringExtra("order_uuid")
 
-            p.a.c.a("orderUuid $orderUuid")
+            timber.log.Timber.d("orderUuid $orderUuid")
             if (orderUuid == null) {
                 orderUuid = this.intent.extras!!.getString("extra")
-                p.a.c.a("orderUuid $orderUuid")
+                timber.log.Timber.d("orderUuid $orderUuid")
 
             }
         } catch (e: Exception) {
             orderUuid = this.intent.extras!!.getString("extra")
-            p.a.c.a("orderUuid $orderUuid")
+            timber.log.Timber.d("orderUuid $orderUuid")
 
 
         }

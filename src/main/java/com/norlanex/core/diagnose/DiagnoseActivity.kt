@@ -37,7 +37,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-import p.a.c
+import timber.log.Timber
 
 class DiagnoseActivity : BaseActivity(), DiagnoseView{
     private val presenter: DiagnosePresenter by inject { parametersOf(this) }
@@ -197,14 +197,14 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
         detailText.text = getString(R.string.checking_device)
         val handler = stageHandler
         if (RootBeer(this).isRooted) {
-            c.a("ROOTED")
+            Timber.d("ROOTED")
             rooted = true
             results.add(true)
             handler.postDelayed({
                 showResults()
             }, 1000)
         } else {
-            c.a("NOT ROOTED")
+            Timber.d("NOT ROOTED")
             rooted = false
             results.add(false)
             handler.postDelayed({
@@ -299,12 +299,12 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
     }
 
     override fun showError(message: String) {
-        c.a("errorLoading $message")
+        Timber.d("errorLoading $message")
         UiUtils.showToast(this, message)
     }
 
     override fun showMessage(response: String) {
-        c.a("onSuccessCheckNetwork $response")
+        Timber.d("onSuccessCheckNetwork $response")
         if (isDestroyed) return
         networkOk = true
         results.add(true)
@@ -327,7 +327,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
      * A failure still appends false and continues the chain, so index 2 stays the root result.
      */
     override fun showFailure(response: String) {
-        c.a("onErrorCheckNetwork $response")
+        Timber.d("onErrorCheckNetwork $response")
         if (isDestroyed) return
         networkOk = false
         errorMessage = response
@@ -344,7 +344,7 @@ class DiagnoseActivity : BaseActivity(), DiagnoseView{
     }
 
     override fun showDiagnoseResult(response: DiagnoseMdl) {
-        c.a("onSuccessDiagnose $response")
+        Timber.d("onSuccessDiagnose $response")
     }
 
     /**

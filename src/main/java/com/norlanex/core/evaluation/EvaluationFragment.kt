@@ -440,7 +440,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                     binding().tvCampaignName.text =
                                         MainActivity.driverProfile()?.assignment?.campaign?.name.toString()
                                 }
-                                p.a.c.a("listPhotoEval  " + Gson().toJson(mdl))
+                                timber.log.Timber.d("listPhotoEval  " + Gson().toJson(mdl))
                                 showEvaluationDetails(mdl)
                                 // updateSubmittedInfo runs before the status is set. For a
                                 // rejected entry, the submitted date and time fields are then
@@ -494,7 +494,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                 }
                                 binding().tvReportingDateRemoval.text = mdl.reportingDate
                                 binding().tvOdometerRemovalValue.text = mdl.odometer.toString()
-                                p.a.c.a("listPhotoEvalRemoval " + Gson().toJson(mdl))
+                                timber.log.Timber.d("listPhotoEvalRemoval " + Gson().toJson(mdl))
                                 showRemovalDetails(mdl)
                                 updateSubmittedInfo(mdl.rejected, mdl.rejectedDate)
                                 if (mdl.rejected) {
@@ -1513,7 +1513,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                                 }
                             }
                         }
-                        p.a.c.a("startEvaluation scheduleList: ${scheduleList.size}")
+                        timber.log.Timber.d("startEvaluation scheduleList: ${scheduleList.size}")
                         scheduleList.run {
                             for (schedules in this@run) {
                                 // A rejected schedule is reset before scheduleEvaluation runs for

@@ -237,7 +237,7 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
         try {
             DateUtils fmt = DateFormatterHolder.parser;
             addEvent(fmt.formatDateOnly(fmt.normalizeDate(start)), status);
-            p.a.c.a("Date: " + start + ", " + status);
+            timber.log.Timber.d("Date: " + start + ", " + status);
         } catch (Exception e) {
             e.printStackTrace();
         }

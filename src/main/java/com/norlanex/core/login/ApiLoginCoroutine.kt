@@ -24,14 +24,14 @@ internal fun handleLoginResult(view: AuthView, result: Result<*>) {
         }
         is ErrorWithCodeResult -> {
             val failedResult = result as ErrorWithCodeResult
-            p.a.c.a("${failedResult.code} - ${failedResult.errorMessage}")
+            timber.log.Timber.d("${failedResult.code} - ${failedResult.errorMessage}")
             // In SocialLoginActivity, a message containing "Connection" is replaced by the
             // no-internet text.
             view.showError(failedResult.errorMessage!!)
         }
         is ErrorResult -> {
             val failedResult = result as ErrorResult
-            p.a.c.a(failedResult.errorMessage.toString())
+            timber.log.Timber.d(failedResult.errorMessage.toString())
             view.showError(failedResult.errorMessage!!)
         }
     }

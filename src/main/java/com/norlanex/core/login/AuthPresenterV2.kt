@@ -81,7 +81,7 @@ class AuthPresenterV2(
                     }
                     is ErrorWithCodeResult -> {
                         val str = "${result.code} - ${result.errorMessage}"
-                        p.a.c.a(str)
+                        timber.log.Timber.d(str)
                         view.hideProgress()
                         // A null error message is shown as an empty string.
                         val str2 = result.errorMessage ?: ""

@@ -162,7 +162,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                 if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) permissionsNotGranted.add(perm)
             }
             if (permissionsNotGranted.isNotEmpty()) {
-                p.a.c.a("permissions $permissionsNotGranted")
+                timber.log.Timber.d("permissions $permissionsNotGranted")
                 permissionsGranted = false
                 AppPrefs.setPermissionCheck(false)
                 ActivityCompat.requestPermissions(this, permissionsNotGranted.toTypedArray(), 1)
@@ -260,7 +260,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
 
     private fun handleCredential(credential: Credential) {
         pendingCredential = credential
-        p.a.c.a("handleCredential:${credential.accountType}:${credential.id}")
+        timber.log.Timber.d("handleCredential:${credential.accountType}:${credential.id}")
         // A credential whose account type equals the Google accounts address leaves the form
         // untouched. Any other credential fills both the email and password fields.
         if ("https://accounts.google.com" != credential.accountType) {
@@ -284,7 +284,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                 viewModel.callApiSocialLogin(request, timezone.getDisplayName(false, TimeZone.SHORT), locale)
             }
         } catch (e: ApiException) {
-            p.a.c.g("signInResult:failed code=${e.statusCode}")
+            timber.log.Timber.w("signInResult:failed code=${e.statusCode}")
         }
     }
 
@@ -444,7 +444,7 @@ class LoginActivityV2 : BaseActivity(), AuthView,
                 }
             }
         } catch (e: Exception) {
-            p.a.c.a("getLoggedUser "+e.message)
+            timber.log.Timber.d("getLoggedUser "+e.message)
         }
 
         tvVersion.text = getString(R.string.label_version) + " 5.8.6 (BUILD 128)"

@@ -334,7 +334,7 @@ class LoginActivityV3 : BaseActivity(),
     private fun handleCredential(credential: Credential) {
         // Kept so onSaveInstanceState can store the last credential received.
         this.credential = credential
-        p.a.c.a("handleCredential:${credential.accountType}:${credential.id}")
+        timber.log.Timber.d("handleCredential:${credential.accountType}:${credential.id}")
 
         if ("https://accounts.google.com" != credential.accountType) {
             credential.id

@@ -15,10 +15,10 @@ class PermissionDeniedCoroutine (private val permissions: List<PermissionStatus>
     delay(1000L)
 
     permissions.forEach { permission ->
-      p.a.c.a(permission.permission)
-      p.a.c.a("Permanently Denied: ${permission.isPermanentlyDenied()}")
-      p.a.c.a("Denied: ${permission.isDenied()}")
-      p.a.c.a("Should Show Rationale: ${permission.shouldShowRationale()}")
+      timber.log.Timber.d(permission.permission)
+      timber.log.Timber.d("Permanently Denied: ${permission.isPermanentlyDenied()}")
+      timber.log.Timber.d("Denied: ${permission.isDenied()}")
+      timber.log.Timber.d("Should Show Rationale: ${permission.shouldShowRationale()}")
     }
     // first permanently denied permission, if any
     permissions.firstOrNull { it.isPermanentlyDenied() }?.let { firstDeniedPermission ->

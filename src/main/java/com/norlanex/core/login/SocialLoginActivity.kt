@@ -266,7 +266,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
     private fun handleCredential(credential: Credential) {
         pendingCredential = credential
         val accountType = credential.accountType
-        p.a.c.a("handleCredential" + ":" + accountType + ":" + credential.id)
+        timber.log.Timber.d("handleCredential" + ":" + accountType + ":" + credential.id)
         if ("https://accounts.google.com" != accountType) {
             credential.id
             credential.password
@@ -293,7 +293,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
                 )
             }
         } catch (e: ApiException) {
-            p.a.c.g("signInResult:failed code=" + e.statusCode)
+            timber.log.Timber.w("signInResult:failed code=" + e.statusCode)
         }
     }
 
@@ -476,7 +476,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
                 (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
             }
         } catch (e: Exception) {
-            p.a.c.a("getLoggedUser ${e.message}")
+            timber.log.Timber.d("getLoggedUser ${e.message}")
         }
     }
 
@@ -522,7 +522,7 @@ class SocialLoginActivity : BaseActivity(), AuthView,
                 context.startActivity(batteryOptimizationIntent)
                 AppPrefs.setAutoStart(true)
             } catch (ex: Exception) {
-                p.a.c.a("getLoggedUser ${ex.message}")
+                timber.log.Timber.d("getLoggedUser ${ex.message}")
             }
         }
     }

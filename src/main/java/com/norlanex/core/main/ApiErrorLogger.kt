@@ -24,7 +24,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                     presenter.verifyAuth(requestId)
                     return
                 }
-                p.a.c.a("getVoiceOver $msg")
+                timber.log.Timber.d("getVoiceOver $msg")
                 return
             } else if (t.code() == 403) {
                 // A 403 always contains "revoke", so it always goes to verifyAuth.
@@ -33,7 +33,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                     presenter.verifyAuth(requestId)
                     return
                 }
-                p.a.c.a("getVoiceOver $msg")
+                timber.log.Timber.d("getVoiceOver $msg")
                 return
             } else if (t.code() == 404) {
                 msg = "not_found"
@@ -41,7 +41,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                     presenter.verifyAuth(requestId)
                     return
                 }
-                p.a.c.a("getVoiceOver $msg")
+                timber.log.Timber.d("getVoiceOver $msg")
                 return
             }  else if (t.code() == 422) {
                 val jsonObj = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
@@ -53,21 +53,21 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                         presenter.verifyAuth(requestId)
                         return
                     }
-                    p.a.c.a("getVoiceOver $msg")
+                    timber.log.Timber.d("getVoiceOver $msg")
                     return
                 } catch (e: JSONException) {
                     e.printStackTrace()
 
                     msg = jsonObj.optString("message", t.message().toString())
                     if (!Regex("revoke").containsMatchIn(msg)) {
-                        p.a.c.a("getVoiceOver $msg")
+                        timber.log.Timber.d("getVoiceOver $msg")
                         return
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     msg = t.message().toString()
                     if (!Regex("revoke").containsMatchIn(msg)) {
-                        p.a.c.a("getVoiceOver $msg")
+                        timber.log.Timber.d("getVoiceOver $msg")
                         return
                     }
                 }
@@ -85,7 +85,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                             presenter.verifyAuth(requestId)
                             return
                         }
-                        p.a.c.a("getVoiceOver $msg")
+                        timber.log.Timber.d("getVoiceOver $msg")
                         return
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -98,7 +98,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                         return
                     }
                 }
-                p.a.c.a("getVoiceOver $msg")
+                timber.log.Timber.d("getVoiceOver $msg")
                 return
             }else {
                 // The error body is not always valid JSON, so parsing it is guarded.
@@ -111,7 +111,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                         presenter.verifyAuth(requestId)
                         return
                     }
-                    p.a.c.a("getVoiceOver $msg")
+                    timber.log.Timber.d("getVoiceOver $msg")
                     return
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -124,7 +124,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                 presenter.verifyAuth(requestId)
                 return
             }
-            p.a.c.a("getVoiceOver $msg")
+            timber.log.Timber.d("getVoiceOver $msg")
             return
         } else if (t is ConnectException) {
             msg = t.message ?: ""
@@ -134,7 +134,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                     presenter.verifyAuth(requestId)
                     return
                 } else {
-                    p.a.c.a("getVoiceOver Please Check Your Connection")
+                    timber.log.Timber.d("getVoiceOver Please Check Your Connection")
                     return
                 }
             } else if (msg.contains("http")) {
@@ -146,7 +146,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                     presenter.verifyAuth(requestId)
                     return
                 }
-                p.a.c.a("getVoiceOver $msg")
+                timber.log.Timber.d("getVoiceOver $msg")
                 return
             } else {
                 // Any other ConnectException is ignored.
@@ -158,7 +158,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                 presenter.verifyAuth(requestId)
                 return
             } else {
-                p.a.c.a("getVoiceOver $msg")
+                timber.log.Timber.d("getVoiceOver $msg")
                 return
             }
         } else {
@@ -167,7 +167,7 @@ class ApiErrorLogger<T> (private val presenter: MainPresenter, private val reque
                 presenter.verifyAuth(requestId)
                 return
             }
-            p.a.c.a("getVoiceOver $msg")
+            timber.log.Timber.d("getVoiceOver $msg")
             return
         }
     }

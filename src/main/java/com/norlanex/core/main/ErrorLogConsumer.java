@@ -11,6 +11,6 @@ public final class ErrorLogConsumer<T> implements Consumer<T> {
     @Override
     public final void accept(T obj) {
         // Only the message is logged. With no presenter held, nothing reaches the view.
-        p.a.c.a(((BaseMdlEmptyAuth) obj).getMessage());
+        timber.log.Timber.d(((BaseMdlEmptyAuth) obj).getMessage());
     }
 }

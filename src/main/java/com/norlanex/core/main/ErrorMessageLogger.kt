@@ -19,31 +19,31 @@ class ErrorMessageLogger<T> : Consumer<Throwable> {
         if (t is HttpException) {
             val responseBody = t.response()?.errorBody()?.string() ?: ""
             if (t.code() == 401) {
-                p.a.c.a("Unauthenticated.")
+                timber.log.Timber.d("Unauthenticated.")
                 return
             } else if (t.code() == 403) {
-                p.a.c.a("revoke")
+                timber.log.Timber.d("revoke")
                 return
             } else if (t.code() == 404) {
-                p.a.c.a("not_found")
+                timber.log.Timber.d("not_found")
                 return
             }  else if (t.code() == 422) {
                 // Prefers the first "data" entry, then "message", then the HTTP status message.
                 val jsonObj = try { JSONObject(responseBody) } catch (e: JSONException) { JSONObject() }
                 try {
                     msg = jsonObj.getJSONArray("data").getString(0);
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                     return
                 } catch (e: JSONException) {
                     e.printStackTrace()
 
                     msg = jsonObj.optString("message", t.message().toString())
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                     return
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     msg = t.message().toString()
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                     return
                 }
             } else if (t.code() == 500 || t.code() == 429) {
@@ -53,14 +53,14 @@ class ErrorMessageLogger<T> : Consumer<Throwable> {
                     try {
                         val jsonObj = JSONObject(responseBody)
                         msg = jsonObj.getString("message")
-                        p.a.c.a(msg)
+                        timber.log.Timber.d(msg)
                         return
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
                 } else {
                     msg = t.message ?: ""
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                     return
                 }
             } else {
@@ -70,7 +70,7 @@ class ErrorMessageLogger<T> : Consumer<Throwable> {
                     // trace.
                     val jsonObj = JSONObject(responseBody)
                     msg = jsonObj.getString("message") ?: ""
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                     return
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -78,30 +78,30 @@ class ErrorMessageLogger<T> : Consumer<Throwable> {
             }
         } else if (t is SocketTimeoutException) {
             msg = "Request time out"
-            p.a.c.a(msg)
+            timber.log.Timber.d(msg)
             return
         } else if (t is ConnectException) {
             msg = t.message ?: ""
             // These connection failures log a fixed text instead of the raw message.
             if (msg.contains("Failed to ") || msg.contains("Unable to resolve host")) {
-                p.a.c.a("Please Check Your Connection")
+                timber.log.Timber.d("Please Check Your Connection")
                 return
             } else if (msg.contains("http")) {
                 // drop the first 9 characters of the message
                 val index = 9
                 // For example, a 20-character message keeps only its last 11 characters.
                 msg = msg.substring(index)
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
                 return
             } else {
                 // Other ConnectException messages are not logged.
                 return
             }
         } else if (t is UnknownHostException) {
-            p.a.c.a("Please Check Your Connection")
+            timber.log.Timber.d("Please Check Your Connection")
             return
         } else {
-            p.a.c.a("Whoops, I'll be fix ASAP")
+            timber.log.Timber.d("Whoops, I'll be fix ASAP")
             return
         }
     }

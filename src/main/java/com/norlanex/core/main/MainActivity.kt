@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
     if (savedInstanceState == null) {
       navigateToItem(bottomNavigationView.menu.getItem(getSelectedItemFromIntent(savedInstanceState)))
       bottomNavigationView.setCurrentItem(getSelectedItemFromIntent(savedInstanceState))
-      p.a.c.a("selectedItem ${getSelectedItemFromIntent(savedInstanceState)}")
+      timber.log.Timber.d("selectedItem ${getSelectedItemFromIntent(savedInstanceState)}")
     }
     // Generate the referral QR code if it is missing
     fetchQrIfMissing()
@@ -264,7 +264,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
         try {
           menuItem = bottomNavigationView.menu.findItem(selectedItem)
         } catch (e: Exception) {
-          p.a.c.a("language changed " + e.message)
+          timber.log.Timber.d("language changed " + e.message)
         }
       } else {
         menuItem = bottomNavigationView.menu.getItem(0)
@@ -542,7 +542,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
           showUpdateDialog()
         }
       } catch (e: Exception) {
-        p.a.c.g(e.message ?: "Problem showing detecting app update")
+        timber.log.Timber.w(e.message ?: "Problem showing detecting app update")
       }
     }
   }
@@ -579,7 +579,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
       override fun onRegistered(
           accessToken: String,
           fcmToken: String) {
-        p.a.c.a("Successfully registered FCM $fcmToken")
+        timber.log.Timber.d("Successfully registered FCM $fcmToken")
         AppPrefs.setRegisteredStatus(true)
       }
 
@@ -588,7 +588,7 @@ class MainActivity : BaseActivity(), MainView, GoogleApiClient.ConnectionCallbac
           accessToken: String,
           fcmToken: String) {
         val message = String.format("Registration Error: %d, %s", error.errorCode, error.message)
-        p.a.c.c(message)
+        timber.log.Timber.e(message)
         AppPrefs.setRegisteredStatus(false)
       }
     }

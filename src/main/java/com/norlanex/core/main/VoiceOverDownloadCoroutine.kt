@@ -39,7 +39,7 @@ class VoiceOverDownloadCoroutine(private val host: MainActivity, private val voi
             while (input.read(data).also { count = it } != -1) {
                 total += count
                 // log the progress
-                p.a.c.a("progress ${100 * total / fileLength}")
+                timber.log.Timber.d("progress ${100 * total / fileLength}")
                 output.write(data, 0, count) //writes to external storage
             }
 

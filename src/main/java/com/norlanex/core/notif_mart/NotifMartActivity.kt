@@ -126,16 +126,16 @@ class NotifMartActivity : BaseActivity(), CheckoutTabView {
                 // force-unwrapped further down.
                 try {
                     orderUuid = intent.getStringExtra("order_uuid")
-                    p.a.c.a("orderUuid " + orderUuid)
+                    timber.log.Timber.d("orderUuid " + orderUuid)
 
                     // Falls back to the "extra" value when "order_uuid" is absent
                     if (orderUuid == null){
                         orderUuid=intent.extras!!.getString("extra")
-                        p.a.c.a("orderUuid " + orderUuid)
+                        timber.log.Timber.d("orderUuid " + orderUuid)
                     }
                 } catch (e: Exception) {
                     orderUuid=intent.extras!!.getString("extra")
-                    p.a.c.a("orderUuid " + orderUuid)
+                    timber.log.Timber.d("orderUuid " + orderUuid)
                 }
 
                 // Orders are fetched only when a stickmart session exists. The notification is

@@ -141,14 +141,14 @@ class NotifMartPopupActivity: Activity(), CheckoutTabView {
             try{
                 // If "order_uuid" is missing, the "extra" value is used as the order id instead.
                 orderUuid = intent.getStringExtra("order_uuid")
-                p.a.c.a("orderUuid $orderUuid")
+                timber.log.Timber.d("orderUuid $orderUuid")
                 if(orderUuid == null) {
                     orderUuid =  intent.extras!!.getString("extra")
-                    p.a.c.a("orderUuid $orderUuid")
+                    timber.log.Timber.d("orderUuid $orderUuid")
                 }
             }catch (e: Exception) {
                 orderUuid =  intent.extras!!.getString("extra")
-                p.a.c.a("orderUuid $orderUuid")
+                timber.log.Timber.d("orderUuid $orderUuid")
             }
 
             // getAuth() must be non-null here. Without a stickmart session nothing is fetched, but

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import p.a.c;
+import timber.log.Timber;
 
 public final class PreviewActivity extends AppCompatActivity {
     private int clickedPosition;
@@ -49,7 +49,7 @@ public final class PreviewActivity extends AppCompatActivity {
         // If either list is null, this only logs a message. The pager then gets no adapter and
         // shows nothing.
         if (this.previewList == null || this.titleList == null) {
-            c.g("Null Images or Title List", new Object[0]);
+            Timber.w("Null Images or Title List", new Object[0]);
         } else {
             Context context = this;
             ArrayList<String> previews = this.previewList;

@@ -204,12 +204,12 @@ class RegisterActivityV2  : BaseActivity(), RegisterView {
             val countryId =
                 if (tm.simCountryIso.isNullOrEmpty()) if (tm.networkCountryIso.isNullOrEmpty()) "ID" else tm.networkCountryIso else tm.simCountryIso
 
-            p.a.c.a("countryId $countryId")
+            timber.log.Timber.d("countryId $countryId")
 
             val countryCode =
                 PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryId.toUpperCase(Locale(countryId)))
 
-            p.a.c.a("countryCode $countryCode")
+            timber.log.Timber.d("countryCode $countryCode")
 
             binding.tvPrefix.text =
                 resources.getString(R.string.placeholder_prefix, countryCode)

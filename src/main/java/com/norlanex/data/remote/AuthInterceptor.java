@@ -52,7 +52,7 @@ public final class AuthInterceptor implements Authenticator {
    */
   private final boolean hasBearerToken(okhttp3.Response response) {
     String header = response.request().header("Authorization");
-    p.a.c.a("response header: " + (header != null ? StringsKt.slice(header, new IntRange(0, 5)) : null));
+    timber.log.Timber.d("response header: " + (header != null ? StringsKt.slice(header, new IntRange(0, 5)) : null));
     return header != null && StringsKt.startsWith(header, "Bearer ", false);
   }
 
@@ -74,7 +74,7 @@ public final class AuthInterceptor implements Authenticator {
 
   @Override
   public Request authenticate(Route chain, okhttp3.Response response) throws IOException {
-    p.a.c.a("Auth interception on " + response.request().url().uri().toASCIIString());
+    timber.log.Timber.d("Auth interception on " + response.request().url().uri().toASCIIString());
 
     AuthMdl auth = AppPrefs.INSTANCE.getAuth();
 
@@ -95,12 +95,12 @@ public final class AuthInterceptor implements Authenticator {
     }
 
     if (returnRequest || otherReasonsTillDeath) {
-      p.a.c.a("Cancel auth interception");
-      p.a.c.a("is request doesn't have auth? " + (!hasBearerToken(response)));
+      timber.log.Timber.d("Cancel auth interception");
+      timber.log.Timber.d("is request doesn't have auth? " + (!hasBearerToken(response)));
 
       CharSequence isCurrentAccessTokenEmpty = auth != null ? auth.getAccessToken() : null;
-      p.a.c.a("is current access token empty? " + ((isCurrentAccessTokenEmpty == null || isCurrentAccessTokenEmpty.length() == 0)));
-      p.a.c.a("try count: " + countPriorResponses(response));
+      timber.log.Timber.d("is current access token empty? " + ((isCurrentAccessTokenEmpty == null || isCurrentAccessTokenEmpty.length() == 0)));
+      timber.log.Timber.d("try count: " + countPriorResponses(response));
       return null;
     }
 
@@ -123,7 +123,7 @@ public final class AuthInterceptor implements Authenticator {
         AppPrefs.INSTANCE.setAuth(newAuth);
 
         String header = "Bearer " + (newAuth != null ? newAuth.getAccessToken() : null);
-        p.a.c.a("Got new auth token");
+        timber.log.Timber.d("Got new auth token");
 
         Request.Builder newRequestBuilder = response.request().newBuilder();
         newRequestBuilder.header("Authorization", header);
@@ -132,7 +132,7 @@ public final class AuthInterceptor implements Authenticator {
         return newRequestBuilder.build();
       } else {
         // A failed or missing refresh leaves the stored auth untouched and returns null.
-        p.a.c.a("Can't refresh auth token");
+        timber.log.Timber.d("Can't refresh auth token");
       }
       return null;
     }

@@ -58,8 +58,8 @@ public final class AssetEvaluation implements Serializable {
      * requireNonNull, after both are passed to p.a.c.a.
      */
     public final String getTitle() {
-        p.a.c.a("startDate " + this.startDate);
-        p.a.c.a("endDate " + this.endDate);
+        timber.log.Timber.d("startDate " + this.startDate);
+        timber.log.Timber.d("endDate " + this.endDate);
         DateUtils dateUtils = DateFormatterHolder.dateUtils;
         String startDate = this.startDate;
         Objects.requireNonNull(startDate);

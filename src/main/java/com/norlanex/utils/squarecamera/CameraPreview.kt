@@ -144,7 +144,7 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
                     3 -> i = 180
                     else -> i = 90
                 }
-                p.a.c.a("angle: $i")
+                timber.log.Timber.d("angle: $i")
                 mCamera?.setDisplayOrientation(i)
             } else {
                 parameters.set("orientation", "landscape")
@@ -263,7 +263,7 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
                 mCamera?.startPreview()
                 mCamera?.autoFocus(null)
             } catch (e: Exception) {
-                p.a.c.a("Failed to start preview: " + e.message)
+                timber.log.Timber.d("Failed to start preview: " + e.message)
 
                 // The failed size leaves mPreviewSizeList and is cleared; the next remaining size
                 // is tried and the ready callback below is skipped.

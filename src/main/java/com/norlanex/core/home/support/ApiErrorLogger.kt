@@ -10,7 +10,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 import io.reactivex.functions.Consumer
-import p.a.c
+import timber.log.Timber
 
 /**
  * Logs why the MartBox id request failed.
@@ -33,17 +33,17 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                     t.code() == 401 -> {
                         error = "Unauthenticated."
 
-                        c.a("getMartBoxId: error: $error")
+                        Timber.d("getMartBoxId: error: $error")
                     }
                     t.code() == 403 -> {
                         error = "revoke"
 
-                        c.a("getMartBoxId: error: $error")
+                        Timber.d("getMartBoxId: error: $error")
                     }
                     t.code() == 404 -> {
                         error = "not_found"
 
-                        c.a("getMartBoxId: error: $error")
+                        Timber.d("getMartBoxId: error: $error")
                     }
                     t.code() == 422 -> {
                         // A body that is not a JSON object is treated as an empty one.
@@ -56,7 +56,7 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                             val firstError = jsonErrorMsg.getJSONArray("data").getString(0)
                             error = firstError
 
-                            c.a("getMartBoxId: error: $error")
+                            Timber.d("getMartBoxId: error: $error")
                         } catch (e: JSONException) {
                             e.printStackTrace()
 
@@ -64,13 +64,13 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                             val firstError = jsonErrorMsg.optString("message", t.message().toString())
                             error = firstError
 
-                            c.a("getMartBoxId: error: $error")
+                            Timber.d("getMartBoxId: error: $error")
                         } catch (e: Exception) {
                             e.printStackTrace()
 
                             error = t?.message().toString()
 
-                            c.a("getMartBoxId: error: $error")
+                            Timber.d("getMartBoxId: error: $error")
                         }
                     }
                     t.code() == 500 || t.code() == 429 -> {
@@ -82,7 +82,7 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                                 val firstError = jsonErrorMsg.getString("message")
                                 error = firstError
 
-                                c.a("getMartBoxId: error: $error")
+                                Timber.d("getMartBoxId: error: $error")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -91,7 +91,7 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                         // Only 429 reaches here; it logs the exception message, not the body.
                         error = t.message ?: ""
 
-                        c.a("getMartBoxId: error: $error")
+                        Timber.d("getMartBoxId: error: $error")
                     }
                     else -> {
                         try {
@@ -100,7 +100,7 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                             val firstError = jsonErrorMsg.getString("message")
                             error = firstError
 
-                            c.a("getMartBoxId: error: $error")
+                            Timber.d("getMartBoxId: error: $error")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -111,7 +111,7 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
             is SocketTimeoutException -> {
                 error = "Request time out"
 
-                c.a("getMartBoxId: error: $error")
+                Timber.d("getMartBoxId: error: $error")
             }
             is ConnectException -> {
                 val throwableMessage = t.message ?: ""
@@ -120,7 +120,7 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                 ) {
                     error = "Please Check Your Connection"
 
-                    c.a("getMartBoxId: error: $error")
+                    Timber.d("getMartBoxId: error: $error")
                 } else {
                     //cutting string
                     if (!throwableMessage.contains("http")) {
@@ -128,18 +128,18 @@ class ApiErrorLogger<in T> : Consumer<Throwable> {
                     }
                     val clipError = throwableMessage.substring(9)
 
-                    c.a("getMartBoxId: error: $clipError")
+                    Timber.d("getMartBoxId: error: $clipError")
                 }
             }
             is UnknownHostException -> {
                 error = "Please Check Your Connection"
 
-                c.a("getMartBoxId: error: $error")
+                Timber.d("getMartBoxId: error: $error")
             }
             else -> {
                 error = "Whoops, I'll be fix ASAP"
 
-                c.a("getMartBoxId: error: $error")
+                Timber.d("getMartBoxId: error: $error")
             }
         }
     }

@@ -21,9 +21,9 @@ public final class DeviceInfoConsumer<T> implements Consumer<T> {
         AuthPresenter.getView(owner.getPresenter()).hideProgress();
         // areEqual treats a null success flag as failure rather than throwing on unboxing.
         if (Intrinsics.areEqual(response.getSuccess(), Boolean.TRUE)) {
-            p.a.c.a("success postDeviceInfo " + (new Gson()).toJson(response));
+            timber.log.Timber.d("success postDeviceInfo " + (new Gson()).toJson(response));
         } else {
-            p.a.c.a("error postDeviceInfo " + (new Gson()).toJson(response));
+            timber.log.Timber.d("error postDeviceInfo " + (new Gson()).toJson(response));
         }
 
     }

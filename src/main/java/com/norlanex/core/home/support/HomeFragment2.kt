@@ -148,7 +148,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
         if (mdl.vehicle?.stnkImage != null) count++
         // 18 profile fields in total
         val progressProfile = ((count.toDouble() / 18) *100).roundToInt()
-        p.a.c.a("progressProfile $progressProfile")
+        timber.log.Timber.d("progressProfile $progressProfile")
         // The badge hides only when all 18 fields count. For example, 17 of 18 gives 94.4, which
         // rounds to 94, so the badge stays visible. Every field counts when non-null, except
         // accountRelation, which must also be non-empty.
@@ -792,7 +792,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
                 // cleared.
                 if (response.assignment?.campaign?.uuid != MainActivity.getDriverProfile()?.assignment?.campaign?.uuid) {
                     LegacyRealmCleaner().clearRealm()
-                    p.a.c.a("Campaign ID changed")
+                    timber.log.Timber.d("Campaign ID changed")
                     CoordinateRepository().deleteCoordinates()
                     AppPrefs.setProfileCounter(AppPrefs.getLastChatKey(), 0)
                     AppPrefs.setProfileCounter(AppPrefs.getLastChatV3Key(), 0)

@@ -17,6 +17,6 @@ public final class LogMessageConsumer<T> implements Consumer<T> {
             message = "";
         }
 
-        p.a.c.a(message);
+        timber.log.Timber.d(message);
     }
 }

@@ -69,7 +69,7 @@ class PostDeviceInfoCoroutine(val presenter: AuthPresenter, val activity: Activi
             val mobile = networkMobile?.isConnected
 
             val msg = "Device info: $serial $model brand $brand product $product mfc $manufacture hardware $hardware release $release"
-            p.a.c.a(msg)
+            timber.log.Timber.d(msg)
 
             val deviceInfoMdl = DeviceInfoMdl()
 

@@ -19,10 +19,10 @@ final class RemoteConfigFetchListener<TResult> implements OnCompleteListener<Boo
         // widget is hidden and a warning is logged.
         if (it.isSuccessful()) {
             this.owner.applyWidgetConfig(this.remoteConfig);
-            p.a.c.a("Success fetch & activate remote config");
+            timber.log.Timber.d("Success fetch & activate remote config");
             return;
         }
         this.owner.hideWidget();
-        p.a.c.g("Failed to fetch & activate remote config");
+        timber.log.Timber.w("Failed to fetch & activate remote config");
     }
 }

@@ -27,13 +27,13 @@ class ToastErrorConsumer<T> : Consumer<Throwable> {
 
             if (httpException.code() == 401) {
                 msg = "Unauthenticated."
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             } else if (httpException.code() == 403) {
                 msg = "revoke"
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             } else if (httpException.code() == 404) {
                 msg = "not_found"
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             } else if (httpException.code() == 422) {
                 // A non-JSON body is replaced by one whose "message" is HttpException.message().
                 val jsonObject = try {
@@ -46,35 +46,35 @@ class ToastErrorConsumer<T> : Consumer<Throwable> {
                     // The first "data" element comes first. If it is absent, "message" is used,
                     // and for other failures HttpException.message() is used.
                     val data = jsonObject.getJSONArray("data").getString(0)
-                    p.a.c.a(data)
+                    timber.log.Timber.d(data)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     msg = jsonObject.optString("message", httpException.message().toString())
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     msg = httpException.message().toString()
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                 }
             } else if (httpException.code() == 500 || httpException.code() == 429) {
                 if (httpException.code() == 500) {
                     try {
                         val jsonObject = JSONObject(errorMsg)
                         msg = jsonObject.getString("message")
-                        p.a.c.a(msg)
+                        timber.log.Timber.d(msg)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
                     // For 429 the exception's message is used, not the response body.
                     msg = e.message ?: ""
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                 }
             } else {
                 try {
                     val jsonObject = JSONObject(errorMsg)
                     msg = jsonObject.getString("message")
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -82,26 +82,26 @@ class ToastErrorConsumer<T> : Consumer<Throwable> {
 
         } else if (e is SocketTimeoutException) {
             msg = "Request time out"
-            p.a.c.a(msg)
+            timber.log.Timber.d(msg)
         } else if (e is ConnectException) {
             msg = e.message ?: ""
 
             if (msg.contains("Failed to ") || msg.contains("Unable to resolve host")) {
                 msg = "Please Check Your Connection"
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             } else if (msg.contains("http")) {
                 // This drops the first nine characters, so "123456789abc" becomes "abc". Anything
                 // shorter than nine throws.
                 msg = msg.substring(9)
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             }
         } else if (e is UnknownHostException) {
             msg = "Please Check Your Connection"
-            p.a.c.a(msg)
+            timber.log.Timber.d(msg)
         } else {
             // Any throwable not matched above gets this fixed text.
             msg = "Whoops, I'll be fix ASAP"
-            p.a.c.a(msg)
+            timber.log.Timber.d(msg)
         }
     }
 }

@@ -26,13 +26,13 @@ class ToastErrorMessageConsumer<T> : Consumer<Throwable> {
 
             if (httpException.code() == 401) {
                 msg = "Unauthenticated."
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             } else if (httpException.code() == 403) {
                 msg = "revoke"
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             } else if (httpException.code() == 404) {
                 msg = "not_found"
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             } else if (httpException.code() == 422) {
                 // A non-JSON body is read as an empty object, so the fallbacks below apply.
                 val jsonObject = try { JSONObject(errorMsg) } catch (ex: JSONException) { JSONObject() }
@@ -40,35 +40,35 @@ class ToastErrorMessageConsumer<T> : Consumer<Throwable> {
                     // The first "data" element comes first, then "message", then
                     // HttpException.message().
                     val data = jsonObject.getJSONArray("data").getString(0)
-                    p.a.c.a(data)
+                    timber.log.Timber.d(data)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     msg = jsonObject.optString("message", httpException.message().toString())
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     msg = httpException.message().toString()
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                 }
             } else if (httpException.code() == 500 || httpException.code() == 429) {
                 if (httpException.code() == 500) {
                     try {
                         val jsonObject = JSONObject(errorMsg)
                         msg = jsonObject.getString("message")
-                        p.a.c.a(msg)
+                        timber.log.Timber.d(msg)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
                     // For 429 the exception's message is used instead of the body.
                     msg = e.message ?: ""
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                 }
             } else {
                 try {
                     val jsonObject = JSONObject(errorMsg)
                     msg = jsonObject.getString("message")
-                    p.a.c.a(msg)
+                    timber.log.Timber.d(msg)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -76,26 +76,26 @@ class ToastErrorMessageConsumer<T> : Consumer<Throwable> {
 
         } else if (e is SocketTimeoutException) {
             msg = "Request time out"
-            p.a.c.a(msg)
+            timber.log.Timber.d(msg)
         } else if (e is ConnectException) {
             msg = e.message ?: ""
 
             if (msg.contains("Failed to ") || msg.contains("Unable to resolve host")) {
                 msg = "Please Check Your Connection"
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             } else if (msg.contains("http")) {
                 // This drops nine characters, so "123456789abc" becomes "abc". A shorter message
                 // throws.
                 msg = msg.substring(9)
-                p.a.c.a(msg)
+                timber.log.Timber.d(msg)
             }
         } else if (e is UnknownHostException) {
             msg = "Please Check Your Connection"
-            p.a.c.a(msg)
+            timber.log.Timber.d(msg)
         } else {
             // Throwables not matched above get this fixed text.
             msg = "Whoops, I'll be fix ASAP"
-            p.a.c.a(msg)
+            timber.log.Timber.d(msg)
         }
     }
 }

@@ -250,7 +250,7 @@ class CampaignHistoryActivity : BaseActivity(), CampaignHistoryView {
     }
 
     override fun showError(message: String) {
-        p.a.c.a("error: $message")
+        timber.log.Timber.d("error: $message")
         var errorMessage = message
         // A message containing the connection text is swapped for the no-internet message and
         // shown in black; any other message is shown as is in the accent colour.

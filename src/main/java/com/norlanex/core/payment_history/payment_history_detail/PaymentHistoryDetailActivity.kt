@@ -214,7 +214,7 @@ class PaymentHistoryDetailActivity : BaseActivity(), PaymentHistoryDetailView {
     override fun showError(message: String) {
         var msg = message
         var color = R.color.colorAccent
-        p.a.c.a("error: $message")
+        timber.log.Timber.d("error: $message")
         when {
             // Any message containing the connection string is replaced by the no-internet text,
             // shown in black instead of the accent colour.

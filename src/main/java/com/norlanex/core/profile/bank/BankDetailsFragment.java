@@ -163,7 +163,7 @@ public final class BankDetailsFragment extends BaseFragment {
                 // are then midnight in the default time zone.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 String currentDate = sdf.format(Calendar.getInstance().getTime());
-                p.a.c.a("currentDate " + currentDate);
+                timber.log.Timber.d("currentDate " + currentDate);
                 DriverProfileMdl distanceProfile = mainCompanion.getDriverProfile();
                 List<DistanceMdl> distance = distanceProfile != null ? distanceProfile.getDistance() : null;
                 // A missing distance list skips the check, just like an empty one
@@ -202,7 +202,7 @@ public final class BankDetailsFragment extends BaseFragment {
                         // Zero to four days left, inclusive, hides editing. Any other count in
                         // range re-enables it for this pass.
                         isOutsideCampaignWindow = !(0L <= compareDate && 4 >= compareDate);
-                        p.a.c.a("compareDate " + compareDate);
+                        timber.log.Timber.d("compareDate " + compareDate);
                     }
                 }
             }

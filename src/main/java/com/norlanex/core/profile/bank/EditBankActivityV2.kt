@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_edit_bank_v2.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import p.a.c
+import timber.log.Timber
 import java.util.ArrayList
 
 /**
@@ -225,7 +225,7 @@ class EditBankActivityV2 : BaseActivity(), ProfileV2View {
     }
 
     override fun showMessage(errorMessage: String) {
-        c.a("onErrorUpdate $errorMessage")
+        Timber.d("onErrorUpdate $errorMessage")
 
         try {
             // Expects a JSON array of strings. A plain-text message fails to parse, and the catch
@@ -260,7 +260,7 @@ class EditBankActivityV2 : BaseActivity(), ProfileV2View {
                     UiUtils.showAlertWithMessage(this, R.string.message_warning, error, R.color.colorAccent)
                 }
 
-                c.a("errorValidateProfile $error")
+                Timber.d("errorValidateProfile $error")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -142,13 +142,13 @@ class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
         } else {
             "ID"
         }
-        p.a.c.a("countryId $countryId")
+        timber.log.Timber.d("countryId $countryId")
 
         val phoneUtil = PhoneNumberUtil.getInstance()
         // The region is uppercased because PhoneNumberUtil takes uppercase ISO region codes, while
         // TelephonyManager returns lowercase. An unknown region gives 0.
         val countryCode = phoneUtil.getCountryCodeForRegion(countryId.toUpperCase(Locale(countryId)))
-        p.a.c.a("countryCode $countryCode")
+        timber.log.Timber.d("countryCode $countryCode")
 
         tv_prefix.text = resources.getString(R.string.placeholder_prefix, countryCode)
         // Unlike the text watchers, this check has no phone length bound.
@@ -273,7 +273,7 @@ class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
     }
 
     override fun showMessage(errorMessage: String) {
-        p.a.c.a("onErrorUpdate $errorMessage")
+        timber.log.Timber.d("onErrorUpdate $errorMessage")
         try {
             // Expects a JSON array of strings. An entry naming a field ("name", "email", "phone",
             // "city", any case) marks that field; any other entry becomes an alert. Text that does
@@ -293,7 +293,7 @@ class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
                     til_city.isErrorEnabled = true
                     til_city.error = it
                 } else UiUtils.showAlertWithMessage(this, R.string.message_warning, it, R.color.colorAccent)
-                p.a.c.a("errorValidateProfile $it")
+                timber.log.Timber.d("errorValidateProfile $it")
             }
         } catch (e: Exception) {
             e.printStackTrace()

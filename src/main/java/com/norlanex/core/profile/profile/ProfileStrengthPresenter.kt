@@ -54,7 +54,7 @@ class ProfileStrengthPresenter(
             }
         } catch (ex: Exception) {
             // A null exception message is passed on as an empty string.
-            p.a.c.a(ex.message ?: "")
+            timber.log.Timber.d(ex.message ?: "")
         }
     }
 
@@ -90,7 +90,7 @@ class ProfileStrengthPresenter(
             }
         } catch (ex: Exception) {
             // A null exception message is passed on as an empty string.
-            p.a.c.a(ex.message ?: "")
+            timber.log.Timber.d(ex.message ?: "")
         }
     }
 
@@ -147,7 +147,7 @@ class ProfileStrengthPresenter(
             }
         } catch (ex: Exception) {
             // A null exception message is passed on as an empty string.
-            p.a.c.a(ex.message ?: "")
+            timber.log.Timber.d(ex.message ?: "")
         }
     }
 
@@ -165,7 +165,7 @@ class ProfileStrengthPresenter(
             }
         } catch (ex: Exception) {
             // A null exception message is passed on as an empty string.
-            p.a.c.a(ex.message ?: "")
+            timber.log.Timber.d(ex.message ?: "")
         }
     }
 
@@ -180,7 +180,7 @@ class ProfileStrengthPresenter(
             }
         } catch (ex: Exception) {
             // A null exception message is passed on as an empty string.
-            p.a.c.a(ex.message ?: "")
+            timber.log.Timber.d(ex.message ?: "")
         }
     }
 }

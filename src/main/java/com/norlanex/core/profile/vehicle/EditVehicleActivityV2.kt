@@ -32,7 +32,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import p.a.c
+import timber.log.Timber
 
 class EditVehicleActivityV2 : BaseActivity(), ProfileV2View {
     private var licenseNumberChanged = false
@@ -238,7 +238,7 @@ class EditVehicleActivityV2 : BaseActivity(), ProfileV2View {
      * raw message.
      */
     override fun showMessage(errorMessage: String) {
-        c.a("onErrorUpdate $errorMessage")
+        Timber.d("onErrorUpdate $errorMessage")
         try {
             val errorMessages: ArrayList<String> =
                 Gson().fromJson(errorMessage, StringListTypeToken().type)
@@ -274,7 +274,7 @@ class EditVehicleActivityV2 : BaseActivity(), ProfileV2View {
                         )
                     }
                 }
-                c.a("errorValidateProfile $it")
+                Timber.d("errorValidateProfile $it")
             }
         } catch(e: Exception) {
             e.printStackTrace()

@@ -254,7 +254,7 @@ class PulsaFragment : BaseFragment(), PpobView, ProductSelectListener {
                     handleContactPicked(intent!!)
                 }
             }
-        } else p.a.c.a("Failed to pick contact")
+        } else timber.log.Timber.d("Failed to pick contact")
     }
 
     override fun onProductSelected(nominalMdl: PpobProduct, index: Int) {

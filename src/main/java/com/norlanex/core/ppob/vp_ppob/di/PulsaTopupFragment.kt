@@ -200,7 +200,7 @@ class PulsaTopupFragment : BaseFragment(), ProductSelectListener, PpobView {
                 }
             }
         } else {
-            p.a.c.a("Failed to pick contact")
+            timber.log.Timber.d("Failed to pick contact")
         }
     }
 

@@ -82,11 +82,11 @@ class ProfileStrengthBankFragment : BaseFragment(), ProfileStrengthView {
                      R.color.colorAccent
                   )
                }
-               p.a.c.a("errorValidateProfile $it")
+               timber.log.Timber.d("errorValidateProfile $it")
             }
          }
       } catch (e: Exception) {
-         p.a.c.g("Failed converting json body to ArrayList<String>: $errorMessage")
+         timber.log.Timber.w("Failed converting json body to ArrayList<String>: $errorMessage")
       }
    }
 

@@ -190,12 +190,12 @@ class ProfileStrengthStep1Fragment : BaseFragment(), ProfileStrengthView {
 		} else {
 			"ID" // ID is Indonesia Country ID
 		}
-		p.a.c.a("countryId $countryId")
+		timber.log.Timber.d("countryId $countryId")
 		val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 		// PhoneNumberUtil expects an upper-case region code. For "ID" this gives 62, and an
 		// unknown region gives 0.
 		val countryCode: Int = phoneUtil.getCountryCodeForRegion(countryId.toUpperCase(Locale(countryId)))
-		p.a.c.a("countryCode $countryCode")
+		timber.log.Timber.d("countryCode $countryCode")
 		requireView().findViewById<TextView>(ResourceIds.tv_prefix).text =
 			resources.getString(R.string.placeholder_prefix, countryCode)
 		// The starting button state checks only that fields are non-empty. The 9–13 length rule is
@@ -683,11 +683,11 @@ class ProfileStrengthStep1Fragment : BaseFragment(), ProfileStrengthView {
 							R.color.colorAccent
 						)
 					}
-					p.a.c.a("errorValidateProfile $it")
+					timber.log.Timber.d("errorValidateProfile $it")
 				}
 			}
 		} catch (ex: Exception) {
-			p.a.c.g("Failed converting json body to ArrayList<String>: $errorMessage")
+			timber.log.Timber.w("Failed converting json body to ArrayList<String>: $errorMessage")
 		}
 	}
 	

@@ -554,11 +554,11 @@ class VehicleStepTwoFragment : BaseFragment(), ProfileStrengthView {
                             UiUtils.showFragmentAlertWithMessage(this, R.string.message_warning, item, R.color.colorAccent)
                         }
                     }
-                    p.a.c.a("errorValidateProfile $item")
+                    timber.log.Timber.d("errorValidateProfile $item")
                 }
             }
         } catch (e: Exception) {
-            p.a.c.g("Failed converting json body to ArrayList<String>: $errorMessage")
+            timber.log.Timber.w("Failed converting json body to ArrayList<String>: $errorMessage")
         }
     }
 
