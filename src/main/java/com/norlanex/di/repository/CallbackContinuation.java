@@ -2,8 +2,6 @@ package com.norlanex.di.repository;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import j.o_2;
-import j.q_2;
 
 import okhttp3.ResponseBody;
 
@@ -38,8 +36,6 @@ public final class CallbackContinuation implements Callback {
 
         Continuation apiResultContinuation = this.continuation;
         Object res = new Failure(error);
-        o_2 companion = q_2.f;
-        q_2.a(res);
         apiResultContinuation.resumeWith(res);
     }
 
@@ -59,17 +55,13 @@ public final class CallbackContinuation implements Callback {
                 // Must be a successful code for call execution
                 Continuation apiResultContinuation = this.continuation;
                 Object res = new Success(body);
-                o_2 companion = q_2.f;
-                q_2.a(res);
                 apiResultContinuation.resumeWith(res);
             }
             else  {
                 // Successful response code, but no body was returned
                 Continuation apiResultContinuation = this.continuation;
                 Throwable error1 = new Throwable("Null response body");
-                o_2 companion = q_2.f;
                 Object res = new Failure(error1);
-                q_2.a(res);
                 apiResultContinuation.resumeWith(res);
             }
         }
@@ -84,16 +76,12 @@ public final class CallbackContinuation implements Callback {
                 // HttpException holds the whole response, so callers can still read the code and
                 // the error body.
                 Object res = new Failure(new HttpException(response));
-                o_2 companion = q_2.f;
-                q_2.a(res);
                 apiResultContinuation.resumeWith(res);
             } else {
                 // Unsuccessful response code without an error body to be read
                 Continuation apiResultContinuation = this.continuation;
                 Throwable error1 = new HttpException(response);
                 Object res = new Failure(error1);
-                o_2 companion = q_2.f;
-                q_2.a(res);
                 apiResultContinuation.resumeWith(res);
             }
         }
