@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Each b() call looks up EmergencyPresenter through the container reached from the held
+ * Each invoke() call looks up EmergencyPresenter through the container reached from the held
  * ComponentCallbacks. The stored qualifier and parameters are passed unchanged.
  */
 public final class EmergencyPresenterProvider extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * Each error's text goes only to p.a.c.a and nothing reaches the view. Most paths end in
+ * Each error's text goes only to Timber.d and nothing reaches the view. Most paths end in
  * forceLogout.
  */
 class LoggingErrorHandler<T>(private val receiver: EmergencyPresenter) : Consumer<Throwable> {

@@ -37,7 +37,7 @@ final class DataModule extends kotlin.jvm.internal.Lambda implements kotlin.jvm.
   public final void declare(org.koin.core.module.Module receiver) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
     // Each of the nineteen blocks below repeats one pattern: fresh options from receiver.e(false,
-    // false), a fresh scope, a fresh value from j.a0.o_2.f(), the class literal, then the add
+    // false), a fresh scope, a fresh value from CollectionsKt.emptyList(), the class literal, then the add
     // call. Only the factory and the class literal change, so a new entry should copy a whole
     // block.
     WebviewRepositoryFactory webviewFactory = WebviewRepositoryFactory.instance;
@@ -196,7 +196,7 @@ final class DataModule extends kotlin.jvm.internal.Lambda implements kotlin.jvm.
 
   @Override
   public Object invoke(Object module) {
-    // The cast throws ClassCastException for any argument that isn't an n.b.c.l.a_2. A null
+    // The cast throws ClassCastException for any argument that isn't an org.koin.core.module.Module. A null
     // argument passes the cast and reaches declare.
     this.declare((org.koin.core.module.Module) module);
     return kotlin.Unit.INSTANCE;

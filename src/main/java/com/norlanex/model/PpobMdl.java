@@ -7,7 +7,7 @@ public final class PpobMdl {
     private String text;
 
     public PpobMdl(String text, int drawable) {
-        // text goes through m_2.e before it is stored. drawable is an int, so it can never be null
+        // text goes through Intrinsics.checkNotNullParameter before it is stored. drawable is an int, so it can never be null
         // and has no range check.
         Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;

@@ -43,7 +43,7 @@ public final class CoordinateRepository implements KoinComponent {
     }
 
     /**
-     * A null check-in, a null timestamp or a null result from j.m0.i_2.j all yield 0.
+     * A null check-in, a null timestamp or a null result from StringsKt.toIntOrNull all yield 0.
      */
     final int parseDeviceTimestamp(CheckInMdl checkInMdl) {
         String deviceTimestamp;
@@ -175,7 +175,7 @@ public final class CoordinateRepository implements KoinComponent {
 
     public final Object syncCoordinates(Continuation<? super kotlin.Unit> continuation) {
         Object g2 = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new DeleteAllCoordinatesCoroutine(this), continuation);
-        // A result equal to j.c0.r.b.c() is handed back unchanged. Any other result becomes j.y.a.
+        // A result equal to IntrinsicsKt.getCOROUTINE_SUSPENDED() is handed back unchanged. Any other result becomes Unit.INSTANCE.
         if (g2 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return g2;
         }
@@ -208,7 +208,7 @@ public final class CoordinateRepository implements KoinComponent {
         long expiryDays = RemoteConfigManager.INSTANCE.getLong("da_coordinate_expiry");
         // For an expiry of 2 days the argument is 720 * 2 * 24 = 34,560.
         List<GpsEntity> entities = getDao().getEntities(720 * expiryDays * 24);
-        // An empty query result skips filtering and returns j.a0.o_2.f().
+        // An empty query result skips filtering and returns CollectionsKt.emptyList().
         if (!entities.isEmpty()) {
             LocalDateTime minusDays = LocalDateTime.now().minusDays(expiryDays);
             // Rows are walked in GpsEntityTimeComparator order, so the output list keeps that
@@ -217,7 +217,7 @@ public final class CoordinateRepository implements KoinComponent {
             List<GpsEntity> arrayList = new ArrayList<>();
             // Keep entries newer than the expiry that belong to a driver
             for (GpsEntity next : sorted) {
-                // Device timestamps are read as epoch seconds. A null from j.m0.i_2.l becomes 0,
+                // Device timestamps are read as epoch seconds. A null from StringsKt.toLongOrNull becomes 0,
                 // which falls before any cutoff later than epoch zero, so such rows are dropped.
                 Long l = kotlin.text.StringsKt.toLongOrNull(next.getDeviceTimestamp());
                 // Both sides use the system default zone, so the comparison is made in local wall

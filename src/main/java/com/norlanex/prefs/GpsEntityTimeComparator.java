@@ -19,7 +19,7 @@ public final class GpsEntityTimeComparator<T> implements Comparator<T> {
     // Newest row first
     @Override
     public final int compare(Object obj, Object obj2) {
-        // The arguments are passed swapped, so the order is the reverse of what a_2.a gives for
+        // The arguments are passed swapped, so the order is the reverse of what ComparisonsKt.compareValues gives for
         // (obj, obj2).
         return ComparisonsKt.compareValues(((GpsEntity) obj2).getRowId(), ((GpsEntity) obj).getRowId());
     }

@@ -1,7 +1,7 @@
 package com.norlanex.utils;
 
 /**
- * Stateless, so one shared instance is reused. Calling b() does nothing but return j.y.a.
+ * Stateless, so one shared instance is reused. Calling invoke() does nothing but return Unit.INSTANCE.
  */
 final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyAction instance = new EmptyAction();

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Each call to b() looks up CallPresenter by its class with the stored qualifier and parameters.
+ * Each call to invoke() looks up CallPresenter by its class with the stored qualifier and parameters.
  * No presenter is cached here.
  */
 public final class CallPresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {

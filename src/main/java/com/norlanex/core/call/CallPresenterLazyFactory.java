@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * This does the same lookup as CallPresenterFactory. Every b() call resolves CallPresenter again
+ * This does the same lookup as CallPresenterFactory. Every invoke() call resolves CallPresenter again
  * with the stored qualifier and parameters.
  */
 public final class CallPresenterLazyFactory extends Lambda implements kotlin.jvm.functions.Function0 {

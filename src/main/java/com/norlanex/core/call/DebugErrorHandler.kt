@@ -9,7 +9,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
- * Takes the same branches as RequestErrorHandler, but sends each message to p.a.c.a with a
+ * Takes the same branches as RequestErrorHandler, but sends each message to Timber.d with a
  * "FakeCall " prefix instead of to a view.
  */
 class DebugErrorHandler<T> : Consumer<Throwable> {

@@ -3,7 +3,7 @@ package com.norlanex.core.camera;
 import android.content.ComponentCallbacks;
 
 /**
- * Each b() call looks up CameraPresenter by class with the stored qualifier and parameters.
+ * Each invoke() call looks up CameraPresenter by class with the stored qualifier and parameters.
  * Nothing is cached.
  */
 public final class CameraPresenterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

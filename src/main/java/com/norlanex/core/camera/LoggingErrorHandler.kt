@@ -8,7 +8,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
- * Picks the same message as the other handlers for each failure, but only passes it to p.a.c.a. It
+ * Picks the same message as the other handlers for each failure, but only passes it to Timber.d. It
  * never retries, logs out or touches a view.
  */
 class LoggingErrorHandler<T> : io.reactivex.functions.Consumer<Throwable> {

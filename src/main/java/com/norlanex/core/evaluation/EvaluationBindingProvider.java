@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import com.norlanex.binding.ReportingSuccessBinding;
 
 /**
- * b() inflates a new ReportingSuccessBinding with the activity's LayoutInflater on each call.
+ * invoke() inflates a new ReportingSuccessBinding with the activity's LayoutInflater on each call.
  */
 public final class EvaluationBindingProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final androidx.appcompat.app.AppCompatActivity activity;

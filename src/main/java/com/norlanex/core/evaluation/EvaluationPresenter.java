@@ -143,7 +143,7 @@ public final class EvaluationPresenter extends BasePresenter<EvaluationView> {
                         && !Objects.equals(fmt.formatLongDate(String.valueOf(evaluationMdl.get(index).getEndDate()), false),
                                 fmt.formatLongDate(String.valueOf(evaluationMdl.get(index).getStartDate()), false))) {
                     EvaluationStatus status;
-                    // Entries other than the one at j.a0.o_2.h(evaluationMdl) compare their days
+                    // Entries other than the one at CollectionsKt.getLastIndex(evaluationMdl) compare their days
                     // with that entry's days. A matching day becomes REMOVAL unless the entry is
                     // rejected or verified. addEvent runs once per day of this entry.
                     if (index != kotlin.collections.CollectionsKt.getLastIndex(evaluationMdl)) {

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 
 /**
  * Resolves EvaluationViewModel for the activity. The qualifier, parameters, store owner and extras
- * producer are forwarded unchanged on each b() call.
+ * producer are forwarded unchanged on each invoke() call.
  */
 public final class ViewModelLazy extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final ComponentActivity activity;

@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * Logs exactly one line per failure through p.a.c.a and never calls a presenter.
+ * Logs exactly one line per failure through Timber.d and never calls a presenter.
  */
 class ErrorMessageLogger<T> : Consumer<Throwable> {
 

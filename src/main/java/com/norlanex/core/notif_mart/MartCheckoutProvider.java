@@ -27,7 +27,7 @@ public final class MartCheckoutProvider extends Lambda implements kotlin.jvm.fun
         final ComponentCallbacks $receiver = this.$this_inject;
         final org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
         final kotlin.jvm.functions.Function0 parameters = this.$parameters;
-        // Each call to b() does a new lookup with the values captured at construction; nothing is
+        // Each call to invoke() does a new lookup with the values captured at construction; nothing is
         // cached.
         return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CheckoutTabPresenter.class), qualifier, parameters);
     }

@@ -24,7 +24,7 @@ public final class NotificationServiceProvider extends kotlin.jvm.internal.Lambd
         final ComponentCallbacks $receiver = this.$this_inject;
         final org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
         final kotlin.jvm.functions.Function0 parameters = this.$parameters;
-        // Each call to b() does a fresh lookup with the values captured at construction; nothing
+        // Each call to invoke() does a fresh lookup with the values captured at construction; nothing
         // is held here.
         return (NotificationPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($receiver).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationPresenter.class), qualifier, parameters);
     }

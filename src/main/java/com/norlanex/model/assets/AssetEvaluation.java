@@ -55,7 +55,7 @@ public final class AssetEvaluation implements Serializable {
     /**
      * Builds a label from startDate and endDate, each formatted in UTC as weekday name, two-digit
      * day and short month. If either date is null, it throws NullPointerException at
-     * requireNonNull, after both are passed to p.a.c.a.
+     * requireNonNull, after both are passed to Timber.d.
      */
     public final String getTitle() {
         timber.log.Timber.d("startDate " + this.startDate);

@@ -3,7 +3,7 @@ package com.norlanex.core.home.support;
 import android.content.ComponentCallbacks;
 
 /**
- * Each b() call resolves AuthPresenter through the container reached from the held
+ * Each invoke() call resolves AuthPresenter through the container reached from the held
  * ComponentCallbacks. The stored qualifier and parameters are passed unchanged.
  */
 public final class ProfilePresenterProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

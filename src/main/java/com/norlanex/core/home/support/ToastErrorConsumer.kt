@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * Each branch passes one string to p.a.c.a. A 500 or other code with an unparseable body, or
+ * Each branch passes one string to Timber.d. A 500 or other code with an unparseable body, or
  * ConnectException text matching neither check, passes nothing.
  */
 class ToastErrorConsumer<T> : Consumer<Throwable> {

@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * Each branch passes one string to p.a.c.a. A 500 or other code without a JSON "message", or
+ * Each branch passes one string to Timber.d. A 500 or other code without a JSON "message", or
  * ConnectException text matching neither check, passes nothing.
  */
 class ToastErrorMessageConsumer<T> : Consumer<Throwable> {

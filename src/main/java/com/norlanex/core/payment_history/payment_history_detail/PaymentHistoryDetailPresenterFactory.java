@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Produces a PaymentHistoryDetailPresenter by a lookup that starts from callbacks and is keyed by
- * x.b of the presenter class. Each b() call repeats the lookup with the same qualifier and
+ * Reflection.getOrCreateKotlinClass of the presenter class. Each invoke() call repeats the lookup with the same qualifier and
  * parameters.
  */
 public final class PaymentHistoryDetailPresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
