@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issues 14/15: the Account tab itself, reached from the launcher's sign-in and the main screen. */
+/** The Account tab itself, reached from the launcher's sign-in and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
 
@@ -65,7 +65,7 @@ public class AccountFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
     }
 
-    // Job 70: the profile, its progress (the seed lacks the three photos: 15 of 18) and the
+    // The profile, its progress (the seed lacks the three photos: 15 of 18) and the
     // remote-config menus; master data is fetched on open.
     @Test
     public void overviewShowsProfileProgressMenusAndFetchesMasterData() {
@@ -84,7 +84,7 @@ public class AccountFragmentTest {
         }
     }
 
-    // Jobs 84, 85: rate the app opens the store; call support dials the remote-config number.
+    // Rate the app opens the store; call support dials the remote-config number.
     @Test
     public void rateOpensTheStoreAndContactUsDials() {
         AccountFragment account = AccountTab.open(app);
@@ -117,7 +117,7 @@ public class AccountFragmentTest {
         assertEquals(HistoryActivity.class.getName(), started(account).getComponent().getClassName());
     }
 
-    // Job 81: SOS gets the contacts and hands the map link with the last location to them.
+    // SOS gets the contacts and hands the map link with the last location to them.
     @Test
     public void sosSendsTheLocationLinkToTheContacts() {
         AccountFragment account = AccountTab.open(app);
@@ -143,7 +143,7 @@ public class AccountFragmentTest {
         assertTrue(body, body.contains("query%3D-6.2%2C106.8&") || body.contains("query=-6.2,106.8&"));
     }
 
-    // Job 89: the language dialog stores the chosen language.
+    // The language dialog stores the chosen language.
     @Test
     public void languageDialogStoresTheChoice() {
         AccountFragment account = AccountTab.open(app);
@@ -154,7 +154,7 @@ public class AccountFragmentTest {
         assertEquals("en", AppPrefs.INSTANCE.getString("pref_language", "in"));
     }
 
-    // Job 90: joining cash in advance, and leaving it, each send the whole profile.
+    // Joining cash in advance, and leaving it, each send the whole profile.
     @Test
     public void cashInAdvanceJoinAndLeavePostTheProfile() {
         AccountFragment account = AccountTab.open(app);
@@ -174,8 +174,8 @@ public class AccountFragmentTest {
         assertEquals(2, Backend.requests().stream().filter(r -> r.equals("POST api-service.example/5.8/profile")).count());
     }
 
-    // Jobs 91, 92 and logout: the guide is set to replay and home is selected; the support code
-    // copies the ids; the logout button asks and logs out.
+    // The guide, the support code and logout: the guide is set to replay and home is selected;
+    // the support code copies the ids; the logout button asks and logs out.
     @Test
     public void guideSupportCopyAndLogout() {
         AccountFragment account = AccountTab.open(app);

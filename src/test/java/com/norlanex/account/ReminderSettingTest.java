@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, job 39: the reminder interval chosen in the Account setting is saved and rescheduled. */
+/** The reminder interval chosen in the Account setting is saved and rescheduled. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderSettingTest {
 

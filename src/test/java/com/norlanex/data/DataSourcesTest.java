@@ -60,7 +60,7 @@ public class DataSourcesTest {
         return auth.getAccessToken();
     }
 
-    // Issue 3/4: e-mail login posts the form and parses the tokens; a wrong password gives the
+    // E-mail login posts the form and parses the tokens; a wrong password gives the
     // server's message with its status.
     @Test
     public void loginParsesTheTokensOrTheServerError() throws Exception {
@@ -72,7 +72,7 @@ public class DataSourcesTest {
         assertEquals("These credentials do not match our records.", ((ErrorWithCodeResult) wrong).getErrorMessage());
     }
 
-    // Issue 4: a profile update is answered from what was sent before.
+    // A profile update is answered from what was sent before.
     @Test
     public void profileReadsBackWhatWasUpdated() throws Exception {
         String token = token();
@@ -84,7 +84,7 @@ public class DataSourcesTest {
         assertEquals("Budi Santoso", profiles.getProfile(token).subscribeOn(Schedulers.io()).blockingGet().getData().getName());
     }
 
-    // Issue 4: an added emergency contact is in the list.
+    // An added emergency contact is in the list.
     @Test
     public void emergencyContactAddedIsListed() throws Exception {
         String bearer = "Bearer " + token();

@@ -23,7 +23,7 @@ public class AppPrefsTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    // Issue 3: the auth and the driver profile read back as saved, and are stored encrypted.
+    // The auth and the driver profile read back as saved, and are stored encrypted.
     @Test
     public void authAndProfileReadBackAndAreNotStoredPlain() {
         AuthMdl auth = new AuthMdl();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Issue 9, job 38: the Report tab schedules the reminder; while the app is in the background a
+ * The Report tab schedules the reminder; while the app is in the background a
  * run posts the reminder and pops up the reporting dialog, whose Report now opens the Report tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: GpsSchedulerWorker starts TrackerService, whose fixes are stored, uploaded and cleared. */
+/** GpsSchedulerWorker starts TrackerService, whose fixes are stored, uploaded and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsTrackingTest {
 
@@ -88,7 +88,7 @@ public class GpsTrackingTest {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    // Jobs 40, 41: MainActivity's worker starts the tracker; its points go up gzipped (2.0) or as
+    // MainActivity's worker starts the tracker; its points go up gzipped (2.0) or as
     // JSON in two posts (1.0), then leave the database.
     @Test
     public void recordedPointsReachTheBackendInBothFormsAndLeaveTheDatabase() {
@@ -110,7 +110,7 @@ public class GpsTrackingTest {
         assertEquals(0, stored());
     }
 
-    // Job 40: a fix heading west with no bearing of its own is stored with the formula's 270°.
+    // A fix heading west with no bearing of its own is stored with the formula's 270°.
     @Test
     public void westwardFixGetsTheFormulasBearing() {
         latitudeStep = 0;
@@ -123,7 +123,7 @@ public class GpsTrackingTest {
         assertEquals(270, last.getHeading(), 1);
     }
 
-    // Job 41: without the location permission the worker posts the notification asking for it.
+    // Without the location permission the worker posts the notification asking for it.
     @Test
     public void deniedPermissionPostsTheNotification() {
         Robolectric.buildActivity(MainActivity.class, app.signIn()).setup();

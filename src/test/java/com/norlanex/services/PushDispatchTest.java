@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 46: MyFirebaseMessagingService turns each push it handles into its screen or notification. */
+/** MyFirebaseMessagingService turns each push it handles into its screen or notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
 

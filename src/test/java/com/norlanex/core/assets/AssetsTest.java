@@ -18,14 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15, job 88: the asset report from the Account tab. */
+/** The asset report from the Account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTest {
 
     @Rule
     public final AppRule app = new AppRule();
 
-    // Job 88: the driver's mart box is listed.
+    // The driver's mart box is listed.
     @Test
     public void assetReportListsTheDriversAssets() {
         AssetsActivity assets = AccountTab.start(app, ResourceIds.ll_assets, AssetsActivity.class);

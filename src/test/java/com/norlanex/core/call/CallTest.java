@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 47: an ops voice call is answered with a chat token; a recorded call reports how it went. */
+/** An ops voice call is answered with a chat token; a recorded call reports how it went. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 

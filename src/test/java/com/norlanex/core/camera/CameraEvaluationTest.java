@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, job 36: each photo is taken, uploaded to its slot, and can be taken again. */
+/** Each photo is taken, uploaded to its slot, and can be taken again. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraEvaluationTest {
 

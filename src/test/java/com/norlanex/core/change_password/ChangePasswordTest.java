@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, job 86: changing the password from the Account tab. */
+/** Changing the password from the Account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 
@@ -34,7 +34,7 @@ public class ChangePasswordTest {
         AppRule.settle(1500);
     }
 
-    // Job 86: a wrong current password shows the server's message; the right one changes it.
+    // A wrong current password shows the server's message; the right one changes it.
     @Test
     public void wrongOldPasswordShowsTheServerMessageRightOneChangesIt() {
         ChangePasswordActivity screen = AccountTab.start(app, ResourceIds.layout_change_password, ChangePasswordActivity.class);

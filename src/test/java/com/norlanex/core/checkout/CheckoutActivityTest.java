@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 56: an order push opens the web checkout page of its (pilot) order url. */
+/** An order push opens the web checkout page of its (pilot) order url. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: a sampling push opens its page, which closes once the page script reports the close url. */
+/** A sampling push opens its page, which closes once the page script reports the close url. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutNoButtonTest {
 

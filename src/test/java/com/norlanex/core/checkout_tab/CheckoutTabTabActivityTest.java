@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 54: an incoming order's push opens it; swiping approves it. */
+/** An incoming order's push opens it; swiping approves it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTabTabActivityTest {
 

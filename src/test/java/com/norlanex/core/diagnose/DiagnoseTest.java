@@ -27,14 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15, job 87: the self-diagnosis from the Account tab. */
+/** The self-diagnosis from the Account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnoseTest {
 
     @Rule
     public final AppRule app = new AppRule();
 
-    // Job 87: the checks run, the network is probed and the report is sent; the permissions not
+    // The checks run, the network is probed and the report is sent; the permissions not
     // granted here show as a failure.
     @Test
     public void diagnosisChecksAndReports() {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 15, jobs 79-80: the emergency contacts from the Account tab: add, edit, list, delete. */
+/** The emergency contacts from the Account tab: add, edit, list, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyContactsTest {
 
@@ -64,7 +64,7 @@ public class EmergencyContactsTest {
         return open(AppRule.awaitNextActivity(10), EmergencyActivity.class);
     }
 
-    // Jobs 79, 80: a contact added from the list is listed; an empty name or number shows the form error;
+    // A contact added from the list is listed; an empty name or number shows the form error;
     // an edit is sent with the contact's id; a delete leaves the list empty.
     @Test
     public void addEditListAndDeleteContacts() {

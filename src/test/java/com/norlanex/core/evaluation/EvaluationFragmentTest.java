@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, job 32: the Report tab shows the driver's evaluations from GET evaluation. */
+/** The Report tab shows the driver's evaluations from GET evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationFragmentTest {
 

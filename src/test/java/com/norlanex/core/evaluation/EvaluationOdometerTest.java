@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9, job 37 and the whole evaluation: from the Report tab through onboarding and the photos
+ * The odometer and the whole evaluation: from the Report tab through onboarding and the photos
  * to the odometer, whose submit closes the evaluation on the backend and leads to the success screen.
  */
 @RunWith(RobolectricTestRunner.class)

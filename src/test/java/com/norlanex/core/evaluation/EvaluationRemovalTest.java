@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, job 34: an evaluation that asks for the stickers back is reported as a removal. */
+/** An evaluation that asks for the stickers back is reported as a removal. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationRemovalTest {
 

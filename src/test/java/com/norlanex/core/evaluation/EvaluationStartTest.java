@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, job 33: a normal evaluation starts only inside the operational hours. */
+/** A normal evaluation starts only inside the operational hours. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationStartTest {
 

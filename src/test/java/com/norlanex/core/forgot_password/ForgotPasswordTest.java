@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: "Forgot password?" on the e-mail login sends password/request and shows the server's answer. */
+/** "Forgot password?" on the e-mail login sends password/request and shows the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the login screen lets a driver with a saved profile through, and tells a revoked one why not. */
+/** The login screen lets a driver with a saved profile through, and tells a revoked one why not. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: the login screen asks for the battery-optimisation exemption and, on a phone whose maker
+ * The login screen asks for the battery-optimisation exemption and, on a phone whose maker
  * has an auto-start setting, sends the user to that maker's screen once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 7: e-mail and password login on the screen "sign in with e-mail" opens. */
+/** E-mail and password login on the screen "sign in with e-mail" opens. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: "Sign in with Google" posts the account to social-login; a new account goes on to registration. */
+/** "Sign in with Google" posts the account to social-login; a new account goes on to registration. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSignInTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 12, the sign-in side of logging out: the stored session is cleared and its workers cancelled,
+ * The sign-in side of logging out: the stored session is cleared and its workers cancelled,
  * and the login screen then stays, showing the logout alert.
  */
 @RunWith(RobolectricTestRunner.class)

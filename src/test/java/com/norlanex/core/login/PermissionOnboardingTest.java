@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Job 5: before login, a sheet asks for each permission group not yet granted, one page each; once
+ * Before login, a sheet asks for each permission group not yet granted, one page each; once
  * every page is granted its done button goes on to the login the user chose.
  */
 @RunWith(RobolectricTestRunner.class)

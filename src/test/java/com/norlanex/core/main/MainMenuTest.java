@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15 and 16: the main screen's menu actions. */
+/** The main screen's menu actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 17 to 21: what the main screen starts when it opens, the update prompt first. */
+/** What the main screen starts when it opens, the update prompt first. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the main screen's five tabs and their badges, reached from the login. */
+/** The main screen's five tabs and their badges, reached from the login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

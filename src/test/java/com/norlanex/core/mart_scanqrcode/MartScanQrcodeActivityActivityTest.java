@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 51: the Mart tab's scan button opens the scanner; a frame of the (shadowed) camera showing a
+ * The Mart tab's scan button opens the scanner; a frame of the (shadowed) camera showing a
  * passenger's QR code assigns that passenger to the driver's box.
  */
 @RunWith(RobolectricTestRunner.class)

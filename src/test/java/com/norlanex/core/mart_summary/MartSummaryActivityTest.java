@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 50: the Mart tab's detail button opens the stock and sales summary of the box. */
+/** The Mart tab's detail button opens the stock and sales summary of the box. */
 @RunWith(RobolectricTestRunner.class)
 public class MartSummaryActivityTest {
 

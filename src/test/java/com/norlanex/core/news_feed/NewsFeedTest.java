@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 31: the news feed, one tab per category from GET content; an item opens in the web view. */
+/** The news feed, one tab per category from GET content; an item opens in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 

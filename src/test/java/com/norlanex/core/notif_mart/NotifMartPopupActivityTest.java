@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 55: order status pushes open a popup with the order or with its timeout. */
+/** Order status pushes open a popup with the order or with its timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifMartPopupActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: a broadcast's detail is fetched, voted on, or its link opened in the web view. */
+/** A broadcast's detail is fetched, voted on, or its link opened in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDetailTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: an evaluation result's detail leads to the report tab. */
+/** An evaluation result's detail leads to the report tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationEvaluationTest {
 

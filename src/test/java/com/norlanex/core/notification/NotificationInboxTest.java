@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: the Notifications tab lists what the pushes stored, opens one, swipe-deletes and clears all. */
+/** The Notifications tab lists what the pushes stored, opens one, swipe-deletes and clears all. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxTest {
 

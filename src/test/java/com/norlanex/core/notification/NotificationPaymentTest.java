@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: a payment notification shows the transfer and leads to the campaign's payout timeline. */
+/** A payment notification shows the transfer and leads to the campaign's payout timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPaymentTest {
 

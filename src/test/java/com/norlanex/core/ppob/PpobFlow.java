@@ -39,7 +39,7 @@ public final class PpobFlow {
     }
 
     /**
-     * Job 59's steps: from the Home menu's Pulsa, a Telkomsel number and the second amount are
+     * The steps: from the Home menu's Pulsa, a Telkomsel number and the second amount are
      * ordered; returns the intent of the confirmation screen the order opens.
      */
     public static Intent orderPulsa(AppRule app) {
@@ -52,7 +52,7 @@ public final class PpobFlow {
     }
 
     /**
-     * Job 62's steps: from the Home menu's PLN, the second token for a meter is inquired; returns
+     * The steps: from the Home menu's PLN, the second token for a meter is inquired; returns
      * the intent of the bill screen the inquiry opens.
      */
     public static Intent inquireToken(AppRule app) {
@@ -65,7 +65,7 @@ public final class PpobFlow {
     }
 
     /**
-     * Job 61's steps: from the Home menu's Pascabayar, the bill of a Telkomsel Halo number is
+     * The steps: from the Home menu's Pascabayar, the bill of a Telkomsel Halo number is
      * inquired; returns the intent of the bill screen the inquiry opens.
      */
     public static Intent inquirePhoneBill(AppRule app) {

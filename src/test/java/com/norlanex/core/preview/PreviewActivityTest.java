@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, job 35: a submitted photo on the Report tab opens in the preview. */
+/** A submitted photo on the Report tab opens in the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
 

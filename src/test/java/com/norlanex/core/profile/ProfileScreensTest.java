@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 14, jobs 71-75: the profile detail tabs from the Account tab, and each tab's editor; what
+ * The profile detail tabs from the Account tab, and each tab's editor; what
  * an editor sends is what the detail shows after.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class ProfileScreensTest {
         return d;
     }
 
-    // Job 71: the four tabs show the profile, vehicle, bank account and papers.
+    // The four tabs show the profile, vehicle, bank account and papers.
     @Test
     public void detailTabsShowTheProfile() {
         DetailActivityV2 d = detail();
@@ -103,7 +103,7 @@ public class ProfileScreensTest {
         assertEquals("3171234567890001", text(d, R.id.tv_ktp_number));
     }
 
-    // Job 72: an edited name is posted, the profile read again and shown; an emptied field keeps
+    // An edited name is posted, the profile read again and shown; an emptied field keeps
     // the form from being saved.
     @Test
     public void editProfile() {
@@ -117,7 +117,7 @@ public class ProfileScreensTest {
         assertEquals("Budi Setiawan", text(d, R.id.tv_fullname));
     }
 
-    // Job 72: a number saved without its leading 0 ("81234567890") is shown with the country code.
+    // A number saved without its leading 0 ("81234567890") is shown with the country code.
     @Test
     public void aLocalPhoneNumberIsShownWithTheCountryCode() {
         EditProfileActivityV2 edit = editor(detail(), 0, EditProfileActivityV2.class);
@@ -126,7 +126,7 @@ public class ProfileScreensTest {
         assertTrue(text(d, R.id.tv_phone_number), text(d, R.id.tv_phone_number).startsWith("+62"));
     }
 
-    // Job 73: an edited vehicle year is posted and shown.
+    // An edited vehicle year is posted and shown.
     @Test
     public void editVehicle() {
         EditVehicleActivityV2 edit = editor(detail(), 1, EditVehicleActivityV2.class);
@@ -136,7 +136,7 @@ public class ProfileScreensTest {
         assertEquals("2021", text(d, ResourceIds.tv_vehicle_year));
     }
 
-    // Job 74: an edited account number is posted and shown.
+    // An edited account number is posted and shown.
     @Test
     public void editBankAccount() {
         EditBankActivityV2 edit = editor(detail(), 2, EditBankActivityV2.class);
@@ -147,7 +147,7 @@ public class ProfileScreensTest {
         assertEquals("9876543210", text(d, ResourceIds.tv_bank_account_number));
     }
 
-    // Job 75: the papers with three photos are posted and the new KTP number shown.
+    // The papers with three photos are posted and the new KTP number shown.
     @Test
     public void editPapers() throws Exception {
         EditPapersActivityV2 edit = editor(detail(), 3, EditPapersActivityV2.class);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 58: a rating push opens the rating page, which closes once the page reports the close url. */
+/** A rating push opens the rating page, which closes once the page reports the close url. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingActivityTest {
 

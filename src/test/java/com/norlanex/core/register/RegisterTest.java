@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: a first Google login fills in the registration form, which posts register and goes on to the main screen. */
+/** A first Google login fills in the registration form, which posts register and goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 11: the vehicle-type picker of the registration form lists the master data fetched from the server. */
+/** The vehicle-type picker of the registration form lists the master data fetched from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15, jobs 82-83: the pages the Account tab opens in the web view. */
+/** The pages the Account tab opens in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {
 
@@ -41,7 +41,7 @@ public class AccountPagesTest {
         return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
-    // Job 82: the contract and the permit come from the web server for this driver.
+    // The contract and the permit come from the web server for this driver.
     @Test
     public void contractAndPermitPages() {
         AccountFragment account = AccountTab.open(app);
@@ -52,7 +52,7 @@ public class AccountPagesTest {
         assertTrue(Backend.requests().contains("GET webview.example/permit/" + driver));
     }
 
-    // Job 83: FAQ, driver handbook and privacy policy open their addresses.
+    // FAQ, driver handbook and privacy policy open their addresses.
     @Test
     public void faqHandbookAndPrivacyPages() {
         AccountFragment account = AccountTab.open(app);

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: a campaign event push opens its page in the web view. */
+/** A campaign event push opens its page in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class EventPageTest {
 

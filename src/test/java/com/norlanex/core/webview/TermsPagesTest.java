@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the terms and the privacy policy open from the login screen in the app's web view. */
+/** The terms and the privacy policy open from the login screen in the app's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsPagesTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: a request answered 401 for an expired token refreshes the token and is sent again with the new one. */
+/** A request answered 401 for an expired token refreshes the token and is sent again with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 22 and 23: the campaign status of an approved driver, and the profile-completeness badge. */
+/** The campaign status of an approved driver, and the profile-completeness badge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCampaignTest {
 

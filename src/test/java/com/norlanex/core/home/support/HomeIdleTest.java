@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: a driver without a campaign copies the referral code and sees its QR code. */
+/** A driver without a campaign copies the referral code and sees its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeIdleTest {
 

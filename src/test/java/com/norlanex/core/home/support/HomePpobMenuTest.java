@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: each PPOB tile of the home tab starts its screen with its product kept. */
+/** Each PPOB tile of the home tab starts its screen with its product kept. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePpobMenuTest {
 

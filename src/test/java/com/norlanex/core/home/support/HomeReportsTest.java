@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 26 to 28: what the home tab fetches and reports once the profile is in. */
+/** What the home tab fetches and reports once the profile is in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeReportsTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: on the first run the home tab tours the odometer sheet and the report tab, then opens it. */
+/** On the first run the home tab tours the odometer sheet and the report tab, then opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTourTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the prayer-time and daily-news widgets from GET content. */
+/** The prayer-time and daily-news widgets from GET content. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWidgetsTest {
 

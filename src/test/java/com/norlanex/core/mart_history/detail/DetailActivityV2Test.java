@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 52: an order of the Mart tab's history opens its detail with the ordered items. */
+/** An order of the Mart tab's history opens its detail with the ordered items. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityV2Test {
 

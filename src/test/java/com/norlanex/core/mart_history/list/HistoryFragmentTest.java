@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 49: the Mart tab shows the box summary header and, below it, the box's order history, a page
+ * The Mart tab shows the box summary header and, below it, the box's order history, a page
  * at a time.
  */
 @RunWith(RobolectricTestRunner.class)

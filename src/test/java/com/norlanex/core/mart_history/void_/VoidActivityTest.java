@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 53: the void button of an approved order's detail sends a void request with its reason, and
+ * The void button of an approved order's detail sends a void request with its reason, and
  * the order's history row shows the void pending.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class VoidActivityTest {
     public void voidRequestIsSentFromTheOrderDetail() {
         String uuid = HistoryFragmentTest.passengerOrders();
         app.signIn();
-        // The driver approved the order earlier (job 54).
+        // The driver approved the order earlier.
         AuthMdl auth = AppPrefs.INSTANCE.getAuth();
         KoinJavaComponent.get(SmartMartDataSource.class).approveDriver(auth.getStickmart().getUser(), auth.getStickmart().getToken(),
                 uuid, new PayloadRequestBaseMdl<>(new RestockRequestMdl("approved"))).subscribeOn(Schedulers.io()).blockingGet();

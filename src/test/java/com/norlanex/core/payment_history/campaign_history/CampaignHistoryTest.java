@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 15, jobs 77-78: the campaign history from the Account tab and a campaign's payouts. */
+/** The campaign history from the Account tab and a campaign's payouts. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignHistoryTest {
 
@@ -49,7 +49,7 @@ public class CampaignHistoryTest {
         return list;
     }
 
-    // Job 77: the seed's two campaigns are under all, one under active and one under completed;
+    // The seed's two campaigns are under all, one under active and one under completed;
     // the search keeps what matches the name.
     @Test
     public void filtersAndSearch() {
@@ -66,7 +66,7 @@ public class CampaignHistoryTest {
         assertEquals(1, list(history).getAdapter().getItemCount());
     }
 
-    // Job 78: a campaign opens its payout timeline, whose detail shows the distance penalty.
+    // A campaign opens its payout timeline, whose detail shows the distance penalty.
     @Test
     public void payoutTimelineAndPenalties() {
         CampaignHistoryActivity history = history();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 65: the bill of an inquiry is shown and ordered at its price. */
+/** The bill of an inquiry is shown and ordered at its price. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 64: BPJS Kesehatan: product, month period and number are inquired and open the bill. */
+/** BPJS Kesehatan: product, month period and number are inquired and open the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class BpjsTest {
     @Rule

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 66: paying an order with OVO, and an OVO request that times out. */
+/** Paying an order with OVO, and an OVO request that times out. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 67: a PLN token paid with OVO stays pending in the history until billing marks it paid; then
+ * A PLN token paid with OVO stays pending in the history until billing marks it paid; then
  * its receipt shows the token. Paid bills' receipts show their own rows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 68: the "More" menu opens BPJS, and its TV Kabel entry lists providers whose bill is
+ * The "More" menu opens BPJS, and its TV Kabel entry lists providers whose bill is
  * inquired and shows the customer number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 69: a PDAM water bill from the Home menu, inquired and shown with its meter readings. */
+/** A PDAM water bill from the Home menu, inquired and shown with its meter readings. */
 @RunWith(RobolectricTestRunner.class)
 public class PdamTest {
     @Rule

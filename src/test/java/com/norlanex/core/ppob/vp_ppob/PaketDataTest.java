@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 60: a data package from the Home PPOB menu to the order confirmation. */
+/** A data package from the Home PPOB menu to the order confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class PaketDataTest {
     @Rule

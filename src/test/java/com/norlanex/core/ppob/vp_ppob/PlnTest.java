@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 62 and 63: the PLN token and the PLN postpaid bill are inquired and open the bill screen. */
+/** The PLN token and the PLN postpaid bill are inquired and open the bill screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlnTest {
     @Rule

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 61: a postpaid phone bill is inquired and opens the bill screen. */
+/** A postpaid phone bill is inquired and opens the bill screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PostpaidPhoneBillTest {
     @Rule

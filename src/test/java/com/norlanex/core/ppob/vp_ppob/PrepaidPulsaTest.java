@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: prepaid phone credit from the Home PPOB menu to the order confirmation. */
+/** Prepaid phone credit from the Home PPOB menu to the order confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidPulsaTest {
     @Rule

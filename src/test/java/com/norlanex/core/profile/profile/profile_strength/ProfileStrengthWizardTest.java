@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14, job 76: the profile-strength wizard from the Account tab, step by step to success. */
+/** The profile-strength wizard from the Account tab, step by step to success. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStrengthWizardTest {
 
@@ -70,7 +70,7 @@ public class ProfileStrengthWizardTest {
         return wizard;
     }
 
-    // Job 76: profile, vehicle and bank are validated one by one, the papers step takes three
+    // Profile, vehicle and bank are validated one by one, the papers step takes three
     // photos, and the whole profile is posted before the success screen.
     @Test
     public void wizardValidatesEachStepAndSavesTheProfile() {
