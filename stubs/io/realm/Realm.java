@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm (io.realm:realm-android-library), whose native library does not load on a
  * JVM: one in-memory store shared by every instance, holding the objects copied into it by class.
- * Members are the ones the app calls under Realm's real names; io.realm.t carries the shrunk names.
+ * Members are the ones the app calls.
  */
 package io.realm;
 

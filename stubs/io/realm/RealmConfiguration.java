@@ -1,7 +1,6 @@
 /*
  * Stand-in for Realm's RealmConfiguration (see Realm.java): the in-memory store keeps no file, so
- * the settings are only held. b() is the shrunk name of the builder call the app makes
- * (deleteRealmIfMigrationNeeded).
+ * the settings are only held.
  */
 package io.realm;
 
@@ -37,7 +36,7 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder b() {
+        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm's RealmQuery (see Realm.java): filters a snapshot of the stored objects of
  * one class. A field is read through its getter (get/is + name without leading underscores) or,
- * failing that, the field of that name. c = equalTo, e = findAll (shrunk names).
+ * failing that, the field of that name.
  */
 package io.realm;
 
@@ -32,16 +32,8 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> c(String fieldName, Integer value) {
-        return equalTo(fieldName, value);
-    }
-
-    public j0<E> findAll() {
-        return new j0<>(clazz, objects);
-    }
-
-    public j0<E> e() {
-        return findAll();
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(clazz, objects);
     }
 
     public E findFirst() {

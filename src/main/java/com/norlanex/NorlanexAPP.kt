@@ -116,7 +116,7 @@ class NorlanexAPP : MultiDexApplication() {
     val configuration = RealmConfiguration.Builder()
         .name("default.realm")
         .schemaVersion(0L)
-        .b()
+        .deleteRealmIfMigrationNeeded()
         .build()
     Realm.setDefaultConfiguration(configuration)
   }

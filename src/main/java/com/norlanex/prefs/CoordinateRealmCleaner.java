@@ -2,13 +2,13 @@ package com.norlanex.prefs;
 
 public class CoordinateRealmCleaner {
 
-    private io.realm.t coordinateRealm;
+    private io.realm.Realm coordinateRealm;
 
     public void clearRealm(){
         // Opens a fresh handle for this call and closes it afterwards.
-        coordinateRealm = io.realm.t.u0();
+        coordinateRealm = io.realm.Realm.getDefaultInstance();
         try {
-            coordinateRealm.q0(realm -> realm.o0(CoordinateRealmEntity.class));
+            coordinateRealm.executeTransaction(realm -> realm.delete(CoordinateRealmEntity.class));
         } finally {
             coordinateRealm.close();
         }

@@ -2,13 +2,13 @@ package com.norlanex.prefs;
 
 public class ModelRealmCleaner {
 
-    private io.realm.t realm;
+    private io.realm.Realm realm;
 
     public void clearRealm(){
         // Uses a handle taken for this call and closes it afterwards.
-        realm = io.realm.t.u0();
+        realm = io.realm.Realm.getDefaultInstance();
         try {
-            realm.q0(realm -> realm.o0(ActiveFlagRealmEntity.class));
+            realm.executeTransaction(realm -> realm.delete(ActiveFlagRealmEntity.class));
         } finally {
             realm.close();
         }

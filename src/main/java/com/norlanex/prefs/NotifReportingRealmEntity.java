@@ -6,7 +6,7 @@ import io.realm.a1;
  * Getters read through overrides: a() gives reportId, q() gives enDate, and the realmGet$ methods
  * give date, evaluation and notified.
  */
-public class NotifReportingRealmEntity extends io.realm.f0 implements a1 {
+public class NotifReportingRealmEntity extends io.realm.RealmObject implements a1 {
 
     private boolean notified, evaluation;
     private String enDate, reportDate;
@@ -14,8 +14,8 @@ public class NotifReportingRealmEntity extends io.realm.f0 implements a1 {
     private int reportId;
 
     public NotifReportingRealmEntity() {
-        if (this instanceof io.realm.internal.y) {
-            ((io.realm.internal.y) this).I();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

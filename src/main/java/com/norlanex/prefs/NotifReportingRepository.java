@@ -13,15 +13,15 @@ import timber.log.Timber;
 
 /**
  * The delete methods work on the realm field. saveReport and getAllReports open their own
- * u0() handle and close it afterwards.
+ * getDefaultInstance() handle and close it afterwards.
  */
 public class NotifReportingRepository {
 
-    private io.realm.t realm = io.realm.t.u0();
+    private io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
 
     /**
      * Model values are copied into a new entity before the handle opens. The handle is closed in
-     * finally, even when q0 throws.
+     * finally, even when executeTransaction throws.
      */
     public void saveReport(NotifReportingMdl notifReportingMdl) {
         NotifReportingRealmEntity realmEntity = new NotifReportingRealmEntity();
@@ -31,11 +31,11 @@ public class NotifReportingRepository {
         realmEntity.setNotified(notifReportingMdl.isNotified());
         realmEntity.setEnDate(notifReportingMdl.getEnDate());
 
-        io.realm.t localRealm = null;
+        io.realm.Realm localRealm = null;
         try {
-            localRealm = io.realm.t.u0();
-            localRealm.q0(realm -> {
-                realm.e0(realmEntity);
+            localRealm = io.realm.Realm.getDefaultInstance();
+            localRealm.executeTransaction(realm -> {
+                realm.copyToRealm(realmEntity);
                 Timber.d("addUserCoordinate %s", realmEntity.isEvaluation());
             });
         } finally {
@@ -46,29 +46,29 @@ public class NotifReportingRepository {
     }
 
     public void deleteAllReports() {
-        realm.q0(realm -> realm.o0(NotifReportingRealmEntity.class));
+        realm.executeTransaction(realm -> realm.delete(NotifReportingRealmEntity.class));
     }
 
     public void deleteReportById(int reportId){
-        realm.q0(realm -> {
-            RealmQuery query = realm.K0(NotifReportingRealmEntity.class);
+        realm.executeTransaction(realm -> {
+            RealmQuery query = realm.where(NotifReportingRealmEntity.class);
             // Only rows whose "_id" equals reportId are matched.
-            query.c("_id", reportId);
-            query.e().d();
+            query.equalTo("_id", reportId);
+            query.findAll().deleteAllFromRealm();
         });
     }
 
     public void removeAllReports() {
-        realm.q0(realm -> realm.K0(NotifReportingRealmEntity.class).e().d());
+        realm.executeTransaction(realm -> realm.where(NotifReportingRealmEntity.class).findAll().deleteAllFromRealm());
     }
 
     public List<NotifReportingMdl> getAllReports() {
         List<NotifReportingMdl> mdlList = new ArrayList<>();
-        io.realm.t localRealm = io.realm.t.u0();
-        io.realm.j0 realmResults = localRealm.K0(NotifReportingRealmEntity.class).e();
+        io.realm.Realm localRealm = io.realm.Realm.getDefaultInstance();
+        io.realm.RealmResults realmResults = localRealm.where(NotifReportingRealmEntity.class).findAll();
         // Results are ordered by "_id" ascending here, then sorted by id once more after copying.
         // No results gives an empty list.
-        realmResults.h("_id", io.realm.m0.ASCENDING);
+        realmResults.sort("_id", io.realm.Sort.ASCENDING);
 
         if (realmResults.size() > 0) {
             AppLogger.INSTANCE.log("getAllCoordinate: ", realmResults.size() + "");

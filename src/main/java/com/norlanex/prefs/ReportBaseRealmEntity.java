@@ -2,11 +2,11 @@ package com.norlanex.prefs;
 
 import io.realm.c1;
 
-public abstract class ReportBaseRealmEntity extends io.realm.f0 implements c1 {
+public abstract class ReportBaseRealmEntity extends io.realm.RealmObject implements c1 {
     public ReportBaseRealmEntity() {
-        // The I() call runs only when this object is also an io.realm.internal.y.
-        if (this instanceof io.realm.internal.y) {
-            ((io.realm.internal.y) this).I();
+        // The realm$injectObjectContext() call runs only when this object is also an io.realm.internal.RealmObjectProxy.
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

@@ -6,14 +6,14 @@ import io.realm.e1;
  * Getters go through the overrides: a() returns recordId, k() returns tokenId and s() returns
  * tokenName.
  */
-public class TokenNotificationRealmEntity extends io.realm.f0 implements e1 {
+public class TokenNotificationRealmEntity extends io.realm.RealmObject implements e1 {
 
     private int recordId;
     private String tokenName, tokenId;
 
     public TokenNotificationRealmEntity() {
-        if (this instanceof io.realm.internal.y) {
-            ((io.realm.internal.y) this).I();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -5,11 +5,11 @@ import com.norlanex.utils.AppLogger;
 
 public class TokenNotificationStore {
 
-    private io.realm.t realm = io.realm.t.u0();
+    private io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
 
     /**
      * Fields are copied before the handle opens. The handle opened here is closed in finally, even
-     * if q0 throws.
+     * if executeTransaction throws.
      */
     public void saveToken(TokenMdl tokenMdl) {
         TokenNotificationRealmEntity realmEntity = new TokenNotificationRealmEntity();
@@ -19,9 +19,9 @@ public class TokenNotificationStore {
 
         try {
             if (realm != null) realm.close();
-            realm = io.realm.t.u0();
-            realm.q0(realm -> {
-                realm.e0(realmEntity);
+            realm = io.realm.Realm.getDefaultInstance();
+            realm.executeTransaction(realm -> {
+                realm.copyToRealm(realmEntity);
                 // Concatenating with "" turns a null token name into "null".
                 AppLogger.INSTANCE.log("addNotification", "" + realmEntity.getTokenName());
             });

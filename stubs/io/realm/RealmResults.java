@@ -1,6 +1,5 @@
 /*
- * Stand-in: the shrunk name io.realm.j0 that the decompiled Java code uses for io.realm.RealmResults
- * (see Realm.java). h = sort, d = deleteAllFromRealm.
+ * Stand-in for Realm's RealmResults (see Realm.java): a snapshot of the objects a query found.
  */
 package io.realm;
 
@@ -9,12 +8,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class j0<E> extends AbstractList<E> {
+public class RealmResults<E> extends AbstractList<E> {
 
     private final Class<E> clazz;
     private final List<E> objects;
 
-    j0(Class<E> clazz, List<E> objects) {
+    RealmResults(Class<E> clazz, List<E> objects) {
         this.clazz = clazz;
         this.objects = new ArrayList<>(objects);
     }
@@ -30,16 +29,16 @@ public class j0<E> extends AbstractList<E> {
     }
 
     @SuppressWarnings("unchecked")
-    public j0<E> h(String fieldName, m0 sortOrder) {
+    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         List<E> sorted = new ArrayList<>(objects);
         Collections.sort(sorted, (a, b) -> {
             int order = ((Comparable<Object>) RealmQuery.valueOf(a, fieldName)).compareTo(RealmQuery.valueOf(b, fieldName));
-            return sortOrder == m0.ASCENDING ? order : -order;
+            return sortOrder == Sort.ASCENDING ? order : -order;
         });
-        return new j0<>(clazz, sorted);
+        return new RealmResults<>(clazz, sorted);
     }
 
-    public boolean d() {
+    public boolean deleteAllFromRealm() {
         synchronized (Realm.store) {
             List<Object> stored = Realm.store.get(clazz);
             boolean deleted = stored != null && !objects.isEmpty();
