@@ -1285,19 +1285,19 @@ class AccountFragment : BaseFragment(), EmergencyView {
             e.printStackTrace()
         }
 
-        com.google.firebase.p.g_2.b().a().let {
-            it.e(Uri.parse(maps))
-            it.c("links.example")
-            it.b(com.google.firebase.p.a_2().a())
-            val campaignParameters = com.google.firebase.p.d()
-            campaignParameters.d("referral")
-            campaignParameters.b("content")
-            campaignParameters.c("Android")
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink().let {
+            it.setLink(Uri.parse(maps))
+            it.setDomainUriPrefix("links.example")
+            it.setAndroidParameters(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder().build())
+            val campaignParameters = com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters.Builder()
+            campaignParameters.setSource("referral")
+            campaignParameters.setContent("content")
+            campaignParameters.setMedium("Android")
 
-            it.d(campaignParameters.a())
+            it.setGoogleAnalyticsParameters(campaignParameters.build())
 
 
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumbers.joinToString(";"))).putExtra("sms_body", "$message ${it.a().uri}"))
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumbers.joinToString(";"))).putExtra("sms_body", "$message ${it.buildDynamicLink().uri}"))
         }
     }
 }
