@@ -1,6 +1,6 @@
 /*
- * Stand-in for ebanx swipe-button's OnStateChangeListener (not served; the code named it by its
- * shrunk name com.ebanx.swipebtn.c): told the button's state when a swipe completes.
+ * Stand-in for ebanx swipe-button's OnStateChangeListener (not served): told the
+ * button's state when a swipe completes.
  */
 package com.ebanx.swipebtn;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics, not served): nothing
- * is sent; what the app reports is written to the log. f(id) is the shrunk name of setUserId.
+ * is sent; what the app reports is written to the log.
  */
 package com.google.firebase.crashlytics;
 
@@ -24,10 +24,6 @@ public class FirebaseCrashlytics {
 
     public void setUserId(String id) {
         Log.d(TAG, "userId " + id);
-    }
-
-    public void f(String id) {
-        setUserId(id);
     }
 
     public void setCustomKey(String key, String value) {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Firebase Instance ID (com.google.firebase:firebase-iid), whose token comes from a
  * server: here the id and token are made on this device and kept until deleteInstanceId.
- * f() is the shrunk name of deleteInstanceId.
  */
 package com.google.firebase.iid;
 
@@ -42,9 +41,5 @@ public class FirebaseInstanceId {
     public synchronized void deleteInstanceId() {
         id = null;
         token = null;
-    }
-
-    public void f() {
-        deleteInstanceId();
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for firebase-messaging's RemoteMessage (not on the class path here): a message built
- * from a Bundle (as the real one is) or with the Builder from a data map. X0() is the shrunk name
- * of getFrom().
+ * from a Bundle (as the real one is) or with the Builder from a data map.
  */
 package com.google.firebase.messaging;
 
@@ -31,10 +30,6 @@ public class RemoteMessage {
 
     public String getFrom() {
         return bundle.getString("from");
-    }
-
-    public String X0() {
-        return getFrom();
     }
 
     public static class Builder {

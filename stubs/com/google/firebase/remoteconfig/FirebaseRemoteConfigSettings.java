@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Remote Config's settings (com.google.firebase:firebase-config, not
- * served); see FirebaseRemoteConfig. d(s) is the shrunk name of setMinimumFetchIntervalInSeconds.
+ * served); see FirebaseRemoteConfig.
  */
 package com.google.firebase.remoteconfig;
 
@@ -22,10 +22,6 @@ public class FirebaseRemoteConfigSettings {
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             minimumFetchIntervalInSeconds = seconds;
             return this;
-        }
-
-        public Builder d(long seconds) {
-            return setMinimumFetchIntervalInSeconds(seconds);
         }
 
         public FirebaseRemoteConfigSettings build() {

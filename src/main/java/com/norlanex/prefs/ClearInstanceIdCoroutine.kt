@@ -7,7 +7,7 @@ class ClearInstanceIdCoroutine {
     fun execute() {
         try {
             // Exceptions are printed and swallowed, so execute() never throws to its caller.
-            FirebaseInstanceId.getInstance().f()
+            FirebaseInstanceId.getInstance().deleteInstanceId()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
