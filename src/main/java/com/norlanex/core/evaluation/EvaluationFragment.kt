@@ -54,6 +54,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import splitties.resources.color
+import splitties.resources.drawable
 
 // The pieces of this class read CalendarTimelineBinding's views under their layout id names.
 private val CalendarTimelineBinding.layoutReportingEvaluation get() = reportingEvaluationLayout
@@ -1274,7 +1276,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
       else -> return -1
     }
     return try {
-      o.h.a.a(context!!, res)
+      context!!.color(res)
     } catch (ex: Exception) {
       -1
     }
@@ -1290,8 +1292,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
     // detail.
     vb.layoutLegendDetail.root.visibility = if (isReportingVisible) View.GONE else View.VISIBLE
     vb.layoutLegendHeader.ivToggle.setImageDrawable(
-        o.h.c.a(
-            context!!,
+        context!!.drawable(
             when (isReportingVisible) {
               true -> R.drawable.ic_arrow_down
               else -> R.drawable.ic_arrow_up
@@ -1317,8 +1318,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
             if (isRemovalCollapsed || !showDetails) View.VISIBLE else View.GONE
         // The reporting and removal header arrows always point in opposite directions.
         vb.layoutReportingHeader.ivToggle.setImageDrawable(
-            o.h.c.a(
-                context!!,
+            context!!.drawable(
                 when (isRemovalCollapsed) {
                   true -> R.drawable.ic_arrow_down
                   false -> R.drawable.ic_arrow_up
@@ -1327,8 +1327,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
         )
 
         vb.layoutReportingRemovalHeader.ivToggle.setImageDrawable(
-            o.h.c.a(
-                context!!,
+            context!!.drawable(
                 when (isRemovalCollapsed) {
                   true -> R.drawable.ic_arrow_up
                   false -> R.drawable.ic_arrow_down
@@ -1355,9 +1354,9 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     it.layoutEvaluationTimeline.visibility = View.VISIBLE
                     it.layoutTimelineVerifiedSection.visibility = View.GONE
                     it.layoutTimelineSubmitted.visibility = View.VISIBLE
-                    it.viewTimelineSubmittedDot.background = o.h.c.a(context!!, R.drawable.circle_primary_solid)
+                    it.viewTimelineSubmittedDot.background = context!!.drawable(R.drawable.circle_primary_solid)
                     it.viewTimelineSubmittedLine.visibility = View.INVISIBLE
-                    it.submittedDate.setTextColor(o.h.a.a(context!!, R.color.colorPrimary))
+                    it.submittedDate.setTextColor(context!!.color(R.color.colorPrimary))
                 }
             }
             // The verified status shows both steps. The submitted dot turns grey and its line
@@ -1367,9 +1366,9 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     it.layoutEvaluationTimeline.visibility = View.VISIBLE
                     it.layoutTimelineSubmitted.visibility = View.VISIBLE
                     it.layoutTimelineVerifiedSection.visibility = View.VISIBLE
-                    it.viewTimelineSubmittedDot.background = o.h.c.a(context!!, R.drawable.circle_grey_dark_solid)
+                    it.viewTimelineSubmittedDot.background = context!!.drawable(R.drawable.circle_grey_dark_solid)
                     it.viewTimelineSubmittedLine.visibility = View.VISIBLE
-                    it.submittedDate.setTextColor(o.h.a.a(context!!, R.color.color_747078))
+                    it.submittedDate.setTextColor(context!!.color(R.color.color_747078))
                 }
             }
             else -> {
@@ -1388,9 +1387,9 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     binding.layoutEvaluationTimelineRemoval.visibility = View.VISIBLE
                     binding.layoutTimelineVerifiedSectionRemoval.visibility = View.GONE
                     binding.layoutTimelineSubmittedRemoval.visibility = View.VISIBLE
-                    binding.viewTimelineSubmittedDotRemoval.background = o.h.c.a(context!!, R.drawable.circle_primary_solid)
+                    binding.viewTimelineSubmittedDotRemoval.background = context!!.drawable(R.drawable.circle_primary_solid)
                     binding.viewTimelineSubmittedLineRemoval.visibility = View.INVISIBLE
-                    binding.submittedDateRemoval.setTextColor(o.h.a.a(context!!, R.color.colorPrimary))
+                    binding.submittedDateRemoval.setTextColor(context!!.color(R.color.colorPrimary))
                 }
             }
             getString(R.string.status_verified) -> {
@@ -1398,9 +1397,9 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
                     binding.layoutEvaluationTimelineRemoval.visibility = View.VISIBLE
                     binding.layoutTimelineSubmittedRemoval.visibility = View.VISIBLE
                     binding.layoutTimelineVerifiedSectionRemoval.visibility = View.VISIBLE
-                    binding.viewTimelineSubmittedDotRemoval.background = o.h.c.a(context!!, R.drawable.circle_grey_dark_solid)
+                    binding.viewTimelineSubmittedDotRemoval.background = context!!.drawable(R.drawable.circle_grey_dark_solid)
                     binding.viewTimelineSubmittedLineRemoval.visibility = View.VISIBLE
-                    binding.submittedDateRemoval.setTextColor(o.h.a.a(context!!, R.color.color_747078))
+                    binding.submittedDateRemoval.setTextColor(context!!.color(R.color.color_747078))
                 }
             }
             else -> {
@@ -1574,7 +1573,7 @@ class EvaluationFragment : Fragment(R.layout.calendar_timeline), EvaluationView 
         val drawableRes =
             if (view.visibility == View.VISIBLE) R.drawable.ic_arrow_down
             else R.drawable.ic_arrow_up
-        arrowView.setImageDrawable(o.h.c.a(context!!, drawableRes))
+        arrowView.setImageDrawable(context!!.drawable(drawableRes))
         view.visibility = if (view.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 

@@ -86,6 +86,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
+import splitties.resources.color
 
 /**
  * Home screen fragment driven by AuthPresenter. Drivers without an assignment see the idle home;
@@ -259,7 +260,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
             val driver = AppPrefs.getDriverProfile()!!
             // No assignment switches to the idle text and a soft yellow background.
             if (driver.assignment == null) {
-                requireView().findViewById<TextView>(R.id.home_txt_sign_waiting_home).setBackgroundColor(o.h.a.a(context!!, R.color.colorSoftYellow))
+                requireView().findViewById<TextView>(R.id.home_txt_sign_waiting_home).setBackgroundColor(context!!.color(R.color.colorSoftYellow))
                 desc = getString(R.string.message_description_idle)
             }
             requireView().findViewById<TextView>(R.id.home_tv_desc_home).text = desc
@@ -312,7 +313,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
             var desc = getString(R.string.message_description_detail)
             val driver = AppPrefs.getDriverProfile()!!
             if (driver.assignment == null) {
-                requireView().findViewById<TextView>(R.id.home_txt_sign_waiting).setBackgroundColor(o.h.a.a(context!!, R.color.colorSoftYellow))
+                requireView().findViewById<TextView>(R.id.home_txt_sign_waiting).setBackgroundColor(context!!.color(R.color.colorSoftYellow))
                 desc = getString(R.string.message_description_idle)
             }
             requireView().findViewById<TextView>(R.id.home_tv_desc).text = desc
@@ -1078,7 +1079,7 @@ class HomeFragment2 : BaseFragment(), AuthView {
                 showProgress()
                 loadHomeData()
             }
-            view.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setColorSchemeColors(o.h.a.a(context!!, R.color.colorAccent), o.h.a.a(context!!, R.color.colorPrimary))
+            view.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setColorSchemeColors(context!!.color(R.color.colorAccent), context!!.color(R.color.colorPrimary))
             view.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setSize(SwipeRefreshLayout.DEFAULT)
             view.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object:SwipeRefreshLayout.OnRefreshListener{
                 // Pull-to-refresh reloads both the profile and the remote config.

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
+import splitties.resources.color
 
 /**
  * Edits the profile held in MainActivity.driverProfile. Save sends the form to
@@ -203,10 +204,10 @@ class EditProfileActivityV2 : BaseActivity(), ProfileV2View {
                     && et_phone_number.text.isNullOrEmpty().not() && et_city.text.isNullOrEmpty().not()) && (et_phone_number.text!!.length >= 9 && et_phone_number.text!!.length <= 13)
             if (isFormReadyToSave) {
                 btn_save.isEnabled = true
-                btn_save.setBackgroundColor(o.h.a.a(this@EditProfileActivityV2, R.color.colorPrimary))
+                btn_save.setBackgroundColor(this@EditProfileActivityV2.color(R.color.colorPrimary))
             } else {
                 btn_save.isEnabled = false
-                btn_save.setBackgroundColor(o.h.a.a(this@EditProfileActivityV2, R.color.color_747078))
+                btn_save.setBackgroundColor(this@EditProfileActivityV2.color(R.color.color_747078))
             }
         }
 
