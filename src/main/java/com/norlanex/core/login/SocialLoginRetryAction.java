@@ -3,7 +3,7 @@ package com.norlanex.core.login;
 import kotlin.Unit;
 
 /**
- * Restarts Google sign-in on the activity it holds. b just delegates to run.
+ * Restarts Google sign-in on the activity it holds. invoke just delegates to run.
  */
 final class SocialLoginRetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   final SocialLoginActivity activity;

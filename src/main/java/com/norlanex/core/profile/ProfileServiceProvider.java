@@ -18,7 +18,7 @@ public final class ProfileServiceProvider extends Lambda implements kotlin.jvm.f
     }
 
     /**
-     * Resolves a ProfilePresenterV1 from the callbacks' container on each b call, using the stored
+     * Resolves a ProfilePresenterV1 from the callbacks' container on each invoke call, using the stored
      * qualifier and parameters.
      */
     @Override

@@ -10,7 +10,7 @@ public final class PresenterProvider extends kotlin.jvm.internal.Lambda implemen
     final kotlin.jvm.functions.Function0 parameters;
 
     /**
-     * Keeps the lookup inputs so each call to b resolves RegisterPresenter with the same qualifier
+     * Keeps the lookup inputs so each call to invoke resolves RegisterPresenter with the same qualifier
      * and parameters.
      */
     public PresenterProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves a PpobPresenter from the container tied to these callbacks when b is called. The lookup
+ * Resolves a PpobPresenter from the container tied to these callbacks when invoke is called. The lookup
  * repeats on every call, using the stored qualifier and parameters.
  */
 public final class PpobServiceProviderA extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Same lookup as PpobServiceProviderA: each call to b asks the callbacks' container for a
+ * Same lookup as PpobServiceProviderA: each call to invoke asks the callbacks' container for a
  * PpobPresenter with the stored qualifier and parameters.
  */
 public final class PpobServiceProviderB extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Each b call resolves a PpobPresenter from the callbacks' container with the stored qualifier and
+ * Each invoke call resolves a PpobPresenter from the callbacks' container with the stored qualifier and
  * parameters. Nothing is cached between calls.
  */
 public final class PpobServiceProviderC extends Lambda implements kotlin.jvm.functions.Function0 {
