@@ -257,7 +257,7 @@ final class AppModuleDefinition extends kotlin.jvm.internal.Lambda implements ko
             org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), definitionBinding);
         }
         {
-            ShellFactory factory = ShellFactory.INSTANCE;
+            PpobFactory factory = PpobFactory.INSTANCE;
             org.koin.core.definition.Options options = receiver.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scope = receiver.getRootScope();
             List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();

@@ -394,15 +394,15 @@ class RegisterActivityV2  : BaseActivity(), RegisterView {
     override fun showError(message: String) {
 
         var temp = message
-        // Despite its name, stringId holds a color resource. Connection errors are replaced with
-        // the no-internet text and shown in black, and all other errors in the accent color.
-        val stringId: Int = when {
+        // Connection errors are replaced with the no-internet text and shown in black, and all
+        // other errors in the accent color.
+        val colorId: Int = when {
             temp.contains("Connection") -> {temp = resources.getString(R.string.message_no_internet)
                 R.color.colorBlack}
             else -> R.color.colorAccent
         }
 
-        UiUtils.showAlertWithMessage(this, R.string.message_warning, temp, stringId)
+        UiUtils.showAlertWithMessage(this, R.string.message_warning, temp, colorId)
     }
 
     override fun onRegisterSuccess() {

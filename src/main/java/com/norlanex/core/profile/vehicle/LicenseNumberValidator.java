@@ -20,8 +20,7 @@ final class LicenseNumberValidator extends Lambda implements Function1 {
       // it fails.
       ValidatorExtensionsKt.assertNotEmpty(field, this.this$0.activity);
       String message = this.this$0.activity.getString(R.string.valid_data);
-      // NotEmptyTextCheck actually checks the plate-number format, not just presence.
-      field.m(message, NotEmptyTextCheck.INSTANCE);
+      field.m(message, PlateNumberCheck.INSTANCE);
    }
 
    @Override

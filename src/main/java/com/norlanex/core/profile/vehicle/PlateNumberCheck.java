@@ -9,14 +9,14 @@ import com.norlanex.format.TextUtils2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class NotEmptyTextCheck extends Lambda implements Function1 {
-   public static final NotEmptyTextCheck INSTANCE = new NotEmptyTextCheck();
+final class PlateNumberCheck extends Lambda implements Function1 {
+   public static final PlateNumberCheck INSTANCE = new PlateNumberCheck();
 
-   NotEmptyTextCheck() {
+   PlateNumberCheck() {
       super(1);
    }
 
-   public final boolean isNotEmpty(TextInputLayout layout) {
+   public final boolean isValidPlateNumber(TextInputLayout layout) {
       EditText editText = layout.getEditText();
       // A missing EditText turns into the literal text "null", which is then checked as a plate
       // number.
@@ -25,6 +25,6 @@ final class NotEmptyTextCheck extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object o) {
-      return isNotEmpty((TextInputLayout)o);
+      return isValidPlateNumber((TextInputLayout)o);
    }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a PpobPresenter from the PpobView at parameter 0.
+ * Builds a PpobPresenter from the PpobView at parameter 0.
  */
-final class ShellFactory extends Lambda<PpobPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, PpobPresenter> {
-    public static final ShellFactory INSTANCE = new ShellFactory();
+final class PpobFactory extends Lambda<PpobPresenter> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, PpobPresenter> {
+    public static final PpobFactory INSTANCE = new PpobFactory();
 
-    ShellFactory() {
+    PpobFactory() {
         super(2);
     }
 
