@@ -309,13 +309,13 @@ class ScheduledJobService : JobService() {
                     // Each unit is 86,400,000 ms, one day. Both values are truncated before
                     // subtracting, so the difference counts day boundaries crossed rather than
                     // exact hours.
-                    val currentTimeInMillis = System.currentTimeMillis() / 86400000L
-                    val campaignEndTimeInHour = (dateUtils.parseDateTimeUtc(driverProfile.assignment?.campaign?.endDate ?: "").time / 86400000L) - currentTimeInMillis
+                    val currentDay = System.currentTimeMillis() / 86400000L
+                    val dayDiff = (dateUtils.parseDateTimeUtc(driverProfile.assignment?.campaign?.endDate ?: "").time / 86400000L) - currentDay
 
                     if ((driverProfile.assignment?.status ?: "") == "approved") {
                         // 0..3 days means the end date lies from today up to three days ahead. An
                         // end exactly 2 days away gives a difference of 2.
-                        if (campaignEndTimeInHour.toInt() in 0..3) {
+                        if (dayDiff.toInt() in 0..3) {
                             try {
                                 // A null from getNextCampaign throws here and is handled by the
                                 // reset below.
