@@ -126,7 +126,7 @@ public final class CheckoutNoButton extends BaseActivity {
         setContentView(R.layout.activity_checkout_no_button_low);
         ImageView toolBarLogo = (ImageView) findViewCached(ResourceIds.toolbar_logo);
         Intrinsics.checkNotNull(toolBarLogo);
-        toolBarLogo.setVisibility(8);
+        toolBarLogo.setVisibility(View.GONE);
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setTitle("Product Sampling");

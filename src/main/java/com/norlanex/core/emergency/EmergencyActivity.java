@@ -244,7 +244,7 @@ public final class EmergencyActivity extends BaseActivity implements EmergencyVi
         ImageView imageView = (ImageView) findViewCached(ResourceIds.toolbar_logo);
         Intrinsics.checkNotNullExpressionValue(imageView, "toolbar_logo");
         // 8 is View.GONE, so the logo takes no space and the title shows instead.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         Intrinsics.checkNotNullExpressionValue(supportActionBar, "supportActionBar!!");

@@ -248,7 +248,7 @@ public final class EvaluationOnboardingActivity extends BaseActivity {
         TextView textView = getBinding().toolbar.title;
         Intrinsics.checkNotNullExpressionValue(textView, "vb.lToolbar.toolbarTitle");
         // 8 is View.GONE, which hides the toolbar's own title text.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         setSupportActionBar(getBinding().toolbar.root);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -65,7 +65,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
     ImageView imageView = (ImageView) _$_findCachedViewById(ResourceIds.toolbar_logo);
     Intrinsics.checkNotNullExpressionValue(imageView, "toolbar_logo");
     // 8 is View.GONE, so the logo takes no layout space.
-    imageView.setVisibility(8);
+    imageView.setVisibility(View.GONE);
     ActionBar supportActionBar = getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar);
     Intrinsics.checkNotNullExpressionValue(supportActionBar, "supportActionBar!!");

@@ -116,7 +116,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         // calls into no-ops.
         LinearLayout progress = (LinearLayout) this._$_findCachedViewById(ResourceIds.linear_progress);
         if (progress != null) {
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
         }
     }
 
@@ -130,7 +130,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
     public void showProgress() {
         LinearLayout progress = (LinearLayout) this._$_findCachedViewById(ResourceIds.linear_progress);
         if (progress != null) {
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
         }
     }
 
@@ -280,7 +280,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
     private final void showState(String message, boolean success, int imageRes) {
         RelativeLayout stateLayout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.linear_state);
         if (stateLayout != null) {
-            stateLayout.setVisibility(0);
+            stateLayout.setVisibility(View.VISIBLE);
         }
 
         ImageView stateImage = (ImageView) this._$_findCachedViewById(ResourceIds.img_state);
@@ -297,10 +297,10 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
         Button button = (Button) this._$_findCachedViewById(tryAgainId);
         if (success) {
             if (button != null) {
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
         } else if (button != null) {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
 
         button = (Button) this._$_findCachedViewById(ResourceIds.btn_done);
@@ -323,7 +323,7 @@ public final class MartScanQrcodeActivityActivity extends BaseActivity implement
                     // onResume steps in the other order.
                     RelativeLayout layout = (RelativeLayout) MartScanQrcodeActivityActivity.this._$_findCachedViewById(ResourceIds.linear_state);
                     if (layout != null) {
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                     }
 
                     Companion companion = MartScanQrcodeActivityActivity.Companion;

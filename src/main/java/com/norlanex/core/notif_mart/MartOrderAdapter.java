@@ -49,7 +49,7 @@ public class MartOrderAdapter extends RecyclerView.Adapter<MartOrderAdapter.Item
         // The match is case-sensitive, so "Cash" hides the subtotal. Both branches set visibility
         // because recycled holders keep the previous row's state.
         if(paymentMethod.equals("cash")) {
-            itemViewHolder.subtotalView.setVisibility(0);
+            itemViewHolder.subtotalView.setVisibility(View.VISIBLE);
             final TextView subtotalView = itemViewHolder.subtotalView;
             final StringBuilder sb2 = new StringBuilder();
             sb2.append("");
@@ -57,7 +57,7 @@ public class MartOrderAdapter extends RecyclerView.Adapter<MartOrderAdapter.Item
             subtotalView.setText((CharSequence)sb2.toString());
             return;
         }
-        itemViewHolder.subtotalView.setVisibility(8);
+        itemViewHolder.subtotalView.setVisibility(View.GONE);
     }
 
     @Override

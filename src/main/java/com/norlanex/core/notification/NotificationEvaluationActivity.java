@@ -127,12 +127,12 @@ public final class NotificationEvaluationActivity extends BaseActivity
             if ((driverProfile != null ? driverProfile.getEvaluationSchedule() : null) != null) {
                 final Button btnAction = binding.btnAction;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)btnAction, "btnAction");
-                btnAction.setVisibility(0);
+                btnAction.setVisibility(View.VISIBLE);
             }
             else {
                 final Button btnAction = binding.btnAction;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)btnAction, "btnAction");
-                btnAction.setVisibility(8);
+                btnAction.setVisibility(View.GONE);
             }
             // A non-null evaluation notif marks a rejection. Title, labels, date, message and
             // button text are then replaced, overriding everything set above.
@@ -182,7 +182,7 @@ public final class NotificationEvaluationActivity extends BaseActivity
                 tvNotificationMessage.setText((CharSequence)notificationDetailMdl.getDescription());
                 final View btnAction2 = binding.btnAction;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)btnAction2, "btnAction");
-                btnAction2.setVisibility(0);
+                btnAction2.setVisibility(View.VISIBLE);
                 final Button btnAction3 = binding.btnAction;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)btnAction3, "btnAction");
                 btnAction3.setText((CharSequence)"AJUKAN ULANG");

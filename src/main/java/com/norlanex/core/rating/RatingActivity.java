@@ -43,15 +43,15 @@ public final class RatingActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
             LinearLayout linearLayout = (LinearLayout) RatingActivity.this.findViewCached(ResourceIds.linearLayout);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onReceivedError(WebView webView, int i, String str, String str2) {
             WebView webView2 = (WebView) RatingActivity.this.findViewCached(ResourceIds.webView);
-            webView2.setVisibility(8);
+            webView2.setVisibility(View.GONE);
             TextView textView = (TextView) RatingActivity.this.findViewCached(ResourceIds.emptyState);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = (TextView) RatingActivity.this.findViewCached(ResourceIds.emptyState);
             textView2.setText(RatingActivity.this.getString(R.string.message_null));
         }
@@ -127,7 +127,7 @@ public final class RatingActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(Build.VERSION.SDK_INT > 19 ? R.layout.activity_checkout_no_button : R.layout.activity_checkout_no_button_low);
         ImageView imageView = (ImageView) findViewCached(ResourceIds.toolbar_logo);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setTitle("Rating");
         enableThirdPartyCookies((WebView) findViewCached(ResourceIds.webView));
@@ -150,10 +150,10 @@ public final class RatingActivity extends BaseActivity {
                 textView.setText(progress + "%");
                 if (progress == 1) {
                     LinearLayout linearLayout = (LinearLayout) RatingActivity.this.findViewCached(ResourceIds.linearLayout);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 } else if (progress == 100) {
                     LinearLayout linearLayout2 = (LinearLayout) RatingActivity.this.findViewCached(ResourceIds.linearLayout);
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                 }
             }
         });

@@ -108,11 +108,11 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
     @Override
     public void finishView() {
         LinearLayout v = (LinearLayout) findCachedViewById(ResourceIds.ly_web_view);
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         WebView webView = (WebView) findCachedViewById(ResourceIds.wv_web_view);
-        webView.setVisibility(8);
+        webView.setVisibility(View.GONE);
         TextView textView = (TextView) findCachedViewById(ResourceIds.web_view_network);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TextView textView2 = (TextView) findCachedViewById(ResourceIds.web_view_network);
         String string = getString(R.string.message_null);
         textView2.setText(string);
@@ -121,13 +121,13 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
     @Override
     public void showProgress2() {
         LinearLayout v = (LinearLayout) findCachedViewById(ResourceIds.ly_web_view);
-        v.setVisibility(0);
+        v.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void reload() {
         LinearLayout v = (LinearLayout) findCachedViewById(ResourceIds.ly_web_view);
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(false);
                 ImageView imageView = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 WebViewPresenter presenter1 = getPresenter();
                 WebView webView1 = (WebView) findCachedViewById(ResourceIds.wv_web_view);
                 ProgressBar progressBar1 = (ProgressBar) findCachedViewById(ResourceIds.pb_web_view);
@@ -213,14 +213,14 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                 Objects.requireNonNull(actionBar);
                 actionBar.setTitle(getString(R.string.contract));
                 ImageView imageView2 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 getPresenter().loadContract();
             } else if (StringsKt.contains(this.action, "permit", false)) {
                 ActionBar actionBar2 = getSupportActionBar();
                 Objects.requireNonNull(actionBar2);
                 actionBar2.setTitle(getString(R.string.permit));
                 ImageView imageView3 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
                 getPresenter().loadPermit();
             } else {
                 if (StringsKt.contains(this.action, "tnc", false)) {
@@ -228,7 +228,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                     Objects.requireNonNull(actionBar3);
                     actionBar3.setTitle(getString(R.string.tnc_3));
                     ImageView imageView4 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                     WebViewPresenter presenter2 = getPresenter();
                     WebView webView2 = (WebView) findCachedViewById(ResourceIds.wv_web_view);
                     ProgressBar progressBar = (ProgressBar) findCachedViewById(ResourceIds.pb_web_view);
@@ -240,7 +240,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                     Objects.requireNonNull(actionBar4);
                     actionBar4.setTitle(getString(R.string.privacy_policy));
                     ImageView imageView5 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
-                    imageView5.setVisibility(8);
+                    imageView5.setVisibility(View.GONE);
                     WebViewPresenter presenter3 = getPresenter();
                     WebView webView3 = (WebView) findCachedViewById(ResourceIds.wv_web_view);
                     ProgressBar progressBar2 = (ProgressBar) findCachedViewById(ResourceIds.pb_web_view);
@@ -252,7 +252,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                     Objects.requireNonNull(actionBar5);
                     actionBar5.setTitle(getString(R.string.qna));
                     ImageView imageView6 = (ImageView) findCachedViewById(ResourceIds.toolbar_logo);
-                    imageView6.setVisibility(8);
+                    imageView6.setVisibility(View.GONE);
                     WebViewPresenter presenter4 = getPresenter();
                     WebView webView4 = (WebView) findCachedViewById(ResourceIds.wv_web_view);
                     ProgressBar progressBar3 = (ProgressBar) findCachedViewById(ResourceIds.pb_web_view);
@@ -261,7 +261,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                     return;
                 } else if (StringsKt.contains(this.action, "event.start_campaign", false) || StringsKt.contains(this.action, "event.end_campaign", false) || StringsKt.contains(this.action, "event.pay_in_advance", false)) {
                     LinearLayout layout = (LinearLayout) findCachedViewById(ResourceIds.ly_web_view);
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                     WebViewPresenter presenter6 = getPresenter();
                     String str2 = this.url;
                     WebView webView7 = (WebView) findCachedViewById(ResourceIds.wv_web_view);
@@ -287,7 +287,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
                 }
             }
             LinearLayout layout2 = (LinearLayout) findCachedViewById(ResourceIds.ly_web_view);
-            layout2.setVisibility(8);
+            layout2.setVisibility(View.GONE);
         }
     }
 
@@ -300,9 +300,9 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
     private final void handleConnectionError(String str) {
         if (new Regex("Please Check Your Connection").containsMatchIn(str)) {
             WebView webView = (WebView) findCachedViewById(ResourceIds.wv_web_view);
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
             TextView textView = (TextView) findCachedViewById(ResourceIds.web_view_network);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             finish();
         }

@@ -47,7 +47,7 @@ public final class AmountAdapter extends RecyclerView.Adapter<AmountViewHolder> 
         // View.GONE). Every other category needs a non-null selling price, or requireNonNull
         // throws.
         if (Objects.equals(AppPrefs.INSTANCE.getPpobProduct(), "PDAM") || Objects.equals(AppPrefs.INSTANCE.getPpobProduct(), "Bpjs")) {
-            holder.getPriceView().setVisibility(8);
+            holder.getPriceView().setVisibility(View.GONE);
         } else {
             TextView priceView = holder.getPriceView();
             StringBuilder sb = new StringBuilder();

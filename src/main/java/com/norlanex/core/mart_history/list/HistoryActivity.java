@@ -60,7 +60,7 @@ public final class HistoryActivity extends BaseActivity implements HistoryListVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_mart_history);
-        ((ImageView)this.findCachedViewById(ResourceIds.toolbar_logo)).setVisibility(8);
+        ((ImageView)this.findCachedViewById(ResourceIds.toolbar_logo)).setVisibility(View.GONE);
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");

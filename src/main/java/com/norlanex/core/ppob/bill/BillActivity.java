@@ -205,7 +205,7 @@ public final class BillActivity extends BaseActivity implements PpobView {
     ImageView toolbarLogo = (ImageView)this.findCachedView(ResourceIds.toolbar_logo);
     Intrinsics.checkNotNullExpressionValue(toolbarLogo, "toolbar_logo");
     // 8 is View.GONE, so the toolbar logo takes no space and the title shows instead.
-    toolbarLogo.setVisibility(8);
+    toolbarLogo.setVisibility(View.GONE);
     ActionBar actionBar = this.getSupportActionBar();
     // This screen needs a support action bar from the theme or BaseActivity. Without one,
     // checkNotNull throws.
@@ -313,7 +313,7 @@ public final class BillActivity extends BaseActivity implements PpobView {
         label.setText(current.getCustomerNumber());
         RelativeLayout monthYear = (RelativeLayout)this.findCachedView(ResourceIds.rl_month_year);
         Intrinsics.checkNotNullExpressionValue(monthYear, "rl_month_year");
-        monthYear.setVisibility(8);
+        monthYear.setVisibility(View.GONE);
         label = (TextView)this.findCachedView(ResourceIds.tv_phone);
         Intrinsics.checkNotNullExpressionValue(label, "tv_phone");
         current = this.inquiry;
@@ -340,10 +340,10 @@ public final class BillActivity extends BaseActivity implements PpobView {
         // getCustomerNumber(). The month/year and mobile-number rows are hidden.
         row = (RelativeLayout)this.findCachedView(ResourceIds.rl_month_year);
         Intrinsics.checkNotNullExpressionValue(row, "rl_month_year");
-        row.setVisibility(8);
+        row.setVisibility(View.GONE);
         row = (RelativeLayout)this.findCachedView(ResourceIds.rl_mobile_number);
         Intrinsics.checkNotNullExpressionValue(row, "rl_mobile_number");
-        row.setVisibility(8);
+        row.setVisibility(View.GONE);
       } else if (Intrinsics.areEqual(code, "TSELHALO") || Intrinsics.areEqual(code, "ISATMATRIX") || StringsKt.contains((CharSequence)code, (CharSequence)"BPJS", false) || Intrinsics.areEqual(code, "SMARTPOSTPAID") || Intrinsics.areEqual(code, "XLPRIORITAS") || Intrinsics.areEqual(code, "TRIPOSTPAID")) {
         label = (TextView)this.findCachedView(ResourceIds.tv_customer_id);
         Intrinsics.checkNotNullExpressionValue(label, "tv_customer_id");
@@ -428,7 +428,7 @@ public final class BillActivity extends BaseActivity implements PpobView {
         // visible (0) only in this branch.
         LinearLayout pdamBill = (LinearLayout)this.findCachedView(ResourceIds.ll_bill_pdam);
         Intrinsics.checkNotNullExpressionValue(pdamBill, "ll_bill_pdam");
-        pdamBill.setVisibility(0);
+        pdamBill.setVisibility(View.VISIBLE);
         label = (TextView)this.findCachedView(ResourceIds.tv_meter_awal_text);
         Intrinsics.checkNotNullExpressionValue(label, "tv_meter_awal_text");
         current = this.inquiry;
@@ -509,22 +509,22 @@ public final class BillActivity extends BaseActivity implements PpobView {
           } else {
             row = (RelativeLayout)this.findCachedView(ResourceIds.rl_retribusi);
             Intrinsics.checkNotNullExpressionValue(row, "rl_retribusi");
-            row.setVisibility(8);
+            row.setVisibility(View.GONE);
           }
         } else {
           row = (RelativeLayout)this.findCachedView(ResourceIds.rl_denda);
           Intrinsics.checkNotNullExpressionValue(row, "rl_denda");
-          row.setVisibility(8);
+          row.setVisibility(View.GONE);
           row = (RelativeLayout)this.findCachedView(ResourceIds.rl_retribusi);
           Intrinsics.checkNotNullExpressionValue(row, "rl_retribusi");
-          row.setVisibility(8);
+          row.setVisibility(View.GONE);
         }
       } else {
         // Unlisted product codes only lose the month/year row. Every other row keeps its layout
         // defaults, apart from the three labels set from entries 0 and 1 above.
         row = (RelativeLayout)this.findCachedView(ResourceIds.rl_month_year);
         Intrinsics.checkNotNullExpressionValue(row, "rl_month_year");
-        row.setVisibility(8);
+        row.setVisibility(View.GONE);
       }
     } catch (Exception e) {
       e.printStackTrace();

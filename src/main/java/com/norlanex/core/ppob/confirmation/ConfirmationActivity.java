@@ -146,7 +146,7 @@ public final class ConfirmationActivity extends BaseActivity implements PpobView
       ImageView toolbarLogo = (ImageView)this._$_findCachedViewById(ResourceIds.toolbar_logo);
       Intrinsics.checkNotNullExpressionValue(toolbarLogo, "toolbar_logo");
       // 8 is View.GONE.
-      toolbarLogo.setVisibility(8);
+      toolbarLogo.setVisibility(View.GONE);
       androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
       Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");

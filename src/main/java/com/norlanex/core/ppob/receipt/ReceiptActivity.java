@@ -266,9 +266,9 @@ public final class ReceiptActivity extends BaseActivity implements PpobView {
                         ((TextView) findViewCached(ResourceIds.tv_tarif)).setText(statusData.getPaymentReceipt().getReceiptData().get(5).getValue());
                         ((TextView) findViewCached(ResourceIds.tv_no_ref_title)).setText(statusData.getPaymentReceipt().getReceiptData().get(7).getTitle());
                         ((TextView) findViewCached(ResourceIds.tv_no_ref)).setText(statusData.getPaymentReceipt().getReceiptData().get(7).getValue());
-                        ((LinearLayout) findViewCached(ResourceIds.ll_history_more)).setVisibility(8);
-                        ((RelativeLayout) findViewCached(ResourceIds.rl_third_second)).setVisibility(8);
-                        // setVisibility(8) is View.GONE, so the hidden rows take no space in the
+                        ((LinearLayout) findViewCached(ResourceIds.ll_history_more)).setVisibility(View.GONE);
+                        ((RelativeLayout) findViewCached(ResourceIds.rl_third_second)).setVisibility(View.GONE);
+                        // setVisibility(View.GONE) is View.GONE, so the hidden rows take no space in the
                         // layout.
                         return;
                     }
@@ -314,8 +314,8 @@ public final class ReceiptActivity extends BaseActivity implements PpobView {
                         ((TextView) findViewCached(ResourceIds.tv_angsuran)).setText(statusData.getPaymentReceipt().getReceiptData().get(11).getValue());
                         ((TextView) findViewCached(ResourceIds.tv_stroom_title)).setText(statusData.getPaymentReceipt().getReceiptData().get(12).getTitle());
                         ((TextView) findViewCached(ResourceIds.tv_stroom)).setText(statusData.getPaymentReceipt().getReceiptData().get(12).getValue());
-                        ((RelativeLayout) findViewCached(ResourceIds.rl11)).setVisibility(8);
-                        ((RelativeLayout) findViewCached(ResourceIds.rl12)).setVisibility(8);
+                        ((RelativeLayout) findViewCached(ResourceIds.rl11)).setVisibility(View.GONE);
+                        ((RelativeLayout) findViewCached(ResourceIds.rl12)).setVisibility(View.GONE);
                         // PDAM hides rl11 and rl12 and leaves ll_history_more as it is.
                         return;
                     }
@@ -343,8 +343,8 @@ public final class ReceiptActivity extends BaseActivity implements PpobView {
                         ((TextView) findViewCached(ResourceIds.tv_tarif)).setText(statusData.getPaymentReceipt().getReceiptData().get(4).getValue());
                         ((TextView) findViewCached(ResourceIds.tv_no_ref_title)).setText(statusData.getPaymentReceipt().getReceiptData().get(5).getTitle());
                         ((TextView) findViewCached(ResourceIds.tv_no_ref)).setText(statusData.getPaymentReceipt().getReceiptData().get(5).getValue());
-                        ((LinearLayout) findViewCached(ResourceIds.ll_history_more)).setVisibility(8);
-                        ((RelativeLayout) findViewCached(ResourceIds.rl_third_second)).setVisibility(8);
+                        ((LinearLayout) findViewCached(ResourceIds.ll_history_more)).setVisibility(View.GONE);
+                        ((RelativeLayout) findViewCached(ResourceIds.rl_third_second)).setVisibility(View.GONE);
                         // These three postpaid codes read the same indexes 0 to 5 as ISATMATRIX.
                         // They hide ll_history_more and rl_third_second and fill no rp_bayar row.
                         return;
@@ -399,16 +399,16 @@ public final class ReceiptActivity extends BaseActivity implements PpobView {
                 // This is the shared exit for ISATMATRIX, BPJS and TSELHALO; 8 is View.GONE.
                 // Returning here skips the message assignment at the end, since these branches
                 // already set the message view.
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 return;
             } else {
                 // Postpaid electricity
                 ((TextView) findViewCached(ResourceIds.tv_header_title)).setText(statusData.getPaymentReceipt().getReceiptHeader().get(0).getValue());
-                ((RelativeLayout) findViewCached(ResourceIds.rl0)).setVisibility(8);
-                ((RelativeLayout) findViewCached(ResourceIds.rl7)).setVisibility(8);
-                ((RelativeLayout) findViewCached(ResourceIds.rl11)).setVisibility(8);
-                ((RelativeLayout) findViewCached(ResourceIds.rl12)).setVisibility(8);
-                ((RelativeLayout) findViewCached(ResourceIds.rl10)).setVisibility(8);
+                ((RelativeLayout) findViewCached(ResourceIds.rl0)).setVisibility(View.GONE);
+                ((RelativeLayout) findViewCached(ResourceIds.rl7)).setVisibility(View.GONE);
+                ((RelativeLayout) findViewCached(ResourceIds.rl11)).setVisibility(View.GONE);
+                ((RelativeLayout) findViewCached(ResourceIds.rl12)).setVisibility(View.GONE);
+                ((RelativeLayout) findViewCached(ResourceIds.rl10)).setVisibility(View.GONE);
                 ((TextView) findViewCached(ResourceIds.tv_no_meter_title)).setText(statusData.getPaymentReceipt().getReceiptData().get(0).getTitle());
                 ((TextView) findViewCached(ResourceIds.tv_no_meter)).setText(statusData.getPaymentReceipt().getReceiptData().get(0).getValue());
                 ((TextView) findViewCached(ResourceIds.tv_id_pel_title)).setText(statusData.getPaymentReceipt().getReceiptData().get(1).getTitle());

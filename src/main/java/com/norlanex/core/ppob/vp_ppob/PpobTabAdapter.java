@@ -59,7 +59,7 @@ public final class PpobTabAdapter extends FragmentStatePagerAdapter {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.tabImageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "tabImageView");
         // 8 is View.GONE, so only the text of the tab is visible.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         Object obj = this.tabIcons.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "mFragmentIconList[position]");
         imageView.setImageResource(((Number) obj).intValue());
@@ -83,7 +83,7 @@ public final class PpobTabAdapter extends FragmentStatePagerAdapter {
         Intrinsics.checkNotNullExpressionValue(obj, "mFragmentIconList[position]");
         imageView.setImageResource(((Number) obj).intValue());
         Intrinsics.checkNotNullExpressionValue(imageView, "tabImageView");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return inflate;
     }

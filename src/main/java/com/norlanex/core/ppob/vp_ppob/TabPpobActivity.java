@@ -155,7 +155,7 @@ public final class TabPpobActivity extends BaseActivity {
         ImageView imageView = (ImageView) findCachedView(ResourceIds.toolbar_logo);
         Intrinsics.checkNotNullExpressionValue(imageView, "toolbar_logo");
         // 8 is View.GONE.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         // Must precede the getSupportActionBar calls below, which assert non-null.
         setSupportActionBar(getToolbar());
         ViewPager vpPpob = (ViewPager) findCachedView(ResourceIds.vp_ppob);
