@@ -37,7 +37,7 @@ public abstract class HtmlTextUtils {
             String expression;
             // From API 24, mode 0 (legacy) handles li itself. Older versions need
             // ListItemTagHandler to produce bullets.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                spanned = Html.fromHtml(html, 0);
                expression = "Html.fromHtml(encodedHtm…ml.FROM_HTML_MODE_LEGACY)";
             } else {

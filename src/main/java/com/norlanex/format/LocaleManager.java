@@ -48,7 +48,7 @@ public final class LocaleManager {
       // From API 24 the locale list takes priority over the single locale, so it is replaced too.
       // setDefault also changes Locale.getDefault() for the whole process, and formatCurrency uses
       // that.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          LocaleList localeList = new LocaleList(new Locale[]{locale});
          LocaleList.setDefault(localeList);
          configuration.setLocales(localeList);
@@ -72,7 +72,7 @@ public final class LocaleManager {
       Intrinsics.checkNotNullExpressionValue(resources, "res");
       Configuration config = resources.getConfiguration();
       Locale currentLocale;
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          Intrinsics.checkNotNullExpressionValue(config, "config");
          LocaleList locales = config.getLocales();
          // On API 24+ the first entry of the locale list is the active one.

@@ -61,7 +61,7 @@ public final class ImageLoader {
         RequestOptions requestOptions = new RequestOptions();
         // Below SDK 21 the chain uses R.drawable.ic_progress in place of
         // R.drawable.app_image_progress. The rest of the chain is identical in both branches.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.ic_progress);
         } else {
             requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.app_image_progress);
@@ -76,7 +76,7 @@ public final class ImageLoader {
         RequestOptions requestOptions = new RequestOptions();
         // The same SDK split and option chain as loadResource, applied to an in-memory Bitmap
         // instead of a drawable id.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.ic_progress);
         } else {
             requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.app_image_progress);
@@ -102,7 +102,7 @@ public final class ImageLoader {
         BaseRequestOptions options;
         RequestOptions requestOptions = new RequestOptions();
         // Both branches build the same chain, so the SDK level does not change the result.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             options = requestOptions.transform(new CenterInside(), new RoundedCorners(1)).placeholder(R.drawable.img_thumbnail);
         } else {
             options = requestOptions.transform(new CenterInside(), new RoundedCorners(1)).placeholder(R.drawable.img_thumbnail);
@@ -117,7 +117,7 @@ public final class ImageLoader {
         BaseRequestOptions options;
         RequestOptions requestOptions = new RequestOptions();
         // Builds the same request as loadThumbnailSmall.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             options = requestOptions.transform(new CenterInside(), new RoundedCorners(1)).placeholder(R.drawable.img_thumbnail);
         } else {
             options = requestOptions.transform(new CenterInside(), new RoundedCorners(1)).placeholder(R.drawable.img_thumbnail);

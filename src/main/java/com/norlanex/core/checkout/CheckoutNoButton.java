@@ -57,7 +57,7 @@ public final class CheckoutNoButton extends BaseActivity {
      */
     private final void enableThirdPartyCookies(WebView webView) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         } else {

@@ -105,7 +105,7 @@ public final class NextCampaignActivity extends BaseActivity implements NextCamp
         Intrinsics.checkNotNullParameter(baseMdlEmptyAuth, "response");
         // Duration 1 is Toast.LENGTH_LONG. The flag is saved before finishing, so the pop-up is
         // marked as answered.
-        Toast.makeText(this, baseMdlEmptyAuth.getMessage(), 1).show();
+        Toast.makeText(this, baseMdlEmptyAuth.getMessage(), Toast.LENGTH_LONG).show();
         AppPrefs.INSTANCE.setNextCampaign(true);
         finish();
     }

@@ -78,7 +78,7 @@ public final class RatingActivity extends BaseActivity {
     }
 
     private final void enableThirdPartyCookies(WebView webView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);
@@ -125,7 +125,7 @@ public final class RatingActivity extends BaseActivity {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Build.VERSION.SDK_INT > 19 ? R.layout.activity_checkout_no_button : R.layout.activity_checkout_no_button_low);
+        setContentView(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT ? R.layout.activity_checkout_no_button : R.layout.activity_checkout_no_button_low);
         ImageView imageView = (ImageView) findViewCached(ResourceIds.toolbar_logo);
         imageView.setVisibility(View.GONE);
         ActionBar supportActionBar = getSupportActionBar();

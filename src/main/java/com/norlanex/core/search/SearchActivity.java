@@ -308,7 +308,7 @@ public final class SearchActivity extends BaseActivity implements SearchView {
                 Intent intent = new Intent();
                 intent.putExtra("extra", it);
                 Unit unit = Unit.INSTANCE;
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 SearchActivity.this.finish();
             }
         });
@@ -325,7 +325,7 @@ public final class SearchActivity extends BaseActivity implements SearchView {
                 Intent intent = new Intent();
                 intent.putExtra("extra", it);
                 Unit unit = Unit.INSTANCE;
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 SearchActivity.this.finish();
             }
         });
@@ -345,7 +345,7 @@ public final class SearchActivity extends BaseActivity implements SearchView {
                 intent.putExtra("extra", data);
                 intent.putExtra("lastPosition", lastPosition);
                 Unit unit = Unit.INSTANCE;
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 SearchActivity.this.finish();
             }
         });
@@ -363,7 +363,7 @@ public final class SearchActivity extends BaseActivity implements SearchView {
                 Intent intent = new Intent();
                 intent.putExtra("extra", it);
                 Unit unit = Unit.INSTANCE;
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 SearchActivity.this.finish();
             }
         });

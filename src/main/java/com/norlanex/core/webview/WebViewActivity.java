@@ -76,8 +76,8 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
 
         public final void start(Context mContext, String eventTitle, String url) {
             Intent intent = new Intent(mContext, WebViewActivity.class);
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(WebViewActivity.INTENT_KEY, eventTitle);
             intent.putExtra(WebViewActivity.INTENT_URL, url);
             mContext.startActivity(intent);
@@ -314,7 +314,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewContra
         Intent intent = getIntent();
         intent.putExtra("title", (String) parts.get(0));
         intent.putExtra("message", (String) parts.get(1));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -85,7 +85,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
     }
 
     public final void enableCookies(WebView webView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);

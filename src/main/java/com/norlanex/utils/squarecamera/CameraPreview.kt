@@ -134,7 +134,7 @@ class CameraPreview(activity: Activity, mode: FitMode, cameraId: Int, cameraList
 
     private fun configureParameters(parameters: Camera.Parameters, portrait: Boolean) {
         try {
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 val i: Int
                 // Maps the display rotation constants 0..3 to a preview display orientation, with
                 // ROTATION_0 giving 90.

@@ -90,7 +90,7 @@ public final class HistoryActivity extends BaseActivity implements HistoryListVi
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.instance.log("devtag", "requestCode: " + requestCode + " resultCode: " + resultCode + " data: " + data);
         // Only request code 1 with RESULT_OK (-1) is handled. Every other result is ignored.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String extra;
             Boolean shouldRefresh;
             // The result must carry an "extra" string. A missing intent or extra leaves null, and
