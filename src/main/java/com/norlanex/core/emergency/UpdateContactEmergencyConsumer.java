@@ -15,7 +15,7 @@ public final class UpdateContactEmergencyConsumer<T> implements io.reactivex.fun
         BaseMdlEmptyAuth it = (BaseMdlEmptyAuth) response;
         // Only a success flag equal to Boolean.TRUE shows the result. False or null just hides the
         // progress indicator.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(it.getSuccess(), (Object) Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(it.getSuccess(), Boolean.TRUE)) {
             EmergencyPresenter.viewOf(this.presenter).showUpdateResult(it);
         } else {
             EmergencyPresenter.viewOf(this.presenter).hideProgress();

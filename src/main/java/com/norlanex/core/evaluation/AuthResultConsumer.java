@@ -17,7 +17,7 @@ public final class AuthResultConsumer<T> implements io.reactivex.functions.Consu
         String message;
         // A TRUE success flag sends SuccessResult(true) to the status live data. Otherwise it
         // sends an ErrorResult with the server message, or "" when that is null.
-        EvaluationViewModel.statusLiveDataOf(this.viewModel).setValue(Intrinsics.areEqual(it.getSuccess(), (Object) Boolean.TRUE) ? new SuccessResult<>(Boolean.TRUE)
+        EvaluationViewModel.statusLiveDataOf(this.viewModel).setValue(Intrinsics.areEqual(it.getSuccess(), Boolean.TRUE) ? new SuccessResult<>(Boolean.TRUE)
                 : new ErrorResult((message = it.getMessage()) == null ? "" : message));
     }
 

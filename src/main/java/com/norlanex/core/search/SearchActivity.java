@@ -96,7 +96,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         // Items are replaced before the adapter is attached, so the first layout already has the
         // data.
         adapter.replaceItems(names);
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(adapter);
     }
 
@@ -107,7 +106,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "vb.recyclerView");
         MasterDataAdapter adapter = this.masterDataAdapter;
         adapter.replaceItems(list);
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(adapter);
     }
 
@@ -126,7 +124,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "vb.recyclerView");
         MonthPeriodAdapter adapter = this.periodAdapter;
         adapter.replaceItemsAndSelect(list, lastPos);
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(adapter);
     }
 
@@ -144,7 +141,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "vb.recyclerView");
         MasterDataAdapter adapter = this.masterDataAdapter;
         adapter.replaceItems(list);
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(adapter);
     }
 
@@ -155,7 +151,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "vb.recyclerView");
         MasterDataAdapter adapter = this.masterDataAdapter;
         adapter.replaceItems(list);
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(adapter);
     }
 
@@ -166,7 +161,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "vb.recyclerView");
         MasterDataAdapter adapter = this.masterDataAdapter;
         adapter.replaceItems(list);
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(adapter);
     }
 
@@ -177,7 +171,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "vb.recyclerView");
         MasterDataIconAdapter adapter = this.vehicleColorAdapter;
         adapter.replaceItems(list);
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(adapter);
     }
 
@@ -307,7 +300,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
                 Activity activity = SearchActivity.this;
                 Intent intent = new Intent();
                 intent.putExtra("extra", it);
-                Unit unit = Unit.INSTANCE;
                 activity.setResult(Activity.RESULT_OK, intent);
                 SearchActivity.this.finish();
             }
@@ -324,7 +316,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
                 Activity activity = SearchActivity.this;
                 Intent intent = new Intent();
                 intent.putExtra("extra", it);
-                Unit unit = Unit.INSTANCE;
                 activity.setResult(Activity.RESULT_OK, intent);
                 SearchActivity.this.finish();
             }
@@ -344,7 +335,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
                 Intent intent = new Intent();
                 intent.putExtra("extra", data);
                 intent.putExtra("lastPosition", lastPosition);
-                Unit unit = Unit.INSTANCE;
                 activity.setResult(Activity.RESULT_OK, intent);
                 SearchActivity.this.finish();
             }
@@ -362,7 +352,6 @@ public final class SearchActivity extends BaseActivity implements SearchView {
                 Activity activity = SearchActivity.this;
                 Intent intent = new Intent();
                 intent.putExtra("extra", it);
-                Unit unit = Unit.INSTANCE;
                 activity.setResult(Activity.RESULT_OK, intent);
                 SearchActivity.this.finish();
             }

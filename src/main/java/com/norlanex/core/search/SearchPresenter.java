@@ -7,7 +7,6 @@ import com.norlanex.model.MonthPeriodMdl;
 import com.norlanex.model.master_data.MasterDataMdl;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -163,7 +162,6 @@ public final class SearchPresenter {
                 Intrinsics.checkNotNullExpressionValue(cal, "cal");
                 // Names use the device's default locale, for example "March 2025".
                 mdl.setName(sdf.format(cal.getTime()));
-                Unit unit = Unit.INSTANCE;
                 months.add(mdl);
             }
 
