@@ -83,7 +83,7 @@ public final class CoordinateRepository implements KoinComponent {
         AssignmentMdl assignmentMdl2;
         GpsEntity gpsEntity2 = gpsEntity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gpsEntity2, "coordinate");
-        Timber.d("add new coordinate (lat-long): " + gpsEntity2.getLatitude() + "-" + gpsEntity2.getLongitude(), new Object[0]);
+        Timber.d("add new coordinate (lat-long): " + gpsEntity2.getLatitude() + "-" + gpsEntity2.getLongitude());
         // The version is stored as the string "128".
         gpsEntity2.setAppVersion(String.valueOf(128));
         DriverProfileHolder companion = DriverProfileHolder.instance;
@@ -167,9 +167,9 @@ public final class CoordinateRepository implements KoinComponent {
         // An insert failure is caught here and never reaches the caller.
         try {
             getDao().insert(gpsEntity3);
-            Timber.d("add coordinate data", new Object[0]);
+            Timber.d("add coordinate data");
         } catch (Exception unused) {
-            Timber.d("failed add coordinate data", new Object[0]);
+            Timber.d("failed add coordinate data");
         }
     }
 
@@ -188,9 +188,9 @@ public final class CoordinateRepository implements KoinComponent {
     public final void deleteCoordinates() {
         try {
             getDao().deleteAll();
-            Timber.d("delete coordinate data", new Object[0]);
+            Timber.d("delete coordinate data");
         } catch (Exception unused) {
-            Timber.d("failed delete coordinate data", new Object[0]);
+            Timber.d("failed delete coordinate data");
         }
     }
 
@@ -235,7 +235,7 @@ public final class CoordinateRepository implements KoinComponent {
                 list.add(new GpsEntity(gpsEntity.getRowId(), gpsEntity.getDeviceTimestamp(), gpsEntity.getAssignmentId(), gpsEntity.getCampaignId(), gpsEntity.getDriverId(), gpsEntity.getAppVersion(), gpsEntity.getVehicleClass(), gpsEntity.getLatitude(), gpsEntity.getLongitude(), Double.valueOf(gpsEntity.getSpeed() != null ? gpsEntity.getSpeed().doubleValue() : 0.0), Double.valueOf(gpsEntity.getHeading() != null ? gpsEntity.getHeading().doubleValue() : 0.0), gpsEntity.isMockLocation(), gpsEntity.getSource()));
             }
             // Compares the kept count against the raw query count.
-            Timber.d("get valid coordinate: " + list.size() + " of " + entities.size(), new Object[0]);
+            Timber.d("get valid coordinate: " + list.size() + " of " + entities.size());
             return list;
         }
         list = kotlin.collections.CollectionsKt.emptyList();

@@ -49,7 +49,7 @@ public final class PreviewActivity extends AppCompatActivity {
         // If either list is null, this only logs a message. The pager then gets no adapter and
         // shows nothing.
         if (this.previewList == null || this.titleList == null) {
-            Timber.w("Null Images or Title List", new Object[0]);
+            Timber.w("Null Images or Title List");
         } else {
             Context context = this;
             ArrayList<String> previews = this.previewList;

@@ -120,8 +120,8 @@ public final class EvaluationMdl implements Serializable {
 
     public final String getReportingDate() {
         // Logging only; the returned value does not depend on these lines.
-        timber.log.Timber.d("startDate " + this.startDate, new Object[0]);
-        timber.log.Timber.d("endDate " + this.endDate, new Object[0]);
+        timber.log.Timber.d("startDate " + this.startDate);
+        timber.log.Timber.d("endDate " + this.endDate);
         DateUtils dateUtils = DateFormatterHolder.DateParser;
         String start = this.startDate;
         // Throws NullPointerException when startDate is null, so this method requires both dates
@@ -135,7 +135,7 @@ public final class EvaluationMdl implements Serializable {
         if (Intrinsics.areEqual(startFormatted, dateUtils.formatDate(end, "dd MMM‘yy"))) {
             String startForLog = this.startDate;
             Intrinsics.checkNotNull(startForLog);
-            timber.log.Timber.d("betweenDate " + dateUtils.formatDate(startForLog, "dd MMM‘yy"), new Object[0]);
+            timber.log.Timber.d("betweenDate " + dateUtils.formatDate(startForLog, "dd MMM‘yy"));
             String startForResult = this.startDate;
             Intrinsics.checkNotNull(startForResult);
             return dateUtils.formatDate(startForResult, "dd MMM‘yy");
@@ -149,7 +149,7 @@ public final class EvaluationMdl implements Serializable {
         String endForLog = this.endDate;
         Intrinsics.checkNotNull(endForLog);
         sb.append(dateUtils.formatDate(endForLog, "dd MMM‘yy"));
-        timber.log.Timber.d("betweenDate " + sb.toString(), new Object[0]);
+        timber.log.Timber.d("betweenDate " + sb.toString());
         String startForRange = this.startDate;
         Intrinsics.checkNotNull(startForRange);
         String rangeStart = dateUtils.formatDate(startForRange, "dd MMM‘yy");
@@ -185,8 +185,8 @@ public final class EvaluationMdl implements Serializable {
     }
 
     public final String getTitle() {
-        timber.log.Timber.d("startDate " + this.startDate, new Object[0]);
-        timber.log.Timber.d("endDate " + this.endDate, new Object[0]);
+        timber.log.Timber.d("startDate " + this.startDate);
+        timber.log.Timber.d("endDate " + this.endDate);
         DateUtils dateUtils = DateFormatterHolder.DateParser;
         String start = this.startDate;
         Intrinsics.checkNotNull(start);
@@ -199,7 +199,7 @@ public final class EvaluationMdl implements Serializable {
         if (Intrinsics.areEqual(startFormatted, dateUtils.formatDate(end, "EEEE, dd MMM"))) {
             String startForLog = this.startDate;
             Intrinsics.checkNotNull(startForLog);
-            timber.log.Timber.d("betweenDate " + dateUtils.formatDate(startForLog, "EEEE, dd MMM"), new Object[0]);
+            timber.log.Timber.d("betweenDate " + dateUtils.formatDate(startForLog, "EEEE, dd MMM"));
             String startForResult = this.startDate;
             Intrinsics.checkNotNull(startForResult);
             return dateUtils.formatDate(startForResult, "EEEE, dd MMM");
@@ -212,7 +212,7 @@ public final class EvaluationMdl implements Serializable {
         String endForLog = this.endDate;
         Intrinsics.checkNotNull(endForLog);
         sb.append(dateUtils.formatDate(endForLog, "EEEE, dd MMM"));
-        timber.log.Timber.d("betweenDate " + sb.toString(), new Object[0]);
+        timber.log.Timber.d("betweenDate " + sb.toString());
         String startForRange = this.startDate;
         Intrinsics.checkNotNull(startForRange);
         String rangeStart = dateUtils.formatDate(startForRange, "EEEE, dd MMM");
