@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs block while the lifecycle is at least CREATED, suspending otherwise.
  */
-internal suspend fun LifecycleCoroutineScope.n_2(block: suspend CoroutineScope.() -> Unit) {
+internal suspend fun LifecycleCoroutineScope.runWhenCreated(block: suspend CoroutineScope.() -> Unit) {
     launchWhenCreated(block).join()
 }
