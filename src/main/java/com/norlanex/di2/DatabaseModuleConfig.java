@@ -14,8 +14,8 @@ final class DatabaseModuleConfig extends kotlin.jvm.internal.Lambda implements k
   }
 
   /**
-   * This is the module body that DatabaseModuleHolder passes to n.b.d.b.b. Both definitions use
-   * the default qualifier.
+   * This is the module body that DatabaseModuleHolder passes to org.koin.dsl.ModuleKt.module. Both
+   * definitions use the default qualifier.
    */
   public final void configure(org.koin.core.module.Module receiver) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -14,8 +14,8 @@ final class RepositoryModuleConfig extends kotlin.jvm.internal.Lambda implements
   }
 
   /**
-   * This is the module body that RepositoryModuleHolder passes to n.b.d.b.b. Both types use the
-   * default qualifier.
+   * This is the module body that RepositoryModuleHolder passes to org.koin.dsl.ModuleKt.module.
+   * Both types use the default qualifier.
    */
   public final void configure(org.koin.core.module.Module receiver) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
