@@ -61,7 +61,8 @@ public class PushDispatchTest {
     private Intent tapped(int id, String channel) {
         Notification posted = null;
         for (Notification n : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            posted = channel.equals(n.getChannelId()) ? n : posted;
+            // The notification manager keeps no order, so the latest of the channel is the newest.
+            posted = channel.equals(n.getChannelId()) && (posted == null || n.when >= posted.when) ? n : posted;
         }
         posted = id < 0 ? posted : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
         Intent[] intents = shadowOf(posted.contentIntent).getSavedIntents();
