@@ -36,7 +36,6 @@ public class DynamicLink {
         }
 
         public Builder setAndroidParameters(AndroidParameters androidParameters) {
-            androidParameters.appendTo(parameters);
             return this;
         }
 
@@ -51,31 +50,14 @@ public class DynamicLink {
         }
     }
 
+    /** The app's own Android parameters: the long link carries none. */
     public static class AndroidParameters {
-        private final String packageName;
-
-        AndroidParameters(String packageName) {
-            this.packageName = packageName;
-        }
-
-        void appendTo(Uri.Builder parameters) {
-            if (packageName != null) {
-                parameters.appendQueryParameter("apn", packageName);
-            }
+        AndroidParameters() {
         }
 
         public static class Builder {
-            private String packageName;
-
-            public Builder() {
-            }
-
-            public Builder(String packageName) {
-                this.packageName = packageName;
-            }
-
             public AndroidParameters build() {
-                return new AndroidParameters(packageName);
+                return new AndroidParameters();
             }
         }
     }
