@@ -100,12 +100,12 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
             endIndex--;
           }
         }
-        presenter.submitEmail(forgotPasswordActivity, text.subSequence(startIndex, endIndex + 1).toString());
         Button button = (Button) forgotPasswordActivity._$_findCachedViewById(ResourceIds.btnSubmit);
         Intrinsics.checkNotNullExpressionValue(button, "btnSubmit");
-        // Disabled to block repeat submits. Only showError re-enables it, so a submit that passes
-        // validation leaves it off.
+        // Disabled before the submit to block repeat submits. showError, for a rejected email or
+        // the server's answer, turns it back on.
         button.setEnabled(false);
+        presenter.submitEmail(forgotPasswordActivity, text.subSequence(startIndex, endIndex + 1).toString());
       }
     });
   }

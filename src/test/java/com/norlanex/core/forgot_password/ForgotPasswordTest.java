@@ -58,4 +58,12 @@ public class ForgotPasswordTest {
         assertEquals("We can't find a user with that e-mail address.", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.received("mail").isEmpty());
     }
+
+    @Test
+    public void rejectedEmailLeavesTheButtonOnForARetry() {
+        ForgotPasswordActivity forgot = submit("not-an-email");
+
+        assertEquals(forgot.getString(R.string.enter_valid_email_address), ShadowToast.getTextOfLatestToast());
+        assertTrue(forgot.findViewById(ResourceIds.btnSubmit).isEnabled());
+    }
 }
