@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import android.util.Base64;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** What the preferences store encrypted reads back with the same key, and only with it. */
+/** What the preferences store encrypted reads back only with the same key and unaltered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CipherUtilTest {
@@ -21,7 +23,12 @@ public class CipherUtilTest {
 
         assertNotEquals(json, stored);
         assertEquals(json, CipherUtil.decrypt("device-1", stored));
-        assertNotEquals(json, CipherUtil.decrypt("device-2", stored));
+        assertNull(CipherUtil.decrypt("device-2", stored));
         assertNull(CipherUtil.decrypt("device-1", null));
+
+        // A text altered while stored reads as nothing, not as other plain text.
+        byte[] bytes = Base64.decode(stored, Base64.NO_WRAP);
+        bytes[0] ^= 1;
+        assertNull(CipherUtil.decrypt("device-1", Base64.encodeToString(bytes, Base64.NO_WRAP)));
     }
 }
