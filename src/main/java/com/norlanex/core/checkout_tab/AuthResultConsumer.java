@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for submitRestock. Progress is always hidden, and failures other than 404 are
- * dropped without notice.
+ * shown as an error.
  */
 public final class AuthResultConsumer<T> implements Consumer<T> {
 
@@ -21,10 +21,12 @@ public final class AuthResultConsumer<T> implements Consumer<T> {
         // A response of another type throws ClassCastException here.
         BaseMdlAuthV2 result = (BaseMdlAuthV2)it;
         CheckoutTabPresenter.getView(this.presenter).hideProgress();
-        // Failed responses reach the view only when they carry code 404.
+        // A failed response with code 404 closes the screen like a success; any other failure
+        // shows its message and keeps the screen open for another answer.
         if (!result.getSuccess()) {
             Integer code = result.getCode();
             if (code == null || code.intValue() != 404) {
+                CheckoutTabPresenter.getView(this.presenter).showError(String.valueOf(result.getMessage()));
                 return;
             }
         }
