@@ -499,6 +499,7 @@ open class DateUtils {
       } catch (e: ParseException) {
         e.printStackTrace()
       }
+      if (date1 == null || date2 == null) return dateList
       val cal1 = Calendar.getInstance()
       cal1.time = date1!!
       val cal2 = Calendar.getInstance()
