@@ -58,9 +58,8 @@ object ImageManager {
             e.printStackTrace()
         }
 
-        // If no EXIF could be opened, exif is still null here and this throws. A missing tag
-        // yields 0, which leaves the bitmap unrotated.
-        val orientation = exif!!.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        // No EXIF, or a missing tag, yields 0, which leaves the bitmap unrotated.
+        val orientation = exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) ?: 0
         // When a rotation applies, bm is recycled and must not be reused by the caller. A null
         // result on OOM makes the next line throw.
         var rotatedBitmap = rotateBitmapByExif(bm, orientation)
