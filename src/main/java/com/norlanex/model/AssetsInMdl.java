@@ -4,11 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.norlanex.model.assets.CategoryAsset;
 
-/**
- * Not Serializable, unlike most models here; writing it with ObjectOutputStream throws
- * NotSerializableException.
- */
-public final class AssetsInMdl {
+import java.io.Serializable;
+
+public final class AssetsInMdl implements Serializable {
     @Expose
     @SerializedName("category")
     private CategoryAsset category;

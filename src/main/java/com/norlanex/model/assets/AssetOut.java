@@ -3,11 +3,13 @@ package com.norlanex.model.assets;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Element type of AssetsMdl.assetOut. Its category is a CategoryAsset, not the AssetCategoryMdl
  * used by AssetEvaluation, although both carry name and uuid.
  */
-public final class AssetOut {
+public final class AssetOut implements Serializable {
     @SerializedName("category")
     @Expose
     private CategoryAsset category;

@@ -4,7 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.norlanex.model.master_data.MasterDataMdl;
 
-public final class CategoryAsset {
+import java.io.Serializable;
+
+public final class CategoryAsset implements Serializable {
     @SerializedName("name")
     @Expose
     private String name;
