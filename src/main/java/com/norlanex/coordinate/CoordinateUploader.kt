@@ -44,7 +44,7 @@ class CoordinateUploader(
         }
     }
 
-    private suspend fun postFirstCoordinate(checkInList: List<CheckInMdl>) {
+    suspend fun postFirstCoordinate(checkInList: List<CheckInMdl>) {
         // A list with a single check-in is skipped just like an empty one; only two or more are
         // posted.
         if (checkInList.size > 1) {
@@ -136,7 +136,7 @@ class CoordinateUploader(
      * Temp files are deleted after the post whether it succeeded or failed, but not when the list
      * is empty.
      */
-    private suspend fun postAllCoordinates(checkInList: List<CheckInMdl>) {
+    suspend fun postAllCoordinates(checkInList: List<CheckInMdl>) {
         if (checkInList.isNotEmpty()) {
             val request = CoordinateRequest.generateRequest(appContext, checkInList)
 
